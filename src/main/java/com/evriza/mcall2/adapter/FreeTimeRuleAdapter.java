@@ -1,0 +1,28 @@
+package com.evriza.mcall2.adapter;
+
+import android.content.Context;
+
+import cn.mitetia.mlyy.R;
+
+import com.b.a.a.a.b_2;
+import com.b.a.a.a.c_2;
+import com.evriza.mcall2.entity.bean.FreeTimeRule;
+
+public class FreeTimeRuleAdapter extends b_2<FreeTimeRule, c_2> {
+    private Context context;
+
+    public FreeTimeRuleAdapter(Context context) {
+        super(R.layout.free_time_rule_item);
+        this.context = context;
+    }
+
+
+    /**
+     * One rule per row: its title and content fill the two text views of free_time_rule_item.
+     */
+    @Override
+    protected void a(c_2 helper, FreeTimeRule item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_content, item.getContent());
+    }
+}

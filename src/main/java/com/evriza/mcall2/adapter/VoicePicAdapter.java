@@ -1,0 +1,47 @@
+package com.evriza.mcall2.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import cn.mitetia.mlyy.R;
+
+import com.b.a.a.a.b_2;
+import com.b.a.a.a.c_2;
+import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.view.roundimage.RoundedImageView;
+
+public class VoicePicAdapter extends b_2<String, c_2> {
+
+    private Context context;
+
+    public VoicePicAdapter(Context context) {
+        super(R.layout.voice_list_pic_item);
+        this.context = context;
+    }
+
+    @Override
+    protected void a(c_2 helper, String item) {
+        RoundedImageView imgView = helper.getView(R.id.img_voice);
+        RelativeLayout mLayout =  helper.getView(R.id.rl_main);//根布局
+        //动态设置图片宽高，宽高一样，
+        ViewGroup.LayoutParams layoutParams = imgView.getLayoutParams();
+        //要减去 30dp 和 10dp 的间距，每行三张图片
+        int itemWdith = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 15 * 2) - DisplayUtils.dip2px(context, 5 * 2)) / 3;
+        layoutParams.width = itemWdith;
+        layoutParams.height = itemWdith;
+        imgView.setLayoutParams(layoutParams);
+        //设置根布局
+        ViewGroup.LayoutParams lp = mLayout.getLayoutParams();
+        lp.height = itemWdith;
+        lp.width = itemWdith;
+        mLayout.setLayoutParams(lp);
+        com.g.a.a_2.d("position=" + helper.getLayoutPosition() + ",targetWidth=" + itemWdith);
+        com.evriza.mcall2.util.ImageLoader.getInstance().loadCenterCropImage(context, imgView, item);
+        //第一行不显示该横线
+        View line= helper.getView(R.id.line);
+        // With three images per row, positions 0 to 2 form the first row.
+        line.setVisibility(helper.getLayoutPosition() < 3 ? View.GONE: View.VISIBLE);
+    }
+}

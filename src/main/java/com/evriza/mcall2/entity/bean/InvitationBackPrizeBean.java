@@ -1,0 +1,8 @@
+package com.evriza.mcall2.entity.bean;
+
+/**
+ * 我的奖金
+ */
+public class InvitationBackPrizeBean {
+
+}

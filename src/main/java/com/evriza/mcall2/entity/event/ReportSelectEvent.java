@@ -1,0 +1,7 @@
+package com.evriza.mcall2.entity.event;
+
+/**
+ * 选择被举报的用户
+ */
+public class ReportSelectEvent {
+}

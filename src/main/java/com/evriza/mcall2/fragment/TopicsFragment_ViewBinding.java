@@ -1,0 +1,44 @@
+package com.evriza.mcall2.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.mitetia.mlyy.R;
+
+import com.evriza.mcall2.view.PlayerItemView;
+
+/**
+ * Binds the four TopicsFragment views by id. findRequiredViewAsType throws if the layout lacks an
+ * id or the view has another type.
+ */
+public class TopicsFragment_ViewBinding implements Unbinder {
+  private TopicsFragment target;
+
+  public TopicsFragment_ViewBinding(TopicsFragment target, View source) {
+    this.target = target;
+
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'recyclerView'", RecyclerView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", RelativeLayout.class);
+    target.voicePlayer = Utils.findRequiredViewAsType(source, R.id.voice_player, "field 'voicePlayer'", PlayerItemView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TopicsFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields leaves the fragment holding no references to the destroyed view.
+    target.swipeRefreshLayout = null;
+    target.recyclerView = null;
+    target.noDataLayout = null;
+    target.voicePlayer = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.evriza.mcall2.fragment.wallfragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import cn.mitetia.mlyy.R;
+
+/**
+ * Fills the fragment's view fields from the inflated layout and clears them again on unbind.
+ */
+public class WallHandLuckyFragment_ViewBinding implements Unbinder {
+private WallHandLuckyFragment target;
+
+        public WallHandLuckyFragment_ViewBinding(WallHandLuckyFragment target, View source) {
+        this.target = target;
+
+        // Each view is required, so the layout must hold these ids with these types.
+        target.swipeRefreshLayout = c_2.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.tvRule = c_2.findRequiredViewAsType(source, R.id.tv_rlue, "field 'tvRule'", TextView.class);
+        target.recyclerView = c_2.findRequiredViewAsType(source, R.id.data_list, "field 'recyclerView'", RecyclerView.class);
+        }
+
+@Override
+public void unbind() {
+        WallHandLuckyFragment target = this.target;
+        // A second unbind throws.
+        if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Afterwards the fragment holds no reference to the old views.
+        this.target = null;
+
+        target.swipeRefreshLayout = null;
+        target.tvRule = null;
+        target.recyclerView = null;
+        }
+        }

@@ -1,0 +1,491 @@
+package com.evriza.mcall2.popupWindow;
+
+import android.content.Context;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.mitetia.mlyy.R;
+
+import com.google.gson.Gson;
+import com.evriza.mcall2.adapter.LineUserAdapter;
+import com.evriza.mcall2.net.subscriber.ApiSubscriber;
+import com.evriza.mcall2.net.response.ApiResponse;
+import com.evriza.mcall2.net.client.ApiClient;
+import com.evriza.mcall2.entity.bean.ApplyBean;
+import com.evriza.mcall2.entity.bean.ApplyListBean;
+import com.evriza.mcall2.entity.bean.LiveDetailBean;
+import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.entity.event.ApplyLineEvent;
+import com.evriza.mcall2.entity.event.LiveLineEvent;
+import com.evriza.mcall2.constant.RequestKeys;
+import com.evriza.mcall2.util.ToastUtil;
+import com.evriza.mcall2.util.AccountUtil;
+import com.evriza.mcall2.util.HxNumUtil;
+import com.evriza.mcall2.util.LoadingUtil;
+import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.live.LiveManager;
+import com.evriza.mcall2.view.LoadMoreFooterView;
+import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.g.a.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 连麦用户列表 主播 申请观众 均可在此查看
+ */
+public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuickAdapter.RequestLoadMoreListener {
+
+
+    @BindView(R.id.btn_lineState)
+    Button       btnLineState;
+    @BindView(R.id.tv_apply_count)
+    TextView     tvApplyCount;
+    @BindView(R.id.tv_authorWaitNum)
+    TextView     tvAuthorWaitNum;
+    LiveDetailBean.OnlyOneDataBean liveDetail;
+    @BindView(R.id.recycleView)
+    RecyclerView  recycleView;
+    LineUserAdapter adapter;
+    boolean       isAuthor;
+    private List<ApplyListBean> applyList = new ArrayList<>();
+    private int page = 1;
+    private int waitCount;
+    private int userIndex;
+    Context context;
+
+
+    /**
+     * The window registers with EventBus here, and dismiss() is the only place that unregisters
+     * it.
+     */
+    public LiveLineUserPopupWindow(Context context) {
+        super(context);
+        this.context = context;
+        View            view = LayoutInflater.from(context).inflate(R.layout.live_line_user_pop, null);
+        setContentView(view);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        setBackgroundDrawable(null);
+
+        // This binding must run before any use of recycleView or the other bound views, which stay
+        // null until then.
+        ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
+        recycleView.setItemAnimator(new DefaultItemAnimator());
+        recycleView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
+        recycleView.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // position indexes applyList directly, so taps are ignored while the list is null
+                // or empty.
+                if (applyList == null || applyList.isEmpty()) return;
+                switch (view.getId()) {
+                    case R.id.btn_connect://同意连麦
+                        if (applyList != null && !applyList.isEmpty()) {
+                            requestSetConnect("" + applyList.get(position).getUserID(), position);
+                        }
+                        break;
+                }
+            }
+
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (applyList == null || applyList.isEmpty()) return;
+                AccountUtil.toUserInfoActivity(getContext(), "" + applyList.get(position).getUserID(), "直播等待连麦列表");
+            }
+        });
+
+
+    }
+
+    /**
+     * 弹出连麦列表
+     *
+     * @param view 弹窗定位的视图
+     */
+    public void showPop(View view, LiveDetailBean.OnlyOneDataBean liveDetail, boolean isAuthor) {
+        a_2.d("showPop");
+        this.liveDetail = liveDetail;//直播间数据bean
+        this.isAuthor = isAuthor;//是否是主播
+        // liveDetail and isAuthor are assigned first because setupPopupLayout reads both.
+        // loadConnectList then needs the adapter that setupPopupLayout creates.
+        setupPopupLayout();
+        page = 1;
+        loadConnectList();
+
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, 0, -location[1]);
+    }
+
+    /**
+     * 获取连麦列表
+     */
+    private void loadConnectList() {
+        Map<String, String> params = new HashMap<>();
+        params.put(RequestKeys.USER_ID, User.getInstance().getStringUserId());// 当前登录用户号
+        params.put(RequestKeys.METHOD, "GetConnectList");// 方法名
+        if (liveDetail != null) {
+            params.put(RequestKeys.LIVE_ID, String.valueOf(liveDetail.getLiveID()));// 直播间编号
+        }
+        params.put(RequestKeys.CURRENT_LIVE_ID, String.valueOf(liveDetail.getCurrentLiveID()));// 本场直播ID
+        params.put("Status", String.valueOf(0));
+        ApiClient.getInstance().getConnectList(params, new ApiSubscriber() {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                adapter.loadMoreFail();
+                updateListView();
+            }
+
+            @Override
+            public void onNext(ApiResponse response) {
+                super.onNext(response);
+                a_2.d("连麦列表 ---- " + response.toString());
+                if (response.isReturnStatus()) {
+                    ApplyBean beans = (ApplyBean) response.getData();//申请列表bean
+                    // A null payload returns early, leaving applyList and page untouched and
+                    // skipping updateListView.
+                    if (beans == null) return;//没数据 return
+                    applyList.clear();
+                    // The server list replaces applyList and may be null, so later uses of
+                    // applyList check for null.
+                    applyList = beans.getOnlyOneData();
+                    page++;
+                    if (applyList != null) {
+                        // waitCount becomes the number of entries in this response, including the
+                        // user's own entry.
+                        waitCount = applyList.size();
+                        refreshList();
+                        moveSelfToTop();
+                    }
+                }
+                updateListView();
+            }
+        });
+    }
+
+    /**
+     * 连麦按钮状态更新
+     *
+     * @param state 0未申请连线，1已申请连线
+     */
+    private void updateLineButton(int state) {
+        // Any state other than 0 or 1 leaves the button as it was.
+        switch (state) {
+            case 0:
+                btnLineState.setBackgroundResource(R.drawable.app_btn_bg);
+                btnLineState.setText("申请连线");
+                break;
+            case 1:
+                btnLineState.setBackgroundResource(R.drawable.btn_yellow_bg);
+                btnLineState.setText("取消申请连线");
+                break;
+        }
+    }
+
+    /**
+     * 广播连麦用户
+     *
+     * @param user 用户Bean
+     */
+    private void broadcastConnectUser(ApplyListBean user) {
+        if (liveDetail == null || user == null) return;
+        // This changes the passed bean, so the matching applyList entry also gets the fan flag.
+        user.setIsFan(liveDetail.getIsFans());
+        // The same code 1001 is posted locally and sent to the room. This window's own
+        // LiveLineEvent handler receives the local post and closes only if the user is the current
+        // account.
+        EventBus.getDefault().post(new LiveLineEvent(1001, user));
+        LiveManager.getInstance().sendRoomMsg(1001, new Gson().toJson(user));
+    }
+
+    /**
+     * 同意连麦
+     */
+    private void requestSetConnect(String userID, final int position) {
+        Map<String, String> params = new HashMap<>();
+        params.put(RequestKeys.METHOD, "SetUserConnect");// 方法名
+        params.put(RequestKeys.TARGET_USER_ID, userID);// 被操作用户号
+        if (liveDetail != null) {
+            params.put(RequestKeys.LIVE_ID, String.valueOf(liveDetail.getLiveID()));// 直播间ID
+            params.put(RequestKeys.CURRENT_LIVE_ID, String.valueOf(liveDetail.getCurrentLiveID()));// 本场直播ID
+        }
+        // For the host, the operator ID is the room owner's ID from liveDetail; otherwise it is
+        // the logged-in user's ID.
+        params.put(RequestKeys.USER_ID, (isAuthor && liveDetail != null) ?
+                String.valueOf(liveDetail.getUserID()) : User.getInstance().getStringUserId());// 操作用户账号
+        ApiClient.getInstance().setUserConnect(params, new ApiSubscriber() {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                LoadingUtil.hideLoadingDialog(context);
+                updateWaitCount();
+            }
+
+            @Override
+            public void onNext(ApiResponse response) {
+                super.onNext(response);
+                if (response.isReturnStatus()) {
+                    a_2.d("同意连麦 ---- " + response.toString());
+                    // With an empty adapter there is nothing at position to remove, so the window
+                    // closes instead.
+                    if (adapter.getData() == null || adapter.getData().size() == 0) {
+                        dismiss();
+                    } else {
+
+                        // Index is read from Data.OnlyOneData after re-serializing the response
+                        // with Gson. On a JSONException, userIndex keeps the value from the
+                        // previous call.
+                        try {
+                            String        s = new Gson().toJson(response);
+                            JSONObject    data = new JSONObject(s).optJSONObject("Data");
+                            JSONObject    info = data.optJSONObject("OnlyOneData");
+                            userIndex = info.getInt("Index");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        // The user is read before adapter.remove so that position still points at
+                        // the approved entry.
+                        ApplyListBean user = applyList.get(position);
+                        user.setIndex(userIndex);
+                        // Index and fan flag are set before broadcasting so that both the local
+                        // event and the room message carry them.
+                        broadcastConnectUser(user);
+                        adapter.remove(position);
+                        // This may go below zero; updateWaitCount clamps it to 0.
+                        waitCount--;
+                        updateWaitCount();
+                    }
+                    ToastUtil.showToast(response.getMessageCN());
+                    LoadingUtil.hideLoadingDialog(context);
+                }
+            }
+        });
+    }
+
+    /**
+     * 刷新数据
+     */
+    private void refreshList() {
+        a_2.d("size = " + applyList.size());
+        moveSelfToTop();
+        a_2.d("after size = " + applyList.size());
+        adapter.setNewData(applyList);
+        // Paging rule: an empty list disables load-more, 10 or more entries keep it on, and 1 to 9
+        // entries show the end footer and stop further requests. For example, 7 entries give the
+        // end footer and no more calls.
+        if (applyList.isEmpty()) {
+            adapter.setEnableLoadMore(false);
+        } else if (applyList.size() >= 10) {
+            adapter.setEnableLoadMore(true);
+        } else {
+            adapter.loadMoreEnd(false);
+            adapter.setEnableLoadMore(false);
+        }
+    }
+
+    /**
+     * 有我的申请时，我的申请置顶
+     */
+    private void moveSelfToTop() {
+        if (applyList == null || applyList.isEmpty()) return;
+        Iterator<ApplyListBean> it     = applyList.iterator();
+        ApplyListBean           myInfo = null;
+        // Removal goes through the iterator to avoid ConcurrentModificationException. If the
+        // account appears more than once, every copy is dropped and only the last one is re-added
+        // at index 0.
+        while (it.hasNext()) {
+            ApplyListBean user = it.next();
+            if (String.valueOf(user.getUserID()).equals(AccountUtil.getCurrentAccount())) {
+                it.remove();
+                myInfo = user;
+            }
+        }
+        if (myInfo != null) {
+            applyList.add(0, myInfo);
+        }
+    }
+
+    /**
+     * 控制列表显示
+     */
+    private void updateListView() {
+        //更新等待人数
+        updateWaitCount();
+
+        if (isAuthor) {
+            if (applyList == null || applyList.isEmpty()) {
+                // For the host, an empty list shows a "no applicants" view instead of blank space.
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.list_no_data_layout, null);
+                TextView txtMsg = (TextView) view.findViewById(R.id.txt_no_data);
+                txtMsg.setText("暂无用户申请");
+                adapter.setEmptyView(view);
+            }
+        } else {
+            // For viewers, 4 or more entries fix the list height at 200dp. This height is not
+            // reset here when the count drops.
+            if (applyList != null && applyList.size() >= 4) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(context, 200));
+                recycleView.setLayoutParams(params);
+            }
+        }
+    }
+
+    /**
+     * 更新连麦等待人数
+     */
+    private void updateWaitCount() {
+        // Negative counts from repeated decrements are clamped before display.
+        if (waitCount < 0) {
+            waitCount = 0;
+        }
+        if (isAuthor) {
+            tvAuthorWaitNum.setText(HxNumUtil.setHtmlTextColor("#ff7591", "连线等待（", String.valueOf(waitCount), "）"));
+        } else {
+            HxNumUtil.setEndTextColor(tvApplyCount, R.color.pink_protocol, "当前连线等待人数", waitCount + "人");
+        }
+    }
+
+    /**
+     * 弹窗的布局样式
+     */
+    private void setupPopupLayout() {
+        // Host layout: no apply button, and the list fills a fixed 340dp popup. The label shows
+        // the 4-user limit instead of the wait count.
+        if (isAuthor) {
+            btnLineState.setVisibility(View.GONE);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            recycleView.setLayoutParams(params);
+            setHeight(DisplayUtils.dip2px(context, 340));
+            tvApplyCount.setText("最多可支持同时连线4人");
+            tvAuthorWaitNum.setVisibility(View.VISIBLE);
+        } else {
+            setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            tvAuthorWaitNum.setVisibility(View.GONE);
+            HxNumUtil.setEndTextColor(tvApplyCount, R.color.pink_protocol, "当前连线等待人数", waitCount + "人");
+        }
+        //设置按钮样式
+        updateLineButton(liveDetail.isConnectStatus() ? 1 : 0);
+        //设置adapter
+        adapter = new LineUserAdapter(context, isAuthor);
+        adapter.openLoadAnimation();
+        adapter.setOnLoadMoreListener(this);
+        adapter.isFirstOnly(false);
+        adapter.setLoadMoreView(new LoadMoreFooterView());
+        recycleView.setAdapter(adapter);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // This balances the register call in the constructor.
+        EventBus.getDefault().unregister(this);
+    }
+
+    public LiveDetailBean.OnlyOneDataBean getInfo() {
+        return liveDetail;
+    }
+
+    @OnClick(R.id.btn_lineState)
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_lineState) {
+            // This only posts a request: 50 to apply, 51 to cancel. The connect status and the
+            // button change only when event 52 or 53 arrives.
+            if (!liveDetail.isConnectStatus()) {//未连麦
+                EventBus.getDefault().post(new ApplyLineEvent(50));
+            } else {//已连麦
+                EventBus.getDefault().post(new ApplyLineEvent(51));
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ApplyLineEvent event) {
+
+        if (event.eventType == 52) {//申请连线成功
+            liveDetail.setIsConnectStatus(true);
+            updateLineButton(1);
+            waitCount++;
+        } else if (event.eventType == 53) {//取消申请成功
+            if (applyList != null && !applyList.isEmpty()) {
+                a_2.d("remove");
+                // This relies on moveSelfToTop having put the user's own entry at index 0. If the
+                // entry is elsewhere, nothing is removed and the count is unchanged.
+                if (applyList.get(0).getUserID().equals(User.getInstance().getUserId())) {
+                    applyList.remove(0);
+                    refreshList();
+                    liveDetail.setIsConnectStatus(false);
+                    updateLineButton(0);
+                    waitCount--;
+                }
+            }
+        }
+        updateWaitCount();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LiveLineEvent event) {
+        if (event.eventType == 1000) {//新申请
+            a_2.d("apply line");
+            ApplyListBean user = event.lineUser;
+            if (applyList != null) {
+                boolean isAdd = true;
+                for (int i = 0; i < applyList.size(); i++) {
+                    // Entries are deduplicated by user ID so that a repeated apply message does
+                    // not add a second row.
+                    if (user.getUserID().equals(applyList.get(i).getUserID())) {
+                        isAdd = false;
+                        break;
+                    }
+                }
+                a_2.d("isAdd =" + isAdd);
+                if (isAdd) {
+                    // New applicants are inserted at the top, then refreshList moves the user's
+                    // own entry back above them.
+                    applyList.add(0, user);
+                    refreshList();
+                    updateListView();
+                }
+            }
+        } else if (event.eventType == 1001) {//连麦成功
+            if (event.lineUser != null && User.getInstance().getUserId().equals(event.lineUser.getUserID())) {
+                dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // This is the same request as the first load, and on success it replaces applyList rather
+        // than appending to it.
+        loadConnectList();
+    }
+}

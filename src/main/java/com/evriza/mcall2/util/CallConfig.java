@@ -1,0 +1,16 @@
+package com.evriza.mcall2.util;
+
+import java.util.ArrayList;
+
+/**
+ * Shared mutable static settings; every caller reads and changes the same values.
+ */
+public class CallConfig {
+	public static int lengthLimit = 16;
+	public static ArrayList<String> pendingNames = new ArrayList<>();
+	
+	
+	public static boolean enabled = false;
+	public static int retryLimit = 6;
+	public static int timeoutMillis = 20000;
+}
