@@ -21,7 +21,7 @@ import com.evriza.mcall2.entity.bean.NewBanner;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
-import com.g.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.Gson;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.network.api.ApiRequestSender;
@@ -24,7 +24,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
-import com.g.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

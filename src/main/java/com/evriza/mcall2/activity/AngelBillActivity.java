@@ -30,7 +30,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -16,7 +16,7 @@ import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
-import com.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * <pre>

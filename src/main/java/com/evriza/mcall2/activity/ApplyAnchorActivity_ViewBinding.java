@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.mitetia.mlyy.R;
@@ -36,7 +36,7 @@ public class ApplyAnchorActivity_ViewBinding implements Unbinder {
         viewImgLeft = view;
         // The debouncing listener drops a click that arrives while a previous one is still being
         // handled, so a double tap does not open two screens.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -44,7 +44,7 @@ public class ApplyAnchorActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.apply_now, "method 'onClick'");
         viewApplyNow = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

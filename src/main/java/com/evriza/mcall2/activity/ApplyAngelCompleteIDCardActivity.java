@@ -25,7 +25,7 @@ import com.evriza.mcall2.entity.event.AngelEvent;
 import com.evriza.mcall2.entity.event.IDCardImgEvent;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

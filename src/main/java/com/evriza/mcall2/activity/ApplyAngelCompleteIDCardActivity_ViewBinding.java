@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.mitetia.mlyy.R;
@@ -40,7 +40,7 @@ public class ApplyAngelCompleteIDCardActivity_ViewBinding implements Unbinder {
         viewTvSave = view;
         // All four clickable views route to onViewClicked, which tells them apart by id. The
         // debouncing listener drops a click that arrives while one is still being handled.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -50,7 +50,7 @@ public class ApplyAngelCompleteIDCardActivity_ViewBinding implements Unbinder {
         // the target.
         view = Utils.findRequiredView(source, R.id.img_left, "method 'onViewClicked'");
         viewImgLeft = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -58,7 +58,7 @@ public class ApplyAngelCompleteIDCardActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_add_idcard_positive, "method 'onViewClicked'");
         viewAddIdcardPositive = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -66,7 +66,7 @@ public class ApplyAngelCompleteIDCardActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_add_idcard_hand, "method 'onViewClicked'");
         viewAddIdcardHand = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

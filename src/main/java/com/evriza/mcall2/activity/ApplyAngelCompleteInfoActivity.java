@@ -106,7 +106,7 @@ public class ApplyAngelCompleteInfoActivity extends MCallFragmentActivity {
                 // Only a confirmed pick overwrites the city text and both ids. Otherwise the
                 // earlier values stay.
                 if (dialog.isConfirm()) {
-                    com.g.a.a_2.d(" -- selected = " + dialog.getAreaTxt());
+                    com.orhanobut.logger.Logger.d(" -- selected = " + dialog.getAreaTxt());
                     tvCity.setText(dialog.getAreaTxt() + "");
                     provinceId = dialog.getProvinceId();
                     cityId = dialog.getCityId();
@@ -170,7 +170,7 @@ public class ApplyAngelCompleteInfoActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("立即申请 --- " + response.toString());
+                com.orhanobut.logger.Logger.d("立即申请 --- " + response.toString());
 
                 // Once the activity is finishing, no UI work is done for the response.
                 if (isFinishing()) return;
@@ -219,7 +219,7 @@ public class ApplyAngelCompleteInfoActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("获取个人特长 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("获取个人特长 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     SetSpecialBean bean = (SetSpecialBean) response.getData();
                     List<SetSpecialBean.OnlyOneDataBean> list = bean.getOnlyOneData();

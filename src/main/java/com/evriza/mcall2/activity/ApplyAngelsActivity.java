@@ -86,7 +86,7 @@ public class ApplyAngelsActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("申请实习咨询师 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("申请实习咨询师 ---- " + response.toString());
 
                 if (isFinishing()) return;
 

@@ -41,7 +41,7 @@ import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.popupWindow.RecordVoiceShowPopWindow;
 import com.evriza.photocut.util.FileUtils;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;

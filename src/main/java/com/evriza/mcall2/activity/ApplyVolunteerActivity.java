@@ -30,7 +30,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class ApplyVolunteerActivity extends MCallFragmentActivity {
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("申请志愿者 --- " + response.toString());
+                Logger.d("申请志愿者 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     volunteerData = (ApplyVolunteer) response.getData();
                     bindVolunteerInfo();
@@ -196,7 +196,7 @@ public class ApplyVolunteerActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("获取个人特长 ---- " + response.toString());
+                Logger.d("获取个人特长 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     SetSpecialBean setSpecialBean = (SetSpecialBean) response.getData();
                     List<SetSpecialBean.OnlyOneDataBean> onlyOneData = setSpecialBean.getOnlyOneData();
@@ -247,7 +247,7 @@ public class ApplyVolunteerActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("申请志愿者 --- " + response.toString());
+                Logger.d("申请志愿者 --- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }

@@ -25,7 +25,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class AuthenticationActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("支付宝实名认证 ---- " + response.toString());
+                Logger.d("支付宝实名认证 ---- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -132,7 +132,7 @@ public class AuthenticationActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("获取支付宝验证结果 --- " + response.toString());
+                Logger.d("获取支付宝验证结果 --- " + response.toString());
                 // On failure certified stays false, so every later onResume queries again.
                 if (response.isReturnStatus()) {
                     AppUtils.toApplyReasonActivity(context);

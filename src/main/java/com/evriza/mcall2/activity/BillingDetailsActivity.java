@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.BillDetailAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -26,7 +26,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.Map;
  * and a page shorter than that ends loading.
  */
 public class BillingDetailsActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener,
-        View.OnClickListener, b_2.e_2 {
+        View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.data_list)
     RecyclerView recyclerView;
@@ -136,7 +136,7 @@ public class BillingDetailsActivity extends MCallFragmentActivity implements Swi
             // back short or empty.
             if (infoList == null || infoList.size() < 10) {
                 adapter.loadMoreEnd(false);
-                a_2.d("loadMoreEnd");
+                Logger.d("loadMoreEnd");
             } else {
                 adapter.loadMoreComplete();
             }
@@ -165,7 +165,7 @@ public class BillingDetailsActivity extends MCallFragmentActivity implements Swi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("账户明细 --- " + e.getMessage());
+                Logger.d("账户明细 --- " + e.getMessage());
                 updateEmptyView();
                 hideLoadingDialog();
                 swipeLayout.setRefreshing(false);
@@ -179,7 +179,7 @@ public class BillingDetailsActivity extends MCallFragmentActivity implements Swi
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("账户明细 ---- " + response.toString());
+                Logger.d("账户明细 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     //获取数据
                     MoneyDetail moneyDetail = (MoneyDetail) response.getData();

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant2.Constants;
@@ -31,8 +31,8 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.vellebex.android.socialsdk.a.d_2;
 import com.vellebex.android.socialsdk.b_2;
 import com.vellebex.android.socialsdk.c_2;
-import com.g.a.a_2;
-import com.squareup.b.h_2;
+import com.orhanobut.logger.Logger;
+import com.squareup.otto.Subscribe;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("获取账号绑定状态 ----- " + response.toString());
+                Logger.d("获取账号绑定状态 ----- " + response.toString());
                 if (response.isReturnStatus()) {
                     // If the fetch does not succeed, accountStatus stays null and the screen keeps
                     // its layout defaults.
@@ -369,7 +369,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("错误信息 ---- " + e.getMessage());
+                Logger.d("错误信息 ---- " + e.getMessage());
                 hideLoadingDialog();
             }
 
@@ -379,7 +379,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("解绑第三方账号 --- " + response.toString());
+                Logger.d("解绑第三方账号 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     accountStatus = (AccountStatus) response.getData();
                     if (accountStatus == null)
@@ -468,7 +468,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
     /**
      * Event type 1 is success, 2 is failure and 3 is cancel. Every path closes the loading dialog.
      */
-    @h_2
+    @Subscribe
     public void onOauthResult(com.vellebex.android.socialsdk.b.c_2 event) {
         //1为成功，2为失败，3为取消
         switch (event.getType()) {
@@ -483,18 +483,18 @@ public class BindAccountActivity extends MCallFragmentActivity {
                 } else {
                     weChatNickName = thirdLoginUser.getName();
                 }
-                String json = new f_2().toJson(thirdLoginUser);
-                a_2.d("thirdLoginUser =" + json);
+                String json = new Gson().toJson(thirdLoginUser);
+                Logger.d("thirdLoginUser =" + json);
                 //授权成功之后绑定
                 bindThirdAccount(thirdLoginUser.getToken().getToken());
                 break;
             case 2:
                 hideLoadingDialog();
-                a_2.d("onOauthResult#BusEvent.TYPE_FAILURE " + event.getException().toString());
+                Logger.d("onOauthResult#BusEvent.TYPE_FAILURE " + event.getException().toString());
                 break;
             case 3:
                 hideLoadingDialog();
-                a_2.d("onOauthResult#BusEvent.TYPE_CANCEL");
+                Logger.d("onOauthResult#BusEvent.TYPE_CANCEL");
                 break;
             default:
                 hideLoadingDialog();
@@ -525,7 +525,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("绑定第三方账号 --- " + response.toString());
+                Logger.d("绑定第三方账号 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     accountStatus = (AccountStatus) response.getData();
                     if (accountStatus == null)
@@ -549,7 +549,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
         // A null message would throw here, since a switch on a String calls hashCode on it.
         switch (msg) {
             case "un_bind_phone":
-                a_2.d("绑定手机 --- " + accountStatus.isIsBindingPhone());
+                Logger.d("绑定手机 --- " + accountStatus.isIsBindingPhone());
                 // The event carries the new AccountStatus, which replaces the current one.
                 accountStatus = (AccountStatus) event.getObject();
                 refreshBindingUi();

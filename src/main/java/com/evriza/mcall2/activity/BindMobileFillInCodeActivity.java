@@ -28,7 +28,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.jkb.vcedittext.VerificationAction;
 import com.jkb.vcedittext.VerificationCodeEditText;
 
@@ -156,7 +156,7 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("错误信息 ---- " + e.getMessage());
+                Logger.d("错误信息 ---- " + e.getMessage());
                 hideLoadingDialog();
                 // verifyCode may have cleared mobile for an unbind. Restoring it from the intent
                 // lets a retry send the real number.
@@ -170,13 +170,13 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
                 // touched.
                 if (isFinishing())
                     return;
-                a_2.d("解绑手机--- " + baseBean.toString());
+                Logger.d("解绑手机--- " + baseBean.toString());
                 if (baseBean.isReturnStatus()) {
                     ToastUtils.showToast(baseBean.getMessageCN());
                     AccountStatus data = (AccountStatus) baseBean.getData();
                     if (data == null) return;
-                    a_2.d("解绑手机--- " + data.getPhone());
-                    a_2.d("解绑手机--- " + data.isIsBindingPhone());
+                    Logger.d("解绑手机--- " + data.getPhone());
+                    Logger.d("解绑手机--- " + data.isIsBindingPhone());
                     // Set to 1 when a number was bound and 0 after an unbind.
                     User.getInstance().setIsMobile(TextUtils.isEmpty(phoneNumber) ? 0 : 1);
                     EventBus.getDefault().post(new MessageEvent("un_bind_phone", data));
@@ -204,7 +204,7 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
                 Message message = handler.obtainMessage();
                 message.arg1 = countdown;
                 message.what = countdownMessageWhat;
-                a_2.d("sendTime =" + countdown);
+                Logger.d("sendTime =" + countdown);
                 handler.sendMessage(message);
                 countdown--;
             }
@@ -250,7 +250,7 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
                 super.onNext(baseBean);
                 if (isFinishing())
                     return;
-                a_2.d("验证码是否正确 --- " + baseBean.toString());
+                Logger.d("验证码是否正确 --- " + baseBean.toString());
                 if (baseBean.isReturnStatus()) {
                     // For an unbind, the number is cleared first so that bindOtherAccount sends an
                     // empty UnionID.

@@ -33,7 +33,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
                 super.onNext(baseBean);
                 if (isFinishing())
                     return;
-                a_2.d("httpResult == " + baseBean.toString());
+                Logger.d("httpResult == " + baseBean.toString());
                 if (baseBean.isReturnStatus()) {
                     ToastUtils.showToast(baseBean.getMessageCN());
                     blackList.remove(position);
@@ -220,7 +220,7 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
                 if (isFinishing())
                     return;
                 hideLoadingDialog();
-                a_2.d("httpResult == " + baseBean.toString());
+                Logger.d("httpResult == " + baseBean.toString());
                 if (baseBean.isReturnStatus()) {
                     handleBlackListResponse(baseBean);
                 }

@@ -41,7 +41,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.MyNoLineGridView;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant2.ApiParams;
 import com.evriza.mcall2.entity.NetWorkUserInfo;
@@ -30,7 +30,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ImageLoader;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class CallRecordsDatailsActivity extends MCallFragmentActivity implements
         info.setToSex(isForm ? dataBean.getToSex() : dataBean.getFromSex());//性别
         info.setToAge((isForm ? dataBean.getToAge() : dataBean.getFromAge()) + "");//年龄
         info.setToMeterNo(isForm ? dataBean.getToMeterNo() : dataBean.getFromMeterNo());//表号
-        a_2.d("网络通话 ---- " + new f_2().toJson(info));
+        Logger.d("网络通话 ---- " + new Gson().toJson(info));
         AppUtils.requestCalling(this, null, info, false, "全部通话记录列表");
     }
 
@@ -330,13 +330,13 @@ public class CallRecordsDatailsActivity extends MCallFragmentActivity implements
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("话单详情 ---- " + e.getMessage());
+                Logger.d("话单详情 ---- " + e.getMessage());
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("话单详情 ---- " + baseResponse.toString());
+                Logger.d("话单详情 ---- " + baseResponse.toString());
                 // On a failed status, orderDetail keeps its previous value, which is null before
                 // the first success.
                 if (baseResponse.isReturnStatus()) {
@@ -377,7 +377,7 @@ public class CallRecordsDatailsActivity extends MCallFragmentActivity implements
         if (!TextUtils.isEmpty(orderDetail.getEndTime()) && !"未接通".equals(orderDetail.getMoney())) {
             tvCalltimeFinsh.setText("结束时间: " + orderDetail.getEndTime());
         }
-        a_2.d("money =" + orderDetail.getMoney());
+        Logger.d("money =" + orderDetail.getMoney());
         // Money is hidden when it is empty, for test accounts, and for users without full access.
         if (TextUtils.isEmpty(orderDetail.getMoney()) || AppUtils.isTestAccount() || !User.getInstance().isCanUserAll()) {
             tvMoney.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.DoubleRoomHeadView;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +69,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
      * 获取通话失败页面信息
      */
     private void initData() {
-        a_2.d(" -- initData = " + orderId);
+        Logger.d(" -- initData = " + orderId);
         // With no order id, no request is sent. onlyOneData then stays null, no recommendations
         // appear and the call button does nothing.
         if (TextUtils.isEmpty(orderId)) {
@@ -86,13 +86,13 @@ public class CallStartFailActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("--网络通话房间失败页面信息 error = " + e.toString());
+                Logger.d("--网络通话房间失败页面信息 error = " + e.toString());
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("--网络通话、双人房间失败页面信息 = " + baseResponse.toString());
+                Logger.d("--网络通话、双人房间失败页面信息 = " + baseResponse.toString());
                 boolean returnStatus = baseResponse.isReturnStatus();
                 // A false status, or a response without OnlyOneData, leaves the page showing only
                 // the room name.
@@ -101,9 +101,9 @@ public class CallStartFailActivity extends MCallFragmentActivity {
                     if (data.getOnlyOneData() != null) {
                         onlyOneData = data.getOnlyOneData();
                         orderId = onlyOneData.getOrderid();
-                        a_2.d("---- orderID =  " + orderId);
-                        a_2.d("---- fromNum = " + onlyOneData.getFromNum());
-                        a_2.d("---- toNum = " + onlyOneData.getToNum());
+                        Logger.d("---- orderID =  " + orderId);
+                        Logger.d("---- fromNum = " + onlyOneData.getFromNum());
+                        Logger.d("---- toNum = " + onlyOneData.getToNum());
                         showRoomInfo();
                     }
                 }
@@ -120,7 +120,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
             // This is true when the current user placed the failed call. The head view gets the
             // flag to know which side is the current user.
             boolean isMainCall = onlyOneData.getFromNum().equals(User.getInstance().getUserId());
-            a_2.d("-- isMainCall = " + isMainCall);
+            Logger.d("-- isMainCall = " + isMainCall);
             doubleRoomHeadView.setData(onlyOneData, isMainCall);
             tvMsg.setText(onlyOneData.getFailDesc());
             initRecommendList();
@@ -133,7 +133,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
     private void readIntent() {
         callType = getIntent().getIntExtra("type", 0);
         orderId = getIntent().getStringExtra("orderID");
-        a_2.d("-- type = " + callType);
+        Logger.d("-- type = " + callType);
     }
 
     /**
@@ -142,7 +142,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
      */
     private void setupViews() {
         readIntent();
-        a_2.d("-- type = " + callType);
+        Logger.d("-- type = " + callType);
         if (callType == 1) {
             tvRoomName.setText("隐号回拨");
             tvRoomName.setText("");
@@ -160,7 +160,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_start_fail);
         ButterKnife.bind(this);
-        a_2.d(" -- onCreate -- ");
+        Logger.d(" -- onCreate -- ");
         setupViews();
     }
 
@@ -172,7 +172,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        a_2.d(" -- onNewIntent -- ");
+        Logger.d(" -- onNewIntent -- ");
         // setIntent must come first because readIntent reads getIntent(). Otherwise the old extras
         // would be reused.
         setIntent(intent);
@@ -205,7 +205,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
             recyclerView.setAdapter(adapter);
             List recommandUsers = onlyOneData.getRecommandUsers();
             if (recommandUsers != null && recommandUsers.size() > 0) {
-                a_2.d(" --- lightAdapter = " + recommandUsers.size());
+                Logger.d(" --- lightAdapter = " + recommandUsers.size());
                 adapter.setNewData(recommandUsers);
             } else {
                 View view = LayoutInflater.from(this).inflate(R.layout.no_data_layout, null);
@@ -242,8 +242,8 @@ public class CallStartFailActivity extends MCallFragmentActivity {
         networkInfo.setToImg(onlyOneData.getToImg());
         networkInfo.setToRoleId(onlyOneData.getToRoleId());
         networkInfo.setToSex(onlyOneData.getToSex());
-        a_2.d(" ----- fromNum =  " + User.getInstance().getUserId());
-        a_2.d(" ----- toNum =  " + onlyOneData.getToNum());
+        Logger.d(" ----- fromNum =  " + User.getInstance().getUserId());
+        Logger.d(" ----- toNum =  " + onlyOneData.getToNum());
         AppUtils.requestCalling(this, null, networkInfo, onlyOneData.isFromFree(), "CallStartFailActivity");
     }
 
@@ -260,7 +260,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
     }
 
     public static void openActivity(Context context, int type, String orderID) {
-        a_2.d("--- LineType =" + type);
+        Logger.d("--- LineType =" + type);
         Intent intent = new Intent(context, CallStartFailActivity.class);
         // NEW_TASK lets callers pass a non-activity Context such as an application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

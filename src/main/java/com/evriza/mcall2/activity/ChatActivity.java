@@ -8,7 +8,7 @@ import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.entity.event.OpenMatchingEvent;
 import com.evriza.mcall2.fragment.McallChatFragment;
 import com.hyphenate.easeui.ui.EaseChatFragment;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 

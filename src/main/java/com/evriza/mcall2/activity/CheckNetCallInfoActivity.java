@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.chat.ChatMessageManager;
@@ -23,7 +23,7 @@ import com.evriza.mcall2.notification.NotificationHelper;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMClient;
 
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("网络通话主叫等待页面 挂断电话 --- " + response.toString());
+                Logger.d("网络通话主叫等待页面 挂断电话 --- " + response.toString());
                 // A response that arrives after the screen has started closing is dropped, and
                 // nothing else is opened.
                 if (isFinishing()) {
@@ -114,7 +114,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
                 hideLoadingDialog();
                 Intent intent = new Intent();
                 if (response.isReturnStatus()) {
-                    a_2.d("isReturnStatus");
+                    Logger.d("isReturnStatus");
                     // With no calling page on the stack, openNetCallPage takes over. It gets 1
                     // when Zego is already logged in and 2 otherwise.
                     if (!ActivityStackManager.getInstance().isExistActivity(NetWorkBeenCallingActivity.class.getSimpleName())) {//当前是否已有通话中页面
@@ -128,7 +128,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
                         // finishing here would stop the next page from opening.
                         return;
                     } else {//打开通话中页面
-                        a_2.d("is beenCall");
+                        Logger.d("is beenCall");
                         // Brings up the calling page already on the stack, with no extras.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setClass(context, NetWorkBeenCallingActivity.class);
@@ -163,7 +163,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("getNetCallUserInfo =" + response.toString());
+                Logger.d("getNetCallUserInfo =" + response.toString());
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -176,21 +176,21 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
                     // which is mapped to NetWorkUserInfo.
                     JSONObject dataJson = new JSONObject(response.toString()).optJSONObject("Data");
                     JSONObject onlyOneJson = dataJson.optJSONObject("OnlyOneData");
-                    NetWorkUserInfo netWorkUserInfo = new f_2().fromJson(onlyOneJson.toString(), NetWorkUserInfo.class);
+                    NetWorkUserInfo netWorkUserInfo = new Gson().fromJson(onlyOneJson.toString(), NetWorkUserInfo.class);
                     if (netWorkUserInfo == null) {
                         finish();
                         return;
                     }
                     // The room code is set to the same value as the order id.
                     netWorkUserInfo.setRoomCode(netWorkUserInfo.getOrderid());
-                    a_2.d("userInfo =" + netWorkUserInfo.getOrderid());
+                    Logger.d("userInfo =" + netWorkUserInfo.getOrderid());
                     Intent intent = new Intent();
                     if (type == 1) {
                         intent.setClass(context, NetWorkBeenCallingActivity.class);
                         intent.putExtra("bgUrl", CallCache.getInstance().getBgUrl());
                         intent.putExtra("time", CallCache.getInstance().getTime());
                     } else {
-                        a_2.d("呼叫中");
+                        Logger.d("呼叫中");
                         // Before the waiting page opens, any active live room is left: the session
                         // is logged out, its float view removed, the last live id reset and
                         // LiveActivity closed.
@@ -229,7 +229,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("网络通话被叫等待页面 挂断电话 --- " + baseResponse.toString());
+                Logger.d("网络通话被叫等待页面 挂断电话 --- " + baseResponse.toString());
             }
         });
     }

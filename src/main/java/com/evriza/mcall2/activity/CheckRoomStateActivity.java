@@ -11,7 +11,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.entity.event.LivePassWordEvent;
 import com.evriza.mcall2.util.AppUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,7 +44,7 @@ public class CheckRoomStateActivity extends MCallFragmentActivity {
                 if (!TextUtils.isEmpty(path2)) {
                     liveId = path2;
                 }
-                a_2.d("h5Id =" + path2);
+                Logger.d("h5Id =" + path2);
             }
         }
         mainLayout = (LinearLayout) findViewById(R.id.ll_main);

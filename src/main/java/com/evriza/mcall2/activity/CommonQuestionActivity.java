@@ -21,7 +21,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,12 +59,12 @@ public class CommonQuestionActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("----  常见问题 ---- " + baseResponse.toString());
+                Logger.d("----  常见问题 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     QuestionBean questionBean=(QuestionBean)baseResponse.getData();
                     if(questionBean==null)return;
                     List<QuestionBean.OnlyOneDataBean> dataBeanList=questionBean.getOnlyOneData();
-                    a_2.d("-- list --  "+(dataBeanList==null?0:dataBeanList.size()));
+                    Logger.d("-- list --  "+(dataBeanList==null?0:dataBeanList.size()));
                     if(dataBeanList!=null){
                         // Replaces earlier contents instead of appending, so a repeated load does
                         // not duplicate questions.

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.chat.MessageSender;
 import com.evriza.mcall2.constant2.Constants;
@@ -48,7 +48,7 @@ import com.evriza.mcall2.util.DeviceUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.CircleImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 
@@ -206,7 +206,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
     /** 检查是否可以打电话 */
     private void checkCallDuration() {
         int callTimes = getIntent().getIntExtra("callTimes", 0);
-        a_2.d("callTimes =" + callTimes);
+        Logger.d("callTimes =" + callTimes);
 
         // A callTimes of 0 to 4 without a ticket opens the short-duration dialog instead of
         // calling. A missing extra defaults to 0, so it also opens the dialog. 5 or more, or a
@@ -620,7 +620,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
                     @Override
                     public void onNext(BaseResponse<LoginBean.CurrentUserInfBean> response) {
                         super.onNext(response);
-                        a_2.d("刷新个人信息 --- " + response.toString());
+                        Logger.d("刷新个人信息 --- " + response.toString());
                         if (response.isReturnStatus()) {
                             LoginBean loginBean = new LoginBean();
                             LoginBean.CurrentUserInfBean currentUserInfBean = response
@@ -632,7 +632,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
                             }
                             loginBean.setCurrentUserInf(currentUserInfBean);
                             User.getInstance().updateUser(loginBean);
-                            a_2.d("刷新个人信息 --- " + currentUserInfBean);
+                            Logger.d("刷新个人信息 --- " + currentUserInfBean);
                             // This is posted only after User has been updated, so listeners read
                             // the refreshed data.
                             EventBus.getDefault().post(new MessageEvent("refresh_ticket"));
@@ -668,7 +668,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
             @Override
             public void onNext(BaseResponse<CallBean> response) {
                 super.onNext(response);
-                a_2.d("发起电信通话 ---- " + response.toString());
+                Logger.d("发起电信通话 ---- " + response.toString());
                 // The request may finish after the user has left. No views are touched or polls
                 // scheduled once the activity is finishing.
                 if (isFinishing()) {
@@ -688,7 +688,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
 
                     callWarningText.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(User.getInstance().getPhone())) {
-                        a_2.d("mobile =" + User.getInstance().getPhone());
+                        Logger.d("mobile =" + User.getInstance().getPhone());
 
                         // This takes the last four characters of the phone, which must be at least
                         // 4 long. For example, 13800001234 gives 1234.
@@ -762,11 +762,11 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
             public void onNext(BaseResponse response) {
                 super.onNext(response);
 
-                a_2.d("电信通话 --- " + response.toString());
+                Logger.d("电信通话 --- " + response.toString());
 
                 if (response.isReturnStatus()) {
                     try {
-                        String data = new f_2().toJson(response);
+                        String data = new Gson().toJson(response);
                         JSONObject dataJson = new JSONObject(data);
                         // A missing "Data" or "Minute" throws JSONException, which is caught here.
                         // That also ends the poll chain, because the next poll is scheduled only

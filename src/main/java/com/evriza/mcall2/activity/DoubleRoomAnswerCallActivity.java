@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.audio.MediaPlayerManager;
 import com.evriza.mcall2.chat.ChatMessageManager;
@@ -54,7 +54,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.DoubleRoomHeadView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -144,7 +144,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
     }
 
     private  void handleEventCode(int event){
-        a_2.d("event ="+event);
+        Logger.d("event ="+event);
         // The flag lets the looping waiting sound start only once; nothing in this class clears
         // it.
         if (event== 11 && !isWaitingSoundPlaying){
@@ -193,7 +193,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
      */
     @Subscribe
     public void onEventMainThread(ZegoEvent event) {
-        a_2.d("ZegoEvent =" + event.event_type);
+        Logger.d("ZegoEvent =" + event.event_type);
         switch (event.event_type) {
             case 18:
                 ToastUtils.showToast("通话失败，重新尝试");
@@ -205,7 +205,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
                 sendCallEventMessage(1, false);
                 break;
             case 11:
-                a_2.d("add new Roomer");
+                Logger.d("add new Roomer");
                 break;
             default:
                 break;
@@ -223,7 +223,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("获取环信用户信息 --- " + baseResponse.toString());
+                Logger.d("获取环信用户信息 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     HXUserBean data = (HXUserBean) baseResponse.getData();
                     HXUserBean.OnlyOneDataBean onlyOneData = data.getOnlyOneData();
@@ -256,7 +256,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("网络通话被叫等待页面 刷新通话状态 --- " + baseResponse.toString());
+                Logger.d("网络通话被叫等待页面 刷新通话状态 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     if (sendNext)
                         sendCallStatusMessage(type);
@@ -268,7 +268,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
     private void beginCall4() {
         String chatRoomCode = EaseUserUtils.createChatRoom();
         if (!TextUtils.isEmpty(chatRoomCode)) {
-            a_2.d("chatRoomCode =" + chatRoomCode);
+            Logger.d("chatRoomCode =" + chatRoomCode);
             callInfo.setChatRoomId(chatRoomCode);
         }
         showLoadingDialog(true);
@@ -291,7 +291,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("发起通话 ---- " + baseResponse.toString());
+                Logger.d("发起通话 ---- " + baseResponse.toString());
                 if (isFinishing())
                     return;
                 hideLoadingDialog();
@@ -307,7 +307,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
                         @Override
                         public void onSuccess() {
                             joinRoom();
-                            a_2.d("麦克风权限获取成功");
+                            Logger.d("麦克风权限获取成功");
 
                         }
 
@@ -371,7 +371,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("isFromWaitting", true);
         intent.putExtra("callingToUserInfo", callInfo);
-        a_2.d("starNetCallTalking userInfo =" + new f_2().toJson(callInfo));
+        Logger.d("starNetCallTalking userInfo =" + new Gson().toJson(callInfo));
         startActivity(intent);
         finish();
     }
@@ -458,7 +458,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("网络通话主叫等待页面 挂断电话 --- " + baseResponse.toString());
+                Logger.d("网络通话主叫等待页面 挂断电话 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     sendCallEventMessage(2, send);
                 }
@@ -586,7 +586,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("网络通话主叫等待页面 挂断电话 --- " + baseResponse.toString());
+                Logger.d("网络通话主叫等待页面 挂断电话 --- " + baseResponse.toString());
                 if (isFinishing())
                     return;
                 if (baseResponse.isReturnStatus()) {
@@ -638,7 +638,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("获取环信用户信息 --- " + baseResponse.toString());
+                Logger.d("获取环信用户信息 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     HXUserBean data = (HXUserBean) baseResponse.getData();
                     HXUserBean.OnlyOneDataBean onlyOneData = data.getOnlyOneData();
@@ -647,7 +647,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
                     callInfo.setToNick(onlyOneData.getNickName());
                     callInfo.setToImg(onlyOneData.getDataUrl());
 
-                    a_2.d("获取环信用户信息 --- " + type + " ---- " + send);
+                    Logger.d("获取环信用户信息 --- " + type + " ---- " + send);
                     // Type 1 sends command 2001. Otherwise send picks 2005 (the timeout path) or
                     // 2004 (caller cancel and peer rejection).
                     if (type == 1) {
@@ -668,12 +668,12 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_answerCall://接听
-                a_2.d("接听来电 = " + ChatMessageManager.getInstance().getNetCallFromPage());
+                Logger.d("接听来电 = " + ChatMessageManager.getInstance().getNetCallFromPage());
                 AppUtils.mobclickAgent(appContext, "netcall_to_waitting", "接听");
                 PermissionHelper.getRecordAudioPermission(this, new PermissionHelper.PermissionCallback2() {
                     @Override
                     public void onSuccess() {
-                        a_2.d("orderid =" + callInfo.getOrderid());
+                        Logger.d("orderid =" + callInfo.getOrderid());
                         acceptCall();
                     }
 
@@ -739,7 +739,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
                 return;
             }
             BaseDialog d = (BaseDialog) dialog;
-            a_2.d("当前id ---- " + d.getRequestId());
+            Logger.d("当前id ---- " + d.getRequestId());
             if (d.getRequestId() == requestCodeTwo) {//余额不足
                 // Either choice finishes the activity; only confirm opens recharge.
                 if (((CallDurationDialog) dialog).isConfirm()) {
@@ -767,14 +767,14 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
         checkCallPrecondition();
         initProximitySensor();
         isAlive = true;
-        a_2.d("-- onCreate --");
+        Logger.d("-- onCreate --");
     }
 
     public static boolean isAlive = false;
 
     @Override
     protected void onDestroy() {
-        a_2.d("-- onDestroy --");
+        Logger.d("-- onDestroy --");
         // Cancel the timer before the handler is nulled below, so no new tick is scheduled after
         // that.
         stopCountdown();
@@ -811,7 +811,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.d("-- onResume --");
+        Logger.d("-- onResume --");
     }
 
     private MediaPlayer mediaPlayer;
@@ -831,12 +831,12 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
-            a_2.d("停止播放");
+            Logger.d("停止播放");
         }
     }
 
     private static void logReplayStart(MediaPlayer mp) {
-        a_2.d("重新播放");
+        Logger.d("重新播放");
     }
 
     private void startPlayback(MediaPlayer player) {
@@ -844,12 +844,12 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
         // nothing.
         if (mediaPlayer != null) {
             mediaPlayer.start();
-            a_2.d("播放");
+            Logger.d("播放");
         }
     }
 
     private static boolean onPlaybackError(MediaPlayer mp, int what, int extra) {
-        a_2.d("失败播放");
+        Logger.d("失败播放");
         return false;
     }
 
@@ -897,7 +897,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
 
     private void startRingtone() {
         if (mediaPlayer == null) {
-            a_2.d("创建播放器");
+            Logger.d("创建播放器");
             mediaPlayer = new MediaPlayer();
         }
         startPlay();

@@ -42,7 +42,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.chat.ChatMessageManager;
 import com.evriza.mcall2.chat.MessageSender;
@@ -87,7 +87,7 @@ import com.evriza.mcall2.view.NumberAnimTextView;
 import com.evriza.mcall2.view.SoftKeyboardHelper;
 import com.evriza.mcall2.view.VoiceShowCommentMenu;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.ChatRoomMsgRemind;
 import com.hyphenate.easeui.domain.EaseEmojicon;
@@ -490,7 +490,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         stopRefreshService();
         // Minutes within the current hour, used only for the log. For example, 3725 s gives 2.
         int minute = (int) (callDuration % 3600 / 60);
-        a_2.d("时间 ---- " + minute + " ---- " + callDuration % 3600 / 60);
+        Logger.d("时间 ---- " + minute + " ---- " + callDuration % 3600 / 60);
         Intent intent = new Intent(context, DoubleRoomEndActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -563,7 +563,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("获取环信用户信息 --- " + response.toString());
+                Logger.d("获取环信用户信息 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     HXUserBean hxUserBean = ((HXUserBean) response.getData());
                     HXUserBean.OnlyOneDataBean dataBean = hxUserBean.getOnlyOneData();
@@ -669,7 +669,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         // Reports the order state to the server. It does nothing when there is no order id, so
         // calls made before the order exists are dropped. Type 1 is the periodic refresh; types 2
         // and 3 come from the hang-up and failure paths.
-        a_2.d("sendCallingRequest");
+        Logger.d("sendCallingRequest");
         if (TextUtils.isEmpty(callingUserInfo.getOrderid())) {
             return;
         }
@@ -684,11 +684,11 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("网络通话主叫等待页面 挂断电话 --- " + baseResponse.toString());
+                Logger.d("网络通话主叫等待页面 挂断电话 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
-                    a_2.d("isNeedConnected ---- " + "进来了");
-                    a_2.d("isNeedConnected ---- " + ZegoLiveManager.getInstance().isLoginZego() + "---" + type);
-                    a_2.d("isNeedConnected ---- " + callingUserInfo.getRoomCode());
+                    Logger.d("isNeedConnected ---- " + "进来了");
+                    Logger.d("isNeedConnected ---- " + ZegoLiveManager.getInstance().isLoginZego() + "---" + type);
+                    Logger.d("isNeedConnected ---- " + callingUserInfo.getRoomCode());
                     // Only a plain refresh logs back into the room, and only when the login flag
                     // says it is not logged in. initIntentData clears that flag on reconnect, so
                     // the first refresh restores the room.
@@ -721,8 +721,8 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
      * prompt appears once until the user goes to recharge.
      */
     private void showBalanceTip(String tip, final int errorCode) {
-        a_2.d(" message = " + tip + "   type = " + errorCode);
-        a_2.d("showNoMoneyDialog =" + DoubleRoomAnswerCallActivity.isAlive);
+        Logger.d(" message = " + tip + "   type = " + errorCode);
+        Logger.d("showNoMoneyDialog =" + DoubleRoomAnswerCallActivity.isAlive);
         if (!DoubleRoomAnswerCallActivity.isAlive) {
             return;
         }
@@ -823,7 +823,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
                 } else {
                     //检测是否绑定手机
                     if (AppUtils.noPhoneToBindPhoneActivity((Activity) context)) {
-                        a_2.d("发送消息 --- 进来了 ---- " + content);
+                        Logger.d("发送消息 --- 进来了 ---- " + content);
                         EventBus.getDefault().post(new SendChatRoomMessages(content));
                         CommonUtils.hideKeyboard(DoubleRoomCallingActivity.this);
                         hideInputMenu();
@@ -847,18 +847,18 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                a_2.d("beforeTextChanged = " + s);
+                Logger.d("beforeTextChanged = " + s);
 
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                a_2.d("onTextChanged = " + s);
+                Logger.d("onTextChanged = " + s);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                a_2.d("afterTextChanged = " + s);
+                Logger.d("afterTextChanged = " + s);
 
                 if (TextUtils.isEmpty(s)) {
                 }
@@ -869,7 +869,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
     }
 
     private void showInputMenu() {
-        a_2.d("-----");
+        Logger.d("-----");
         inputMenu.setVisibility(View.VISIBLE);
         inputMenu.getChatPrimaryMenu().getEditText().setHint("有话好好说...");
         inputMenu.getChatPrimaryMenu().getButtonSetModeVoice().setVisibility(View.GONE);
@@ -890,7 +890,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
     }
 
     private void hideInputMenu() {
-        a_2.d(" ---- ");
+        Logger.d(" ---- ");
         // The menu stays open while it is in voice mode.
         if (!inputMenu.getChatPrimaryMenu().isModeVoice()) {
             inputMenu.setVisibility(View.GONE);
@@ -901,7 +901,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
     SoftKeyboardHelper.KeyboardStateListener softKeyboardListener = new SoftKeyboardHelper.KeyboardStateListener() {
         @Override
         public void onSoftKeyboardClosed() {
-            a_2.d("onSoftKeyboardClosed");
+            Logger.d("onSoftKeyboardClosed");
             // A touch on the menus sets isSelectEmoji, which keeps the input menu open when the
             // keyboard closes. Otherwise the menu is hidden along with the keyboard.
             if (inputMenu.isSelectEmoji()) {
@@ -912,7 +912,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
         @Override
         public void onSoftKeyboardOpened(int keyBoardHeight) {
-            a_2.d("onSoftKeyboardOpened");
+            Logger.d("onSoftKeyboardOpened");
             //如果在输入情况下要隐藏额外按钮栏
             inputMenu.getChatExtendMenuContainer().setVisibility(View.GONE);
         }
@@ -922,7 +922,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         callingUserInfo = (NetWorkUserInfo) getIntent().getSerializableExtra("callingToUserInfo");
         if (callingUserInfo != null) {
             isMainCall = AppUtils.getCurrentAccount().equals(callingUserInfo.getFromNum());
-            a_2.d("---isMainCall = " + isMainCall);
+            Logger.d("---isMainCall = " + isMainCall);
             // Free mode needs both remaining free minutes and the free flag. The clock then starts
             // from those minutes in seconds, for example 5 minutes gives 300.
             isFreeMode = callingUserInfo.getFreetime() > 0 && callingUserInfo.isUserFree();
@@ -946,7 +946,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             // Clearing the login flag makes the first state refresh log back into the room.
             ZegoLiveManager.getInstance().setLoginZego(false);
             handler.sendEmptyMessage(MSG_REFRESH_STATE);
-            a_2.d("isNeedConnected ---- " + "进来了");
+            Logger.d("isNeedConnected ---- " + "进来了");
         } else {
             refreshCallTime();
         }
@@ -985,7 +985,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         if (callDuration % 10 == 0) {
             //服务没有开启，10秒刷新一次
             if (!CommonUtils.isServiceRunning(context, RefreshNetCallStateService.class.getName())) {
-                a_2.d(" -- 网络电话 刷新通话状态 1 -- ");
+                Logger.d(" -- 网络电话 刷新通话状态 1 -- ");
                 refreshCallStatus2(1, "刷新通话状态");
                 return;
             }
@@ -993,7 +993,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             if (callDuration % 30 != 0) {
                 return;
             }
-            a_2.d(" -- 网络电话 刷新通话状态 2 -- ");
+            Logger.d(" -- 网络电话 刷新通话状态 2 -- ");
             refreshCallStatus2(1, "刷新通话状态");
         }
     }
@@ -1064,8 +1064,8 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         chatFragment = new DoubleRoomChatFragment();
         Bundle bundle = new Bundle();
         if (callingUserInfo != null) {
-            a_2.d("-netWorkUserInfo = " + new f_2().toJson(callingUserInfo));
-            a_2.d("--isMainCall = " + isMainCall);
+            Logger.d("-netWorkUserInfo = " + new Gson().toJson(callingUserInfo));
+            Logger.d("--isMainCall = " + isMainCall);
             bundle.putInt("page_id", 0);
             bundle.putBoolean("isNeedSend", false);
             bundle.putString("draftContent", "");
@@ -1190,7 +1190,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
     private void showGiftDialog2() {
         if (giftFragment == null) {
-            a_2.d("giftFragment == null");
+            Logger.d("giftFragment == null");
             giftFragment = ChatDoubleRoomSendGiftFragment.newInstance(2);
             giftFragment.showGravity(Gravity.BOTTOM).setAnimStyle(R.style.PopupWindow);
         }
@@ -1207,7 +1207,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("获取环信用户信息 --- " + response.toString());
+                Logger.d("获取环信用户信息 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     HXUserBean hxUserBean = ((HXUserBean) response.getData());
                     HXUserBean.OnlyOneDataBean dataBean = hxUserBean.getOnlyOneData();
@@ -1380,10 +1380,10 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             return;
         }
         String atUserId = giftQueue.get(0).getAtUserNum();
-        a_2.d("接受礼物用户ID ---- " + atUserId);
-        a_2.d("发送礼物用户ID ---- " + User.getInstance().getUserId());
+        Logger.d("接受礼物用户ID ---- " + atUserId);
+        Logger.d("发送礼物用户ID ---- " + User.getInstance().getUserId());
         int[] giftLocation = new int[2];
-        a_2.d("--缩小动画---");
+        Logger.d("--缩小动画---");
         // Centre of the container in its parent's coordinates, used as the origin for the
         // translation.
         float startX = giftAnimationContainer.getLeft() + (giftAnimationContainer.getRight() -
@@ -1409,19 +1409,19 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         //头像位置
         float toY = -(startY - (giftLocation[1] + maleAvatar.getWidth() / 4 + 50));
         float toX = 0;
-        a_2.d("当前位置 = " + position);
+        Logger.d("当前位置 = " + position);
         switch (position) {
             case 1:
                 // Offset is relative to the container centre; the 150 px is a fixed horizontal
                 // adjustment.
                 toX = rlMaleAvatar.getLeft() + maleAvatar.getWidth() / 2 + 150;
-                a_2.d(" getLeft =  " + rlMaleAvatar.getLeft());
-                a_2.d(" getWidth =  " + maleAvatar.getWidth());
+                Logger.d(" getLeft =  " + rlMaleAvatar.getLeft());
+                Logger.d(" getWidth =  " + maleAvatar.getWidth());
                 toX = -(startX - toX);
                 break;
             case 2:
-                a_2.d(" getLeft =  " + rlFemaleAvatar.getLeft());
-                a_2.d(" getWidth =  " + femaleAvatar.getWidth());
+                Logger.d(" getLeft =  " + rlFemaleAvatar.getLeft());
+                Logger.d(" getWidth =  " + femaleAvatar.getWidth());
                 toX = rlFemaleAvatar.getLeft() + femaleAvatar.getWidth() / 2 + 150;
                 toX = -(startX - toX);
                 break;
@@ -1476,7 +1476,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         if (giftQueue == null || giftQueue.isEmpty()) {
             return;
         }
-        a_2.d("playAnimationByOrder 2");
+        Logger.d("playAnimationByOrder 2");
         playNormalGiftAnimation();
     }
 
@@ -1518,7 +1518,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 double giftTotalValue = giftQueue.get(0).getGiftNum() * giftQueue.get(0).getUnitPrice();
-                a_2.d("giftTotalValue =" + giftTotalValue);
+                Logger.d("giftTotalValue =" + giftTotalValue);
                 //判断是否显示礼花
                 if (giftTotalValue >= FIREWORK_MIN_PRICE) {
                     showFireworks(giftTotalValue);
@@ -1555,12 +1555,12 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         // A touch anywhere else hides both the keyboard and the input menu. The press itself still
         // goes through normal dispatch.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            a_2.d("-- down -- ");
+            Logger.d("-- down -- ");
             //点击输入框或底部菜单时不关闭键盘
             if (isClickTagView(inputMenu, ev) || isClickTagView(llBottomMenu, ev)) {
                 inputMenu.setSelectEmoji(true);
             } else {
-                a_2.d(" --hide-- ");
+                Logger.d(" --hide-- ");
                 CommonUtils.hideKeyboard(DoubleRoomCallingActivity.this);
 
                 hideInputMenu();
@@ -1709,11 +1709,11 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         CallState.getInstance().closeFloatingAndNotification();
         collectFireWorks();
         if (DisplayUtils.isAllScreenDevice(context)) {
-            a_2.d("是否全面屏 --- " + DisplayUtils.isAllScreenDevice(context));
+            Logger.d("是否全面屏 --- " + DisplayUtils.isAllScreenDevice(context));
             ImageLoader.getInstance().loadDimImage(context, ivBg,
                     R.drawable.bg_double_room, R.drawable.live_bg_1, 100);
         } else {
-            a_2.d("是否全面屏 --- " + DisplayUtils.isAllScreenDevice(context));
+            Logger.d("是否全面屏 --- " + DisplayUtils.isAllScreenDevice(context));
             ImageLoader.getInstance().loadDimImage(context, ivBg,
                     R.drawable.bg_double_room_x, R.drawable.live_bg_x1, 100);
         }
@@ -1751,14 +1751,14 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
     @Subscribe
     public void onEventMainThread(final GiftListBean giftListBean) {
-        a_2.d("-- sendGiftInfo = " + new f_2().toJson(giftListBean));
+        Logger.d("-- sendGiftInfo = " + new Gson().toJson(giftListBean));
         String userId = giftListBean.getAtUserNum();
-        a_2.d("当前用户 --- " + User.getInstance().getUserId());
-        a_2.d("接受礼物用户 --- " + userId);
+        Logger.d("当前用户 --- " + User.getInstance().getUserId());
+        Logger.d("接受礼物用户 --- " + userId);
         // Each incoming gift joins the queue. It starts at once only when nothing is playing;
         // otherwise it is picked up when the current gift finishes.
         giftQueue.add(giftListBean);
-        a_2.d("-是否在播放动画  = " + isAnimating);
+        Logger.d("-是否在播放动画  = " + isAnimating);
         if (!isAnimating) {
             playNormalGiftAnimation();
         }
@@ -1766,11 +1766,11 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ChatRoomGiftEvent giftEvent) {
-        a_2.d("ChatRoomGiftEvent =");
+        Logger.d("ChatRoomGiftEvent =");
         String gift = giftEvent.giftInfo;
-        GiftListBean giftListBean = new f_2().fromJson(gift, GiftListBean.class);
+        GiftListBean giftListBean = new Gson().fromJson(gift, GiftListBean.class);
         giftQueue.add(giftListBean);
-        a_2.d("-是否在播放动画  = " + isAnimating);
+        Logger.d("-是否在播放动画  = " + isAnimating);
         if (!isAnimating) {
             playNormalGiftAnimation();
         }
@@ -1778,7 +1778,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FloatingPermissionEvent event) {
-        a_2.d("FloatingPermissionEvent");
+        Logger.d("FloatingPermissionEvent");
         // Saves the call state into CallCache before finishing, so the floating view can carry on
         // the call display. Free time is saved only for the caller, and the callee's main-call
         // flag is set only when floating permission was granted.
@@ -1798,7 +1798,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent messageEvent) {
-        a_2.d(" ----- " + messageEvent.getMessage());
+        Logger.d(" ----- " + messageEvent.getMessage());
         int flag = -1;
         // String messages are first mapped to a number, then handled. Unknown strings map to -1
         // and do nothing.
@@ -1864,7 +1864,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
                 break;
             case 4:
                 //动画失败，改播普通礼物动画
-                a_2.d("--动画ERROR--");
+                Logger.d("--动画ERROR--");
                 // On SVGA failure the flag is cleared, so the view-based entry animation can play
                 // the same head gift.
                 isAnimating = false;
@@ -1976,8 +1976,8 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshNetCallEvent event) {
-        a_2.d("type =" + event.type);
-        a_2.d("callMinute =" + event.callMinute);
+        Logger.d("type =" + event.type);
+        Logger.d("callMinute =" + event.callMinute);
         // Negative minute counts are ignored, so they do not overwrite the last known value.
         if (event.callMinute >= 0) {
             callMinute = event.callMinute;
@@ -1990,7 +1990,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
     @Subscribe
     public void onEventMainThread(ZegoEvent event) {
-        a_2.d("ZegoEvent =" + event.event_type);
+        Logger.d("ZegoEvent =" + event.event_type);
         int flag = 0;
         // Event 10 starts timing and the refresh service. Events 18–21 end the call as a
         // connection failure with type 2. Event 12 is the peer hanging up and ends the call with
@@ -2038,7 +2038,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatRoomMsgRemind event) {
-        a_2.d("ChatRoomMsgRemind =" + event.type);
+        Logger.d("ChatRoomMsgRemind =" + event.type);
         switch (event.type) {
             case 100:
                 llNewMsgTips.setVisibility(View.VISIBLE);
@@ -2084,7 +2084,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         // failure comes back as a MessageEvent ("normal_finish"/"finish" or "error"). A gift
         // without a url uses the view-based stages.
         GiftListBean bean = giftQueue.get(0);
-        a_2.d("---getSvgaUrl---", bean.getSvgaUrl());
+        Logger.d("---getSvgaUrl---", bean.getSvgaUrl());
         if (!TextUtils.isEmpty(bean.getSvgaUrl())) {
             mSVGAView.playSvagAnimation(bean.getAutoID(), bean.getSvgaUrl());
             isAnimating = true;

@@ -219,14 +219,14 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
             if (userInfo != null) {
                // The callee calls back: swap caller and callee data once
                if (!isFromCurrentUser) {
-                  com.g.a.a_2.d("替换前 ---- " + userInfo.getToNum() + " ----- " + userInfo.getFromNum());
+                  com.orhanobut.logger.Logger.d("替换前 ---- " + userInfo.getToNum() + " ----- " + userInfo.getFromNum());
                   // infoChanged limits changeInfo() to one call per activity instance, so repeated
                   // taps don't apply it again.
                   if (!infoChanged) {
                      userInfo.changeInfo();
                      infoChanged = true;
                   }
-                  com.g.a.a_2.d("替换后---- " + userInfo.getToNum() + " ----- " + userInfo.getFromNum());
+                  com.orhanobut.logger.Logger.d("替换后---- " + userInfo.getToNum() + " ----- " + userInfo.getFromNum());
                }
                AppUtils.requestCalling(this, null, userInfo, false, "tags");
             }
@@ -280,7 +280,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
          public void onNext(BaseResponse response) {
             super.onNext(response);
 
-            com.g.a.a_2.d("双人房间结束页面 --- " + response.toString());
+            com.orhanobut.logger.Logger.d("双人房间结束页面 --- " + response.toString());
 
             // The response can arrive after the user has left, so views are not touched while
             // finishing.
@@ -377,7 +377,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
          public void onNext(BaseResponse response) {
             super.onNext(response);
 
-            com.g.a.a_2.d("刷新个人信息 --- " + response.toString());
+            com.orhanobut.logger.Logger.d("刷新个人信息 --- " + response.toString());
 
             if (response.isReturnStatus()) {
 
@@ -390,7 +390,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
                loginBean.setCurrentUserInf(data);
                User.getInstance().updateUser(loginBean);
 
-               com.g.a.a_2.d("刷新个人信息 --- " + data);
+               com.orhanobut.logger.Logger.d("刷新个人信息 --- " + data);
 
                EventBus.getDefault().post(new MessageEvent("refresh_ticket"));
             }

@@ -44,7 +44,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.StringFormatUtils;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.logger.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
      * would append duplicates.
      */
     private List<String> ageList = new ArrayList<>(); // 年龄 —picker
-    com.example.liangmutian.mypicker.a_2 optionPicker;
+    com.example.liangmutian.mypicker.DataPickerDialog optionPicker;
 
     private DismissHandler dismissHandler;
 
@@ -455,14 +455,14 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         if (AppUtils.getCurrentRoleId() == 1 || AppUtils.getCurrentRoleId() == 3) {
             if (userBean == null) return;
 
-            com.example.liangmutian.mypicker.a_2.a_3 pickerBuilder = new com.example.liangmutian.mypicker.a_2.a_3(this);
+            com.example.liangmutian.mypicker.DataPickerDialog.Builder pickerBuilder = new com.example.liangmutian.mypicker.DataPickerDialog.Builder(this);
             pickerBuilder.setData(ageList);
             pickerBuilder.setTitle("年龄");
             // indexOf gives -1 when the stored age lies outside 18–80.
             int index = ageList.indexOf(String.valueOf(userBean.getAge()));
             pickerBuilder.setSelection(index);
 
-            pickerBuilder.setOnDataSelectedListener(new com.example.liangmutian.mypicker.a_2.b_2() {
+            pickerBuilder.setOnDataSelectedListener(new com.example.liangmutian.mypicker.DataPickerDialog.OnDataSelectedListener() {
                 @Override
                 public void onDataSelected(String age, int pos) {
                     if (!String.valueOf(userBean.getAge()).equals(age)) {

@@ -222,7 +222,7 @@ public class FillInformationActivity extends MCallFragmentActivity implements
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("立即申请 --- "+baseResponse.toString());
+                com.orhanobut.logger.Logger.d("立即申请 --- "+baseResponse.toString());
                 // Once the activity is finishing, the response is dropped and no further UI work
                 // is done.
                 if(isFinishing()){
@@ -295,7 +295,7 @@ public class FillInformationActivity extends MCallFragmentActivity implements
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("获取个人特长 ---- "+baseResponse.toString());
+                com.orhanobut.logger.Logger.d("获取个人特长 ---- "+baseResponse.toString());
                 if (baseResponse.isReturnStatus()){
                     final SetSpecialBean dataBean = (SetSpecialBean)baseResponse.getData();
                     List<SetSpecialBean.OnlyOneDataBean> specialtysList = dataBean.getOnlyOneData();

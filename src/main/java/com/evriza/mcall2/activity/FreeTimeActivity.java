@@ -48,7 +48,7 @@ import com.evriza.mcall2.view.CustomScrollView;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.gyf.barlibrary.ImmersionBar;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -176,7 +176,7 @@ public class FriendEvaluateActivity extends MCallFragmentActivity implements
         if (isFinishing()) {
           return;
         }
-        com.g.a.a_2.d("话单评价页面 ---- " + baseResponse.toString());
+        com.orhanobut.logger.Logger.d("话单评价页面 ---- " + baseResponse.toString());
         if (baseResponse.isReturnStatus()) {
           EvaluateBean evaluateBean = (EvaluateBean) baseResponse.getData();
           if (evaluateBean == null || evaluateBean.getOnlyOneData() == null) {
@@ -202,7 +202,7 @@ public class FriendEvaluateActivity extends MCallFragmentActivity implements
               adapter.loadMoreComplete();
             } else {
               adapter.loadMoreEnd(false);
-              com.g.a.a_2.d("loadMoreEnd");
+              com.orhanobut.logger.Logger.d("loadMoreEnd");
             }
           }
         }

@@ -78,7 +78,7 @@ public class FriendGiftActivity extends MCallFragmentActivity implements BaseQui
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
           List data = adapter.getData();
-          com.g.a.a_2.d("--list---" + data.size());
+          com.orhanobut.logger.Logger.d("--list---" + data.size());
           // A click at a position beyond the current data is ignored.
           if (data == null || data.size() <= position) {
             return;
@@ -138,7 +138,7 @@ public class FriendGiftActivity extends MCallFragmentActivity implements BaseQui
       @Override
       public void onNext(BaseResponse baseResponse) {
         super.onNext(baseResponse);
-        com.g.a.a_2.d("收礼列表 --- " + baseResponse.toString());
+        com.orhanobut.logger.Logger.d("收礼列表 --- " + baseResponse.toString());
         if (isFinishing()) {
           return;
         }
@@ -160,7 +160,7 @@ public class FriendGiftActivity extends MCallFragmentActivity implements BaseQui
               adapter.loadMoreComplete();
             } else {
               adapter.loadMoreEnd(false);
-              com.g.a.a_2.d("loadMoreEnd");
+              com.orhanobut.logger.Logger.d("loadMoreEnd");
             }
           }
         }

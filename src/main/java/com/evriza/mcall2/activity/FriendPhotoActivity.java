@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.FriendPhotoAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -34,11 +34,11 @@ import com.evriza.mcall2.util.VideoThumbnails;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
 import com.evriza.photocut.util.ImageCompressor;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import cn.mitetia.mlyy.R;
 
-import h.a.a.f_2;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a user's album in a three-column grid. The owner can also add photos or a video and
  * batch-delete selected items.
  */
-public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, b_2.e_2 {
+public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     SwipeRefreshLayout swipeRefreshLayout;
 
@@ -109,9 +109,9 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(decoration);
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // For a specialist, items with special type 2 cannot be toggled.
                 if(AppUtils.isSpecialist() && photoList.get(position).getSpecialType()==2){
                     return;
@@ -136,7 +136,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
 
 
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // In edit mode a plain tap toggles selection like a child click, then returns at
                 // the editMode check without opening the preview.
                 if (editMode) onItemChildClick(adapter, view, position);
@@ -190,7 +190,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
         // A null uploadList means a single video in uploadBean; otherwise the event carries a
         // photo batch.
         if (event.uploadList == null) {
-            a_2.d("video");
+            Logger.d("video");
             if (TextUtils.isEmpty(event.uploadBean.thumbnails)) {
                 // The thumbnail must be generated before its path is read from the fixed storage
                 // location below.
@@ -201,7 +201,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
             // Integer division truncates, so a duration of 15500 is sent as 15.
             uploadVideo(event.uploadBean.thumbnails, event.uploadBean.path, event.uploadBean.duration / 1000L);
         } else {
-            a_2.d("photo");
+            Logger.d("photo");
             uploadPhotos(event.uploadList);
         }
     }
@@ -232,7 +232,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("上传短视频 --- " + response.toString());
+                Logger.d("上传短视频 --- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -258,7 +258,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		a_2.d("uploadList =" + uploadList.size());
+		Logger.d("uploadList =" + uploadList.size());
 		// Counters and paths are reset per batch. The upload is sent only when every compression
 		// has succeeded. After any error the count never reaches the total, so nothing is sent and
 		// the dialog is hidden.
@@ -273,9 +273,9 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
 			totalCount++;
 		}
 		// isNotGif returns false for empty paths and for names ending in .gif in any letter case.
-		h.a.a.b_2 predicate = path -> isNotGif(path);
+		top.zibin.luban.CompressionPredicate predicate = path -> isNotGif(path);
 
-		f_2 compactListener = new f_2() {
+		OnCompressListener compactListener = new OnCompressListener() {
 
 			@Override
 			public void onStart() {
@@ -290,8 +290,8 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
 			@Override
 			public void onSuccess(File file) {
 				uploadedCount++;
-				a_2.d("file path =" + file.getPath());
-				a_2.d("currentSize =" + uploadedCount);
+				Logger.d("file path =" + file.getPath());
+				Logger.d("currentSize =" + uploadedCount);
 				// Paths are appended in the order onSuccess is called.
 				compressedPaths.add(file.getPath());
 				if (uploadedCount == totalCount) {
@@ -301,7 +301,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
 
 			@Override
 			public void onError(Throwable e) {
-				a_2.d("error =" + e.getMessage());
+				Logger.d("error =" + e.getMessage());
 				hideLoadingDialog();
 			}
 		};
@@ -362,8 +362,8 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("加载用户相册 ---- " + response.toString());
-                a_2.d("加载用户相册 ---- " + userId);
+                Logger.d("加载用户相册 ---- " + response.toString());
+                Logger.d("加载用户相册 ---- " + userId);
                 if (isFinishing()) {
                     return;
                 }
@@ -514,7 +514,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("删除用户相册,视频 --- " + response.toString());
+                Logger.d("删除用户相册,视频 --- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -565,7 +565,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("上传用户相册 --- " + response.toString());
+                Logger.d("上传用户相册 --- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }

@@ -27,7 +27,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.log.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

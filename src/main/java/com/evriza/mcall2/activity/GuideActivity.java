@@ -30,10 +30,10 @@ import com.evriza.mcall2.entity.bean.BannerBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ScreenUtils;
-import com.evriza.mcall2.util.SpUtils;
+import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LeeVideoView;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class GuideActivity extends MCallFragmentActivity {
         } else {
             Intent intent = new Intent(context, LoginActivity.class);
             // When no preference is stored, the guide login screen is chosen.
-            intent.setClass(context, SpUtils.getBoolean(getApplicationContext(), "is_to_guide_login_activity", true) ? GuideLoginActivity.class : LoginActivity.class);
+            intent.setClass(context, PreferenceUtils.getBoolean(getApplicationContext(), "is_to_guide_login_activity", true) ? GuideLoginActivity.class : LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
@@ -308,7 +308,7 @@ public class GuideActivity extends MCallFragmentActivity {
                 if (!TextUtils.isEmpty(model.getAudioImg())) {
                     // The path is stored under "guide_mp4" each time a page is created, so the
                     // stored value comes from the last video banner instantiated.
-                    SpUtils.putString(context, "guide_mp4", model.getAudioImg());
+                    PreferenceUtils.putString(context, "guide_mp4", model.getAudioImg());
                     videoView.setVideoPath(model.getAudioImg());
                     imageView.setVisibility(View.GONE);
                     videoView.setVisibility(View.VISIBLE);

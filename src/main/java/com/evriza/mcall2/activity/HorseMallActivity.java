@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.HorseMallAdapter;
 import com.evriza.mcall2.chat.MessageSender;
@@ -47,7 +47,7 @@ import com.evriza.mcall2.view.LiveSvgaGiftView;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseHorseInfo;
 import com.hyphenate.easeui.domain.HXUserInfo;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Grid of purchasable horses. A tap can buy one for the current user or gift it to another user,
  * either the user passed in from a profile page or one picked in OfferAtActivity.
  */
-public class HorseMallActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+public class HorseMallActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private HorseMallAdapter adapter;
     private Context context;
@@ -123,7 +123,7 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("购买坐骑 --- "+baseResponse.toString());
+                Logger.d("购买坐骑 --- "+baseResponse.toString());
                 if(isFinishing()){
                     return ;
                 }
@@ -140,7 +140,7 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
                         // price.
                         roomGiftInfo.setPrice(String.valueOf(selectedHorse.getType()==4?
                                 selectedHorse.getFactUnitPrice():selectedHorse.getUnitPrice()));
-                        a_2.d("环信id ----- "+AppUtils.getUserHXChatId(donateUser.getMeterNo()));
+                        Logger.d("环信id ----- "+AppUtils.getUserHXChatId(donateUser.getMeterNo()));
                         MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(donateUser.getMeterNo()), EMMessage.ChatType.Chat,"赠送坐骑",400,6,hxUserInfo , EaseUserUtils.model2Map(roomGiftInfo),null);
                         SingleChatActivity.openSingleChatActivity(context,donateUser.getUserID(),donateUser.getMeterNo(),donateUser.getDataUrl(),
                                 donateUser.getNickName(),donateUser.getAge(),donateUser.getSex(),"");
@@ -183,8 +183,8 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
         if(file.exists()){
             return ;
         }
-        a_2.d("giftId ="+giftId);
-        a_2.d("giftId ="+svgaUrl);
+        Logger.d("giftId ="+giftId);
+        Logger.d("giftId ="+svgaUrl);
         ApkDownloader.getInstance().downLoadFile(svgaUrl, new DownloadListener() {
             @Override
             public void onStartDownload() {
@@ -235,7 +235,7 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("HorseMallActivity---"+baseResponse.toString());
+                Logger.d("HorseMallActivity---"+baseResponse.toString());
                 if (isFinishing()) return;
                 if (baseResponse.isReturnStatus()) {
                     HorseListBean result = (HorseListBean) baseResponse.getData();
@@ -247,7 +247,7 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
                             // example, 23 horses arrive as 10, 10 and 3, and the page of 3 ends
                             // loading.
                             if (isRefreshing) {
-                                a_2.d("isRefresh");
+                                Logger.d("isRefresh");
                                 horseList.clear();
                                 horseList.addAll(horseBeans);
                                 updateAdapterData();
@@ -285,7 +285,7 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("坐骑列表 ---- "+e.getMessage());
+                Logger.d("坐骑列表 ---- "+e.getMessage());
                 finishLoading();
             }
         });
@@ -304,7 +304,7 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
                 if(donateUser==null){
                     donateUser=new MUserBean();
                 }
-                a_2.d("当前考米号 --- "+atUserInfo.getNum());
+                Logger.d("当前考米号 --- "+atUserInfo.getNum());
                 donateUser.setMeterNo(atUserInfo.getNum());
                 donateUser.setDataUrl(atUserInfo.getAvatar());
                 donateUser.setNickName(atUserInfo.getNick());
@@ -424,9 +424,9 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(2, DisplayUtils.dip2px(context, 15), true);
         recyclerView.addItemDecoration(gridSpacingDecoration);
         recyclerView.setLayoutManager(new WrapContentGridLayoutManager(this, 2));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps are ignored while the full-screen animation is showing.
                 if (horseList == null || horseList.isEmpty()||horseView.getVisibility()==View.VISIBLE) {
                     return;
@@ -459,10 +459,10 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
             }
 
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
                 if (horseList == null || horseList.isEmpty()||horseView.getVisibility()==View.VISIBLE) {
-                    a_2.d("no play");
+                    Logger.d("no play");
                     return;
                 }
                 if (view.getId() == R.id.iv_play) {

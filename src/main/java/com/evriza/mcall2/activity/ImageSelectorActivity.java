@@ -29,7 +29,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import com.b.a.a.a.c.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.SelectImageAdapter;
 import com.evriza.mcall2.dialog.PicFolderPopWindow;
@@ -43,7 +43,7 @@ import com.evriza.mcall2.util.CallConfig;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,22 +101,22 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
 
         // Both handlers index ImageListContent.IMAGES by adapter position, so IMAGES must hold the
         // same items in the same order as the adapter.
-        img_recycleView.addOnItemTouchListener(new b_2() {
+        img_recycleView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (ImageListContent.IMAGES != null && !ImageListContent.IMAGES.isEmpty()) {
                     PreViewActivity.openPreViewActivity(ImageSelectorActivity.this, false, position, ImageListContent.IMAGES);
                 }
             }
 
             @Override
-            public void onItemChildClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (ImageListContent.IMAGES == null || ImageListContent.IMAGES.isEmpty()) {
                     return;
                 }
                 if (view.getId() == R.id.rl_isSelect) {
                     SelectImageItem isSelectImg = ImageListContent.IMAGES.get(position);
-                    a_2.d("当前图片格式 ---- " + isSelectImg.getPath());
+                    Logger.d("当前图片格式 ---- " + isSelectImg.getPath());
                     //webp格式暂不支持
                     if (isSelectImg.getPath().endsWith(".webp")) {
                         ToastUtils.showToast("暂不支持此图片格式");
@@ -251,7 +251,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
             @Override
             public Observable<SelectImageItem> apply(String s) {
                 List<SelectImageItem> imgList = queryImages();
-                a_2.d("size = " + imgList.size());
+                Logger.d("size = " + imgList.size());
                 return Observable.fromIterable(imgList);
             }
         }).subscribeOn(Schedulers.io())
@@ -259,7 +259,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
                 .subscribe(new Consumer<SelectImageItem>() {
                     @Override
                     public void accept(SelectImageItem item) {
-                        a_2.d("item =" + item.getPath());
+                        Logger.d("item =" + item.getPath());
                         ImageListContent.addItem(item);//添加图片到全局集合
                         imageAdapter.setNewData(ImageListContent.IMAGES);//设置适配图片数据
                     }
@@ -362,7 +362,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
         // The selection is replaced outright by the paths coming back from preview.
         ImageListContent.SELECTED_IMAGES.clear();
         ImageListContent.SELECTED_IMAGES.addAll(fins);
-        a_2.d("size =" + ImageListContent.SELECTED_IMAGES.size());
+        Logger.d("size =" + ImageListContent.SELECTED_IMAGES.size());
         if (ImageListContent.SELECTED_IMAGES.isEmpty()) {
             for (int t = 0; t < ImageListContent.IMAGES.size(); t++) {
                 ImageListContent.IMAGES.get(t).setSelected(false);
@@ -391,7 +391,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
     @Subscribe
     public void onEventMainThread(SelectPicFolderEvent event) {
         folderPopWindow.dismiss();
-        a_2.d("SelectPicFolderEvent");
+        Logger.d("SelectPicFolderEvent");
         FolderItem folderItem = FolderListContent.getSelectedFolder();
         // lastFolderPath starts as "", the same as the "All" folder path, so picking "All" before
         // any other folder does nothing.

@@ -431,7 +431,7 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                com.g.a.a_2.d("守护列表 --- " + e.getMessage());
+                com.orhanobut.logger.Logger.d("守护列表 --- " + e.getMessage());
                 hideLoadingDialog();
             }
 
@@ -442,7 +442,7 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
                 if (isFinishing()) {
                     return;
                 }
-                com.g.a.a_2.d("守护列表 --- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("守护列表 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     guardBean = (GuardBean) baseResponse.getData();
                     if (mode == 0) {
@@ -516,9 +516,9 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhoneCallFinishEvent event) {
         if (event.getType() == 1) {
-            com.g.a.a_2.d("PhoneCallFinishEvent");
+            com.orhanobut.logger.Logger.d("PhoneCallFinishEvent");
         } else if (event.getType() == 2) {
-            com.g.a.a_2.d("SendIMSuccess");
+            com.orhanobut.logger.Logger.d("SendIMSuccess");
         }
         loadGuardList();
     }
@@ -528,7 +528,7 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GiftListBean giftBean) {
-        com.g.a.a_2.d("SendGiftEvent");
+        com.orhanobut.logger.Logger.d("SendGiftEvent");
         loadGuardList();
     }
 

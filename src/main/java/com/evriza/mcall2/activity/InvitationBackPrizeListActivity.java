@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.mitetia.mlyy.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.InvitationRankAdapter;
 import com.evriza.mcall2.callback.ResultSubscriber;
@@ -119,7 +119,7 @@ public class InvitationBackPrizeListActivity extends MCallFragmentActivity imple
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("--返利榜--" + baseResponse.toString());
+                Logger.d("--返利榜--" + baseResponse.toString());
                 // A response changes the screen only when its status is true, its data is non-null
                 // and refreshing is set.
                 if (baseResponse.isReturnStatus()) {
@@ -199,7 +199,7 @@ public class InvitationBackPrizeListActivity extends MCallFragmentActivity imple
     public void onLoadMoreRequested() {
         refreshing = false;
         ++page;
-        a_2.d("---onLoadMore--- isRefresh : " + refreshing + "   page : " + page);
+        Logger.d("---onLoadMore--- isRefresh : " + refreshing + "   page : " + page);
         loadRankData();
     }
 
@@ -207,7 +207,7 @@ public class InvitationBackPrizeListActivity extends MCallFragmentActivity imple
     public void onRefresh() {
         refreshing = true;
         page = 1;
-        a_2.d("---onRefresh--- isRefresh : " + refreshing + "  page : " + page);
+        Logger.d("---onRefresh--- isRefresh : " + refreshing + "  page : " + page);
         loadRankData();
     }
 

@@ -46,10 +46,10 @@ import com.vellebex.android.socialsdk.b.BusProvider;
 import com.vellebex.android.socialsdk.bus.ShareBusEvent;
 import com.vellebex.android.socialsdk.a.ShareScene;
 import com.vellebex.android.socialsdk.share.MyShareActivity;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.otto.Subscribe;
 import com.umeng.socialize.utils.ContextUtil;
-import com.yzq.zxinglibrary.d.a_2;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -333,7 +333,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
     private void showQrCode(String data, ImageView ivQrCode) {
         try {
             Bitmap widthLogo = BitmapFactory.decodeResource(getResources(), R.drawable.icon_zxing_logo);
-            Bitmap bitmap = a_2.createQRCode(data, DisplayUtils.dip2px(mContext, 95), DisplayUtils.dip2px(mContext, 95), widthLogo);
+            Bitmap bitmap = CodeCreator.createQRCode(data, DisplayUtils.dip2px(mContext, 95), DisplayUtils.dip2px(mContext, 95), widthLogo);
             ivQrCode.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();

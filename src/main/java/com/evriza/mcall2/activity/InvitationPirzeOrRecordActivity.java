@@ -16,7 +16,7 @@ import com.evriza.mcall2.adapter.InvitationFragmentAdapter;
 import com.evriza.mcall2.fragment.InvitationPeopleRecordFragment;
 import com.evriza.mcall2.fragment.InvitationPrizeRecordFragment;
 import com.evriza.mcall2.view.ZoomTabLayout;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -46,7 +46,7 @@ import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.recycleView.AutoRollRecycleView;
 import com.gyf.barlibrary.ImmersionBar;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.umeng.socialize.utils.ContextUtil;
 
 import java.util.ArrayList;

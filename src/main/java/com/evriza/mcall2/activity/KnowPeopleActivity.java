@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.KnowListAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class KnowPeopleActivity extends MCallFragmentActivity
-        implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.txt_title)
     TextView mTxtTitle;
     @BindView(R.id.img_left)
@@ -101,9 +101,9 @@ public class KnowPeopleActivity extends MCallFragmentActivity
 
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mRecyclerView.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onSimpleItemChildClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
         adapter = new KnowListAdapter(context);
@@ -116,7 +116,7 @@ public class KnowPeopleActivity extends MCallFragmentActivity
         // Created before the first request, because the response handler clears and fills it.
         pushList = new ArrayList<>();
         requestUserList();
-        adapter.setOnItemChildClickListener((b_2 baseAdapter, View view, int position) -> onItemChildClick(baseAdapter, view, position));
+        adapter.setOnItemChildClickListener((BaseQuickAdapter baseAdapter, View view, int position) -> onItemChildClick(baseAdapter, view, position));
         adapter.setOnDeleteClickListener((View v, int position) -> onIgnoreClick(v, position));
     }
 
@@ -187,14 +187,14 @@ public class KnowPeopleActivity extends MCallFragmentActivity
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                com.g.a.a_2.d("----  想认识的人 ---- " + e.getMessage());
+                com.orhanobut.logger.Logger.d("----  想认识的人 ---- " + e.getMessage());
                 updateEmptyState();
             }
 
             @Override
             public void onNext(BaseResponse<KnowPushBean> response) {
                 super.onNext(response);
-                com.g.a.a_2.d("----  想认识的人 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("----  想认识的人 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     List<KnowPushBean.OnlyOneDataBean> onlyOneData = response.getData().getOnlyOneData();
                     // On refresh, the page replaces pushList. On load more, it goes straight into
@@ -266,7 +266,7 @@ public class KnowPeopleActivity extends MCallFragmentActivity
     /**
      * list 列表 子控件的 点击事件
      */
-    private void onItemChildClick(b_2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's data, which includes appended pages, not pushList.
         KnowPushBean.OnlyOneDataBean dataBean = (KnowPushBean.OnlyOneDataBean) adapter.getData().get(position);
         if (dataBean == null) return;
@@ -315,13 +315,13 @@ public class KnowPeopleActivity extends MCallFragmentActivity
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                com.g.a.a_2.d("----  想认识的人 ---- " + e.getMessage());
+                com.orhanobut.logger.Logger.d("----  想认识的人 ---- " + e.getMessage());
             }
 
             @Override
             public void onNext(BaseResponse<String> response) {
                 super.onNext(response);
-                com.g.a.a_2.d("----  想认识的人 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("----  想认识的人 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     switch (status) {
                         case 1:         //忽略
@@ -341,8 +341,8 @@ public class KnowPeopleActivity extends MCallFragmentActivity
                             for (KnowPushBean.OnlyOneDataBean bean : dataList) {
                                 String meterNo = bean.getMeterNo() + "";
                                 HXUserInfo HX = AppUtils.getSingleChatUserInfo(bean.getUserID() + "", bean.getSmallDataUrl(), bean.getNickName(), bean.getAge(), bean.getSex());
-                                com.g.a.a_2.d("当前考米号 --- " + meterNo);
-                                com.g.a.a_2.d("当前考米号 --- " + AppUtils.getUserHXChatId(meterNo));
+                                com.orhanobut.logger.Logger.d("当前考米号 --- " + meterNo);
+                                com.orhanobut.logger.Logger.d("当前考米号 --- " + AppUtils.getUserHXChatId(meterNo));
                                 MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(meterNo), EMMessage.ChatType.Chat, greetText, 400, 1, HX, null, null);
                             }
                             // Empties the adapter's own list, posts "clear_list", then closes the

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.c.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.LightGiftAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -30,7 +30,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -158,13 +158,13 @@ public class LightGiftAllActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("-- error = " + e.toString());
+                Logger.d("-- error = " + e.toString());
             }
 
             @Override
             public void onNext(BaseResponse entity) {
                 super.onNext(entity);
-                a_2.d("-- 点亮/未点亮礼物列表 -- " + entity.toString());
+                Logger.d("-- 点亮/未点亮礼物列表 -- " + entity.toString());
                 // The response can arrive after the screen has closed. In that case the views are
                 // not touched.
                 if (isFinishing() || isDestroyed()) {
@@ -215,9 +215,9 @@ public class LightGiftAllActivity extends MCallFragmentActivity {
         // unlit one.
         lightAdapter = new LightGiftAdapter(context,4, true, true);
         rvLightList.setAdapter(lightAdapter);
-        rvLightList.addOnItemTouchListener(new b_2() {
+        rvLightList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.b.a.a.a.b_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Tapping any item, whatever its position i, opens the detail screen on tab 0
                 // (lit).
                 LightGiftItemActivity.openLightItemActivity(context, userBean, 0);
@@ -228,9 +228,9 @@ public class LightGiftAllActivity extends MCallFragmentActivity {
         rvNotLightList.setLayoutManager(notLightItemManager);
         notLightAdapter = new LightGiftAdapter(context, 4, true, false);
         rvNotLightList.setAdapter(notLightAdapter);
-        rvNotLightList.addOnItemTouchListener(new b_2() {
+        rvNotLightList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.b.a.a.a.b_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Tapping any item opens the detail screen on tab 1 (unlit).
                 LightGiftItemActivity.openLightItemActivity(context, userBean, 1);
             }

@@ -23,7 +23,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.view.ZoomTabLayout;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,13 +90,13 @@ public class LightGiftItemActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("-- error = " + e.toString());
+                Logger.d("-- error = " + e.toString());
             }
 
             @Override
             public void onNext(BaseResponse entity) {
                 super.onNext(entity);
-                a_2.d("-- 点亮/未点亮礼物列表 -- " + entity.toString());
+                Logger.d("-- 点亮/未点亮礼物列表 -- " + entity.toString());
                 // Only isDestroyed is checked here, not isFinishing.
                 if (isDestroyed()) return;
 

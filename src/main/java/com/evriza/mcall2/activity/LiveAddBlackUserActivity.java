@@ -36,7 +36,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,11 +101,11 @@ public class LiveAddBlackUserActivity extends MCallFragmentActivity implements S
             JSONObject jsonObject = new JSONObject(httpResult.toString());
             JSONObject data = jsonObject.optJSONObject("Data");
             JSONArray arrayListArray = data.optJSONArray("OnlyOneData");
-            a_2.d("搜索数据 ---- " + arrayListArray);
+            Logger.d("搜索数据 ---- " + arrayListArray);
             results = new Gson().fromJson(arrayListArray
                     .toString(), new TypeToken<List<SearchResult.OnlyOneDataBean>>() {
             }.getType());
-            a_2.d("搜索数据 ---- " + results);
+            Logger.d("搜索数据 ---- " + results);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -221,7 +221,7 @@ public class LiveAddBlackUserActivity extends MCallFragmentActivity implements S
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                a_2.d("httpResult == " + httpResult.toString());
+                Logger.d("httpResult == " + httpResult.toString());
                 // A response that arrives after the activity is finishing returns here and touches
                 // nothing, not even the loading dialog.
                 if (isFinishing()) {
@@ -268,7 +268,7 @@ public class LiveAddBlackUserActivity extends MCallFragmentActivity implements S
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                a_2.d("httpResult == " + httpResult.toString());
+                Logger.d("httpResult == " + httpResult.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -320,7 +320,7 @@ public class LiveAddBlackUserActivity extends MCallFragmentActivity implements S
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("黑名单搜索 ---- " + httpResult.toString());
+                Logger.d("黑名单搜索 ---- " + httpResult.toString());
                 List<SearchResult.OnlyOneDataBean> moreData = parseResults(httpResult);
                 // A refresh replaces the list and resets the adapter's load-more state; otherwise
                 // the new page is appended to what is already shown.

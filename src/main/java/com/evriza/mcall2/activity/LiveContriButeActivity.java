@@ -19,7 +19,7 @@ import com.evriza.mcall2.adapter.MainFragmentAdapter;
 import com.evriza.mcall2.fragment.BaseFragment;
 import com.evriza.mcall2.fragment.LiveGiftRankFragment;
 import com.evriza.mcall2.util.ImageLoader;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,8 +147,8 @@ public class LiveContriButeActivity extends MCallFragmentActivity {
         // those defaults.
         int launchId = getIntent().getIntExtra("launchid", 0);
         int liveid = getIntent().getIntExtra("liveid", 0);
-        a_2.d("直播id ---" + liveid);
-        a_2.d("直播id ---" + launchId);
+        Logger.d("直播id ---" + liveid);
+        Logger.d("直播id ---" + launchId);
         // Both rank fragments receive the same live id, launch id and isAuthor flag and differ
         // only in their first argument.
         fragments.add(LiveGiftRankFragment.newInstance(0,liveid, launchId,getIntent().getBooleanExtra("isAuthor",false)));

@@ -116,7 +116,7 @@ public class LivePopularityListActivity extends MCallFragmentActivity implements
     }
 
     private void updateTitleStyle(int totalDistance) {
-        com.g.a.a_2.d("totalDistance =" + totalDistance);
+        com.orhanobut.logger.Logger.d("totalDistance =" + totalDistance);
         boolean dark = false;
         // More than 5 dp of scroll gives a white bar, dark back icon and dark status bar font;
         // otherwise the bar stays translucent.

@@ -88,7 +88,7 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
                 } else {
                     format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 }
-                com.g.a.a_2.d("starTime =" + startTimeText);
+                com.orhanobut.logger.Logger.d("starTime =" + startTimeText);
                 tvStarTime.setText(startTimeText);
                 startDate = format.parse(startTimeText);
             }
@@ -115,7 +115,7 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
             tvEndTime.setText(dialog.getSelectedText());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(startDate);
-            com.g.a.a_2.d("SelectedId =" + dialog.getSelectedId());
+            com.orhanobut.logger.Logger.d("SelectedId =" + dialog.getSelectedId());
             int insert;
             int amount;
             // Id "0" is the 30-minute option; every other id equals its hour count.
@@ -136,7 +136,7 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            com.g.a.a_2.d("endTime =" + liveMinute);
+            com.orhanobut.logger.Logger.d("endTime =" + liveMinute);
         }
     }
 
@@ -154,7 +154,7 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
             selectedDate.add(Calendar.HOUR_OF_DAY, 1);
             selectedDate.set(Calendar.MINUTE, 0);
         }
-        com.g.a.a_2.d("hour =" + selectedDate.get(Calendar.HOUR));
+        com.orhanobut.logger.Logger.d("hour =" + selectedDate.get(Calendar.HOUR));
         endDate.set(2030, 12, 31);
 
 
@@ -268,7 +268,7 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
                 if (isFinishing()) {
                     return;
                 }
-                com.g.a.a_2.d("设置直播预告 --- " + response.toString());
+                com.orhanobut.logger.Logger.d("设置直播预告 --- " + response.toString());
                 // On success the start text and minutes go back to the caller. On failure the
                 // screen stays open and only the loading dialog is hidden.
                 if (response.isReturnStatus()) {//设置成功

@@ -43,7 +43,7 @@ import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingItemDecoration;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.photocut.ImageCropActivity;
 import com.evriza.photocut.util.ImageUtils2;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

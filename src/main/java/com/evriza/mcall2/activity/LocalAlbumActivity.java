@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.c.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.SelectPicAdapter;
 import com.evriza.mcall2.media.FolderListener;
@@ -39,7 +39,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.popupWindow.PickerFolderPopWindow;
 import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -104,9 +104,9 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
         img_recycleView.setLayoutManager(layoutManager);
         img_recycleView.setItemAnimator(new DefaultItemAnimator());
         img_recycleView.addItemDecoration(decoration);
-        img_recycleView.addOnItemTouchListener(new b_2() {
+        img_recycleView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(com.b.a.a.a.b_2 baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // A tap can arrive before the loader has delivered any folder.
                 if (medias == null || medias.isEmpty()) return;
                 if (view.getId() == R.id.rl_isSelect) {
@@ -132,7 +132,7 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
             }
 
             @Override
-            public void onSimpleItemClick(com.b.a.a.a.b_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (medias == null || medias.isEmpty()) return;
                 MediaBean media = medias.get(i);
                 ArrayList<MediaBean> listdata = new ArrayList<>();
@@ -291,8 +291,8 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        a_2.d("requestCode =" + requestCode);
-        a_2.d("resultCode =" + resultCode);
+        Logger.d("requestCode =" + requestCode);
+        Logger.d("resultCode =" + resultCode);
         // 1001 is the preview request. Result 101 carries one bean and 102 a list; both are posted
         // for upload and close the picker. Other results fall through to super.
         if (requestCode == 1001) {
@@ -352,7 +352,7 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
 
     @Override
     public void onData(ArrayList<Folder> folders) {
-        a_2.d("onData");
+        Logger.d("onData");
         if (this.folders == null) {
             this.folders = new ArrayList<>();
         }
@@ -373,7 +373,7 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        a_2.d("code = " + event.getMessage());
+        Logger.d("code = " + event.getMessage());
         // Closing from preview: images arrive as a list, a video as a single bean.
         if (event.getMessage().equals("media_preview_data_img")) {
             //是图片
@@ -421,7 +421,7 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
         //路径选择完后刷新 mediaAdapter
         // 更新 当前选中的medias folderSelectIndex
         folderPopWindow.dismiss();
-        a_2.d("SelectPicFolderEvent");
+        Logger.d("SelectPicFolderEvent");
         // Picking the folder already shown only closes the popup.
         if (event.folder.path.equals(currentFolderPath)) {
             return;

@@ -22,7 +22,7 @@ import com.evriza.mcall2.dialog.LogoutAccountDialog;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class LogoutAccountActivity extends MCallFragmentActivity {
                 // A response that arrives after the page is closing is dropped.
                 if(isFinishing()) return;
                 hideLoadingDialog();
-                a_2.d("logoutAccount ="+response.toString());
+                Logger.d("logoutAccount ="+response.toString());
                 // A false status leaves the user on this page with no message.
                 if(response.isReturnStatus()){
                     Intent intent =new Intent(LogoutAccountActivity.this,LogoutSuccessActivity.class);

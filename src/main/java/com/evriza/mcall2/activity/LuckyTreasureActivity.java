@@ -41,7 +41,7 @@ import com.evriza.mcall2.view.CountTimeTextView;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.recycleView.AutoScrollRecycleView;
 
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

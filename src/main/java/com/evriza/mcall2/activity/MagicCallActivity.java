@@ -186,7 +186,7 @@ public class MagicCallActivity extends MCallFragmentActivity implements View.OnC
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("魔术唤醒列表 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("魔术唤醒列表 ---- " + response.toString());
                 // Once the page is finishing, the response is ignored.
                 if (isFinishing()) {
                     return;
@@ -272,7 +272,7 @@ public class MagicCallActivity extends MCallFragmentActivity implements View.OnC
                         @Override
                         public void onNext(BaseResponse response) {
                             super.onNext(response);
-                            com.g.a.a_2.d("发送魔术唤醒短信 --- " + response.toString());
+                            com.orhanobut.logger.Logger.d("发送魔术唤醒短信 --- " + response.toString());
                             if (isFinishing()) {
                                 return;
                             }

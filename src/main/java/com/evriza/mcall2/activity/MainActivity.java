@@ -106,7 +106,7 @@ import com.evriza.mcall2.view.NoScrollViewPager;
 import com.evriza.mcall2.view.widget.LivePushView;
 import com.evriza.mcall2.view.widget.MainActivityFootMenu;
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMClient;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

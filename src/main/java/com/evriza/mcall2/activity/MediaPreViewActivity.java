@@ -20,7 +20,7 @@ import com.evriza.mcall2.entity.event.MediaPreViewEvent;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.entity.event.SelectPhotoEvent;
 import com.evriza.mcall2.view.PreviewViewPager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class MediaPreViewActivity extends MCallFragmentActivity {
                 } else {
                     ivPhotoSelect.setSelected(false);
                 }
-                a_2.d("currentPosition =" + currentPosition);
+                Logger.d("currentPosition =" + currentPosition);
 
             }
 
@@ -186,7 +186,7 @@ public class MediaPreViewActivity extends MCallFragmentActivity {
             return;
         // Sends only the page being viewed, not a selection.
         MediaBean mediaBean = mediaList.get(currentPosition);
-        a_2.d("mediaBean img =" + mediaBean.thumbnails);
+        Logger.d("mediaBean img =" + mediaBean.thumbnails);
         EventBus.getDefault().post(new MessageEvent("media_preview_data_video", mediaBean));
         finish();
     }
@@ -213,7 +213,7 @@ public class MediaPreViewActivity extends MCallFragmentActivity {
             mediaList = new ArrayList<>();
         mediaList.addAll(event.mediaBeanList);
         currentPosition = event.initPosition;
-        a_2.d("initPosition =" + currentPosition);
+        Logger.d("initPosition =" + currentPosition);
         txtTitle.setText(currentPosition + 1 + "/" + mediaList.size());
         showEditView = event.isShowEditView;
         updateEditViewVisibility();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.c.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.MessageDetailAdapter;
 import com.evriza.mcall2.constant.AppConfig;
@@ -33,7 +33,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -112,14 +112,14 @@ public class MessageDetailActivity extends MCallFragmentActivity implements Swip
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        recyclerView.addOnItemTouchListener(new b_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void onItemChildClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -219,7 +219,7 @@ public class MessageDetailActivity extends MCallFragmentActivity implements Swip
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("系统消息 --- " + value.toString());
+                Logger.d("系统消息 --- " + value.toString());
                 if (value.isReturnStatus()) {
                     MessageDetailBean bean = (MessageDetailBean) value.getData();
                     List<MessageDetailBean.OnlyOneDataBean> onlyOneData = bean.getOnlyOneData();
@@ -318,7 +318,7 @@ public class MessageDetailActivity extends MCallFragmentActivity implements Swip
                     @Override
                     public void onNext(BaseResponse t) {
                         super.onNext(t);
-                        a_2.d("getHXUserInfo =" + t.toString());
+                        Logger.d("getHXUserInfo =" + t.toString());
                         if (t.isReturnStatus()) {
                             HXUserBean userBean = (HXUserBean) t.getData();
                             HXUserBean.OnlyOneDataBean hxBean = userBean.getOnlyOneData();

@@ -31,7 +31,7 @@ import com.evriza.mcall2.fragment.BaseFragment;
 import com.evriza.mcall2.fragment.MyPublishFragment;
 import com.evriza.mcall2.util.AppUtils;
 
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class MulticallInfoActivity extends MCallFragmentActivity implements View
         userNumbers = userNumbers.substring(0, lastIndex);
         params.put("ToUserIDs", userNumbers);
         params.put(Constants.controlName, "GetMultiCallFeeAmount");
-        a_2.d("ToUserIDs --- " + userNumbers);
+        Logger.d("ToUserIDs --- " + userNumbers);
         ApiRequestSender.getInstance().getMultiCallFeeAmount(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -143,7 +143,7 @@ public class MulticallInfoActivity extends MCallFragmentActivity implements View
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("获取资费信息 --- " + baseResponse.toString());
+                Logger.d("获取资费信息 --- " + baseResponse.toString());
                 // The response can arrive after the page has started closing; views are not
                 // touched then.
                 if (isFinishing()) {
@@ -200,7 +200,7 @@ public class MulticallInfoActivity extends MCallFragmentActivity implements View
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("发起群聊通话 ---- " + baseResponse.toString());
+                Logger.d("发起群聊通话 ---- " + baseResponse.toString());
                 // Unlike the fee callback, this one also checks isDestroyed before starting the
                 // next page.
                 if (isFinishing() || isDestroyed()) {

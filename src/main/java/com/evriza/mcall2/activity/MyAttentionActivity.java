@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.BaseQuickAdapter;
-import com.b.a.a.a.c.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.MyAttentionAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -34,7 +34,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.HXUserInfo;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
     }
 
     private void startCall(MyAttentionBean.OnlyOneDataBean attentionBean) {
-        a_2.d("开始拨打 ---- " + attentionBean.getUserID());
+        Logger.d("开始拨打 ---- " + attentionBean.getUserID());
         NetWorkUserInfo networkUserInfo = new NetWorkUserInfo();
         networkUserInfo.setFromImg(User.getInstance().getHeadImg());
         networkUserInfo.setFromNick(User.getInstance().getNickName());
@@ -158,7 +158,7 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
         networkUserInfo.setToAge(attentionBean.getAge() + "");
         networkUserInfo.setMeterNo(User.getInstance().getMeterNo());
         networkUserInfo.setToMeterNo(attentionBean.getMeterNo());
-        a_2.d("头像 ---- " + networkUserInfo.getToImg());
+        Logger.d("头像 ---- " + networkUserInfo.getToImg());
         AppUtils.requestCalling(this, recyclerView, networkUserInfo, false, "关注列表");
     }
 
@@ -234,7 +234,7 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
                 super.onNext(baseResponse);
                 // The spinner is stopped even when the page is finishing or the request failed.
                 swipeRefreshLayout.setRefreshing(false);
-                a_2.d("onNext --- " + baseResponse.toString());
+                Logger.d("onNext --- " + baseResponse.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -258,7 +258,7 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
                         // further page is requested.
                         if (talentList == null || talentList.size() < 10) {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }

@@ -41,7 +41,7 @@ import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
             }
 
             private void onTipsDialogDismissed(UseMyHorseTipsDialog dialog, DialogInterface di) {
-                a_2.d("DismissType =" + dialog.getDismissType());
+                Logger.d("DismissType =" + dialog.getDismissType());
                 // Dismiss type 1 checks the balance before buying, 2 puts this horse into use, and
                 // 3 only shows a notice. Any other value does nothing.
                 if (dialog.getDismissType() == 1) {
@@ -217,7 +217,7 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("设置使用坐骑 --- " + baseResponse.toString());
+                Logger.d("设置使用坐骑 --- " + baseResponse.toString());
                 // A response arriving after the activity is finishing is dropped before any views
                 // are touched.
                 if (isFinishing()) return;
@@ -304,7 +304,7 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("购买坐骑 --- " + baseResponse.toString());
+                Logger.d("购买坐骑 --- " + baseResponse.toString());
                 if (isFinishing()) return;
                 if (isFinishing()) return;
                 if (baseResponse.isReturnStatus()) {
@@ -396,7 +396,7 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("我的坐骑 ----- " + baseResponse.toString());
+                Logger.d("我的坐骑 ----- " + baseResponse.toString());
                 if (isFinishing()) return;
                 if (baseResponse.isReturnStatus()) {
                     HorseListBean data = (HorseListBean) baseResponse.getData();
@@ -410,7 +410,7 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
                                 horseList = new ArrayList<>();
                             }
                             if (isRefreshing) {
-                                a_2.d("isRefresh");
+                                Logger.d("isRefresh");
                                 // Refresh clears and refills the existing list instead of creating
                                 // a new one, so the instance the adapter holds stays the same.
                                 horseList.clear();

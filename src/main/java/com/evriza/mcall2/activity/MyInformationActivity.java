@@ -66,7 +66,7 @@ import com.evriza.mcall2.view.voiceLine.BarChartView;
 import com.evriza.mcall2.view.voiceLine.ExpandableTextView;
 import com.evriza.photocut.ImageCropActivity;
 import com.evriza.photocut.util.ImageUtils2;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.gavin.view.flexible.FlexibleLayout;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -210,9 +210,9 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
         File tempFile = StorageDirectories.getCacheDirectory(context);
         File picture = new File(tempFile.getAbsolutePath() + "/" + albumFileName);
         avatarPath = picture.getAbsolutePath();
-        a_2.d("cropImage");
+        Logger.d("cropImage");
         Uri pic_uri = ImageUtils2.judgeBitmapDimension(picture, data, requestCode);
-        a_2.d("uri =" + pic_uri.getPath());
+        Logger.d("uri =" + pic_uri.getPath());
         Message msg = new Message();
         msg.what = msgCrop;
         msg.obj = pic_uri;
@@ -220,7 +220,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
     }
 
     private void startImageCrop(Uri pic_uri) {
-        a_2.d("pic_uri =" + pic_uri.getPath());
+        Logger.d("pic_uri =" + pic_uri.getPath());
         if (pic_uri != null) {
             Intent intent = new Intent(context, ImageCropActivity.class);
             Bundle bundle = new Bundle();
@@ -280,7 +280,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int i) {
         Float actionBarHeight = Float.valueOf(appBarLayout.getHeight() - toolbar.getHeight() - rlUserInfo.getHeight() + DisplayUtils.dip2px(MyInformationActivity.this, 15));
         Float scrollProportion = Float.valueOf(Math.abs(i)) / actionBarHeight;
-        a_2.d("\u72b6\u6001\u53d8\u5316 ---- " + scrollProportion);
+        Logger.d("\u72b6\u6001\u53d8\u5316 ---- " + scrollProportion);
         // The fully expanded state is the only one that sets isTitleTransparent to true, and
         // isReadyToRefresh depends on it. It leaves the status bar font as it was.
         if (scrollProportion == 0) {
@@ -417,7 +417,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
         MusicPlayer.getInstance().setOnPlayStatusCallBack(new MusicPlayer.PlayStatusListener() {
             @Override
             public void onPlay() {
-                a_2.d("musicPlayer onPlay");
+                Logger.d("musicPlayer onPlay");
                 if (userBean != null) {
                     String playUrl = MusicPlayer.getInstance().getVoicePath();
                     // The icon resource is changed only when the player is on this user's own
@@ -433,7 +433,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
 
             @Override
             public void onPause() {
-                a_2.d("musicPlayer onPause");
+                Logger.d("musicPlayer onPause");
                 if (userBean != null) {
                     String playUrl = MusicPlayer.getInstance().getVoicePath();
                     if (playUrl.equals(userBean.getVoiceUrl())) {
@@ -444,7 +444,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
 
             @Override
             public void onCompletion() {
-                a_2.d("musicPlayer onCompletion");
+                Logger.d("musicPlayer onCompletion");
                 if (userBean != null) {
                     String playUrl = MusicPlayer.getInstance().getVoicePath();
                     if (playUrl.equals(userBean.getVoiceUrl())) {
@@ -486,7 +486,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
             public void onError(Throwable e) {
                 super.onError(e);
                 hideLoadingDialog();
-                a_2.d("\u4e2a\u4eba\u4e3b\u9875\u83b7\u53d6\u7528\u6237\u8d44\u6599 ---- " + e.getMessage());
+                Logger.d("\u4e2a\u4eba\u4e3b\u9875\u83b7\u53d6\u7528\u6237\u8d44\u6599 ---- " + e.getMessage());
                 // If no load has succeeded yet, the pager is built with placeholder arguments so
                 // the tabs still appear.
                 setupViewPager(isUserInfoLoaded);
@@ -496,7 +496,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("\u4e2a\u4eba\u4e3b\u9875\u83b7\u53d6\u7528\u6237\u8d44\u6599 ---- " + response.toString());
+                Logger.d("\u4e2a\u4eba\u4e3b\u9875\u83b7\u53d6\u7528\u6237\u8d44\u6599 ---- " + response.toString());
                 // The response can arrive after the activity is closing. Returning here avoids
                 // touching its views.
                 if (isFinishing()) {
@@ -570,8 +570,8 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
             charmTag.setVisibility(View.GONE);
             wealthTag.setVisibility(View.GONE);
         }
-        a_2.d("\u901a\u8bdd\u72b6\u6001 ---- " + User.getInstance().getCallStatus());
-        a_2.d("\u901a\u8bdd\u72b6\u6001 ---- " + userBean.getCallStatus());
+        Logger.d("\u901a\u8bdd\u72b6\u6001 ---- " + User.getInstance().getCallStatus());
+        Logger.d("\u901a\u8bdd\u72b6\u6001 ---- " + userBean.getCallStatus());
         AppUtils.showCallStatusOfMyPage(userBean.getCallStatus(), ivUserState);
         if (userBean.getIsOnline()) {//用户是否在线
             layoutOnline.setVisibility(View.VISIBLE);
@@ -602,7 +602,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
         // A voice signature is shown only when both the URL and a positive length are present. The
         // length is shown in seconds with a '' suffix, for example 30 becomes 30''.
         if (!TextUtils.isEmpty(userBean.getVoiceUrl()) && userBean.getVoiceLength() > 0) {
-            a_2.d("\u901a\u8bdd\u72b6\u6001 ---- " + userBean.getVoiceLength());
+            Logger.d("\u901a\u8bdd\u72b6\u6001 ---- " + userBean.getVoiceLength());
             int second = userBean.getVoiceLength();
             rlSound.setVisibility(View.VISIBLE);
             txtSound.setText(second + "''");
@@ -724,7 +724,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
             ToastUtils.showToast(content);
         } else {
             String url = userBean.getVoiceUrl();
-            a_2.d("url=" + url);
+            Logger.d("url=" + url);
             // No voice recorded yet: any floating music window is closed first, then the recorder
             // opens.
             if (TextUtils.isEmpty(url)) {
@@ -734,7 +734,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
                 AppUtils.mobclickAgent(context, "myinfo", "\u8bbe\u7f6e\u58f0\u97f3\u79c0");
                 Intent intent = new Intent();
                 intent.setClass(context, RecorderActivity.class);
-                a_2.d("time=" + recordTime);
+                Logger.d("time=" + recordTime);
                 // recordTime is in milliseconds and is passed in seconds, for example 15000
                 // becomes 15. Values of 1 or less send 0.
                 if (recordTime > 1) {
@@ -794,9 +794,9 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.d("isCamera =" + cameraSource);
-        a_2.d("requestCode =" + requestCode);
-        a_2.d("resultCode =" + resultCode);
+        Logger.d("isCamera =" + cameraSource);
+        Logger.d("requestCode =" + requestCode);
+        Logger.d("resultCode =" + resultCode);
         // Cancelled or failed results are ignored.
         if (resultCode != RESULT_OK) {
             return;
@@ -815,11 +815,11 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
             // Any other successful result, including the crop request 6, uploads the cached album
             // file. The absolute path built here is never empty, so the check always passes.
             default:
-                a_2.d("avatarPath1 = " + avatarPath);
+                Logger.d("avatarPath1 = " + avatarPath);
                 File tempFile = StorageDirectories.getCacheDirectory(context);
                 File picture = new File(tempFile.getAbsolutePath() + "/" + albumFileName);
                 avatarPath = picture.getAbsolutePath();
-                a_2.d("avatarPath = " + avatarPath);
+                Logger.d("avatarPath = " + avatarPath);
                 if (!TextUtils.isEmpty(avatarPath))
                     uploadHead();
                 break;
@@ -956,7 +956,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("\u4e2a\u4eba\u4e3b\u9875\u4e0a\u4f20\u5934\u50cf --- " + response.toString());
+                Logger.d("\u4e2a\u4eba\u4e3b\u9875\u4e0a\u4f20\u5934\u50cf --- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }

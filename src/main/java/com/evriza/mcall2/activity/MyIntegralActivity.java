@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.IntegralAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -34,7 +34,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
  * load-more listener.
  */
 public class MyIntegralActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener,
-        View.OnClickListener, b_2.e_2 {
+        View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.txt_title)
     TextView mTxtTitle;
@@ -172,7 +172,7 @@ public class MyIntegralActivity extends MCallFragmentActivity implements SwipeRe
                 if (isFinishing()) {//页面正在结束
                     return;
                 }
-                a_2.d("我的积分 ---- " + response.toString());
+                Logger.d("我的积分 ---- " + response.toString());
                 handleScoreResult(response);
             }
         });

@@ -71,7 +71,7 @@ import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.pager.ViewPagerSpeedUtils;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -84,7 +84,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.dync.giftlibrary.widget.GiftFrameLayout;
-import org.dync.giftlibrary.widget.b_2;
+import org.dync.giftlibrary.widget.GiftControl;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -125,7 +125,7 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
 
     private Context context;
 
-    private b_2 giftManager;
+    private GiftControl giftManager;
 
     private NetWorkUserInfo userInfo;
 
@@ -320,7 +320,7 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
         if (callDuration != 0) {
             updateCallTime();
         }
-        giftManager = new b_2(gift_layout1, gift_layout2);
+        giftManager = new GiftControl(gift_layout1, gift_layout2);
         earsTalkOpen = getIntent().getBooleanExtra("isOpenEarsTalk", false);
     }
 
@@ -737,7 +737,7 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
                 // nickname.
                 GiftListBean entity = (GiftListBean) messageEvent.getObject();
                 Logger.d("SendGiftEvent");
-                org.dync.giftlibrary.widget.c_2 model = new org.dync.giftlibrary.widget.c_2(String.valueOf(entity.getAutoID()),
+                org.dync.giftlibrary.widget.GiftModel model = new org.dync.giftlibrary.widget.GiftModel(String.valueOf(entity.getAutoID()),
                         entity.getGoodsName(),
                         entity.getGiftNum(),
                         entity.getSmallUrl(),
@@ -775,7 +775,7 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
             Logger.d("收到了礼物 ---- " + entity.getSendNum());
             entity.sendUserNick = entity.sendNum.equals(currentUser.getStringUserId()) ?
                     userInfo.getToNick() : userInfo.getFromNick();
-            org.dync.giftlibrary.widget.c_2 model = new org.dync.giftlibrary.widget.c_2(String.valueOf(entity.getAutoID()),
+            org.dync.giftlibrary.widget.GiftModel model = new org.dync.giftlibrary.widget.GiftModel(String.valueOf(entity.getAutoID()),
                     entity.getGoodsName(),
                     entity.getGiftNum(),
                     entity.getSmallUrl(),

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.chat.MessageSender;
 import com.evriza.mcall2.constant2.Constants;
@@ -47,7 +47,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.service.RefreshNetCallStateService;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -126,7 +126,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        a_2.d(" ---- ");
+        Logger.d(" ---- ");
         // The timer is cancelled before the handler is cleared because every timer tick posts to
         // the handler.
         stopTimer();
@@ -173,7 +173,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             if (callingUserInfo == null)
                 return;
 
-            a_2.d("头像 ---- " + callingUserInfo.getToImg());
+            Logger.d("头像 ---- " + callingUserInfo.getToImg());
             ImageLoader.getInstance().loadCircleImage(this, img_toHead, callingUserInfo.getToImg());
             tv_toName.setText(callingUserInfo.getToNick());
             if (callingUserInfo.isFromAttentionTo()) {
@@ -212,7 +212,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             if (dialog == null)
                 return;
             BaseDialog di = (BaseDialog) dialog;
-            a_2.d("当前id ---- " + di.getRequestId());
+            Logger.d("当前id ---- " + di.getRequestId());
             switch (di.getRequestId()) {
                 case switchDialogCode:
                     if (((CallDurationDialog) dialog).isConfirm()) {
@@ -327,7 +327,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                a_2.d("发起通话 ---- " + httpResult.toString());
+                Logger.d("发起通话 ---- " + httpResult.toString());
                 // A response arriving after the screen started closing is ignored, so no room is
                 // entered.
                 if (isFinishing())
@@ -350,7 +350,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
                         @Override
                         public void onSuccess() {
                             enterRoom();
-                            a_2.d("麦克风权限获取成功");
+                            Logger.d("麦克风权限获取成功");
 
                         }
                     }, "为保证对方能正常听到您的声音，语音聊\n天前，请先开启麦克风（录音）权限哦");
@@ -385,7 +385,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                a_2.d("网络通话主叫等待页面 挂断电话 --- " + httpResult.toString());
+                Logger.d("网络通话主叫等待页面 挂断电话 --- " + httpResult.toString());
                 if (httpResult.isReturnStatus()) {
                     // The callee is told only after the server accepted the refresh.
                     sendCallCommand(2, isCallCancle);
@@ -407,11 +407,11 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                a_2.d("获取环信用户信息 --- " + httpResult.toString());
+                Logger.d("获取环信用户信息 --- " + httpResult.toString());
                 if (httpResult.isReturnStatus()) {
                     HXUserBean hxUserBean = (HXUserBean) httpResult.getData();
                     HXUserBean.OnlyOneDataBean bean = hxUserBean.getOnlyOneData();
-                    a_2.d("获取环信用户信息 --- " + commandType + " ---- " + isCallCancle);
+                    Logger.d("获取环信用户信息 --- " + commandType + " ---- " + isCallCancle);
                     if (commandType == 1) {
                         MessageSender.getInstance().sendCMDMessage(bean.getHxAccount(),
                                 EMMessage.ChatType.Chat,
@@ -472,7 +472,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("isFromWaitting", true);
         intent.putExtra("callingToUserInfo", callingUserInfo);
-        a_2.d("starNetCallTalking userInfo =" + new f_2().toJson(callingUserInfo));
+        Logger.d("starNetCallTalking userInfo =" + new Gson().toJson(callingUserInfo));
         startActivity(intent);
         finish();
     }
@@ -673,7 +673,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
     }
 
     private void handleCallState(int state) {
-        a_2.d("event =" + state);
+        Logger.d("event =" + state);
         // once the call tone reports state 11, switch to the looping waiting tone
         if (state == 11 && !waitingMusicPlaying) {
             playWaitingMusic();
@@ -697,7 +697,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        a_2.d(" ----- MessageEvent = " + event.getMessage());
+        Logger.d(" ----- MessageEvent = " + event.getMessage());
         String message = event.getMessage();
         // The message must be non-null, because a switch on a null String throws. Other messages
         // are ignored.
@@ -722,14 +722,14 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
 
     @Subscribe
     public void onEventMainThread(final ZegoEvent event) {
-        a_2.d("ZegoEvent =" + event.event_type);
+        Logger.d("ZegoEvent =" + event.event_type);
         switch (event.event_type) {
             // On event 10 the callee is sent command 2001 through sendCallCommand(1, false). From
             // the chat page a text message is sent first, and getToAge() must parse as an integer.
             case 10:
                 ZegoLiveManager.getInstance().closeQuietMode();
                 if ("聊天页面".equals(fromPage)) {
-                    a_2.d("头像 ---- " + callingUserInfo.getToImg());
+                    Logger.d("头像 ---- " + callingUserInfo.getToImg());
                     HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(callingUserInfo.getToNum(),
                             callingUserInfo.getToImg(), callingUserInfo.getToNick(),
                             Integer.valueOf(callingUserInfo.getToAge()), callingUserInfo.getToSex());
@@ -744,7 +744,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
                 sendCallCommand(1, false);
                 break;
             case 11:
-                a_2.d("add new Roomer");
+                Logger.d("add new Roomer");
                 break;
             case 18:
                 // Closes without refreshing the order or leaving the room.

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.chat.ChatMessageManager;
 import com.evriza.mcall2.chat.MessageSender;
@@ -41,7 +41,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -115,7 +115,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
 
-                a_2.d("网络通话被叫等待页面 刷新通话状态 --- "+baseResponse.toString());
+                Logger.d("网络通话被叫等待页面 刷新通话状态 --- "+baseResponse.toString());
                 // The caller is told only after the server accepts the update, and only when this
                 // side ended the wait. Type 3 passes false because the caller already knows.
                 if (baseResponse.isReturnStatus() && isCallHangOut) {
@@ -139,7 +139,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
 
-                a_2.d("获取环信用户信息 --- "+baseResponse.toString());
+                Logger.d("获取环信用户信息 --- "+baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
 
                     HXUserBean.OnlyOneDataBean onlyOneDataBean = ((HXUserBean)baseResponse.getData()).getOnlyOneData();
@@ -179,7 +179,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
             ImageLoader.getInstance().loadCircleImage(this, img_fromHead, userInfo.getFromImg());
             tv_formName.setText(userInfo.getFromNick());
             txt_attention.setVisibility(userInfo.isToAttentionFrom() ? View.GONE : View.VISIBLE);
-            a_2.d("userInfo ="+new f_2().toJson(userInfo));
+            Logger.d("userInfo ="+new Gson().toJson(userInfo));
             if (userInfo.isUserFree() && userInfo.isNew()) {
                 img_intimacy.setImageResource(R.drawable.stranger);
                 txt_intimacy.setText("新用户");
@@ -246,7 +246,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
             break;
             case R.id.img_answerCall: {
                 //接听来电
-                a_2.d("接听来电 = "+ChatMessageManager.getInstance().getNetCallFromPage());
+                Logger.d("接听来电 = "+ChatMessageManager.getInstance().getNetCallFromPage());
                 AppUtils.mobclickAgent(context,"netcall_to_waitting", "接听");
                 PermissionHelper.getRecordAudioPermission((FragmentActivity) context, new PermissionHelper.PermissionCallback2() {
                     @Override
@@ -256,12 +256,12 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
                         // the chat conversation. Integer.valueOf throws if the age is not a
                         // decimal number.
                         if ("12".equals(ChatMessageManager.getInstance().getNetCallFromPage())) {
-                            a_2.d("接听来电 = 发送消息");
+                            Logger.d("接听来电 = 发送消息");
                             HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(userInfo.getFromNum(), userInfo.getFromImg(), userInfo.getFromNick(), Integer.valueOf(userInfo.getFromAge()), userInfo.getFromSex());
                             MessageSender.getInstance().sendTxtMessage( AppUtils.getUserHXChatId(userInfo.getMeterNo()), EMMessage.ChatType.Chat, "通话中" ,400, 12, hxUserInfo,null,null);
                         }
 
-                        a_2.d("orderid ="+userInfo.getOrderid());
+                        Logger.d("orderid ="+userInfo.getOrderid());
 
                         // Answering waits for the server to confirm the caller is still waiting.
                         checkCallerHangUp();
@@ -353,7 +353,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
 
-                a_2.d("网络通话主叫等待页面 挂断电话 --- "+baseResponse.toString());
+                Logger.d("网络通话主叫等待页面 挂断电话 --- "+baseResponse.toString());
 
                 if (isFinishing())
                     return;
@@ -405,7 +405,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
      */
     private void startRing(){
         if(player == null) {
-            a_2.d("创建播放器");
+            Logger.d("创建播放器");
             player = new MediaPlayer();
         }
 
@@ -420,7 +420,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
             player.stop();
             player.release();
             player = null;
-            a_2.d("停止播放");
+            Logger.d("停止播放");
         }
     }
 
@@ -472,7 +472,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
     private void onPrepared(MediaPlayer mp){
         if(player != null) {
             player.start();//准备完毕后播放
-            a_2.d("播放");
+            Logger.d("播放");
         }
     }
 
@@ -480,7 +480,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
      * Returning false makes MediaPlayer also call the completion listener.
      */
     private static boolean onPlayError(MediaPlayer mp, int what, int extra){
-        a_2.d("失败播放");
+        Logger.d("失败播放");
         return false;
     }
 
@@ -488,7 +488,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
      * With looping on, completion is not normally reached; this only logs.
      */
     private static void onReplay(MediaPlayer mediaPlayer){
-        a_2.d("重新播放");
+        Logger.d("重新播放");
     }
 
 
@@ -534,7 +534,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        a_2.d("对方已挂断 "+event.getMessage());
+        Logger.d("对方已挂断 "+event.getMessage());
         // Messages other than these two are ignored and the screen stays open.
         String msg = "";
         switch (event.getMessage()){

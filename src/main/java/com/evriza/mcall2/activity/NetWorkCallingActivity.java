@@ -75,7 +75,7 @@ import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.pager.ViewPagerSpeedUtils;
-import com.logger.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -86,7 +86,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.dync.giftlibrary.widget.GiftFrameLayout;
-import org.dync.giftlibrary.widget.b_2;
+import org.dync.giftlibrary.widget.GiftControl;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -147,7 +147,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
 
     private NetWorkUserInfo        mCallingToUserInfo;              //通话对方信息
 
-    private b_2                    itemStore;                       //礼物显示
+    private GiftControl                    itemStore;                       //礼物显示
 
     private long                   countTime         = 0;           //计时
 
@@ -498,7 +498,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
         if (countTime != 0) {
             refreshCallTime();
         }
-        itemStore = new b_2(gift_layout1, gift_layout2);
+        itemStore = new GiftControl(gift_layout1, gift_layout2);
     }
 
     /**
@@ -883,7 +883,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
             Logger.d("收到了礼物 ---- " + event.getSendNum());
             //动画
             event.sendUserNick = event.sendNum.equals(userInfo.getUserId()) ? mCallingToUserInfo.getFromNick() : mCallingToUserInfo.getToNick();
-            org.dync.giftlibrary.widget.c_2 giftItem = new org.dync.giftlibrary.widget.c_2(
+            org.dync.giftlibrary.widget.GiftModel giftItem = new org.dync.giftlibrary.widget.GiftModel(
                     String.valueOf(event.getAutoID()),
                     event.getGoodsName(),
                     event.getGiftNum(),
@@ -986,7 +986,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
         case "send_gift":
 
             GiftListBean giftItem = (GiftListBean) event.getObject();
-            org.dync.giftlibrary.widget.c_2 item = new org.dync.giftlibrary.widget.c_2(
+            org.dync.giftlibrary.widget.GiftModel item = new org.dync.giftlibrary.widget.GiftModel(
                     String.valueOf(giftItem.getAutoID()),
                     giftItem.getGoodsName(),
                     giftItem.getGiftNum(),

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.mitetia.mlyy.R;
@@ -49,7 +49,7 @@ public class NetWorkCallingEndActivity_ViewBinding implements Unbinder {
     imgFromHeadView = view;
     // The debounced listener drops a repeated click that arrives before the previous one is
     // dispatched, so a quick double tap calls onClick once.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -58,7 +58,7 @@ public class NetWorkCallingEndActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_toHead, "field 'img_toHead' and method 'onClick'");
     target.img_toHead = Utils.castView(view, R.id.img_toHead, "field 'img_toHead'", ImageView.class);
     imgToHeadView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -69,7 +69,7 @@ public class NetWorkCallingEndActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_to_attention, "field 'txt_to_attention' and method 'onClick'");
     target.txt_to_attention = Utils.castView(view, R.id.txt_to_attention, "field 'txt_to_attention'", TextView.class);
     txtToAttentionView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -78,7 +78,7 @@ public class NetWorkCallingEndActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_from_attention, "field 'txt_from_attention' and method 'onClick'");
     target.txt_from_attention = Utils.castView(view, R.id.txt_from_attention, "field 'txt_from_attention'", TextView.class);
     txtFromAttentionView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -88,7 +88,7 @@ public class NetWorkCallingEndActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_evaluate, "field 'txt_evaluate' and method 'onClick'");
     target.txt_evaluate = Utils.castView(view, R.id.txt_evaluate, "field 'txt_evaluate'", TextView.class);
     txtEvaluateView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -99,7 +99,7 @@ public class NetWorkCallingEndActivity_ViewBinding implements Unbinder {
     // handle unbind has to remove their listeners.
     view = Utils.findRequiredView(source, R.id.txt_right, "method 'onClick'");
     txtRightView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -107,7 +107,7 @@ public class NetWorkCallingEndActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_send_gift, "method 'onClick'");
     txtSendGiftView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -50,7 +50,7 @@ import com.evriza.mcall2.view.GPageTransformer;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.recycleViewDecoration.SpaceItemDecoration;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.HXUserInfo;
 
 import java.util.ArrayList;

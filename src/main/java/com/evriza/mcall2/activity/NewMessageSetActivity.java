@@ -18,9 +18,9 @@ import com.evriza.mcall2.entity.bean.MessageConfig;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
-import com.evriza.mcall2.util.SpUtils;
+import com.evriza.mcall2.util.PreferenceUtils;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +80,7 @@ public class NewMessageSetActivity extends MCallFragmentActivity {
 
     /**
      * Only the flag matching type is used and the other four are ignored. A type outside 1..5
-     * changes nothing. Type 1 also writes the chat flag to SpUtils so the cached value follows the
+     * changes nothing. Type 1 also writes the chat flag to PreferenceUtils so the cached value follows the
      * switch.
      */
     private void updateSwitchStates(int type, boolean isChat, boolean isAttention, boolean isLikeDynamic,
@@ -88,7 +88,7 @@ public class NewMessageSetActivity extends MCallFragmentActivity {
         switch (type) {
             case 1:
                 //私信
-                SpUtils.putBoolean(this, "is_open_single_chat_push", isChat);
+                PreferenceUtils.putBoolean(this, "is_open_single_chat_push", isChat);
                 mSwChat.setChecked(isChat);
                 // Storing the new value back lets the next toggle negate the current state.
                 this.messageConfig.setChatNotice(isChat);
@@ -142,7 +142,7 @@ public class NewMessageSetActivity extends MCallFragmentActivity {
                         mSwComment.setChecked(messageConfig.isCommentNotice());
                         mSwSign.setChecked(messageConfig.isSignNotice());
                         //将私信开关存入缓存
-                        SpUtils.putBoolean(MCallApplication.getInstance().getContext(), "is_open_single_chat_push", messageConfig.isChatNotice());
+                        PreferenceUtils.putBoolean(MCallApplication.getInstance().getContext(), "is_open_single_chat_push", messageConfig.isChatNotice());
                     }
                 }
             }

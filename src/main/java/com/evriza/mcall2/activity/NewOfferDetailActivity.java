@@ -68,7 +68,7 @@ import com.evriza.mcall2.view.SoftKeyboardHelper;
 import com.evriza.mcall2.view.ViewUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.HorVoiceView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
@@ -215,7 +215,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
     SoftKeyboardHelper.KeyboardStateListener keyboardListener = new SoftKeyboardHelper.KeyboardStateListener() {
         @Override
         public void onSoftKeyboardClosed() {
-            a_2.d("onSoftKeyboardClosed");
+            Logger.d("onSoftKeyboardClosed");
             // When the keyboard closes, the hint goes back to the top-level text and the field
             // loses focus.
             mCommentMenu.getChatPrimaryMenu().getEditText().setHint("说两句评论下...");
@@ -227,7 +227,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
 
         @Override
         public void onSoftKeyboardOpened(int keyboardHeight) {
-            a_2.d("onSoftKeyboardOpened");
+            Logger.d("onSoftKeyboardOpened");
 
             // Opening the keyboard re-runs the bind-phone check, unless its dialog is already up.
             if (bindPhoneDialog != null && bindPhoneDialog.isShowing()) {
@@ -644,7 +644,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("悬赏评论 ----- " + baseResponse.toString());
+                Logger.d("悬赏评论 ----- " + baseResponse.toString());
                 // The response can arrive after the page has started finishing; nothing is touched
                 // then, and the loading dialog is left as is.
                 if (isFinishing()) {
@@ -678,7 +678,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
         // never close the keyboard.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (!isClickInputMenu(mCommentMenu, event)) {
-                a_2.d("hide");
+                Logger.d("hide");
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context
                         .INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
@@ -874,8 +874,8 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
         replyUserId = messageEvent.commentNum;
         commentType = 2;
         showCommentInput("回复" + messageEvent.commentName + "...");
-        a_2.d("回复者id ---- " + replyUserId);
-        a_2.d("reply commentId =" + replyCommentId);
+        Logger.d("回复者id ---- " + replyUserId);
+        Logger.d("reply commentId =" + replyCommentId);
     }
 
     /**
@@ -959,7 +959,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("悬赏详情 ---- " + baseResponse.toString());
+                Logger.d("悬赏详情 ---- " + baseResponse.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -1004,7 +1004,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("悬赏评论列表 ---- " + baseResponse.toString());
+                Logger.d("悬赏评论列表 ---- " + baseResponse.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -1018,7 +1018,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
                     if (isRefresh) {    // 下拉刷新
                         comments.clear();
                         comments.addAll(onlyOneData);
-                        a_2.d("httpResult =" + comments);
+                        Logger.d("httpResult =" + comments);
                         refreshCommentAdapter();
                     } else {    // 上拉加载
 
@@ -1031,7 +1031,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
                             commentAdapter.loadMoreComplete();
                         } else {
                             commentAdapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         }
 
                     }

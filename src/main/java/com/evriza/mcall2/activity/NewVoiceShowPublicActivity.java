@@ -61,11 +61,11 @@ import com.evriza.mcall2.view.MyNoLineGridView;
 import com.evriza.mcall2.view.voiceLine.HorVoiceView;
 import com.evriza.photocut.util.FileUtils;
 import com.evriza.photocut.util.ImageCompressor;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.library.flowlayout.FlowLayoutManager;
 
-import h.a.a.b_2;
-import h.a.a.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,9 +74,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 发布动态页面
@@ -128,13 +128,13 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
         topicAdapter = new TopicSelectAdapter(this);
         topicRecyclerView.setAdapter(topicAdapter);
         topicRecyclerView.setLayoutManager(new FlowLayoutManager());
-        topicRecyclerView.addItemDecoration(new com.library.flowlayout.a_2(DisplayUtils.dip2px(this, 10f)));
-        topicRecyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
-            @Override public void onItemChildClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+        topicRecyclerView.addItemDecoration(new com.library.flowlayout.SpaceItemDecoration(DisplayUtils.dip2px(this, 10f)));
+        topicRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            @Override public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
             }
 
-            @Override public void onSimpleItemClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+            @Override public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // position indexes displayTopics. The guard on topicList covers the case where no
                 // topics have loaded yet.
                 if (topicList == null || topicList.isEmpty()) {
@@ -164,7 +164,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("搜索界面推荐话题 ---- " + baseResponse.toString());
+                Logger.d("搜索界面推荐话题 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     TopicShowBean topicShowBean = (TopicShowBean) baseResponse.getData();
                     topicList = topicShowBean.getOnlyOneData();
@@ -234,7 +234,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
                 items.add(new SelectImageItem(picList.get(i).getUri()));
             }
         }
-        a_2.d("size =" + items.size());
+        Logger.d("size =" + items.size());
         PreViewActivity.openPreViewActivity(mContext, true, arg1, items);
     }
 
@@ -260,7 +260,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
             // The timestamped file name gives each capture a distinct file under the temp
             // directory created just before.
             cameraPath = CommonUtils.getPhotoFromCamera(this, 90, TEMP_IMAGE_DIR + System.currentTimeMillis() + ".jpg");
-            a_2.d("照片 ---- " + cameraPath);
+            Logger.d("照片 ---- " + cameraPath);
         } else if (pickDialog.getSelectType() == 2) {
             Intent intent = new Intent(mContext, ImageSelectorActivity.class);
             // The remaining capacity assumes the last entry is the add tile. For example, 2 images
@@ -280,8 +280,8 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
         int scollY = editText.getScrollY();// 当前scrollY
         int scrollHeight = editText.getLayout().getHeight() - (editText.getHeight() - editText.getCompoundPaddingTop()
                 - editText.getCompoundPaddingBottom());
-        a_2.d("发布悬赏 --- " + scollY);
-        a_2.d("发布悬赏 --- " + scrollHeight);
+        Logger.d("发布悬赏 --- " + scollY);
+        Logger.d("发布悬赏 --- " + scrollHeight);
         if (scrollHeight == 0) {
             return false;
         } else {
@@ -388,7 +388,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
             if (hasImages && compressedPaths != null) {
                 //有图片
                 for (int i = 0; i < compressedPaths.size(); i++) {
-                    a_2.d("images size=" + FileUtils.getFileOrFilesSize(compressedPaths.get(i), 2));
+                    Logger.d("images size=" + FileUtils.getFileOrFilesSize(compressedPaths.get(i), 2));
                     fileMap.put("image" + i, compressedPaths.get(i));
                 }
             }
@@ -449,11 +449,11 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
                 @Override
                 public void onNext(BaseResponse baseResponse) {
                     super.onNext(baseResponse);
-                    a_2.d("发布动态 --- " + baseResponse.toString());
+                    Logger.d("发布动态 --- " + baseResponse.toString());
                     if (baseResponse.isReturnStatus()) {
                         ToastUtils.showToast(baseResponse.getMessageCN());
                         // Tells list screens to refresh before this page closes.
-                        c_2.getDefault().post(new RefreshVoiceNewListEvent("success_public"));
+                        EventBus.getDefault().post(new RefreshVoiceNewListEvent("success_public"));
                         finish();
                     }
                     hideLoadingDialog();
@@ -507,7 +507,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
 
     private void showRecordPop() {
         if (recordPop == null) {
-            a_2.d("new recordVoicePopWindow");
+            Logger.d("new recordVoicePopWindow");
             recordPop = new RecordVoiceShowPopWindow(this);
         }
         recordPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -516,7 +516,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
                 // Only a confirmed recording with a positive length switches the layout into
                 // playback mode.
                 if (recordPop.isConfirm() && recordPop.getMilliSeconds() > 0) {
-                    a_2.d("play length=" + recordPop.getMilliSeconds());
+                    Logger.d("play length=" + recordPop.getMilliSeconds());
                     findViewById(R.id.rl_addVoice).setVisibility(View.GONE);
                     findViewById(R.id.rl_controlVoice).setVisibility(View.VISIBLE);
                     // Converts to whole seconds by truncation. For example, 4500 ms gives 4.
@@ -574,12 +574,12 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
         }
 
         // Accepts non-empty paths that do not end in ".gif", compared case-insensitively.
-        b_2 gifFilter = path -> isNotGif(path);
+        CompressionPredicate gifFilter = path -> isNotGif(path);
 
-        f_2 compressListener = new f_2() {
+        OnCompressListener compressListener = new OnCompressListener() {
             @Override
             public void onError(Throwable e) {
-                a_2.d("error =" + e.getMessage());
+                Logger.d("error =" + e.getMessage());
                 hideLoadingDialog();
             }
 
@@ -592,8 +592,8 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
                 // Publishing starts only when successes reach imageTotal, the number of real
                 // images counted above. An error does not increase compressedCount.
                 compressedCount++;
-                a_2.d("file path =" + file.getPath());
-                a_2.d("currentSize =" + compressedCount);
+                Logger.d("file path =" + file.getPath());
+                Logger.d("currentSize =" + compressedCount);
                 compressedPaths.add(file.getPath());
                 if (compressedCount == imageTotal) {
                     mHandler.sendEmptyMessage(MSG_PUBLISH);
@@ -722,7 +722,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
         // 90 matches the request code passed to getPhotoFromCamera in onPhotoTypeSelected.
         if (requestCode == 90 && resultCode == RESULT_OK) {
             // Drops the trailing add tile before appending the photo. The tile is appended again
@@ -818,12 +818,12 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
     @Override
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.voiceshow_publish_activity);
         // Binding must happen before initViews, which uses the bound views.
         ButterKnife.bind(this);
         voicePath = StorageDirectories.getDefaultRecordFilePath(mContext);
-        a_2.d("recordFilePath =" + voicePath);
+        Logger.d("recordFilePath =" + voicePath);
         initViews();
         AppUtils.mobclickAgent(mContext, "voice_show_publish");
         // Runs after initViews because the response handler reads selectedTopic, which initData
@@ -835,7 +835,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
     protected void onDestroy() {
         // Pairs with the register call in onCreate. Without it, the bus would keep delivering
         // events to a destroyed activity.
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null) {
             // Drops pending messages so that a queued publish, preview or picker message cannot
             // run after the activity is destroyed.
@@ -853,14 +853,14 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
         super.onDestroy();
     }
 
-    @j
+    @Subscribe
     public void onEventMainThread(ImagePreviewEvent event) {
         if (!event.isResult) {
             return;
         }
         ArrayList<String> mResults = event.resultImages;
         assert mResults != null;
-        a_2.d("mResults =" + mResults.size());
+        Logger.d("mResults =" + mResults.size());
         // Removes the trailing add tile. If isDelete is set, the whole list is cleared and
         // replaced by the returned images instead of appended to.
         if (picList.size() > 0) {
@@ -885,7 +885,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
         checkPublishable(false);
     }
 
-    @j(threadMode = o.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         String message = event.getMessage();
         switch (message) {
@@ -905,9 +905,9 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
         }
     }
 
-    @j
+    @Subscribe
     public void onEventMainThread(NoSaveVoiceShowEvent event) {
-        a_2.d("NoSaveVoiceShowEvent");
+        Logger.d("NoSaveVoiceShowEvent");
         deleteVoice();
     }
 

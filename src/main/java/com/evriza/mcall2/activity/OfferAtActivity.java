@@ -99,9 +99,9 @@ public class OfferAtActivity extends MCallFragmentActivity {
                 userId = getIntent().getStringExtra("user_id");
                 nickName = getIntent().getStringExtra("nick_name");
                 dataUrl = getIntent().getStringExtra("data_url");
-                com.g.a.a_2.d("分享的昵称 --- "+nickName);
-                com.g.a.a_2.d("分享的昵称 --- "+dataUrl);
-                com.g.a.a_2.d("分享的昵称 --- "+userId);
+                com.orhanobut.logger.Logger.d("分享的昵称 --- "+nickName);
+                com.orhanobut.logger.Logger.d("分享的昵称 --- "+dataUrl);
+                com.orhanobut.logger.Logger.d("分享的昵称 --- "+userId);
                 break;
             case 700:
                 titleView.setText("选择赠送的人");

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.c.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.OfferAtUserAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -41,7 +41,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.DividerItemDecoration;
 import com.evriza.mcall2.view.LoadMoreFooter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseCommentInfo;
 import com.hyphenate.easeui.domain.EaseOpenBoxInfo;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * function:搜索 At 用户界面
  */
 
-public class OfferAtSearchActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+public class OfferAtSearchActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 
     private int from;
@@ -105,9 +105,9 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
         DividerItemDecoration itemDecoration = CommonUtils.getRecyclerViewDividerLine(this, R.color.line, R.dimen.offer_at_list_split_line);
         recyclerView.addItemDecoration(itemDecoration);
 
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (userList == null || userList.isEmpty()) return;
                 switch (from) {
                     case 100:
@@ -195,7 +195,7 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
                 @Override
                 public void onNext(BaseResponse response) {
                     super.onNext(response);
-                    a_2.d("统计社区第三方分享 --- " + response.toString());
+                    Logger.d("统计社区第三方分享 --- " + response.toString());
                     if (isFinishing()) return;
                     if (response.isReturnStatus()) {
                         ToastUtils.showToast(response.getMessageCN());
@@ -233,7 +233,7 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
                 @Override
                 public void onNext(BaseResponse response) {
                     super.onNext(response);
-                    a_2.d("统计开宝箱分享成功--- " + response.toString());
+                    Logger.d("统计开宝箱分享成功--- " + response.toString());
                     if (isFinishing()) return;
                     if (response.isReturnStatus()) {
                         EventBus.getDefault().post(new MessageEvent("share_open_box_success", 0));
@@ -272,7 +272,7 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
                 @Override
                 public void onNext(BaseResponse response) {
                     super.onNext(response);
-                    a_2.d("统计开宝箱分享成功--- " + response.toString());
+                    Logger.d("统计开宝箱分享成功--- " + response.toString());
                     if (isFinishing()) return;
                     if (response.isReturnStatus()) {
                         EventBus.getDefault().post(new MessageEvent("share_open_box_success", 0));
@@ -313,7 +313,7 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd(false);
-            a_2.d("loadMoreEnd");
+            Logger.d("loadMoreEnd");
         }
     }
 
@@ -362,18 +362,18 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("at页面搜索用户 --- " + response.toString());
+                Logger.d("at页面搜索用户 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
                         JSONObject customer = jsonObject.optJSONObject("Data");
                         JSONArray array = customer.optJSONArray("OnlyOneData");
-                        a_2.d("搜索数据 ---- " + array);
-                        f_2 gson = new f_2();
+                        Logger.d("搜索数据 ---- " + array);
+                        Gson gson = new Gson();
                         List<SearchResult.OnlyOneDataBean> list = gson.fromJson(array
-                                .toString(), new com.c.a.c.a_2<List<SearchResult.OnlyOneDataBean>>() {
+                                .toString(), new com.google.gson.reflect.TypeToken<List<SearchResult.OnlyOneDataBean>>() {
                         }.getType());
-                        a_2.d("搜索数据 ---- " + list);
+                        Logger.d("搜索数据 ---- " + list);
                         List<OfferAtUserInfo> userInfo = convertToUserInfos(list);
 
                         if (isRefresh) {

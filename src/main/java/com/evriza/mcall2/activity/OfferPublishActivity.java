@@ -26,7 +26,7 @@ import cn.iwgang.simplifyspan.other.SpecialGravity;
 import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.dialog.BindPhoneDialog;
@@ -59,7 +59,7 @@ import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.photocut.util.FileUtils;
 import com.evriza.photocut.util.ImageCompressor;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.utils.AtUserBean;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.SpannedUtils;
@@ -206,13 +206,13 @@ public class OfferPublishActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("错误信息 --- " + e.getMessage());
+                Logger.d("错误信息 --- " + e.getMessage());
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("刷新金额 ---- " + baseResponse.toString());
+                Logger.d("刷新金额 ---- " + baseResponse.toString());
                 // Responses that arrive after the activity starts finishing are dropped before
                 // they touch state.
                 if (OfferPublishActivity.this.isFinishing()) {
@@ -277,18 +277,18 @@ public class OfferPublishActivity extends MCallFragmentActivity {
         List<String> at     = new ArrayList<>();
         while (mat.find()) {
             String name = mat.group(0);
-            a_2.d("mat.find()==" + name);
+            Logger.d("mat.find()==" + name);
             // Leading extra @ signs are trimmed so that "@@Ann " is compared as "@Ann ".
             while (name.startsWith("@@")) {
                 name = name.substring(1);
-                a_2.d("mat==" + name);
+                Logger.d("mat==" + name);
             }
 
             at.add(name);
         }
-        a_2.d("name atUsers =" + at.size());
-        a_2.d("name atUsers =" + new f_2().toJson(at));
-        a_2.d("name atUsers =" + new f_2().toJson(atUsers));
+        Logger.d("name atUsers =" + at.size());
+        Logger.d("name atUsers =" + new Gson().toJson(at));
+        Logger.d("name atUsers =" + new Gson().toJson(atUsers));
         //移除先前存在的或者删除的人员
 
         if (at.size() > 0) {
@@ -306,7 +306,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
                     break;
                 }
                 String currentNickName = at.get(list.size());
-                a_2.d("name" + currentNickName);
+                Logger.d("name" + currentNickName);
                 if (!currentNickName.contains(atUserBean.getNickName())) {
                     for (int j = 0; j < atUsers.size(); j++) {
                         AtUserBean item1 = atUsers.get(j);
@@ -323,9 +323,9 @@ public class OfferPublishActivity extends MCallFragmentActivity {
 
             atUsers.clear();
             atUsers.addAll(list);
-            a_2.d("name atUsers =" + new f_2().toJson(at));
-            a_2.d("name atUsers =" + new f_2().toJson(atUsers));
-            a_2.d("Matcher atUsers =" + atUsers.size());
+            Logger.d("name atUsers =" + new Gson().toJson(at));
+            Logger.d("name atUsers =" + new Gson().toJson(atUsers));
+            Logger.d("Matcher atUsers =" + atUsers.size());
         }
     }
 
@@ -365,8 +365,8 @@ public class OfferPublishActivity extends MCallFragmentActivity {
         int scrollDifference            = scrollRange - contentViewHeight;
         boolean isEditTextBoundToParent = false;
 
-        a_2.d("发布悬赏 --- " + scrollY);
-        a_2.d("发布悬赏 --- " + scrollDifference);
+        Logger.d("发布悬赏 --- " + scrollY);
+        Logger.d("发布悬赏 --- " + scrollDifference);
 
         if (scrollDifference == 0) {
             isEditTextBoundToParent = false;
@@ -396,7 +396,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("发布悬赏页面 ---- " + baseResponse.toString());
+                Logger.d("发布悬赏页面 ---- " + baseResponse.toString());
                 if (OfferPublishActivity.this.isFinishing()) {
                     return;
                 }
@@ -642,7 +642,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
             params.put("feeamount", String.valueOf(rewardAmount));
         } else if (selectedGift != null) {
             params.put("giftid", String.valueOf(selectedGift.getAutoID()));
-            a_2.d("图片id  ----  " + String.valueOf(selectedGift.getAutoID()));
+            Logger.d("图片id  ----  " + String.valueOf(selectedGift.getAutoID()));
         }
         Map<String, String> files = new HashMap<>();
         if (!TextUtils.isEmpty(voicePath)) {
@@ -658,8 +658,8 @@ public class OfferPublishActivity extends MCallFragmentActivity {
         if (atUsers != null && !atUsers.isEmpty()) {
             OfferListBean.OnlyOneDataBean.OfferAtUserInfo offerAtUserInfo = new OfferListBean.OnlyOneDataBean.OfferAtUserInfo();
             offerAtUserInfo.getAtUserInfo().addAll(atUsers);
-            params.put("contactjson", new f_2().toJson(offerAtUserInfo));
-            a_2.d("测试数据 ---- " + new f_2().toJson(offerAtUserInfo));
+            params.put("contactjson", new Gson().toJson(offerAtUserInfo));
+            Logger.d("测试数据 ---- " + new Gson().toJson(offerAtUserInfo));
         }
         if (atUsers != null && !atUsers.isEmpty()) {
             // User IDs are joined with commas and the trailing comma is cut off. For example, IDs
@@ -670,7 +670,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
                 stringBuffer.append(atUsers.get(i).getUserID() + ",");
             }
             params.put("contactusers", stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
-            a_2.d("at users =" + stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
+            Logger.d("at users =" + stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
         }
         params.put(Constants.controlName, "PublishReward");
         params.put(Constants.userId, User.getInstance().getStringUserId());
@@ -685,7 +685,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("发布悬赏  ---  " + baseResponse.toString());
+                Logger.d("发布悬赏  ---  " + baseResponse.toString());
                 if (OfferPublishActivity.this.isFinishing()) {
                     return;
                 }
@@ -778,9 +778,9 @@ public class OfferPublishActivity extends MCallFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
         if (requestCode == atRequestCode) {
-            a_2.d("resultCode =" + resultCode);
+            Logger.d("resultCode =" + resultCode);
             // Only result code 103 carrying an "atUser" extra adds a mention. Any other result is
             // ignored.
             if (resultCode == 103 && data.hasExtra("atUser")) {
@@ -811,7 +811,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
                 tvAddPicture.setVisibility(View.GONE);
                 ivSelectPic.setVisibility(View.VISIBLE);
                 imagePath = cameraPicPath;
-                a_2.d("selectPicPath =" + imagePath);
+                Logger.d("selectPicPath =" + imagePath);
                 ImageLoader.getInstance().loadSDImage(context, ivSelectPic, imagePath);
             }
         }
@@ -846,7 +846,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
 
     private void onVoiceRecordDismiss() {
         if (voicePopWindow.isConfirm() && voicePopWindow.getMilliSeconds() > 0) {
-            a_2.d("play length=" + voicePopWindow.getMilliSeconds());
+            Logger.d("play length=" + voicePopWindow.getMilliSeconds());
             ivDeleteVoice.setVisibility(View.VISIBLE);
             ivVoice.setVisibility(View.GONE);
             tvAddVoice.setVisibility(View.GONE);
@@ -906,13 +906,13 @@ public class OfferPublishActivity extends MCallFragmentActivity {
         }
         File path = new File(StorageDirectories.getCacheDirectory(context), imageDir);
         if (!path.exists()) {
-            a_2.d("file.mkdirs()");
+            Logger.d("file.mkdirs()");
             path.mkdirs();
         }
         // gif 图片不压缩
         ImageCompressor.compressBitmap(context, imagePath, 300,
                 path.getPath(), imagePath1 -> !TextUtils.isEmpty(imagePath1) && !imagePath1.toLowerCase().endsWith(".gif"),
-                new h.a.a.f_2() {
+                new top.zibin.luban.OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -987,7 +987,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.d("-- onResume --");
+        Logger.d("-- onResume --");
         // Runs on every resume, so the stored money is reloaded after returning from other screens
         // such as recharge.
         refreshBalance();

@@ -214,7 +214,7 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("开宝箱页面 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("开宝箱页面 ---- " + response.toString());
                 // The response can arrive after the activity has started finishing, so return
                 // before touching any views.
                 if (isFinishing()) {
@@ -249,7 +249,7 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("开宝箱 --- " + response.toString());
+                com.orhanobut.logger.Logger.d("开宝箱 --- " + response.toString());
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -639,7 +639,7 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
         // design values by it, so 175 becomes 252.
         double extendRatiol = ((float) DisplayUtils.getScreenWidth(context)) /
                 topBitmap.getWidth();
-        com.g.a.a_2.d("extendRatio =" + extendRatiol);
+        com.orhanobut.logger.Logger.d("extendRatio =" + extendRatiol);
 
         Bitmap phoneBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.open_box_phone);

@@ -33,7 +33,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.ViewUtils;
 import com.evriza.mcall2.view.arcProgress.CircleSeekBar;
-import com.logger.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -34,7 +34,7 @@ import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.voiceLine.HorVoiceView;
 import com.czt.mp3recorder.MP3Recorder;
-import com.logging.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.ReportReasonAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -35,7 +35,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.StringFormatUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.MyNoLineGridView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -160,7 +160,7 @@ public class ReportActivity extends MCallFragmentActivity {
                 if(isFinishing()){
                     return;
                 }
-                a_2.d("举报页面数据 ---- " + resp.toString());
+                Logger.d("举报页面数据 ---- " + resp.toString());
                 if (resp.isReturnStatus()) {
                     ReportBean data = (ReportBean) resp.getData();
                     reasons = data.getOnlyOneData();
@@ -323,7 +323,7 @@ public class ReportActivity extends MCallFragmentActivity {
     @Subscribe
     public void onEventMainThread(ReportSelectEvent event) {
         selectedReason = adapter.getSelectInfo();
-        a_2.d("举报页面 ---- " + selectedReason.getName());
+        Logger.d("举报页面 ---- " + selectedReason.getName());
         if (selectedReason == null) {
             btn_sure.setEnabled(false);
         } else {
@@ -344,7 +344,7 @@ public class ReportActivity extends MCallFragmentActivity {
             case R.id.img_left:
                 // Clears the static flag before leaving. A successful submit clears it as well.
                 EaseChatFragment.isFromReport = false;
-                a_2.d(logTag, " isFromReport :" + EaseChatFragment.isFromReport);
+                Logger.d(logTag, " isFromReport :" + EaseChatFragment.isFromReport);
                 finish();
                 break;
             case R.id.btn_sure:
@@ -378,7 +378,7 @@ public class ReportActivity extends MCallFragmentActivity {
         paramsMap.put(Constants.type, String.valueOf(fromType));
         paramsMap.put("complaintype", String.valueOf(selectedReason.getAutoID()));
         paramsMap.put("reason", edit_report.getText().toString());
-        a_2.d("举报id --- " + sourceId);
+        Logger.d("举报id --- " + sourceId);
         // An empty string is sent when no source id was passed.
         paramsMap.put("sourceid", String.valueOf(TextUtils.isEmpty(sourceId) ? "" : sourceId)); //内容id
         HashMap<String, String> fileMap = new HashMap<String, String>(); //证据文件
@@ -390,7 +390,7 @@ public class ReportActivity extends MCallFragmentActivity {
                 // Must run before the loops below because it fills the path and name lists they
                 // read.
                 String evidenceinfo = buildEvidenceJson();
-                a_2.d("上传的聊天证据 ---- " + evidenceinfo);
+                Logger.d("上传的聊天证据 ---- " + evidenceinfo);
                 paramsMap.put("evidenceinfo", evidenceinfo);
                 for (int i = 0; i < voicePaths.size(); i++) {
                     fileMap.put(voiceNames.get(i), voicePaths.get(i));
@@ -407,7 +407,7 @@ public class ReportActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse resp) {
                 super.onNext(resp);
-                a_2.d("举报操作 ---- " + resp.toString());
+                Logger.d("举报操作 ---- " + resp.toString());
                 // A toast appears and the page closes only on success. On failure the page stays
                 // open so the report can be sent again.
                 if (isFinishing()) {
@@ -498,7 +498,7 @@ public class ReportActivity extends MCallFragmentActivity {
             }
 
         }
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         return gson.toJson(chatBeans);
     }
 

@@ -45,7 +45,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ScreenUtils;
-import com.evriza.mcall2.util.SpUtils;
+import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.library.flowlayout.FlowLayoutManager;
 import com.library.flowlayout.SpaceItemDecoration;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * <pre>
  * 搜索界面，输入搜索关键字的界面
- * 搜索历史通过 SpUtils 保存，通过 Gson 解析成list，每次搜索会添加到开头处，最多保存10个
+ * 搜索历史通过 PreferenceUtils 保存，通过 Gson 解析成list，每次搜索会添加到开头处，最多保存10个
  * </pre>
  */
 public class SearchActivity extends MCallFragmentActivity {
@@ -253,7 +253,7 @@ public class SearchActivity extends MCallFragmentActivity {
     //保存搜索历史记录的方法，默认最多保存10个
     private void saveSearchHistory(String content) {
         Logger.d("content =" + content);
-        String sp = SpUtils.getString(SearchActivity.this, "search_history", "");
+        String sp = PreferenceUtils.getString(SearchActivity.this, "search_history", "");
         Logger.d("historyStr =" + sp);
         Gson gson = new Gson();
         List<String> list = gson.fromJson(sp, new TypeToken<List<String>>() {
@@ -298,7 +298,7 @@ public class SearchActivity extends MCallFragmentActivity {
         }
         Logger.d("newHistoryStr =" + newHistoryStr);
         //库里存的是 JSON 字符串
-        SpUtils.putString(SearchActivity.this, "search_history", newHistoryStr);
+        PreferenceUtils.putString(SearchActivity.this, "search_history", newHistoryStr);
     }
 
     //搜索
@@ -409,7 +409,7 @@ public class SearchActivity extends MCallFragmentActivity {
      * 获取保存的历史字符串，然后通过 Gson 解析成 List<String>
      */
     private void setupHistory() {
-        String historyStr = SpUtils.getString(this, "search_history", "");
+        String historyStr = PreferenceUtils.getString(this, "search_history", "");
         Logger.d("set historyStr=" + historyStr);
         // The adapter and the click listener are only created when a stored string exists.
         // Otherwise historyAdapter stays null and only the clear button is hidden.
@@ -560,7 +560,7 @@ public class SearchActivity extends MCallFragmentActivity {
     private void clearHistory() {
         // The stored value goes back to the empty string, which setupHistory and saveSearchHistory
         // both treat as no history.
-        SpUtils.putString(SearchActivity.this, "search_history", "");
+        PreferenceUtils.putString(SearchActivity.this, "search_history", "");
         if (historyList == null) {
             historyList = new ArrayList<>();
         }

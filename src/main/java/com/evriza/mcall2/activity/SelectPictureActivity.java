@@ -29,7 +29,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.photocut.ImageCropActivity;
 import com.evriza.photocut.util.BitmapCompressor;
 import com.evriza.photocut.util.ImageUtils;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;

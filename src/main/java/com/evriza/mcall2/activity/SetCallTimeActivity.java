@@ -114,7 +114,7 @@ public class SetCallTimeActivity extends MCallFragmentActivity {
             return;
         }
         int tallType = callTimeInfo.getTallType();
-        com.g.a.a_2.d("tallType =" + tallType);
+        com.orhanobut.logger.Logger.d("tallType =" + tallType);
         txt_user_chatting.setText(AppUtils.getTallType(tallType));
         // This only switches disturb on. The off case is left to updateDisturbDetails below, which
         // turns it off when active.
@@ -188,7 +188,7 @@ public class SetCallTimeActivity extends MCallFragmentActivity {
                 // or dialogs.
                 if (isFinishing())
                     return;
-                com.g.a.a_2.d("接听设置页面 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("接听设置页面 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     CallTimePage data = (CallTimePage) response.getData();
                     // With no data the previous callTimeInfo and the current view are kept as they
@@ -454,7 +454,7 @@ public class SetCallTimeActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d(TAG + response.toString());
+                com.orhanobut.logger.Logger.d(TAG + response.toString());
                 if (isFinishing())
                     return;
                 if (response.isReturnStatus()) {
@@ -516,7 +516,7 @@ public class SetCallTimeActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("requestSetCallstate" + response.toString());
+                com.orhanobut.logger.Logger.d("requestSetCallstate" + response.toString());
                 if (isFinishing())
                     return;
                 if (response.isReturnStatus()) {
@@ -626,7 +626,7 @@ public class SetCallTimeActivity extends MCallFragmentActivity {
      * @param isDisturb 是否正在免打扰状态
      */
     private void updateDisturbSwitch(boolean isDisturb) {
-        com.g.a.a_2.d("当前状态 ---- " + isDisturb);
+        com.orhanobut.logger.Logger.d("当前状态 ---- " + isDisturb);
         rl_switchButton.setSelected(isDisturb);
 
         // Off: the left ball shows. On: the right ball shows, along with the not-disturb end time.
@@ -707,7 +707,7 @@ public class SetCallTimeActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("requestSetCallstate" + response.toString());
+                com.orhanobut.logger.Logger.d("requestSetCallstate" + response.toString());
                 if (isFinishing())
                     return;
                 if (response.isReturnStatus()) {

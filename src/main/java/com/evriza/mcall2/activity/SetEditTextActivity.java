@@ -23,7 +23,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.entity.EditTextInfo;
 import com.evriza.mcall2.util.ToastUtils;
-import com.log.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * 设置文字的activity

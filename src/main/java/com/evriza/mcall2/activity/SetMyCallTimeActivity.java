@@ -23,7 +23,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.SpliceTimeUtils;
-import com.logging.print.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -233,7 +233,7 @@ public class SetMyCallTimeActivity extends MCallFragmentActivity implements View
                 if (set.size() <= 0) {
                     return;
                 }
-                LogPrinter.d("time"+dayTime);
+                Logger.d("time"+dayTime);
                 str = formatTimeText(dayTime);
             }
             tv.setText(str);
@@ -376,14 +376,14 @@ public class SetMyCallTimeActivity extends MCallFragmentActivity implements View
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogPrinter.d(TAG+e.getMessage());
+                Logger.d(TAG+e.getMessage());
 
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                LogPrinter.d("通话时段 --- " + baseResponse.toString());
+                Logger.d("通话时段 --- " + baseResponse.toString());
                 // This drops the response if the screen is closing, so no views are touched after
                 // finish.
                 if(isFinishing()){

@@ -30,7 +30,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.SpliceTimeUtils;
 import com.evriza.mcall2.view.MyNoLineGridView;
 import com.evriza.mcall2.view.RoundMenuView;
-import com.log.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -36,7 +36,7 @@ import com.evriza.mcall2.util.DeviceUtils;
 import com.evriza.mcall2.util.NotificationUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.HashMap;

@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.GiftAdapter;
 import com.evriza.mcall2.chat.MessageSender;
@@ -140,9 +140,9 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.addOnItemTouchListener(new a_2() {
+        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void onSimpleItemChildClick(b_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 switch (view.getId()) {
                     case R.id.img_head://礼物
                     case R.id.rl_main:
@@ -190,7 +190,7 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("获取环信用户信息 --- " + response.toString());
+                com.orhanobut.logger.Logger.d("获取环信用户信息 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     HXUserBean data = (HXUserBean) response.getData();
                     // A missing payload or a missing OnlyOneData ends silently, and no chat
@@ -207,7 +207,7 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
                     HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(targetUser.getUserID(), targetUser.getDataUrl(),
                             targetUser.getNickName(), targetUser.getAge(), targetUser.getSex());
 
-                    com.g.a.a_2.d("当前美呼号 ----- " + oneData.getHxAccount());
+                    com.orhanobut.logger.Logger.d("当前美呼号 ----- " + oneData.getHxAccount());
 
                     // The text is the quoted gift name followed by the price. For "玫瑰" with unit
                     // price 10 it reads `"玫瑰"10.0声币`, because the price is a double.
@@ -256,7 +256,7 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("赠送礼物 --- " + response.toString());
+                com.orhanobut.logger.Logger.d("赠送礼物 --- " + response.toString());
                 // When the screen is closing, the result is dropped without touching the UI.
                 if (isFinishing()) {
                     return;
@@ -288,7 +288,7 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
                         HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(targetUser.getUserID(), targetUser.getDataUrl(),
                                 targetUser.getNickName(), targetUser.getAge(), targetUser.getSex());
 
-                        com.g.a.a_2.d("当前美呼号 ----- " + targetUser.getMeterNo());
+                        com.orhanobut.logger.Logger.d("当前美呼号 ----- " + targetUser.getMeterNo());
 
                         MessageSender.getInstance().sendTxtMessage(hxAccount, EMMessage.ChatType.Chat,
                                 "\""+selectedGift.getGoodsName()+"\"" + money + "声币", 400, 5, hxUserInfo, EaseUserUtils.model2Map(gift), null);
@@ -399,7 +399,7 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("礼物列表 --- " + response.toString());
+                com.orhanobut.logger.Logger.d("礼物列表 --- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }

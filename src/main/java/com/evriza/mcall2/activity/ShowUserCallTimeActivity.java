@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.ChatTimeAdapter;
 import com.evriza.mcall2.util.AppUtils;
@@ -57,7 +57,7 @@ public class ShowUserCallTimeActivity extends MCallFragmentActivity implements V
 
         // The extra is expected to hold a serializable List. The cast fails for any other type.
         List chatInfos = (List) getIntent().getSerializableExtra("chatlist");
-        com.g.a.a_2.d("chatInfos =" + new f_2().toJson(chatInfos));
+        com.orhanobut.logger.Logger.d("chatInfos =" + new Gson().toJson(chatInfos));
 
         Map<String, String> map = AppUtils.getUserChatTime(chatInfos);
         adapter.notifyDataChanged(map);

@@ -196,9 +196,9 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
                 if (isFinishing()) {
                     return;
                 }
-                com.g.a.a_2.d("财富等级设置 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("财富等级设置 ---- " + response.toString());
                 if (response.isReturnStatus()) {
-                    com.g.a.a_2.d("财富等级设置 ---- " + finalIsHide);
+                    com.orhanobut.logger.Logger.d("财富等级设置 ---- " + finalIsHide);
                     mSwitchButtonWealthLevel.setChecked(!finalIsHide);
                     userLevel.setIsHideWealthLevel(!finalIsHide);
                 }
@@ -230,7 +230,7 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("神豪榜设置 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("神豪榜设置 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     mSwitchButtonLocalTycoon.setChecked(!finalIsHide);
                     userLevel.setIsHideWealth(!finalIsHide);
@@ -286,7 +286,7 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("隐私设置信息 --- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("隐私设置信息 --- " + baseResponse.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -481,7 +481,7 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
             return;
         }
         //wallType 1礼物墙2幸运礼物墙3上墙表白服务4设为守护
-        com.g.a.a_2.d("--是否开启 = " + button.isChecked());
+        com.orhanobut.logger.Logger.d("--是否开启 = " + button.isChecked());
         Map<String, String> params = new HashMap<>();
         params.put("type", "" + wallType);
         params.put("IsEnable", "" + button.isChecked());
@@ -556,7 +556,7 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
                 if (isFinishing()) {
                     return;
                 }
-                com.g.a.a_2.d("魅力等级设置 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("魅力等级设置 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     mSwitchButtonCharismaLevel.setChecked(!finalState);
                     userLevel.setIsHideCharmLevel(!finalState);
@@ -569,7 +569,7 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        com.g.a.a_2.d("当前状态 ----- " + isInitializing + " --- " + isChecked);
+        com.orhanobut.logger.Logger.d("当前状态 ----- " + isInitializing + " --- " + isChecked);
         // Only these three switches send requests from here. The level and wall switches are also
         // registered but reach default. isChecked goes straight through as IsEnable, since the
         // switches are loaded with checked meaning hidden.

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.OfferCommentAdapter;
@@ -61,7 +61,7 @@ import com.evriza.mcall2.view.VoiceShowCommentMenu;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SoundOfferDetailActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+public class SoundOfferDetailActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.txt_title)
     TextView mTxtTitle;
     @BindView(R.id.img_right)
@@ -214,20 +214,20 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
         if (isVoice) {
             params.put("voicelength", String.valueOf(recordTime));
             files.put("voice", voicePath);
-            a_2.d("音频路径 ---- " + voicePath);
+            Logger.d("音频路径 ---- " + voicePath);
         }
         ApiRequestSender.getInstance().commentRewardVoice(params, files, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 hideLoadingDialog();
-                a_2.d("评论赏声 --- " + e.getMessage());
+                Logger.d("评论赏声 --- " + e.getMessage());
             }
 
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("评论赏声 --- " + response.toString());
+                Logger.d("评论赏声 --- " + response.toString());
                 // Nothing is touched once the activity is finishing.
                 if (isFinishing())
                     return;
@@ -275,7 +275,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
     SoftKeyboardHelper.KeyboardStateListener keyboardListener = new SoftKeyboardHelper.KeyboardStateListener() {
         @Override
         public void onSoftKeyboardOpened(int keyboardHeightInPx) {
-            a_2.d("onSoftKeyboardOpened");
+            Logger.d("onSoftKeyboardOpened");
             if (bindPhoneDialog != null && bindPhoneDialog.isShowing())
                 return;
             checkPhoneBound();
@@ -283,7 +283,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
 
         @Override
         public void onSoftKeyboardClosed() {
-            a_2.d("onSoftKeyboardClosed");
+            Logger.d("onSoftKeyboardClosed");
             mCommentMenu.getChatPrimaryMenu().getEditText().setHint("说两句评论下...");
             mCommentMenu.getChatPrimaryMenu().getEditText().clearFocus();
             if (!mCommentMenu.getChatPrimaryMenu().isModeVoice())
@@ -328,7 +328,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("赏声详情 ---- " + response.toString());
+                Logger.d("赏声详情 ---- " + response.toString());
                 if (isFinishing())
                     return;
                 int messageID = response.getMessageID();
@@ -496,7 +496,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        a_2.d("赏声评论列表 --- " + response.toString());
+                        Logger.d("赏声评论列表 --- " + response.toString());
                         if (isFinishing())
                             return;
                         if (response.isReturnStatus()) {
@@ -516,7 +516,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
                                     commentAdapter.loadMoreComplete();
                                 else {
                                     commentAdapter.loadMoreEnd(false);
-                                    a_2.d("loadMoreEnd");
+                                    Logger.d("loadMoreEnd");
                                 }
                             }
                         }
@@ -683,8 +683,8 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
         adjustContentLines();
 
         //获奖者信息
-        a_2.d("当前获奖人 --- " + rewardDetail.getStatus());
-        a_2.d("当前获奖人 --- " + rewardDetail.getToUserID());
+        Logger.d("当前获奖人 --- " + rewardDetail.getStatus());
+        Logger.d("当前获奖人 --- " + rewardDetail.getToUserID());
         // The winner block appears only for status 1, the one labelled "已结束". A ToUserID of 0
         // shows the no-winner text instead of a user.
         if (rewardDetail.getStatus() == 1) {
@@ -743,9 +743,9 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
         mRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
         mRecycleView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        mRecycleView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        mRecycleView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (commentList == null || commentList.isEmpty())
                     return;
                 showStatusDialog(commentList.get(position), position);
@@ -843,7 +843,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
 
                     @Override
                     public void onPlay() {
-                        a_2.d("musicPlayer onPlay");
+                        Logger.d("musicPlayer onPlay");
                         if (rewardDetail == null)
                             return;
                         // Only audio whose path matches the winner's URL animates this row.
@@ -858,7 +858,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
 
                     @Override
                     public void onPause() {
-                        a_2.d("musicPlayer onPause");
+                        Logger.d("musicPlayer onPause");
                         if (rewardDetail == null)
                             return;
                         if (VoicePlayHelper.getInstance().getVoicePath().equals(rewardDetail.getToRewardMediaUrl())) {
@@ -868,7 +868,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
 
                     @Override
                     public void onCompletion() {
-                        a_2.d("musicPlayer onCompletion");
+                        Logger.d("musicPlayer onCompletion");
                         if (rewardDetail != null
                                 && VoicePlayHelper.getInstance().getVoicePath().equals(rewardDetail.getToRewardMediaUrl())) {
                             musicIcon.setImageResource(R.drawable.user_music);
@@ -1065,10 +1065,10 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentOfferCommentEvent event) {
-        a_2.d("reply commentId =" + replyCommentId);
+        Logger.d("reply commentId =" + replyCommentId);
         replyCommentId = event.commentId;
         replyToUserId = event.commentNum;
-        a_2.d("回复者id ---- " + replyToUserId);
+        Logger.d("回复者id ---- " + replyToUserId);
         showCommentInput("回复" + event.commentName + "...");
         commentType = 2;
     }

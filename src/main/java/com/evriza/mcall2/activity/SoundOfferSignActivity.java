@@ -37,7 +37,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.czt.mp3recorder.MP3Recorder;
-import com.logging.util.LogUtils;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -528,7 +528,7 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
             public void onNext(BaseResponse response) {
                 super.onNext(response);
 
-                LogUtils.d("赏声报名 --- " + response.toString());
+                Logger.d("赏声报名 --- " + response.toString());
 
                 // The success event is posted before finish(), and only when the response reports
                 // success.

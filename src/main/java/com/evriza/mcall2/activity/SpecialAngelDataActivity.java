@@ -39,7 +39,7 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.photocut.ImageCropActivity;
 import com.evriza.photocut.util.ImageCropUtils;
 import com.json.core.JsonConverter;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;

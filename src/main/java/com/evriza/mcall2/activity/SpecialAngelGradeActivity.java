@@ -23,7 +23,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.MyListView;
 import com.evriza.mcall2.view.roundimage.CircleImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class SpecialAngelGradeActivity extends MCallFragmentActivity implements 
       @Override
       public void onNext(BaseResponse baseResponse) {
         super.onNext(baseResponse);
-        a_2.d("咨询师管理页面 ---- " + baseResponse.toString());
+        Logger.d("咨询师管理页面 ---- " + baseResponse.toString());
         // The response can arrive after the page is closed. A finishing activity's views are then
         // left untouched.
         if (isFinishing()) {

@@ -37,11 +37,11 @@ import com.evriza.mcall2.service.LoadDataService;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.DeviceUtils;
 import com.evriza.mcall2.util.LevelBadges;
-import com.evriza.mcall2.util.SpUtils;
+import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.util.WeakActivityHandler;
 import com.coorchice.library.SuperTextView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,7 +74,7 @@ public class SplashActivity extends MCallFragmentActivity {
   }
 
   private void initData() {
-    if (TextUtils.isEmpty(SpUtils.getString(context, "OAID", ""))
+    if (TextUtils.isEmpty(PreferenceUtils.getString(context, "OAID", ""))
         && ApiConfig.deviceIdEnabled) {
       // Device ids are fetched only when no OAID is stored yet and the config allows it.
       DeviceUtils.getInstance().getAllDeviceIds(context);
@@ -96,7 +96,7 @@ public class SplashActivity extends MCallFragmentActivity {
       @Override
       public void onNext(BaseResponse baseResponse) {
         super.onNext(baseResponse);
-        a_2.d("魅力财富等级列表 --- " + baseResponse.toString());
+        Logger.d("魅力财富等级列表 --- " + baseResponse.toString());
         if (isFinishing()) {
           return;
         }
@@ -122,7 +122,7 @@ public class SplashActivity extends MCallFragmentActivity {
       jumpUrl = mAdData.getUrl();
       imgTitle = mAdData.getTitle();
     }
-    a_2.d("bgUrl == " + imgUrl);
+    Logger.d("bgUrl == " + imgUrl);
     if (TextUtils.isEmpty(imgUrl)) {
       countdownSeconds = 1;
       tvJump.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class SplashActivity extends MCallFragmentActivity {
    * 获取轮播的数据
    */
   private void requestBannerInfo() {
-    a_2.d("getGuideListData");
+    Logger.d("getGuideListData");
     Map<String, String> params = new HashMap<>();
     params.put(Constants.controlName, "GetBannerInfo");
     params.put("AutoID", "3028");
@@ -151,7 +151,7 @@ public class SplashActivity extends MCallFragmentActivity {
         if (isFinishing()) {
           return;
         }
-        a_2.d("轮播图  --- " + baseResponse.toString());
+        Logger.d("轮播图  --- " + baseResponse.toString());
         if (baseResponse.isReturnStatus()) {
           NewBanner bannerData = (NewBanner) baseResponse.getData();
           // Stored for jumpToNextPage. If the reply comes after the countdown ends, banners is
@@ -175,19 +175,19 @@ public class SplashActivity extends MCallFragmentActivity {
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    int policyVersionCode = SpUtils.getInt(context, "app_version_code", 0);
+    int policyVersionCode = PreferenceUtils.getInt(context, "app_version_code", 0);
 
-    boolean fristShowGuide = SpUtils.getBoolean(this, "is_first_show_guide");
-    a_2.d("PreferenceUtils =" + fristShowGuide);
+    boolean fristShowGuide = PreferenceUtils.getBoolean(this, "is_first_show_guide");
+    Logger.d("PreferenceUtils =" + fristShowGuide);
     // The guide opens when banners exist and either it was never shown or the app's version code
     // is higher than the one saved when it last opened.
     if (null == banners || banners.isEmpty()
-        || (SpUtils.getBoolean(this, "is_first_show_guide", false) && appVersionCode <= policyVersionCode)) {
+        || (PreferenceUtils.getBoolean(this, "is_first_show_guide", false) && appVersionCode <= policyVersionCode)) {
       gotoLoginOrMain();
     } else {
       GuideActivity.openGuideActivity(context, banners);
-      SpUtils.putBoolean(context, "is_first_show_guide", true);
-      SpUtils.putInt(context, "app_version_code", appVersionCode);
+      PreferenceUtils.putBoolean(context, "is_first_show_guide", true);
+      PreferenceUtils.putInt(context, "app_version_code", appVersionCode);
     }
     // The splash always closes, whichever page opens next.
     finish();
@@ -196,12 +196,12 @@ public class SplashActivity extends MCallFragmentActivity {
   private void gotoLoginOrMain() {
     // Tourist mode skips the login check and always opens the main page.
     if (!MCallApplication.getInstance().isTouristModeOpened()) {
-      a_2.d("当前值 ---- " + User.getInstance().isFirstLogin());
+      Logger.d("当前值 ---- " + User.getInstance().isFirstLogin());
       if (TextUtils.isEmpty(User.getInstance().getUserToken())
           || User.getInstance().isFirstLogin()) {
         Intent intent = new Intent(context, LoginActivity.class);
         // The guide-login screen is the default until this preference is set to false.
-        if (SpUtils.getBoolean(getApplicationContext(), "is_to_guide_login_activity", true)) {
+        if (PreferenceUtils.getBoolean(getApplicationContext(), "is_to_guide_login_activity", true)) {
           intent.setClass(context, GuideLoginActivity.class);
         } else {
           intent.setClass(context, LoginActivity.class);
@@ -224,7 +224,7 @@ public class SplashActivity extends MCallFragmentActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    a_2.d("--- onActivityResult --- : " + requestCode + " resultCode: " + resultCode);
+    Logger.d("--- onActivityResult --- : " + requestCode + " resultCode: " + resultCode);
     // 1010 is the request code from requestIgnoreBatteryOptimizations. A result code of 0 is a
     // cancel, which only shows a warning; the countdown starts in either case.
     if (requestCode == 1010) {
@@ -288,7 +288,7 @@ public class SplashActivity extends MCallFragmentActivity {
       if (mIntent.resolveActivity(getPackageManager()) != null) {
         startActivityForResult(mIntent, 1010);
       } else {
-        a_2.d("-- Activity null --");
+        Logger.d("-- Activity null --");
         initData();
       }
     } catch (Exception e) {
@@ -307,9 +307,9 @@ public class SplashActivity extends MCallFragmentActivity {
       super.handleMessage(msg);
       switch (msg.what) {
         case msgJump: // 跳转页面
-          a_2.d("启动页 ----- " + remainingSeconds);
+          Logger.d("启动页 ----- " + remainingSeconds);
           remainingSeconds--;
-          a_2.d("启动页 ----- " + remainingSeconds);
+          Logger.d("启动页 ----- " + remainingSeconds);
           // Each tick lowers the count by one and schedules the next tick 1 s later, until the
           // count reaches 0.
           if (remainingSeconds > 0) {

@@ -38,7 +38,7 @@ import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -182,7 +182,7 @@ public class TaskCenterActivity extends MCallFragmentActivity {
                     // through the reload after the prize is claimed.
                     receiveTaskPrize(2, taskData.getDailyTaskList().get(position).getAutoID(), position);
                 } else if (taskData.getDailyTaskList().get(position).getTaskResult() == 0) {    // 任务还未完成，需要做完任务
-                    a_2.d("day url =" + taskData.getDailyTaskList().get(position).getUrl());
+                    Logger.d("day url =" + taskData.getDailyTaskList().get(position).getUrl());
                     CommonUtils.jumpToTargetView(taskData.getDailyTaskList().get(position).getUrl(), "");
                 }
             }
@@ -211,7 +211,7 @@ public class TaskCenterActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("任务中心 ---- " + response.toString());
+                Logger.d("任务中心 ---- " + response.toString());
                 // A response can arrive after the page has started closing. In that case the views
                 // are not touched, and the dialog is not hidden here either.
                 if (isFinishing()) return;
@@ -256,7 +256,7 @@ public class TaskCenterActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d(" 签到信息 ---- " + response.toString());
+                Logger.d(" 签到信息 ---- " + response.toString());
                 if (isFinishing()) return;
                 if (response.isReturnStatus()) {
                     signInBean = (SignInBean) response.getData();
@@ -301,7 +301,7 @@ public class TaskCenterActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d(TAG + " --- " + response.toString());
+                Logger.d(TAG + " --- " + response.toString());
                 if (isFinishing()) return;
                 if (response.isReturnStatus()) { // 签到成功
                     // State is updated locally instead of reloading. With 7 entries where the
@@ -366,7 +366,7 @@ public class TaskCenterActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("任务中心领取任务 ---- " + response.toString());
+                Logger.d("任务中心领取任务 ---- " + response.toString());
                 if (isFinishing()) return;
                 if (response.isReturnStatus()) { // 领取任务成功
                     //新手任务

@@ -41,7 +41,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.StringFormatUtils;
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

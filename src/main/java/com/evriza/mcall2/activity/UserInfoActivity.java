@@ -68,7 +68,7 @@ import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.ZoomTabLayout;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
 import com.evriza.mcall2.view.voiceLine.ExpandableTextView;
-import com.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.gavin.view.flexible.FlexibleLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.hyphenate.easeui.domain.HXUserInfo;

@@ -129,7 +129,7 @@ public class UserLevelActivity extends MCallFragmentActivity {
         ApiRequestSender.getInstance().getMyLevelInfo(maps, new ResultSubscriber() {
             @Override public void onError(Throwable e) {
                 super.onError(e);
-                com.g.a.a_2.d("UserLevelActivity --- " + e.getMessage());
+                com.orhanobut.logger.Logger.d("UserLevelActivity --- " + e.getMessage());
                 LoadingDialogUtils.hideLoadingDialog(UserLevelActivity.this);
             }
 
@@ -138,7 +138,7 @@ public class UserLevelActivity extends MCallFragmentActivity {
                 // Skips all UI work once the activity is finishing.
                 if (UserLevelActivity.this.isFinishing()) return;
 
-                com.g.a.a_2.d("我的等级信息 --- " + response.toString());
+                com.orhanobut.logger.Logger.d("我的等级信息 --- " + response.toString());
 
                 // Fragments are created only for a successful response carrying data. Otherwise
                 // the pager stays empty.
@@ -191,8 +191,8 @@ public class UserLevelActivity extends MCallFragmentActivity {
                     intent.putExtra("userLevelInfo", levelBean);
                     startActivity(intent);
 
-                    com.g.a.a_2.d("当前状态 --- " + levelBean.isIsHideWealth());
-                    com.g.a.a_2.d("当前状态 --- " + levelBean.isIsHideCharm());
+                    com.orhanobut.logger.Logger.d("当前状态 --- " + levelBean.isIsHideWealth());
+                    com.orhanobut.logger.Logger.d("当前状态 --- " + levelBean.isIsHideCharm());
                 }
             }
 
@@ -218,7 +218,7 @@ public class UserLevelActivity extends MCallFragmentActivity {
              * 更新魅力页展示状态
              */
             case "update_charm": {
-                com.g.a.a_2.d("当前状态 --- " + messageEvent.isFinish());
+                com.orhanobut.logger.Logger.d("当前状态 --- " + messageEvent.isFinish());
                 levelBean.setIsHideCharm(messageEvent.isFinish());
                 break;
             }
@@ -226,7 +226,7 @@ public class UserLevelActivity extends MCallFragmentActivity {
              * 更新财富页展示状态
              */
             case "update_wealth": {
-                com.g.a.a_2.d("当前状态 --- " + messageEvent.isFinish());
+                com.orhanobut.logger.Logger.d("当前状态 --- " + messageEvent.isFinish());
                 levelBean.setIsHideWealth(messageEvent.isFinish());
                 break;
             }

@@ -21,7 +21,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.HashMap;
@@ -63,8 +63,8 @@ public class UserLevelSettingActivity extends MCallFragmentActivity {
             return;
         }
 
-        a_2.d("当前状态 --- " + myLevel.isIsHideWealth());
-        a_2.d("当前状态 --- " + myLevel.isIsHideCharm());
+        Logger.d("当前状态 --- " + myLevel.isIsHideWealth());
+        Logger.d("当前状态 --- " + myLevel.isIsHideCharm());
 
         // The server hint is shown in parentheses only when it is non-empty; otherwise the layout
         // text stays.
@@ -114,7 +114,7 @@ public class UserLevelSettingActivity extends MCallFragmentActivity {
                 // The switch, the stored flag and the broadcast change only when the server
                 // reports success. The server message is toasted either way.
                 if (response.isReturnStatus()) {
-                    a_2.d("财富等级设置 ---- " + hideWealth);
+                    Logger.d("财富等级设置 ---- " + hideWealth);
                     switchWealth.setChecked(!hideWealth);
                     myLevel.setIsHideWealth(!hideWealth);
                     // Other screens receive "update_wealth" carrying the new hidden state.

@@ -23,7 +23,7 @@ import com.evriza.mcall2.manager.LiveRoomManager;
 import com.evriza.mcall2.manager.ZegoLiveManager;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 视频播放
@@ -56,7 +56,7 @@ public class VideoActivity extends MCallFragmentActivity {
         } else {
             coverUrl = media.thumbnails;
         }
-        a_2.d("coverUrl =" + coverUrl);
+        Logger.d("coverUrl =" + coverUrl);
         if (!TextUtils.isEmpty(coverUrl)) {
             ImageLoader.getInstance().loadImgByScreenWidth(this, ivCover, coverUrl, R.drawable.default_app_bg);
             ivCover.setVisibility(View.VISIBLE);
@@ -82,18 +82,18 @@ public class VideoActivity extends MCallFragmentActivity {
             // Transient loss and regain only reach a_2; playback is not paused or resumed here.
             // Full loss gives focus up.
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-                a_2.d("pause");
+                Logger.d("pause");
             } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-                a_2.d("resume");
+                Logger.d("resume");
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 am.abandonAudioFocus(afListener);
-                a_2.d("stop");
+                Logger.d("stop");
             }
         }
     };
 
     private boolean onPlayError(MediaPlayer mp, int what, int extra) {
-        a_2.d("Play onError =" + what);
+        Logger.d("Play onError =" + what);
         hideLoadingDialog();
         ToastUtils.showToast("播放出错");
         // Returning false makes MediaPlayer go on to call the completion listener, which shows the
@@ -102,7 +102,7 @@ public class VideoActivity extends MCallFragmentActivity {
     }
 
     private void onPlayCompletion(MediaPlayer mp) {
-        a_2.d("onCompletion");
+        Logger.d("onCompletion");
         // After completion, the next play tap hides the cover straight away and shows no loading
         // dialog.
         canResume = false;
@@ -113,7 +113,7 @@ public class VideoActivity extends MCallFragmentActivity {
     }
 
     private void onPlayPrepared(MediaPlayer mp) {
-        a_2.d("onPrepared");
+        Logger.d("onPrepared");
         hideLoadingDialog();
         videoView.start();
         mp.setOnInfoListener((mediaPlayer, what, extra) -> onPlayInfo(mediaPlayer, what, extra));

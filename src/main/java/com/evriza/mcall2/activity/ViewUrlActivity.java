@@ -26,7 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.dialog.share.ShareDialogFragment;
@@ -35,7 +35,7 @@ import com.evriza.mcall2.entity.Utility;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +80,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
             // drop the trailing "&"
             String substring = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
             stringBuilder = new StringBuilder(substring);
-            a_2.d("builder=" + stringBuilder);
+            Logger.d("builder=" + stringBuilder);
         }
         return stringBuilder.toString();
     }
@@ -97,7 +97,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
     }
 
     private static void logMessage(String s) {
-        a_2.d("S==" + s);
+        Logger.d("S==" + s);
     }
 
     private void openDownload(String url, String s1, String s2, String s3, long l) {
@@ -133,7 +133,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
             if (data != null) {
                 url = data.getQueryParameter("url");
                 title = data.getQueryParameter("title");
-                a_2.d("scheme url =" + url);
+                Logger.d("scheme url =" + url);
             }
         } else {
             if (getIntent().hasExtra("key_title")) {
@@ -164,7 +164,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
             } else {
                 url += "?" + buildQuery(ApiRequestSender.getInstance().getRequestParams(null));
             }
-            a_2.d("url==" + url);
+            Logger.d("url==" + url);
         }
     }
 
@@ -301,8 +301,8 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
         public void onPageFinished(WebView view, String url) {
             progressBar.setVisibility(View.GONE);
             if (utility != null) {
-                a_2.d("utility share=" + utility.getShare());
-                shareInfo = new f_2().fromJson(utility.getShare(), ShareInfo.class);
+                Logger.d("utility share=" + utility.getShare());
+                shareInfo = new Gson().fromJson(utility.getShare(), ShareInfo.class);
             }
         }
 
@@ -320,7 +320,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
             }else {
                 url = request.toString();
             }
-            a_2.d("UrlLoading=" + url);
+            Logger.d("UrlLoading=" + url);
             if (url.startsWith("weixin://wap/pay?")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);

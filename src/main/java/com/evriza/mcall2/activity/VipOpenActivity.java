@@ -44,7 +44,7 @@ import com.evriza.mcall2.view.MyNoLineGridView;
 import com.evriza.mcall2.view.recycleViewDecoration.SpaceItemDecoration;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
@@ -217,7 +217,7 @@ public class VipPayListActivity extends MCallFragmentActivity {
             }
         }
         boolean selected = false;
-        a_2.d("-- totalDeduction =  " + integralDeduction);
+        Logger.d("-- totalDeduction =  " + integralDeduction);
         // The balance is compared together with the points deduction against the full price.
         if (selectedOption.getCashPayValue() > User.getInstance().getMoney() + integralDeduction) {
             //余额不足时禁用声币支付，选中payType为1的支付方式
@@ -368,9 +368,9 @@ public class VipPayListActivity extends MCallFragmentActivity {
         }
 
         payBalanceData.setAutoID(vipPayBean.getOnlyOneData().get(position).getAutoID());
-        a_2.d("CashPayValue = " + vipPayBean.getOnlyOneData().get(position).getCashPayValue());
+        Logger.d("CashPayValue = " + vipPayBean.getOnlyOneData().get(position).getCashPayValue());
         payBalanceData.setCashPayValue(vipPayBean.getOnlyOneData().get(position).getCashPayValue());
-        a_2.d("score_buy_vip = " + integralDeduction * 1000);
+        Logger.d("score_buy_vip = " + integralDeduction * 1000);
         VipPayBean.PayTypeListBean payTypeListBean = payTypeAdapter.getVipPayTypeInfo();
         if (payTypeListBean == null) {
             return;
@@ -390,11 +390,11 @@ public class VipPayListActivity extends MCallFragmentActivity {
         String paType;
         if ("money_pay".equals(payTypeBean.getType()) || realNeedPayMoney == 0) {
             //声币支付
-            a_2.d("-- 声币购买 --" + payTypeBean.getType() + "  realNeedPayMoney =" + realNeedPayMoney);
+            Logger.d("-- 声币购买 --" + payTypeBean.getType() + "  realNeedPayMoney =" + realNeedPayMoney);
             createVipOrder();
             paType = "声币支付";
         } else {
-            a_2.d("-- 其他购买 --" + PayManager.payType);
+            Logger.d("-- 其他购买 --" + PayManager.payType);
             PayManager.getInstance().pay(this, payTypeBean, offerUserInfo, payBalanceData, imgCheckIntegral.isSelected());
             if (PayManager.payType.equals("WeiChatPay")) {
                 paType = "微信支付";
@@ -417,7 +417,7 @@ public class VipPayListActivity extends MCallFragmentActivity {
      * response.
      */
     public void createVipOrder() {
-        a_2.d("dictPayMoney =" + new Gson().toJson(payBalanceData));
+        Logger.d("dictPayMoney =" + new Gson().toJson(payBalanceData));
         Map parames = new HashMap<>();
         final Map<String, String> header = new HashMap<>();
         header.put(Constants.controlName, "CreateVIPOrder");
@@ -437,7 +437,7 @@ public class VipPayListActivity extends MCallFragmentActivity {
             parames.put("ToMeterNo", User.getInstance().getMeterNo());
         } else {
             parames.put("ToMeterNo", offerUserInfo.getNum());
-            a_2.d("--ToMeterNo = " + offerUserInfo.getNum());
+            Logger.d("--ToMeterNo = " + offerUserInfo.getNum());
         }
         parames.put("FromMeterNo", User.getInstance().getMeterNo());
         parames.put("Score", String.valueOf(imgCheckIntegral.isSelected() ? 1 : 0));
@@ -451,7 +451,7 @@ public class VipPayListActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("声币购买vip --- " + baseResponse.toString());
+                Logger.d("声币购买vip --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     onPaySuccess();
                     // The gift message goes out only after the server confirms the order.

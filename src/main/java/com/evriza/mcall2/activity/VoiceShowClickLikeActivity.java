@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.PraiseListAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -39,7 +39,7 @@ import java.util.Map;
  * 点赞的人
  */
 public class VoiceShowClickLikeActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener,
-    b_2.e_2 {
+    BaseQuickAdapter.RequestLoadMoreListener {
   /**
    * Lists the users who liked one item. Pull-to-refresh reloads from page 1, and load-more appends
    * the next page.
@@ -93,8 +93,8 @@ public class VoiceShowClickLikeActivity extends MCallFragmentActivity implements
 
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
-    recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
-      @Override public void onSimpleItemChildClick(b_2 adapter, View view, int position) {
+    recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+      @Override public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.img_avatar || id == R.id.rl_main) {
           // The position indexes praiseList, so a click is ignored while the list is empty.
@@ -145,7 +145,7 @@ public class VoiceShowClickLikeActivity extends MCallFragmentActivity implements
 
       @Override public void onNext(BaseResponse response) {
         super.onNext(response);
-        com.g.a.a_2.d("点赞的人 --- " + response.toString());
+        com.orhanobut.logger.Logger.d("点赞的人 --- " + response.toString());
         // A response that arrives after finish() is dropped before it touches any views.
         if (isFinishing()) return;
         if (response.isReturnStatus()) {
@@ -178,7 +178,7 @@ public class VoiceShowClickLikeActivity extends MCallFragmentActivity implements
       adapter.loadMoreComplete();
     } else {
       adapter.loadMoreEnd(false);
-      com.g.a.a_2.d("loadMoreEnd");
+      com.orhanobut.logger.Logger.d("loadMoreEnd");
     }
   }
 

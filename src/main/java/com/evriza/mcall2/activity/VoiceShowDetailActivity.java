@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.VoicePicAdapter;
@@ -69,7 +69,7 @@ import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
 import com.evriza.mcall2.view.voiceLine.ExpandableTextView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
@@ -87,7 +87,7 @@ import org.greenrobot.eventbus.Subscribe;
  * list, with a praise strip and a comment input that takes text or recorded voice.
  */
 public class VoiceShowDetailActivity extends MCallFragmentActivity implements SwipeRefreshLayout.OnRefreshListener,
-        View.OnClickListener, b_2.e_2 {
+        View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     private Context context;
 
     private View headerView;
@@ -188,7 +188,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             .KeyboardStateListener() {
         @Override
         public void onSoftKeyboardClosed() {
-            a_2.d("onSoftKeyboardClosed");
+            Logger.d("onSoftKeyboardClosed");
             inputMenu.getChatPrimaryMenu().getEditText().setHint("说两句评论下...");
             inputMenu.getChatPrimaryMenu().getEditText().clearFocus();
             if (!inputMenu.getChatPrimaryMenu().isModeVoice()) {
@@ -198,7 +198,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
 
         @Override
         public void onSoftKeyboardOpened(int i) {
-            a_2.d("onSoftKeyboardOpened");
+            Logger.d("onSoftKeyboardOpened");
             if (bindPhoneDialog != null && bindPhoneDialog.isShowing()) {
                 return;
             }
@@ -219,9 +219,9 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
         recyclerView.setLayoutManager(layoutManager);
 
         // The position from these callbacks is used as an index into comments directly.
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (comments != null && !comments.isEmpty()) {
                     DynamicCommentBean.OnlyOneDataBean comment = comments.get(position);
                     switch (view.getId()) {
@@ -240,8 +240,8 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             }
 
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
-                a_2.d("onSimpleItemClick");
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Logger.d("onSimpleItemClick");
                 if (comments != null && !comments.isEmpty()) {
                     DynamicCommentBean.OnlyOneDataBean comment = comments.get(position);
                     showCommentMenu(comment, position);
@@ -378,7 +378,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("动态点赞和取消点赞 ---" + response.toString());
+                Logger.d("动态点赞和取消点赞 ---" + response.toString());
                 if (response.isReturnStatus()) {
                     if (index < 0) {
                         togglePraise();
@@ -441,7 +441,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             commentAdapter.loadMoreComplete();
         } else {
             commentAdapter.loadMoreEnd(false);
-            a_2.d("loadMoreEnd");
+            Logger.d("loadMoreEnd");
         }
     }
 
@@ -463,7 +463,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             if (isVoiceComment) {
                 map.put("voicelength", String.valueOf(voiceLength));
                 fileMap.put("voice", commentVoicePath);
-                a_2.d("声音评论 --- " + commentVoicePath);
+                Logger.d("声音评论 --- " + commentVoicePath);
             } else {
                 map.put("content", commentContent);
             }
@@ -476,7 +476,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
                 @Override
                 public void onNext(BaseResponse response) {
                     super.onNext(response);
-                    a_2.d("动态评论 ---- " + response.toString());
+                    Logger.d("动态评论 ---- " + response.toString());
                     // On success the reply state is cleared and the screen reloads from page 1.
                     // The reload also resets replyToUserId to the publisher in bindDetail.
                     if (response.isReturnStatus()) {
@@ -532,7 +532,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
      * 文本长按拷贝布局
      */
     private boolean onContentLongClick(View view) {
-        a_2.d("LongClickListener");
+        Logger.d("LongClickListener");
         CommonUtils.showTxTCopyView(this, view, contentText.getText().toString());
         return true;
     }
@@ -580,9 +580,9 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
                 .HORIZONTAL));
         ((DefaultItemAnimator) praiseRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         praiseAdapter = new VoiceShowPraiseAdapter(context);
-        praiseRecycler.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
+        praiseRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onSimpleItemChildClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any tap on the strip opens the full praise list for this show. The show id is
                 // passed as an int under "index".
                 if (praiseList != null && detail != null) {
@@ -610,7 +610,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
         VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
             @Override
             public void onCompletion() {
-                a_2.d("musicPlayer onCompletion");
+                Logger.d("musicPlayer onCompletion");
                 if (detail != null && VoicePlayHelper.getInstance().getVoicePath().equals(
                         detail.getMediaUrl())) {
                     musicIcon.setVisibility(View.VISIBLE);
@@ -624,7 +624,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
 
             @Override
             public void onPause() {
-                a_2.d("musicPlayer onPause");
+                Logger.d("musicPlayer onPause");
                 if (detail != null && VoicePlayHelper.getInstance().getVoicePath().equals(
                         detail.getMediaUrl())) {
                     musicIcon.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
 
             @Override
             public void onPlay() {
-                a_2.d("musicPlayer onPlay");
+                Logger.d("musicPlayer onPlay");
                 if (detail != null && VoicePlayHelper.getInstance().getVoicePath().equals(
                         detail.getMediaUrl())) {
                     musicIcon.setVisibility(View.INVISIBLE);
@@ -708,13 +708,13 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("动态详情 --- " + response.toString());
+                Logger.d("动态详情 --- " + response.toString());
                 // A response may come back after the screen is closing; views are left alone then.
                 if (isFinishing()) {
                     return;
                 }
                 int messageId = response.getMessageID();
-                a_2.d("动态详情 --- " + messageId);
+                Logger.d("动态详情 --- " + messageId);
                 if (response.isReturnStatus()) {
                     DynamicDetail data = (DynamicDetail) response.getData();
 
@@ -801,15 +801,15 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
                 picRecycler.setAdapter(adapter);
                 adapter.setNewData(detail.getPicList());
 
-                picRecycler.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+                picRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
-                    public void onItemChildClick(b_2 adapter, View view, int
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int
                             position) {
                         super.onItemChildClick(adapter, view, position);
                     }
 
                     @Override
-                    public void onSimpleItemClick(b_2 adapter, View view, int
+                    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int
                             position) {
                         showPicPreview(position);
                     }
@@ -839,7 +839,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
 
         if (showCommentPop) {
             showCommentPop = false;
-            a_2.d("showKeyboard");
+            Logger.d("showKeyboard");
             openCommentInput();
         } else {
             CommonUtils.hideKeyboard(this);
@@ -883,7 +883,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("动态评论列表 ---- " + response.toString());
+                Logger.d("动态评论列表 ---- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -999,7 +999,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
         // A press outside the input menu hides the keyboard, then dispatch goes on as usual.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (!isClickInputMenu(inputMenu, event)) {
-                a_2.d("hide");
+                Logger.d("hide");
                 InputMethodManager imm =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // 隐藏软键盘
@@ -1084,7 +1084,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
                 VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                     @Override
                     public void onCompletion() {
-                        a_2.d("播放音乐 ---- 播放完成");
+                        Logger.d("播放音乐 ---- 播放完成");
                         listeningAnim.stop();
                         listeningAnim.clearAnimation();
                         listeningAnim.setVisibility(View.GONE);
@@ -1095,12 +1095,12 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
 
                     @Override
                     public void onPause() {
-                        a_2.d("播放音乐 ---- 暂停播放");
+                        Logger.d("播放音乐 ---- 暂停播放");
                     }
 
                     @Override
                     public void onPlay() {
-                        a_2.d("播放音乐 ---- 开始播放");
+                        Logger.d("播放音乐 ---- 开始播放");
                         listeningAnim.clearAnimation();
                         listeningAnim.setVisibility(View.VISIBLE);
                         listeningAnim.start();
@@ -1181,8 +1181,8 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
 
     @Subscribe
     public void onEventMainThread(DeleteVoiceShowSuccessEvent event) {
-        a_2.d("event.type =" + event.type);
-        a_2.d("event.position" + event.position);
+        Logger.d("event.type =" + event.type);
+        Logger.d("event.position" + event.position);
         // Only type 104 is handled: a non-negative position reloads the comments, a negative one
         // closes the screen.
         if (event.type == 104 && event.position >= 0) {
@@ -1203,7 +1203,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
 
     @Subscribe
     public void onEventMainThread(RefreshVoiceDetailEvent event) {
-        a_2.d("RefreshVoiceDetailEvent");
+        Logger.d("RefreshVoiceDetailEvent");
         onRefresh();
     }
 
@@ -1213,7 +1213,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
      */
     @Subscribe
     public void onEventMainThread(VoiceShowCommentEvent event) {
-        a_2.d("VoiceShowCommentEvent");
+        Logger.d("VoiceShowCommentEvent");
         commentType = 2;
         replyToUserId = event.tnum;
         replyCommentId = event.commentId;

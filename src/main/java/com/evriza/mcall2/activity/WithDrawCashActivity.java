@@ -63,7 +63,7 @@ public class WithDrawCashActivity extends MCallFragmentActivity implements View.
         mSureButton.setBackgroundResource(R.drawable.btn_app_main);
 
         // 显示卡名称和尾号
-        com.g.a.a_2.d("bankInfo =" + new Gson().toJson(mBankInfo));
+        com.orhanobut.logger.Logger.d("bankInfo =" + new Gson().toJson(mBankInfo));
         // The card label is set only when the name and number are both present and the number has
         // more than four characters. Otherwise the view keeps its layout text. Example: name "X"
         // and number "6222001234" show "X(1234)".

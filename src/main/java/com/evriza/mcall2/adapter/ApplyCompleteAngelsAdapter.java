@@ -14,7 +14,7 @@ import com.evriza.mcall2.entity.bean.ApplyAngelBean;
 /**
  * 完善成为天使的资料
  */
-public class ApplyCompleteAngelsAdapter extends com.b.a.a.a.b_2<ApplyAngelBean.RequireListBean, com.b.a.a.a.c_2> {
+public class ApplyCompleteAngelsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ApplyAngelBean.RequireListBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     /**
      * Held only so the submit button can start the edit screen. It is not an Activity context,
@@ -27,7 +27,7 @@ public class ApplyCompleteAngelsAdapter extends com.b.a.a.a.b_2<ApplyAngelBean.R
     }
 
     @Override
-    protected void a(com.b.a.a.a.c_2 helper, ApplyAngelBean.RequireListBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ApplyAngelBean.RequireListBean item) {
         TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
         TextView tvRate = (TextView) helper.getView(R.id.tv_rate);
         TextView tvSubmit = (TextView) helper.getView(R.id.tv_submit);

@@ -9,7 +9,7 @@ import com.evriza.mcall2.entity.bean.ApplyVolunteer;
 /**
  * 公益活动申请规则的适配器
  */
-public class ApplyVolunteerRuleAdapter extends com.b.a.a.a.b_2<ApplyVolunteer.IntroduceBean, com.b.a.a.a.c_2> {
+public class ApplyVolunteerRuleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ApplyVolunteer.IntroduceBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     private Context context ;
     public ApplyVolunteerRuleAdapter(Context ctx) {
@@ -18,7 +18,7 @@ public class ApplyVolunteerRuleAdapter extends com.b.a.a.a.b_2<ApplyVolunteer.In
     }
 
     @Override
-    protected void a(com.b.a.a.a.c_2 helper, ApplyVolunteer.IntroduceBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ApplyVolunteer.IntroduceBean item) {
         helper.setText(R.id.tv_title,item.getTitle());
         helper.setText(R.id.tv_content,item.getContent());
     }

@@ -44,8 +44,8 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.PollVi
         } else {
             holder.num.setText("刚刚跟小姐姐体验了1次语音通话");
         }
-        com.g.a.a_2.d("跑马灯  ----- " + items.get(position % (items.size())).getSmallDataUrl());
-        com.g.a.a_2.d("跑马灯  ----- " + items.get(position % (items.size())).getDataUrl());
+        com.orhanobut.logger.Logger.d("跑马灯  ----- " + items.get(position % (items.size())).getSmallDataUrl());
+        com.orhanobut.logger.Logger.d("跑马灯  ----- " + items.get(position % (items.size())).getDataUrl());
         ImageLoader.getInstance().loadImage(context, holder.icon, items.get(position % (items.size())).getSmallDataUrl());
     }
 

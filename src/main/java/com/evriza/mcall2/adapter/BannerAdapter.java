@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.activity.OpenBoxDetailActivity;
 import com.evriza.mcall2.entity.bean.BannerBean;
 import com.evriza.mcall2.util.CommonUtils;
@@ -19,7 +19,7 @@ import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 
-public class BannerAdapter extends b_2<BannerBean, c_2> {
+public class BannerAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolder> {
     private Context context;
     private int itemWidth;
 
@@ -45,7 +45,7 @@ public class BannerAdapter extends b_2<BannerBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final BannerBean item) {
+    protected void convert(BaseViewHolder helper, final BannerBean item) {
         RoundedImageView img = helper.getView(R.id.img);
         TextView tvName = helper.getView(R.id.tv_name);
         LinearLayout llMain = helper.getView(R.id.ll_main);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.SearchResult;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ImageLoader;
@@ -15,7 +15,7 @@ import com.evriza.mcall2.util.ImageLoader;
 /**
  * Rows of users for the live blacklist. btn_delete shows whether each user has been added.
  */
-public class BlacklistAdapter extends b_2<SearchResult.OnlyOneDataBean, c_2> {
+public class BlacklistAdapter extends BaseQuickAdapter<SearchResult.OnlyOneDataBean, BaseViewHolder> {
 
     private Context context;
     public BlacklistAdapter(Context context) {
@@ -24,7 +24,7 @@ public class BlacklistAdapter extends b_2<SearchResult.OnlyOneDataBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, SearchResult.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, SearchResult.OnlyOneDataBean item) {
         helper.addOnClickListener(R.id.btn_delete);
         TextView deleteBt=helper.getView(R.id.btn_delete);
         // BlackRelation 0 shows the unselected "添加" state. Any other value shows the selected

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.util.ImageLoader;
 
@@ -15,7 +15,7 @@ import com.evriza.mcall2.util.ImageLoader;
  * Package com.evriza.mcall2.adapter
  * ClassDescription:评价电话  通话记录适配器
  */
-public class CallRecordAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
+public class CallRecordAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, BaseViewHolder> {
     private Context context;
 
     public CallRecordAdapter(Context context) {
@@ -24,7 +24,7 @@ public class CallRecordAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, IndexBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, IndexBean.OnlyOneDataBean item) {
         // Clicks on the avatar, the call button and the whole row are registered for the adapter's
         // item-click callbacks.
         helper.addOnClickListener(R.id.img_head)

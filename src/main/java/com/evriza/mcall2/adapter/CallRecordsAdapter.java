@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.util.ImageLoader;
 
-public class CallRecordsAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
+public class CallRecordsAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, BaseViewHolder> {
 
     private Context context;
 
@@ -21,7 +21,7 @@ public class CallRecordsAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, IndexBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, IndexBean.OnlyOneDataBean item) {
         helper.addOnClickListener(R.id.img_head)
                 .addOnClickListener(R.id.rl_calling);
         helper.addOnLongClickListener(R.id.rl_main);

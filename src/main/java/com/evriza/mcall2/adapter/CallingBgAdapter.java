@@ -19,7 +19,7 @@ import java.util.List;
  * @describe 电话背景的适配器
  */
 
-public class CallingBgAdapter extends com.b.a.a.a.b_2<CallingBgInfo, com.b.a.a.a.c_2> {
+public class CallingBgAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CallingBgInfo, com.chad.library.adapter.base.BaseViewHolder> {
 
 
     private Context context;
@@ -31,7 +31,7 @@ public class CallingBgAdapter extends com.b.a.a.a.b_2<CallingBgInfo, com.b.a.a.a
     }
 
     @Override
-    protected void a(com.b.a.a.a.c_2 helper, CallingBgInfo item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, CallingBgInfo item) {
         helper.addOnClickListener(R.id.img_selectBg)
                 .addOnClickListener(R.id.img_bg);
         ImageView mBg = (ImageView) helper.getView(R.id.img_bg);

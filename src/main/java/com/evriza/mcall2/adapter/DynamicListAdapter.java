@@ -40,7 +40,7 @@ import com.evriza.mcall2.view.voiceLine.ExpandableTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.HXUserInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,8 +143,8 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
         // position at tap time rather than at bind time.
         mOpen.setOnContentClickListener(() -> openDetail(item, helper));
 
-        a_2.d("po =" + helper.getLayoutPosition());
-        a_2.d("type =" + type);
+        Logger.d("po =" + helper.getLayoutPosition());
+        Logger.d("type =" + type);
         ImageView iv_topic = helper.getView(R.id.iv_topic);
         TextView tv_topic = helper.getView(R.id.tv_topic);
         String topicTitle = item.getTopicTitle();
@@ -295,7 +295,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
                             public void onNext(BaseResponse response) {
                                 super.onNext(response);
                                 if (response.isReturnStatus()) {
-                                    a_2.d("个人主页关注按钮 --- " + response.getMessageCN());
+                                    Logger.d("个人主页关注按钮 --- " + response.getMessageCN());
                                     ToastUtils.showToast(response.getMessageCN());
                                     // The position is read again when the response arrives,
                                     // because rows can move while the request is pending.
@@ -425,7 +425,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
                     VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                         @Override
                         public void onPlay() {
-                            a_2.d("播放音乐 ---- 开始播放");
+                            Logger.d("播放音乐 ---- 开始播放");
                             barChartView.clearAnimation();
                             barChartView.setVisibility(View.VISIBLE);
                             barChartView.start();
@@ -437,13 +437,13 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
 
                         @Override
                         public void onPause() {
-                            a_2.d("播放音乐 ---- 暂停播放");
+                            Logger.d("播放音乐 ---- 暂停播放");
 
                         }
 
                         @Override
                         public void onCompletion() {
-                            a_2.d("播放音乐 ---- 播放完成");
+                            Logger.d("播放音乐 ---- 播放完成");
                             //重置动画效果
 
                             barChartView.stop();
@@ -516,7 +516,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
                 //点击跳转到详情
                 case R.id.ll_picture:
                 case R.id.rl_main:
-                    a_2.d("");
+                    Logger.d("");
                     if (User.getInstance().isSignOut()) {
                         AppUtils.toVisitorLoginActivity(pName);
                     } else {
@@ -561,7 +561,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
             if (!TextUtils.isEmpty(name)) {
                 mediaBean.name = name;
             }
-            a_2.d("name = " + mediaBean.name);
+            Logger.d("name = " + mediaBean.name);
             list1.add(mediaBean);
         }
         AppUtils.toMediaPreViewActivity(activity, po, list1,false,true);
@@ -611,7 +611,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("动态点赞和取消点赞 ---" + response.toString());
+                Logger.d("动态点赞和取消点赞 ---" + response.toString());
                 if (response.isReturnStatus()) {
                     // This toggles on success. For example, with 7 praises and not yet praised,
                     // the row becomes praised with 8; tapping again gives unpraised with 7.

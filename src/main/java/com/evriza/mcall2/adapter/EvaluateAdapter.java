@@ -4,12 +4,12 @@ import android.content.Context;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.EvaluateItemInfo;
 import com.evriza.mcall2.entity.EvaluateTagInfo;
 import com.evriza.mcall2.view.MyNoLineGridView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Package com.evriza.mcall2.adapter
  * ClassDescription: 评价adpter	底部Item
  */
-public class EvaluateAdapter extends b_2<EvaluateItemInfo, c_2> {
+public class EvaluateAdapter extends BaseQuickAdapter<EvaluateItemInfo, BaseViewHolder> {
     /**
      * Holds one TagAdapter per data entry, in data order. It is rebuilt in setNewData.
      */
@@ -32,7 +32,7 @@ public class EvaluateAdapter extends b_2<EvaluateItemInfo, c_2> {
     }
 
     @Override
-    protected void a(final c_2 helper, EvaluateItemInfo item) {
+    protected void convert(final BaseViewHolder helper, EvaluateItemInfo item) {
         helper.setText(R.id.txt_title, item.getGroupName());
         MyNoLineGridView gridView=(MyNoLineGridView) helper.getView(R.id.grid_item);
         // The adapter index is one less than the layout position, so entry i is shown at layout
@@ -47,7 +47,7 @@ public class EvaluateAdapter extends b_2<EvaluateItemInfo, c_2> {
         if (item.getItems()!=null&&!item.getItems().isEmpty()){
             answerAdapters.get(helper.getLayoutPosition()-1).notifyData(item.getItems());
         }
-        a_2.d("answerAdapters.size() 1="+answerAdapters.size());
+        Logger.d("answerAdapters.size() 1="+answerAdapters.size());
     }
 
     public String getSelectId(){
@@ -58,7 +58,7 @@ public class EvaluateAdapter extends b_2<EvaluateItemInfo, c_2> {
         for (TagAdapter ta : answerAdapters) {
             EvaluateTagInfo bean=ta.getSelectTag();
             if (bean!=null){
-                a_2.d("id = "+bean.getID());
+                Logger.d("id = "+bean.getID());
                 builder.append(String.valueOf(bean.getID()+","));
             }
         }
@@ -74,11 +74,11 @@ public class EvaluateAdapter extends b_2<EvaluateItemInfo, c_2> {
      * Returns true when there are no groups at all.
      */
     public boolean isSelectAllAnswer(){
-        a_2.d("answerAdapters.size() ="+answerAdapters.size());
+        Logger.d("answerAdapters.size() ="+answerAdapters.size());
         for (TagAdapter ta : answerAdapters) {
             EvaluateTagInfo bean=ta.getSelectTag();
             if (bean==null){
-                a_2.d("getSelectTag() == null");
+                Logger.d("getSelectTag() == null");
                 return false;
             }
         }

@@ -15,7 +15,7 @@ import com.evriza.mcall2.entity.event.MyLikeSelectEvent;
 import com.evriza.mcall2.entity.event.ResearchLikeEvent;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -139,14 +139,14 @@ public class EvaluateTagAdapter extends InflaterBaseAdapter {
 
         @Override
         public void onClick(View v) {
-            a_2.d("selectCount ="+ EvaluateTagAdapter.this.maxSelect);
-            a_2.d("isMultiSelect ="+ EvaluateTagAdapter.this.multiSelect);
+            Logger.d("selectCount ="+ EvaluateTagAdapter.this.maxSelect);
+            Logger.d("isMultiSelect ="+ EvaluateTagAdapter.this.multiSelect);
             // 多选
             if (multiSelect) {
                 if (tags.get(position).isSelected()) {
                     tags.get(position).setSelected(false);
                     selectedCount--;
-                    a_2.d("hasSelectCount --=" + selectedCount);
+                    Logger.d("hasSelectCount --=" + selectedCount);
                 } else {
                     // Only equality is tested, so the running count must start at or below
                     // maxSelect. The toast path returns before any event or refresh.
@@ -155,7 +155,7 @@ public class EvaluateTagAdapter extends InflaterBaseAdapter {
                         return ;
                     }else {
                         selectedCount++;
-                        a_2.d("hasSelectCount ++=" + selectedCount);
+                        Logger.d("hasSelectCount ++=" + selectedCount);
                         tags.get(position).setSelected(true);
                     }
                 }

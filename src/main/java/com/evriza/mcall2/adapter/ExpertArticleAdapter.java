@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.activity.ViewUrlActivity;
 import com.evriza.mcall2.entity.bean.NewExpertArticleBean;
 import com.evriza.mcall2.util.AppUtils;
@@ -19,7 +19,7 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
  * Package com.evriza.mcall2.adapter
  * ClassDescription: 专家文章详情列表适配器
  */
-public class ExpertArticleAdapter extends b_2<NewExpertArticleBean.OnlyOneDataBean, c_2> {
+public class ExpertArticleAdapter extends BaseQuickAdapter<NewExpertArticleBean.OnlyOneDataBean, BaseViewHolder> {
 
     private Context context;
 
@@ -29,7 +29,7 @@ public class ExpertArticleAdapter extends b_2<NewExpertArticleBean.OnlyOneDataBe
     }
 
     @Override
-    protected void a(c_2 helper, final NewExpertArticleBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, final NewExpertArticleBean.OnlyOneDataBean item) {
 
         helper.addOnClickListener(R.id.iv_more);
 

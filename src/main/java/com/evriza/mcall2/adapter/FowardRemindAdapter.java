@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.FowardRemindBean;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ImageLoader;
@@ -16,7 +16,7 @@ import com.evriza.mcall2.util.ImageLoader;
  * One row per person who forwarded the user's post, showing avatar, nickname, time and the
  * forwarded description.
  */
-public class FowardRemindAdapter extends b_2<FowardRemindBean.OnlyOneDataBean, c_2> {
+public class FowardRemindAdapter extends BaseQuickAdapter<FowardRemindBean.OnlyOneDataBean, BaseViewHolder> {
     private Activity activity;
 
     public FowardRemindAdapter(Activity activity) {
@@ -25,7 +25,7 @@ public class FowardRemindAdapter extends b_2<FowardRemindBean.OnlyOneDataBean, c
     }
 
     @Override
-    protected void a(c_2 helper, FowardRemindBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, FowardRemindBean.OnlyOneDataBean item) {
         helper.addOnClickListener(R.id.img_avatar);
         ImageView imgAvatar = helper.getView(R.id.img_avatar);
         TextView txtAgeAndSex = helper.getView(R.id.txt_ageAndSex);

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.FreeTimeBean;
 import com.evriza.mcall2.util.DisplayUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
-public class FreeTimeAdapter extends b_2<FreeTimeBean.FreeCallInfoBean, c_2> {
+public class FreeTimeAdapter extends BaseQuickAdapter<FreeTimeBean.FreeCallInfoBean, BaseViewHolder> {
     private List<FreeTimeBean.FreeCallInfoBean> freeCallInfos;
     private Context context;
     /**
@@ -30,7 +30,7 @@ public class FreeTimeAdapter extends b_2<FreeTimeBean.FreeCallInfoBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, FreeTimeBean.FreeCallInfoBean item) {
+    protected void convert(BaseViewHolder helper, FreeTimeBean.FreeCallInfoBean item) {
         tvTitle = helper.getView(R.id.tv_title);
         tvResetTime = helper.getView(R.id.tv_reset_time);
         tvUsedTime = helper.getView(R.id.tv_used_time);
@@ -47,7 +47,7 @@ public class FreeTimeAdapter extends b_2<FreeTimeBean.FreeCallInfoBean, c_2> {
         // resize, and the bar keeps the width it already had.
         if (item.getTotalMinute() != 0) {
             int progressViewWidth = (item.getUsedMinute() * maxWidth) / item.getTotalMinute();
-            a_2.d("progressViewWidth =" + progressViewWidth + ",maxWidth=" + maxWidth);
+            Logger.d("progressViewWidth =" + progressViewWidth + ",maxWidth=" + maxWidth);
             ViewGroup.LayoutParams layoutParams = viewProgress.getLayoutParams();
             layoutParams.width = progressViewWidth;
             layoutParams.height = DisplayUtils.dip2px(context, 10);

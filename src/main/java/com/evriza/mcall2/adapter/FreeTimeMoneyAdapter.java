@@ -13,7 +13,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.entity.bean.FreeTimeCallPayBean;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.StringFormatUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -83,8 +83,8 @@ public class FreeTimeMoneyAdapter extends RecyclerView.Adapter<FreeTimeMoneyAdap
         // 1080px with 3px per dp this is (1080 - 90 - 135) / 3 = 285px.
         int widthPhoto = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 30)
                 - DisplayUtils.dip2px(context, 15) * 3) / 3;
-        a_2.d("直播条目 ---- " + widthPhoto);
-        a_2.d("直播条目 ---- " + holder.itemView.getWidth());
+        Logger.d("直播条目 ---- " + widthPhoto);
+        Logger.d("直播条目 ---- " + holder.itemView.getWidth());
         relativeParams.width = widthPhoto;
         relativeParams.height = widthPhoto;
         holder.rlMain.setLayoutParams(relativeParams);

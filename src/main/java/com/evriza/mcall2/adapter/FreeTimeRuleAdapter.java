@@ -4,11 +4,11 @@ import android.content.Context;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.FreeTimeRule;
 
-public class FreeTimeRuleAdapter extends b_2<FreeTimeRule, c_2> {
+public class FreeTimeRuleAdapter extends BaseQuickAdapter<FreeTimeRule, BaseViewHolder> {
     private Context context;
 
     public FreeTimeRuleAdapter(Context context) {
@@ -21,7 +21,7 @@ public class FreeTimeRuleAdapter extends b_2<FreeTimeRule, c_2> {
      * One rule per row: its title and content fill the two text views of free_time_rule_item.
      */
     @Override
-    protected void a(c_2 helper, FreeTimeRule item) {
+    protected void convert(BaseViewHolder helper, FreeTimeRule item) {
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getContent());
     }

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.GiftListBean;
 import com.evriza.mcall2.util.ImageLoader;
 
-public class GiftAdapter extends b_2<GiftListBean, c_2> {
+public class GiftAdapter extends BaseQuickAdapter<GiftListBean, BaseViewHolder> {
     private Context context;
 
     public GiftAdapter(Context context) {
@@ -24,7 +24,7 @@ public class GiftAdapter extends b_2<GiftListBean, c_2> {
      * rl_main taps are registered as child clicks on the adapter.
      */
     @Override
-    protected void a(c_2 helper, GiftListBean item) {
+    protected void convert(BaseViewHolder helper, GiftListBean item) {
         helper.addOnClickListener(R.id.rl_main);
         ImageView img_gift = helper.getView(R.id.img_gift);
         RelativeLayout relativeLayout = helper.getView(R.id.rl_sendGift_main);

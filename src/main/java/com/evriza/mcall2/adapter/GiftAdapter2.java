@@ -14,7 +14,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.entity.bean.MUserBean;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.MarqueeTextView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class GiftAdapter2 extends BaseAdapter {
             holder.actionIcon.setVisibility(View.GONE);
             holder.customGiftText.setVisibility(View.GONE);
 
-            a_2.d(" ----- getGiftAttributes = " + receiveGiftBean.getGiftAttributes());
+            Logger.d(" ----- getGiftAttributes = " + receiveGiftBean.getGiftAttributes());
             // Attribute 4 is action, 3 is special, and 2 is custom. Any other value shows no type
             // badge.
             if (receiveGiftBean.getGiftAttributes() == 4) {// 动作

@@ -114,7 +114,7 @@ public class GradeListAdapter extends BaseAdapter implements PinnedSectionListVi
             }
         }
         for (KeepLevelRequireListBean bean0 : items) {
-            com.g.a.a_2.d(" bean  = " + new Gson().toJson(bean0));
+            com.orhanobut.logger.Logger.d(" bean  = " + new Gson().toJson(bean0));
         }
     }
 

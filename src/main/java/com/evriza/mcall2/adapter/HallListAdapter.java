@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.entity.NetWorkUserInfo;
 import com.evriza.mcall2.entity.bean.IndexBean;
@@ -23,7 +23,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
 import com.evriza.mcall2.audio.VoicePlayHelper;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Binds one hall list row. The row's content and click targets depend on the list type given at
  * construction: 0 is the home list, and 101 to 104 are the named sections below.
  */
-public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
+public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, BaseViewHolder> {
     private Activity activity;
     private int type;
     //人气推荐
@@ -53,7 +53,7 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
      * Fills one hall row from the item's status, role, age, sex, fee, location and voice fields.
      */
     @Override
-    protected void a(final c_2 baseViewHolder, final IndexBean.OnlyOneDataBean onlyOneDataBean) {
+    protected void convert(final BaseViewHolder baseViewHolder, final IndexBean.OnlyOneDataBean onlyOneDataBean) {
 
         RoundedImageView imgAvatar = baseViewHolder.getView(R.id.img_avatar);
         TextView tv_identity = baseViewHolder.getView(R.id.tv_identityTag);
@@ -79,9 +79,9 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
             listeningAnim.stop();
             llLive.setVisibility(View.GONE);
         }
-        a_2.d("拨打按钮 -- 通话状态  --- " + onlyOneDataBean.getCallStatus());
-        a_2.d("拨打按钮 -- 用户类型  --- " + onlyOneDataBean.getRoleID());
-        a_2.d("拨打按钮 -- isFree  --- " + onlyOneDataBean.isFree());
+        Logger.d("拨打按钮 -- 通话状态  --- " + onlyOneDataBean.getCallStatus());
+        Logger.d("拨打按钮 -- 用户类型  --- " + onlyOneDataBean.getRoleID());
+        Logger.d("拨打按钮 -- isFree  --- " + onlyOneDataBean.isFree());
         // Since && binds tighter than ||, the call button shows when the status is 2 or 5 and
         // either of two things holds. One is that the current user can use everything and this row
         // is not themselves. The other is that the row's role is not 7, 2 or 4.
@@ -133,7 +133,7 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
         llAge.setBackgroundResource(bg);
 
         AppUtils.showAngleTag(onlyOneDataBean.getSex(), onlyOneDataBean.getRoleID(), onlyOneDataBean.getUserLevel(), tv_identity);
-        a_2.d("-- type -- : " + type);
+        Logger.d("-- type -- : " + type);
         // Author info is left untouched on the popular and potential sections.
         if (type != popularType && type != potentialType) {
             AppUtils.showAuthorInfo(txtAuthor, onlyOneDataBean.getLiveType());
@@ -159,7 +159,7 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
             tvMoney.setText(onlyOneDataBean.getFeeAmountShow());
         }
 
-        a_2.d("城市 ---- " + onlyOneDataBean.getCity());
+        Logger.d("城市 ---- " + onlyOneDataBean.getCity());
         // The province is joined to the city with no separator, and it is shown only when the city
         // is non-empty.
         if (!TextUtils.isEmpty(onlyOneDataBean.getCity())) {
@@ -178,7 +178,7 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
 
         // This looks up the same view id as txtStatus, so hiding it hides the status icon.
         ImageView txtStatue = baseViewHolder.getView(R.id.txt_status);
-        a_2.d("当前通话状态 --- " + onlyOneDataBean.getCallStatus());
+        Logger.d("当前通话状态 --- " + onlyOneDataBean.getCallStatus());
 
         //不是活动邀约就显示通话状态
         if (onlyOneDataBean.getCallStatus() == 5 && AppUtils.isSpeciallyInviteAnchor(onlyOneDataBean.getLiveType())) {
@@ -216,8 +216,8 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
             txtStatue.setVisibility(View.GONE);
         }
 
-        a_2.d("个性签名 ---- " + onlyOneDataBean.getMyTips());
-        a_2.d("个性签名 ---- " + onlyOneDataBean.getMediaUrl());
+        Logger.d("个性签名 ---- " + onlyOneDataBean.getMyTips());
+        Logger.d("个性签名 ---- " + onlyOneDataBean.getMediaUrl());
 
         //设置点击的语音条
         if (!TextUtils.isEmpty(onlyOneDataBean.getMyTips()) && !TextUtils.isEmpty(onlyOneDataBean.getMediaUrl())) {
@@ -340,7 +340,7 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
                     requestCall(bean, title);
                     break;
                 case R.id.layout_music:
-                    a_2.d("点击了 ---- " + R.id.layout_music);
+                    Logger.d("点击了 ---- " + R.id.layout_music);
                     // The player is started with the application context rather than the activity.
                     VoicePlayHelper.getInstance().init(bean.getUserID(), MCallApplication.getInstance().getContext(), bean.getMediaUrl(), icon, R.drawable.anim, R.drawable.anim, null);
                     // The three trailing -1 values and the 0 are passed exactly as given for a
@@ -350,7 +350,7 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
 
                         @Override
                         public void onCompletion() {
-                            a_2.d("播放音乐 ---- 播放完成");
+                            Logger.d("播放音乐 ---- 播放完成");
                             animView.stop();
                             animView.clearAnimation();
                             icon.setVisibility(View.VISIBLE);
@@ -359,12 +359,12 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
 
                         @Override
                         public void onPause() {
-                            a_2.d("播放音乐 ---- 暂停播放");
+                            Logger.d("播放音乐 ---- 暂停播放");
                         }
 
                         @Override
                         public void onPlay() {
-                            a_2.d("播放音乐 ---- 开始播放");
+                            Logger.d("播放音乐 ---- 开始播放");
                             animView.clearAnimation();
                             animView.setVisibility(View.VISIBLE);
                             animView.start();
@@ -404,8 +404,8 @@ public class HallListAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
         netWorkUserInfo.setToRoleId(obj.getRoleID());
         netWorkUserInfo.setToSex(obj.getSex());
         netWorkUserInfo.setToOnline(obj.isIsOnline());
-        a_2.d("---- FromNum = " + netWorkUserInfo.getFromNum());
-        a_2.d("---- ToNum = " + netWorkUserInfo.getToNum());
+        Logger.d("---- FromNum = " + netWorkUserInfo.getFromNum());
+        Logger.d("---- ToNum = " + netWorkUserInfo.getToNum());
         AppUtils.requestCalling(activity, null, netWorkUserInfo, obj.isFree(), type);
     }
 }

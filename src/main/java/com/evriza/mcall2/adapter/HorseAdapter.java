@@ -14,7 +14,7 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
  * Binds one vehicle entry. An entry flagged isAdd is the "送TA座驾" placeholder rather than an owned
  * vehicle.
  */
-public class HorseAdapter extends com.b.a.a.a.b_2<HorseListBean.OnlyOneDataBean, com.b.a.a.a.c_2>  {
+public class HorseAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HorseListBean.OnlyOneDataBean, com.chad.library.adapter.base.BaseViewHolder>  {
     private Context context;
     public HorseAdapter(Context context) {
         super(R.layout.userinfo_horse_item);
@@ -22,7 +22,7 @@ public class HorseAdapter extends com.b.a.a.a.b_2<HorseListBean.OnlyOneDataBean,
     }
 
     @Override
-    protected void a(com.b.a.a.a.c_2 helper, HorseListBean.OnlyOneDataBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, HorseListBean.OnlyOneDataBean item) {
         RoundedImageView iv_horseCover=(RoundedImageView) helper.getView(R.id. iv_horseCover);
         ImageView iv_surplusIcon=(ImageView) helper.getView(R.id. iv_surplusIcon);
         ImageView iv_horseAdd=(ImageView) helper.getView(R.id. iv_horseAdd);

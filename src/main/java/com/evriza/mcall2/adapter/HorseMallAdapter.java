@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.HorseListBean;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.ImageLoader;
@@ -21,7 +21,7 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
  * <p/>
  * des:虚拟坐骑Adapter
  */
-public class HorseMallAdapter extends b_2<HorseListBean.OnlyOneDataBean, c_2> {
+public class HorseMallAdapter extends BaseQuickAdapter<HorseListBean.OnlyOneDataBean, BaseViewHolder> {
     /**
      * Lists mount goods; isMyHorse switches between the owned view and the store view.
      */
@@ -35,7 +35,7 @@ public class HorseMallAdapter extends b_2<HorseListBean.OnlyOneDataBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 baseViewHolder, HorseListBean.OnlyOneDataBean dataBean) {
+    protected void convert(BaseViewHolder baseViewHolder, HorseListBean.OnlyOneDataBean dataBean) {
 
         // Clicks on the play button go to the adapter's child-click handling, not to the row.
         baseViewHolder.addOnClickListener(R.id.iv_play);

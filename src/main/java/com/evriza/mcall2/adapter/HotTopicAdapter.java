@@ -7,19 +7,19 @@ import android.widget.RelativeLayout;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.TopicShowBean;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.EasyRoundImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * <p/>
  * des:热门话题Adapter
  */
-public class HotTopicAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> {
+public class HotTopicAdapter extends BaseQuickAdapter<TopicShowBean.OnlyOneDataBean, BaseViewHolder> {
 
     /**
      * Lays out hot topics three per row at a computed width.
@@ -32,7 +32,7 @@ public class HotTopicAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 baseViewHolder, TopicShowBean.OnlyOneDataBean dataBean) {
+    protected void convert(BaseViewHolder baseViewHolder, TopicShowBean.OnlyOneDataBean dataBean) {
 
         EasyRoundImageView ivHotTopic = baseViewHolder.getView(R.id.iv_hottopic);
         ImageLoader.getInstance().loadImage(context, ivHotTopic, dataBean.getTopicImage());
@@ -47,9 +47,9 @@ public class HotTopicAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> {
 
         // width is measured with the adapter's own base context
         int targetWidth = (DisplayUtils.getScreenWidth(t) - DisplayUtils.dip2px(t, 30) - DisplayUtils.dip2px(t, 10)) / 3;
-        a_2.d("当前宽度 -- " + targetWidth);
+        Logger.d("当前宽度 -- " + targetWidth);
 
-        a_2.d("position=" + baseViewHolder.getLayoutPosition() + ",targetWidth=" + targetWidth);
+        Logger.d("position=" + baseViewHolder.getLayoutPosition() + ",targetWidth=" + targetWidth);
         params.width = targetWidth;
         ivHotTopic.setLayoutParams(params);
 

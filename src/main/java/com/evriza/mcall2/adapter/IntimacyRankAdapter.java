@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.GuardRankBean;
 import com.evriza.mcall2.util.ImageLoader;
 
@@ -15,7 +15,7 @@ import com.evriza.mcall2.util.ImageLoader;
  * <p/>
  * des: 排行Adapter
  */
-public class IntimacyRankAdapter extends b_2<GuardRankBean.OnlyOneDataBean, c_2> {
+public class IntimacyRankAdapter extends BaseQuickAdapter<GuardRankBean.OnlyOneDataBean, BaseViewHolder> {
     /**
      * Lists intimacy ranking rows with a circular avatar and a guard logo.
      */
@@ -27,7 +27,7 @@ public class IntimacyRankAdapter extends b_2<GuardRankBean.OnlyOneDataBean, c_2>
     }
 
     @Override
-    protected void a(c_2 helper, GuardRankBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, GuardRankBean.OnlyOneDataBean item) {
         ImageView imgAvatar = helper.getView(R.id.img_avatar);
         ImageLoader.getInstance().loadCircleImage(context, imgAvatar, item.getDataUrl());
         // The shown rank is the layout position plus 3. For example, position 0 shows "3".

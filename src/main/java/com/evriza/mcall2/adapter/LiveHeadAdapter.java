@@ -24,7 +24,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class LiveHeadAdapter extends RecyclerView.Adapter<LiveHeadAdapter.ImageV
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("删除直播头像 ---- " + baseResponse.toString());
+                Logger.d("删除直播头像 ---- " + baseResponse.toString());
 
                 // Only after a successful response are the same position removed from both lists,
                 // keeping them aligned, before the refresh.

@@ -33,8 +33,8 @@ public class LiveHistoryAdapter extends BaseMultiItemQuickAdapter<LiveHistoryBea
         if (TextUtils.isEmpty(s))
             return "";
         String[] strings = s.split("T");
-        com.g.a.a_2.d(strings[0]);
-        com.g.a.a_2.d(strings[1]);
+        com.orhanobut.logger.Logger.d(strings[0]);
+        com.orhanobut.logger.Logger.d(strings[1]);
         String[] date = strings[0].split("-");
         String[] time = strings[1].split(":");
         if (date.length > 0 && time.length > 0) {
@@ -114,11 +114,11 @@ public class LiveHistoryAdapter extends BaseMultiItemQuickAdapter<LiveHistoryBea
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        com.f.a.c.b_2.onAttachedToRecyclerView(recyclerView, this, 1);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 1);
     }
 
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
-        com.f.a.c.b_2.onViewAttachedToWindow(holder, this, 1);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onViewAttachedToWindow(holder, this, 1);
     }
 }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.MessageDetailBean;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 
-public class MessageDetailAdapter extends b_2<MessageDetailBean.OnlyOneDataBean, c_2> {
+public class MessageDetailAdapter extends BaseQuickAdapter<MessageDetailBean.OnlyOneDataBean, BaseViewHolder> {
 
     private Context context;
     private boolean readOnly;
@@ -28,7 +28,7 @@ public class MessageDetailAdapter extends b_2<MessageDetailBean.OnlyOneDataBean,
     }
 
     @Override
-    protected void a(c_2 helper, MessageDetailBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, MessageDetailBean.OnlyOneDataBean item) {
 
         TextView txt_tittle = (TextView) helper.getView(R.id.tv_tittle);
         View view_title = helper.getView(R.id.view_title);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.AllMicSendBean;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
@@ -15,7 +15,7 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
 /**
  * Shows each mic entry's avatar and index, and highlights the selected entry.
  */
-public class MicSendAdapter extends b_2<AllMicSendBean,c_2> {
+public class MicSendAdapter extends BaseQuickAdapter<AllMicSendBean,BaseViewHolder> {
     private Context context;
     public MicSendAdapter(Context context) {
         super(R.layout.all_mic_send_item);
@@ -24,7 +24,7 @@ public class MicSendAdapter extends b_2<AllMicSendBean,c_2> {
 
 
     @Override
-    protected void a(final c_2 helper, AllMicSendBean item) {
+    protected void convert(final BaseViewHolder helper, AllMicSendBean item) {
 
         TextView tv_num=helper.getView(R.id.tv_num);
         RoundedImageView ivUserIcon=helper.getView(R.id.iv_user_icon);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import cn.mitetia.mlyy.R;
 
 import com.app.hubert.guide.NewbieGuide;
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.entity.event.PlayerItemContentEvent;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MultiCallAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
+public class MultiCallAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, BaseViewHolder> {
 
     private final Context context;
 
@@ -58,12 +58,12 @@ public class MultiCallAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
             sb.append(",");
         }
         String userid = sb.substring(0, sb.length() - 1);
-        com.g.a.a_2.d("群聊 --- " + userid);
+        com.orhanobut.logger.Logger.d("群聊 --- " + userid);
         return userid;
     }
 
     @Override
-    protected void a(final c_2 helper, final IndexBean.OnlyOneDataBean item) {
+    protected void convert(final BaseViewHolder helper, final IndexBean.OnlyOneDataBean item) {
         helper.addOnClickListener(R.id.btn_add)
                 .addOnClickListener(R.id.layout_music)
                 .addOnClickListener(R.id.layout_main)
@@ -145,8 +145,8 @@ public class MultiCallAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
             labelFeeAmount.setVisibility(View.INVISIBLE);
         }
         /* ----------------- 只有个性签名，播放声音 ----------------- */
-        com.g.a.a_2.d("个性签名 ---- " + item.getMyTips());
-        com.g.a.a_2.d("个性签名 ---- " + item.getMediaUrl());
+        com.orhanobut.logger.Logger.d("个性签名 ---- " + item.getMyTips());
+        com.orhanobut.logger.Logger.d("个性签名 ---- " + item.getMediaUrl());
         if (!TextUtils.isEmpty(item.getMyTips()) && !TextUtils.isEmpty(item.getMediaUrl())) {
             helper.setVisible(R.id.txt_signature, false);
             helper.setVisible(R.id.layout_music, true);
@@ -180,7 +180,7 @@ public class MultiCallAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
         helper.getView(R.id.img_head).setOnClickListener(audioItemClickListener);
 
         if (helper.getAdapterPosition() == 0 && !PreferenceUtils.getBoolean(context, "is_first_show_group_chat_guide", false)) {
-            helper.a.post(() -> showGuide(helper));
+            helper.convertView.post(() -> showGuide(helper));
         }
     }
 
@@ -218,7 +218,7 @@ public class MultiCallAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
                     VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                         @Override
                         public void onPlay() {
-                            com.g.a.a_2.d("播放音乐 ---- 开始播放");
+                            com.orhanobut.logger.Logger.d("播放音乐 ---- 开始播放");
                             waveView.clearAnimation();
                             waveView.setVisibility(View.VISIBLE);
                             waveView.start();
@@ -229,12 +229,12 @@ public class MultiCallAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
 
                         @Override
                         public void onPause() {
-                            com.g.a.a_2.d("播放音乐 ---- 暂停播放");
+                            com.orhanobut.logger.Logger.d("播放音乐 ---- 暂停播放");
                         }
 
                         @Override
                         public void onCompletion() {
-                            com.g.a.a_2.d("播放音乐 ---- 播放完成");
+                            com.orhanobut.logger.Logger.d("播放音乐 ---- 播放完成");
                             waveView.stop();
                             waveView.clearAnimation();
                             animIcon.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class MultiCallAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
         }
     }
 
-    private void showGuide(c_2 helper) {
+    private void showGuide(BaseViewHolder helper) {
         final View bottomBar = ((Activity) context).findViewById(R.id.rl_multi_call_footer);
 
         Animation enterAnimation = new AlphaAnimation(0f, 1f);
@@ -261,21 +261,21 @@ public class MultiCallAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
         NewbieGuide.with((Activity) context)
                 .setLabel("guide2")
                 .alwaysShow(true)
-                .addGuidePage(com.app.hubert.guide.b.a_2.newInstance()
-                        .addHighLight(helper.a)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(helper.convertView)
                         .setLayoutRes(R.layout.layer_call_remind)
                         .setEnterAnimation(enterAnimation)
                         .setExitAnimation(exitAnimation))
-                .addGuidePage(com.app.hubert.guide.b.a_2.newInstance()
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
                         .addHighLight(bottomBar)
                         .setLayoutRes(R.layout.layer_call_remind_next, R.id.tvGot)
                         .setEverywhereCancelable(false)
                         .setEnterAnimation(enterAnimation)
                         .setExitAnimation(exitAnimation)
-                        .setOnLayoutInflatedListener(new com.app.hubert.guide.a.d_2() {
+                        .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                             @Override
-                            public void onLayoutInflated(View view, com.app.hubert.guide.core.b_2 controller) {
-                                com.g.a.a_2.d("蒙层进来了 ----- 1111");
+                            public void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
+                                com.orhanobut.logger.Logger.d("蒙层进来了 ----- 1111");
                                 PreferenceUtils.putBoolean(context, "is_first_show_group_chat_guide", true);
                             }
                         }))

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.activity.CallEvaluateActivity;
 import com.evriza.mcall2.activity.ShowGiftActivity;
 import com.evriza.mcall2.entity.bean.DetailMultiCallBean;
@@ -23,7 +23,7 @@ import com.evriza.mcall2.util.ImageLoader;
 
 import java.util.List;
 
-public class MultiCallFinishAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> {
+public class MultiCallFinishAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, BaseViewHolder> {
 
     private Context context;
     List<DetailMultiCallBean.OnlyOneDataBean.OrderListBean> orderList;
@@ -35,7 +35,7 @@ public class MultiCallFinishAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> 
     }
 
     @Override
-    protected void a(c_2 helper, IndexBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, IndexBean.OnlyOneDataBean item) {
         ImageView user_head = (ImageView) helper.getView(R.id.user_head);
         TextView user_name = (TextView) helper.getView(R.id.user_name);
         TextView evaluate = (TextView) helper.getView(R.id.evaluate);
@@ -90,7 +90,7 @@ public class MultiCallFinishAdapter extends b_2<IndexBean.OnlyOneDataBean, c_2> 
             evaluate.setVisibility(View.GONE);
             evaluate.setEnabled(false);
         }
-        helper.a.setOnClickListener(view ->
+        helper.convertView.setOnClickListener(view ->
                 AppUtils.toUserInfoActivity(context, item.getUserID(), ""));
     }
 

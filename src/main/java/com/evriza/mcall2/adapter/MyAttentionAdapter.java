@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @describe 我的关注-适配器
  */
-public class MyAttentionAdapter extends com.b.a.a.a.b_2<MyAttentionBean.OnlyOneDataBean, com.b.a.a.a.c_2> {
+public class MyAttentionAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MyAttentionBean.OnlyOneDataBean, com.chad.library.adapter.base.BaseViewHolder> {
 
 
     private Context context;
@@ -41,7 +41,7 @@ public class MyAttentionAdapter extends com.b.a.a.a.b_2<MyAttentionBean.OnlyOneD
      * call-status icon and playback animation.
      */
     @Override
-    protected void a(final com.b.a.a.a.c_2 helper, final MyAttentionBean.OnlyOneDataBean item) {
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final MyAttentionBean.OnlyOneDataBean item) {
 
         helper.addOnClickListener(R.id.img_head)
                 .addOnClickListener( R.id.btn_calling)
@@ -157,7 +157,7 @@ public class MyAttentionAdapter extends com.b.a.a.a.b_2<MyAttentionBean.OnlyOneD
 
 
         ImageView mStatus = (ImageView) helper.getView(R.id.txt_status);
-        com.g.a.a_2.d("当前通话状态 --- " +item.getCallStatus());
+        com.orhanobut.logger.Logger.d("当前通话状态 --- " +item.getCallStatus());
         //通话状态为5且为特邀主播时不显示状态
         if(!(item.getCallStatus() == 5 && AppUtils.isSpeciallyInviteAnchor(item.getLiveType()))){
             mStatus.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class MyAttentionAdapter extends com.b.a.a.a.b_2<MyAttentionBean.OnlyOneD
             switch (v.getId()){
                 case R.id.layout_music:
                     //点击播放音乐
-                    com.g.a.a_2.d("点击了 ---- "+v.getId());
+                    com.orhanobut.logger.Logger.d("点击了 ---- "+v.getId());
                     VoicePlayHelper.getInstance().init(bean.getUserID(), MCallApplication.getInstance()
                             .getContext(), bean.getMediaUrl(), icon, R.drawable.anim, R.drawable.anim, null);
                     //发送播放的通知
@@ -255,7 +255,7 @@ public class MyAttentionAdapter extends com.b.a.a.a.b_2<MyAttentionBean.OnlyOneD
                     VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                         @Override
                         public void onCompletion() {
-                            com.g.a.a_2.d("播放音乐 ---- 播放完成");
+                            com.orhanobut.logger.Logger.d("播放音乐 ---- 播放完成");
                             //播放完成后停止动画
                             chart.stop();
                             chart.clearAnimation();
@@ -265,12 +265,12 @@ public class MyAttentionAdapter extends com.b.a.a.a.b_2<MyAttentionBean.OnlyOneD
 
                         @Override
                         public void onPause() {
-                            com.g.a.a_2.d("播放音乐 ---- 暂停播放");
+                            com.orhanobut.logger.Logger.d("播放音乐 ---- 暂停播放");
                         }
 
                         @Override
                         public void onPlay() {
-                            com.g.a.a_2.d("播放音乐 ---- 开始播放");
+                            com.orhanobut.logger.Logger.d("播放音乐 ---- 开始播放");
                             chart.clearAnimation();
                             chart.setVisibility(View.VISIBLE);
                             chart.start();
@@ -302,7 +302,7 @@ public class MyAttentionAdapter extends com.b.a.a.a.b_2<MyAttentionBean.OnlyOneD
      * tags pick up their shifted positions.
      */
     public void removeData(int pos){
-        com.g.a.a_2.d("当前删除的 ----position  ---- "+pos);
+        com.orhanobut.logger.Logger.d("当前删除的 ----position  ---- "+pos);
         getData().remove(pos);
         this.notifyItemRemoved(pos);
         if(pos != w_2.size()){

@@ -22,7 +22,7 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,7 +63,7 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansBean.OnlyOneDataBean, 
                     AppUtils.toUserInfoActivity(context, String.valueOf(bean.getUserID()), "我的粉丝");
                     break;
                 case R.id.layout_music:
-                    a_2.d("点击了 ---- " + v.getId());
+                    Logger.d("点击了 ---- " + v.getId());
                     VoicePlayHelper.getInstance().init(bean.getUserID(),
                             MCallApplication.getInstance().getContext(), bean.getMediaUrl(), animImage, R.drawable.anim,
                             R.drawable.anim, null);
@@ -76,7 +76,7 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansBean.OnlyOneDataBean, 
                     VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                         @Override
                         public void onPlay() {
-                            a_2.d("播放音乐 ---- " + "开始播放");
+                            Logger.d("播放音乐 ---- " + "开始播放");
                             chartView.clearAnimation();
                             chartView.setVisibility(View.VISIBLE);
                             chartView.start();
@@ -89,7 +89,7 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansBean.OnlyOneDataBean, 
 
                         @Override
                         public void onCompletion() {
-                            a_2.d("播放音乐 ---- " + "播放完成");
+                            Logger.d("播放音乐 ---- " + "播放完成");
                             chartView.stop();
                             chartView.clearAnimation();
                             animImage.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansBean.OnlyOneDataBean, 
 
                         @Override
                         public void onPause() {
-                            a_2.d("播放音乐 ---- " + "暂停播放");
+                            Logger.d("播放音乐 ---- " + "暂停播放");
                         }
                     });
                     break;
@@ -218,7 +218,7 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansBean.OnlyOneDataBean, 
             helper.setText(R.id.id_voice_length, item.getMediaLength() + "''");
         }
         ImageView txtStatus = helper.getView(R.id.txt_status);
-        a_2.d("当前通话状态 --- " + item.getCallStatus());
+        Logger.d("当前通话状态 --- " + item.getCallStatus());
 
         // A status of 5 for a specially invited anchor hides the indicator. Status 2 shows the
         // outgoing image, the listed codes show the no-call image, and any other code hides it.
@@ -285,7 +285,7 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansBean.OnlyOneDataBean, 
     }
 
     public void removeData(int position) {
-        a_2.d("当前删除的 ----position  ---- " + position);
+        Logger.d("当前删除的 ----position  ---- " + position);
         getData().remove(position);
         notifyItemRemoved(position);
         // After a removal, rows below the removed one shift up. Rebinding them refreshes their

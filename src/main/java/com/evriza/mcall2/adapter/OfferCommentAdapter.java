@@ -15,8 +15,8 @@ import cn.iwgang.simplifyspan.a.d_2;
 import cn.iwgang.simplifyspan.span.e_2;
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.audio.VoicePlayHelper;
 import com.evriza.mcall2.constant2.Constants;
@@ -33,7 +33,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +44,7 @@ import java.util.Map;
  * Binds each RewardCommentList.OnlyOneDataBean into R.layout.offer_comment_item, and handles
  * avatar, voice, comment and like taps for that row.
  */
-public class OfferCommentAdapter extends b_2<RewardCommentList.OnlyOneDataBean, c_2> {
+public class OfferCommentAdapter extends BaseQuickAdapter<RewardCommentList.OnlyOneDataBean, BaseViewHolder> {
 
     private int autoId;
 
@@ -62,7 +62,7 @@ public class OfferCommentAdapter extends b_2<RewardCommentList.OnlyOneDataBean, 
 
 
     @Override
-    protected void a(c_2 holder, RewardCommentList.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder holder, RewardCommentList.OnlyOneDataBean item) {
 
         holder.addOnClickListener(R.id.img_avatar)
                 .addOnClickListener(R.id.tv_enrollState)
@@ -254,7 +254,7 @@ public class OfferCommentAdapter extends b_2<RewardCommentList.OnlyOneDataBean, 
                             init(String.valueOf(bean.getAutoID()), MCallApplication.getInstance().getContext(),
                                     bean.getMediaUrl(),
                                     playIcon, R.drawable.user_music, R.drawable.user_music, null);
-                    a_2.d("ss --- " + bean.getAutoID());
+                    Logger.d("ss --- " + bean.getAutoID());
                     // The event carries the adapter-level autoId from setAutoId. The item's own
                     // AutoID is not used here.
                     EventBus.getDefault().post(
@@ -269,7 +269,7 @@ public class OfferCommentAdapter extends b_2<RewardCommentList.OnlyOneDataBean, 
                             setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                                 @Override
                                 public void onCompletion() {
-                                    a_2.d("播放音乐 ---- 播放完成");
+                                    Logger.d("播放音乐 ---- 播放完成");
                                     animView.stop();
                                     //取消Aniamtion
                                     animView.clearAnimation();
@@ -281,12 +281,12 @@ public class OfferCommentAdapter extends b_2<RewardCommentList.OnlyOneDataBean, 
 
                                 @Override
                                 public void onPause() {
-                                    a_2.d("播放音乐 ---- 暂停播放");
+                                    Logger.d("播放音乐 ---- 暂停播放");
                                 }
 
                                 @Override
                                 public void onPlay() {
-                                    a_2.d("播放音乐 ---- 开始播放");
+                                    Logger.d("播放音乐 ---- 开始播放");
                                     animView.clearAnimation();
                                     animView.setVisibility(View.VISIBLE);
                                     animView.start();
@@ -331,7 +331,7 @@ public class OfferCommentAdapter extends b_2<RewardCommentList.OnlyOneDataBean, 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("赏声评论列表点赞 --- " + baseResponse.toString());
+                Logger.d("赏声评论列表点赞 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     ToastUtils.showToast(baseResponse.getMessageCN());
                     toggleSayGood(bean, iv_like, tv_like_num);

@@ -35,7 +35,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -271,7 +271,7 @@ public class OfferCommentAdapter2 extends BaseQuickAdapter<RewardCommentBean.Onl
                     VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                         @Override
                         public void onCompletion() {
-                            a_2.d("播放音乐 ---- 播放完成");
+                            Logger.d("播放音乐 ---- 播放完成");
                             animView.stop();
                             animView.clearAnimation();
                             playIcon.setVisibility(View.VISIBLE);
@@ -281,12 +281,12 @@ public class OfferCommentAdapter2 extends BaseQuickAdapter<RewardCommentBean.Onl
 
                         @Override
                         public void onPause() {
-                            a_2.d("播放音乐 ---- 暂停播放");
+                            Logger.d("播放音乐 ---- 暂停播放");
                         }
 
                         @Override
                         public void onPlay() {
-                            a_2.d("播放音乐 ---- 开始播放");
+                            Logger.d("播放音乐 ---- 开始播放");
                             animView.clearAnimation();
                             animView.setVisibility(View.VISIBLE);
                             animView.start();

@@ -448,7 +448,7 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
                     VoicePlayHelper.getInstance().setOnPlayStatusCallBack( new VoicePlayHelper.PlayStatusListener() {
                         @Override
                         public void onCompletion() {
-                            com.g.a.a_2.d( "播放音乐 ---- 播放完成" );
+                            com.orhanobut.logger.Logger.d( "播放音乐 ---- 播放完成" );
                             // On completion, the play icon comes back and the bar animation is
                             // stopped and hidden. This undoes what onPlay did.
                             animView.stop();
@@ -460,12 +460,12 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
 
                         @Override
                         public void onPause() {
-                            com.g.a.a_2.d( "播放音乐 ---- 暂停播放" );
+                            com.orhanobut.logger.Logger.d( "播放音乐 ---- 暂停播放" );
                         }
 
                         @Override
                         public void onPlay() {
-                            com.g.a.a_2.d( "播放音乐 ---- 开始播放" );
+                            com.orhanobut.logger.Logger.d( "播放音乐 ---- 开始播放" );
                             animView.clearAnimation();
                             animView.setVisibility(View.VISIBLE );
                             animView.start();
@@ -537,7 +537,7 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
         if (!TextUtils.isEmpty( name )) {
             mediaBean.name = name;
         }
-        com.g.a.a_2.d( "name = " + mediaBean.name );
+        com.orhanobut.logger.Logger.d( "name = " + mediaBean.name );
         mediaList.add( mediaBean );
         AppUtils.toMediaPreViewActivity( (Activity) context, 0, mediaList, false, true );
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.activity.OfferSignListActivity;
 import com.evriza.mcall2.activity.SoundOfferDetailActivity;
 import com.evriza.mcall2.activity.SoundOfferSignActivity;
@@ -40,7 +40,7 @@ import java.util.List;
  * 语音悬赏适配器
  */
 
-public class OfferListAdapter2 extends b_2<RewardVoiceItemBean.OnlyOneDataBean, c_2> {
+public class OfferListAdapter2 extends BaseQuickAdapter<RewardVoiceItemBean.OnlyOneDataBean, BaseViewHolder> {
 
 
     private Context context;
@@ -74,7 +74,7 @@ public class OfferListAdapter2 extends b_2<RewardVoiceItemBean.OnlyOneDataBean, 
     }
 
     @Override
-    protected void a(c_2 helper, final RewardVoiceItemBean.OnlyOneDataBean bean) {
+    protected void convert(BaseViewHolder helper, final RewardVoiceItemBean.OnlyOneDataBean bean) {
         helper.addOnClickListener(R.id.rl_join_icon)
                 .addOnClickListener(R.id.iv_user_icon)
                 .addOnClickListener(R.id.layout_sign)

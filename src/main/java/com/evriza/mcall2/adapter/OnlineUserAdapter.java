@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.LiveOnlineListBean;
 import com.evriza.mcall2.util.ImageLoader;
 
 /**
  * Anonymous users are shown as 游客 with no tag, whatever their other flags are.
  */
-public class OnlineUserAdapter extends b_2<LiveOnlineListBean.OnlyOneDataBean, c_2> {
+public class OnlineUserAdapter extends BaseQuickAdapter<LiveOnlineListBean.OnlyOneDataBean, BaseViewHolder> {
 
     private Context context;
 
@@ -25,7 +25,7 @@ public class OnlineUserAdapter extends b_2<LiveOnlineListBean.OnlyOneDataBean, c
     }
 
     @Override
-    protected void a(c_2 helper, LiveOnlineListBean.OnlyOneDataBean bean) {
+    protected void convert(BaseViewHolder helper, LiveOnlineListBean.OnlyOneDataBean bean) {
 
         ImageView imgAvatar = helper.getView(R.id.img_avatar);
         ImageLoader.getInstance().loadImage(context, imgAvatar, bean.getDataUrl());

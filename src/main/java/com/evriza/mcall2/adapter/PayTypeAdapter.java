@@ -121,7 +121,7 @@ public class PayTypeAdapter extends InflaterBaseAdapter {
         int i = 0;
         for (; i < payTypes.size(); i++) {
             if (payTypes.get(i).isSelected()) {
-                com.g.a.a_2.d("select i =" + i);
+                com.orhanobut.logger.Logger.d("select i =" + i);
                 bean = payTypes.get(i);
                 break;
             }

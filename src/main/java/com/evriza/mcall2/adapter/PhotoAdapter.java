@@ -15,7 +15,7 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
 /**
  * 相册
  */
-public class PhotoAdapter extends com.b.a.a.a.b_2<MUserBean.PhotoTableBean, com.b.a.a.a.c_2> {
+public class PhotoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MUserBean.PhotoTableBean, com.chad.library.adapter.base.BaseViewHolder> {
     private Context context;
     private OnItemClickListener listener;
 
@@ -25,7 +25,7 @@ public class PhotoAdapter extends com.b.a.a.a.b_2<MUserBean.PhotoTableBean, com.
     }
 
     @Override
-    protected void a(com.b.a.a.a.c_2 helper, MUserBean.PhotoTableBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, MUserBean.PhotoTableBean item) {
         // Picture and video cells share this layout and differ only in which views are shown.
         RoundedImageView iv_photo_img= (RoundedImageView) helper.getView(R.id.iv_photo_img);
         RoundedImageView iv_shadow= (RoundedImageView) helper.getView(R.id.iv_shadow);
@@ -52,7 +52,7 @@ public class PhotoAdapter extends com.b.a.a.a.b_2<MUserBean.PhotoTableBean, com.
         // The click listener is attached only if listener is already set at bind time. Setting it
         // later affects only rows bound afterwards.
         if (listener!=null){
-            helper.a.setOnClickListener(v->{
+            helper.convertView.setOnClickListener(v->{
                 onPhotoClicked(helper,v);
             });
         }
@@ -64,7 +64,7 @@ public class PhotoAdapter extends com.b.a.a.a.b_2<MUserBean.PhotoTableBean, com.
         }
     }
 
-    private void onPhotoClicked(com.b.a.a.a.c_2 helper, View v) {
+    private void onPhotoClicked(com.chad.library.adapter.base.BaseViewHolder helper, View v) {
         // The position is read when the click happens, not when the row was bound.
         listener.onItemClick(helper.getPosition());
     }

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.Folder;
 import com.evriza.mcall2.entity.MediaBean;
 import com.evriza.mcall2.entity.PickerConfig;
 import com.evriza.mcall2.util.ImageLoader;
 
-public class PicFolderAdapter extends b_2<Folder, c_2> {
+public class PicFolderAdapter extends BaseQuickAdapter<Folder, BaseViewHolder> {
     private Context context;
 
     public PicFolderAdapter(Context context) {
@@ -22,7 +22,7 @@ public class PicFolderAdapter extends b_2<Folder, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, Folder item) {
+    protected void convert(BaseViewHolder helper, Folder item) {
         helper.addOnClickListener(R.id.rl_main);
         ImageView imageView = helper.getView(R.id.img_cover);
         // The cover and the count come from the first media only, and are set only when it has a

@@ -67,7 +67,7 @@ public class PopularityRankAdapter extends RecyclerView.Adapter<PopularityRankAd
         holder.liveRankView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.g.a.a_2.d("-----onClick----");
+                com.orhanobut.logger.Logger.d("-----onClick----");
                 openPopularityList();
             }
         });
@@ -76,7 +76,7 @@ public class PopularityRankAdapter extends RecyclerView.Adapter<PopularityRankAd
             @Override
             public void onClick(View v) {
 
-                com.g.a.a_2.d("-----onClick----");
+                com.orhanobut.logger.Logger.d("-----onClick----");
                 openPopularityList();
             }
         });

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.OpenBoxActBean;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.StringFormatUtils;
 
-public class PrizeGoodsAdapter extends b_2<OpenBoxActBean.PrizeInfoBean, c_2> {
+public class PrizeGoodsAdapter extends BaseQuickAdapter<OpenBoxActBean.PrizeInfoBean, BaseViewHolder> {
     private Context context;
 
     public PrizeGoodsAdapter(Context context) {
@@ -23,7 +23,7 @@ public class PrizeGoodsAdapter extends b_2<OpenBoxActBean.PrizeInfoBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OpenBoxActBean.PrizeInfoBean info) {
+    protected void convert(BaseViewHolder helper, OpenBoxActBean.PrizeInfoBean info) {
         ImageView imgGoods = helper.getView(R.id.iv_goods_icon);
 
         TextView tvGoodsName = helper.getView(R.id.tv_goods_name);

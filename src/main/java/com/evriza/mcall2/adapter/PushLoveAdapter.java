@@ -18,7 +18,7 @@ import com.evriza.mcall2.entity.bean.PushLoveBean;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class PushLoveAdapter extends RecyclerView.Adapter<PushLoveAdapter.ViewHo
     private void onChoiceClick(final PushLoveBean.OnlyOneDataBean bean, final ViewHolder holder, final int position, View view) {
         // Flips the bean first and the view second. The listener is called last, with the position
         // captured at bind time, so getCheckNum already includes the change.
-        a_2.d(" ---- ");
+        Logger.d(" ---- ");
         bean.setChoice(!bean.isChoice());
         holder.ivChoice.setSelected(bean.isChoice());
         if (checkListener != null) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.RankBean;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.LevelBadges;
@@ -18,7 +18,7 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
  * <p/>
  * des: 排行Adapter
  */
-public class RankListAdapter extends b_2<RankBean.OnlyOneDataBean.DataBean, c_2> {
+public class RankListAdapter extends BaseQuickAdapter<RankBean.OnlyOneDataBean.DataBean, BaseViewHolder> {
     /**
      * Fills one ranking row; the badge shown depends on the rankType fixed at construction.
      */
@@ -34,7 +34,7 @@ public class RankListAdapter extends b_2<RankBean.OnlyOneDataBean.DataBean, c_2>
     }
 
     @Override
-    protected void a(c_2 baseViewHolder, RankBean.OnlyOneDataBean.DataBean dataBean) {
+    protected void convert(BaseViewHolder baseViewHolder, RankBean.OnlyOneDataBean.DataBean dataBean) {
 
         // The shown rank is the layout position plus 3. For example, position 0 shows "3" and
         // position 1 shows "4".

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.audio.VoicePlayHelper;
 import com.evriza.mcall2.chat.MessageSender;
@@ -34,7 +34,7 @@ import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseCommentInfo;
 import com.hyphenate.easeui.domain.HXUserInfo;
@@ -49,7 +49,7 @@ import java.util.Map;
  * Lists the sign-ups for one reward. The publisher, matched by userId, can award an unrewarded
  * entrant from a row after confirming in a dialog.
  */
-public class RewardCommentAdapter extends b_2<RewardSignBean.OnlyOneDataBean, c_2> {
+public class RewardCommentAdapter extends BaseQuickAdapter<RewardSignBean.OnlyOneDataBean, BaseViewHolder> {
 
     private Context context;
     private String userId;
@@ -118,7 +118,7 @@ public class RewardCommentAdapter extends b_2<RewardSignBean.OnlyOneDataBean, c_
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("分配悬赏 =" + response.toString());
+                Logger.d("分配悬赏 =" + response.toString());
                 // On a false status no message is sent, no event is posted and no toast is shown;
                 // only the loading dialog is closed.
                 if (response.isReturnStatus()) {
@@ -154,7 +154,7 @@ public class RewardCommentAdapter extends b_2<RewardSignBean.OnlyOneDataBean, c_
         commentInfo.setIndex(String.valueOf(bean.getRewardID()));
         commentInfo.setContent(content);
         commentInfo.setGiftPath(giftPath);
-        com.g.a.a_2.d("分配悬赏 --- "+giftPath);
+        com.orhanobut.logger.Logger.d("分配悬赏 --- "+giftPath);
         // Type 21 matches the message type passed to the second send. The comment info travels as
         // that message's extension map.
         commentInfo.setType(21);
@@ -167,7 +167,7 @@ public class RewardCommentAdapter extends b_2<RewardSignBean.OnlyOneDataBean, c_
 
 
     @Override
-    protected void a(c_2 helper, RewardSignBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, RewardSignBean.OnlyOneDataBean item) {
         // These ids are registered on helper, and the same views also get a direct
         // CommentClickListener at the end of this method.
         helper.addOnClickListener(R.id.img_avatar).addOnClickListener(R.id.tv_enrollState)
@@ -217,14 +217,14 @@ public class RewardCommentAdapter extends b_2<RewardSignBean.OnlyOneDataBean, c_
         ivItemMore.setVisibility(View.GONE);
         layoutComment.setVisibility(View.GONE);//三个按钮
         //判斷用戶
-        com.g.a.a_2.d("--userId = " + User.getInstance().getUserId() +
+        com.orhanobut.logger.Logger.d("--userId = " + User.getInstance().getUserId() +
                 " --mUserId-- " + userId +
                 " getIsReward =  " + item.getIsReward());
         // The award button appears only when the viewer is the publisher, the entry is not
         // rewarded and the reward has not ended (IsEnd != 1). A rewarded entry (IsReward == 1)
         // shows the badge to every viewer.
         if (User.getInstance().getUserId().equals(userId) && item.getIsReward() != 1) {
-            com.g.a.a_2.d(" --getIsEnd-- " + item.getIsEnd());
+            com.orhanobut.logger.Logger.d(" --getIsEnd-- " + item.getIsEnd());
             if (item.getIsEnd() == 1) {
                 //悬赏已结束
                 //报名
@@ -359,7 +359,7 @@ public class RewardCommentAdapter extends b_2<RewardSignBean.OnlyOneDataBean, c_
                     VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                         @Override
                         public void onCompletion() {
-                            a_2.d(("播放音乐 ---- 播放完成"));
+                            Logger.d(("播放音乐 ---- 播放完成"));
                             //播放完成
                             barChart.stop();
                             barChart.clearAnimation();
@@ -372,12 +372,12 @@ public class RewardCommentAdapter extends b_2<RewardSignBean.OnlyOneDataBean, c_
 
                         @Override
                         public void onPause() {
-                            a_2.d(("播放音乐 ---- 暂停播放"));
+                            Logger.d(("播放音乐 ---- 暂停播放"));
                         }
 
                         @Override
                         public void onPlay() {
-                            a_2.d(("播放音乐 ---- 开始播放"));
+                            Logger.d(("播放音乐 ---- 开始播放"));
                             //播放开始
                             barChart.clearAnimation();
                             barChart.setVisibility(View.VISIBLE);

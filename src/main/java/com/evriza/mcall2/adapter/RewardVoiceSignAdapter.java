@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.audio.VoicePlayHelper;
 import com.evriza.mcall2.chat.MessageSender;
@@ -34,7 +34,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
 import com.evriza.mcall2.view.voiceLine.HorVoiceView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseCommentInfo;
 import com.hyphenate.easeui.domain.HXUserInfo;
@@ -50,7 +50,7 @@ import java.util.Map;
  * to decide whether the assign buttons show. contentText is sent as an extra chat message after
  * every successful assignment.
  */
-public class RewardVoiceSignAdapter extends b_2<RewardVoiceSignBean.OnlyOneDataBean, c_2> {
+public class RewardVoiceSignAdapter extends BaseQuickAdapter<RewardVoiceSignBean.OnlyOneDataBean, BaseViewHolder> {
 
     private Context context;
 
@@ -90,7 +90,7 @@ public class RewardVoiceSignAdapter extends b_2<RewardVoiceSignBean.OnlyOneDataB
     }
 
     @Override
-    protected void a(c_2 helper, final RewardVoiceSignBean.OnlyOneDataBean bean) {
+    protected void convert(BaseViewHolder helper, final RewardVoiceSignBean.OnlyOneDataBean bean) {
         // Avatar, both join buttons and the voice row also get a RewardSignClickListener at the
         // end of this method. iv_comment and iv_like are only registered here.
         helper.addOnClickListener(R.id.img_avatar)
@@ -249,7 +249,7 @@ public class RewardVoiceSignAdapter extends b_2<RewardVoiceSignBean.OnlyOneDataB
                     }
                     break;
                 case R.id.rl_voice:
-                    a_2.d("赏声id --- " + bean.getRewardID());
+                    Logger.d("赏声id --- " + bean.getRewardID());
 
                     // Playback is started with the application context rather than the adapter's
                     // context.
@@ -265,7 +265,7 @@ public class RewardVoiceSignAdapter extends b_2<RewardVoiceSignBean.OnlyOneDataB
                     VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                         @Override
                         public void onPlay() {
-                            a_2.d("播放音乐 ---- 开始播放");
+                            Logger.d("播放音乐 ---- 开始播放");
                             waveView.clearAnimation();
                             waveView.setVisibility(View.VISIBLE);
                             waveView.start();
@@ -276,12 +276,12 @@ public class RewardVoiceSignAdapter extends b_2<RewardVoiceSignBean.OnlyOneDataB
 
                         @Override
                         public void onPause() {
-                            a_2.d("播放音乐 ---- 暂停播放");
+                            Logger.d("播放音乐 ---- 暂停播放");
                         }
 
                         @Override
                         public void onCompletion() {
-                            a_2.d("播放音乐 ---- 播放完成");
+                            Logger.d("播放音乐 ---- 播放完成");
                             waveView.stop();
                             waveView.clearAnimation();
                             playIcon.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class RewardVoiceSignAdapter extends b_2<RewardVoiceSignBean.OnlyOneDataB
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("分配赏声 ---- " + response.toString());
+                Logger.d("分配赏声 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     ToastUtils.showToast(response.getMessageCN());
                     sendRewardMessages(bean, 1);
@@ -391,7 +391,7 @@ public class RewardVoiceSignAdapter extends b_2<RewardVoiceSignBean.OnlyOneDataB
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("分配赏声 ---- " + response.toString());
+                Logger.d("分配赏声 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     ToastUtils.showToast(response.getMessageCN());
                     sendRewardMessages(bean, 2);

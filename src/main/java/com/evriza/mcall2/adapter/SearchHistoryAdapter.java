@@ -4,13 +4,13 @@ import android.content.Context;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Each item is a past search string, shown as it is.
  */
-public class SearchHistoryAdapter extends b_2<String, c_2> {
+public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
     private Context context;
@@ -20,7 +20,7 @@ public class SearchHistoryAdapter extends b_2<String, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
 
         helper.setText(R.id.tv_content,item);
 

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.SearchPositionBean;
 
 /**
  * Each item is a title. An isSelect of 1 makes it selected and tab_color; any other value leaves
  * it unselected and tv_name.
  */
-public class SearchPositionAdapter extends b_2<SearchPositionBean.OnlyOneDataBean.ItemBean, c_2> {
+public class SearchPositionAdapter extends BaseQuickAdapter<SearchPositionBean.OnlyOneDataBean.ItemBean, BaseViewHolder> {
 
     private Context context;
 
@@ -23,7 +23,7 @@ public class SearchPositionAdapter extends b_2<SearchPositionBean.OnlyOneDataBea
     }
 
     @Override
-    protected void a(c_2 helper, SearchPositionBean.OnlyOneDataBean.ItemBean item) {
+    protected void convert(BaseViewHolder helper, SearchPositionBean.OnlyOneDataBean.ItemBean item) {
         TextView textView = helper.getView(R.id.tv_title);
         helper.setText(R.id.tv_title, item.getText());
         textView.setSelected(item.getIsSelect() == 1);

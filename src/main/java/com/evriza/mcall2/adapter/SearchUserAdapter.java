@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.activity.MyInformationActivity;
 import com.evriza.mcall2.entity.bean.SearchResult;
 import com.evriza.mcall2.entity.bean.User;
@@ -25,7 +25,7 @@ import com.hyphenate.easeui.domain.HXUserInfo;
  * Search-result rows. The follow button is hidden on the signed-in user's own row, and it is shown
  * disabled once the user already follows that person.
  */
-public class SearchUserAdapter extends b_2<SearchResult.OnlyOneDataBean, c_2> {
+public class SearchUserAdapter extends BaseQuickAdapter<SearchResult.OnlyOneDataBean, BaseViewHolder> {
     private Activity activity;
 
     public SearchUserAdapter(Activity activity) {
@@ -34,7 +34,7 @@ public class SearchUserAdapter extends b_2<SearchResult.OnlyOneDataBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, SearchResult.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, SearchResult.OnlyOneDataBean item) {
         RoundedImageView imageView = helper.getView(R.id.iv_avatar);
         ImageLoader.getInstance().loadImage(activity, imageView, item.getSmallDataUrl());
         helper.setText(R.id.tv_nick, item.getNickName());

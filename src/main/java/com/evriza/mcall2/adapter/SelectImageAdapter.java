@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.SelectImageItem;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.ImageLoader;
@@ -17,7 +17,7 @@ import com.evriza.mcall2.util.ImageLoader;
  * Image picker grid. Taps on rl_isSelect are registered as child clicks, and img_isSelect reflects
  * the item's selected state.
  */
-public class SelectImageAdapter extends b_2<SelectImageItem, c_2> {
+public class SelectImageAdapter extends BaseQuickAdapter<SelectImageItem, BaseViewHolder> {
     private Context context;
 
     public SelectImageAdapter(Context context) {
@@ -26,7 +26,7 @@ public class SelectImageAdapter extends b_2<SelectImageItem, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, SelectImageItem item) {
+    protected void convert(BaseViewHolder helper, SelectImageItem item) {
         helper.addOnClickListener(R.id.rl_isSelect);
         ImageView img_source = helper.getView(R.id.img_source);
         ImageView img_isSelect = helper.getView(R.id.img_isSelect);

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.SignInBean;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
@@ -21,7 +21,7 @@ import jp.shts.android.library.TriangleLabelView;
  * 签到item处理类
  */
 
-public class SignInAdapter extends b_2<SignInBean.SignListBean, c_2> {
+public class SignInAdapter extends BaseQuickAdapter<SignInBean.SignListBean, BaseViewHolder> {
 
     private Context context;
 
@@ -41,7 +41,7 @@ public class SignInAdapter extends b_2<SignInBean.SignListBean, c_2> {
 
 
     @Override
-    protected void a(c_2 helper, SignInBean.SignListBean item) {
+    protected void convert(BaseViewHolder helper, SignInBean.SignListBean item) {
 
 
         RelativeLayout rlMain = (RelativeLayout) helper.getView(R.id.rl_main);

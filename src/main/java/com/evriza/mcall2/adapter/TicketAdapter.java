@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.activity.MyBalanceActivity;
 import com.evriza.mcall2.activity.NewBoonActivity;
 import com.evriza.mcall2.entity.bean.TicketBean;
@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
  * 优惠券适配器
  */
 
-public class TicketAdapter extends b_2<TicketBean.OnlyOneDataBean, c_2>{
+public class TicketAdapter extends BaseQuickAdapter<TicketBean.OnlyOneDataBean, BaseViewHolder>{
 
     private Context context;
 
@@ -32,7 +32,7 @@ public class TicketAdapter extends b_2<TicketBean.OnlyOneDataBean, c_2>{
     }
 
     @Override
-    protected void a(c_2 helper, final TicketBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, final TicketBean.OnlyOneDataBean item) {
         RelativeLayout rlContent = helper.getView(R.id.rl_content);
         TextView tvFreeValue = helper.getView(R.id.tv_freeValue);
         TextView tvTicketTypeName = helper.getView(R.id.tv_ticketTypeName);

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.TopicShowBean;
 
 /**
  * 话题选择列表
  */
 
-public class TopicSelectAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> {
+public class TopicSelectAdapter extends BaseQuickAdapter<TopicShowBean.OnlyOneDataBean, BaseViewHolder> {
 
     private Context context;
 
@@ -24,7 +24,7 @@ public class TopicSelectAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> 
     }
 
     @Override
-    protected void a(c_2 helper, TopicShowBean.OnlyOneDataBean topicShowBean) {
+    protected void convert(BaseViewHolder helper, TopicShowBean.OnlyOneDataBean topicShowBean) {
         helper.setText(R.id.tv_content, topicShowBean.getTopicTitle());
         TextView tv_content = (TextView) helper.getView(R.id.tv_content);
         Resources resources;

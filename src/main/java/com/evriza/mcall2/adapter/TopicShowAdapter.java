@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.TopicShowBean;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ImageLoader;
@@ -19,7 +19,7 @@ import com.evriza.mcall2.util.StringFormatUtils;
  * 话题界面
  */
 
-public class TopicShowAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> {
+public class TopicShowAdapter extends BaseQuickAdapter<TopicShowBean.OnlyOneDataBean, BaseViewHolder> {
 
     private Activity activity;
 
@@ -30,7 +30,7 @@ public class TopicShowAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> {
 
 
     @Override
-    protected void a(c_2 helper, final TopicShowBean.OnlyOneDataBean bean) {
+    protected void convert(BaseViewHolder helper, final TopicShowBean.OnlyOneDataBean bean) {
         ImageView imageView = (ImageView) helper.getView(R.id.imageView);
         // An empty URL skips loading, so a recycled row keeps the image it showed before.
         if (!TextUtils.isEmpty(bean.getTopicImage())) {
@@ -38,8 +38,8 @@ public class TopicShowAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> {
         }
 
         TextView tv_rankType = (TextView) helper.getView(R.id.tv_rankType);
-        com.g.a.a_2.d("isNew =" + bean.isNew());
-        com.g.a.a_2.d("isHot =" + bean.isHot());
+        com.orhanobut.logger.Logger.d("isNew =" + bean.isNew());
+        com.orhanobut.logger.Logger.d("isHot =" + bean.isHot());
         //是否为最新的话题
         if (bean.isNew()) {
             tv_rankType.setVisibility(View.VISIBLE);

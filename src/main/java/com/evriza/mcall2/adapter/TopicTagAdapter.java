@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagAdapter.TagVie
     public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         //是否为新手福利
-        a_2.d("新手福利 --- " + type);
+        Logger.d("新手福利 --- " + type);
         // Type 4 inflates the boon layout. Every other type shares the topic layout.
         if (type == 4) {
             // Inflated without a parent, so the item root's layout_ attributes are not applied.
@@ -49,7 +49,7 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagAdapter.TagVie
     @Override
     public void onBindViewHolder(TagViewHolder holder, int position) {
         holder.tagText.setText(tags.get(position));
-        a_2.d("个人专长 ---- " + tags.get(position));
+        Logger.d("个人专长 ---- " + tags.get(position));
         // Types other than 1 to 3, including 4, set no background and keep the one from the
         // layout.
         switch (type) {

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.VisitorHistoryBean;
 
 /**
  * 我的访客记录适配器
  */
-public class VisitorHistoryAdapter extends b_2<VisitorHistoryBean.OnlyOneDataBean, c_2> {
+public class VisitorHistoryAdapter extends BaseQuickAdapter<VisitorHistoryBean.OnlyOneDataBean, BaseViewHolder> {
     private Context context;
 
     public VisitorHistoryAdapter(Context context) {
@@ -28,7 +28,7 @@ public class VisitorHistoryAdapter extends b_2<VisitorHistoryBean.OnlyOneDataBea
      * rather than with a listener set here.
      */
     @Override
-    protected void a(c_2 helper, VisitorHistoryBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, VisitorHistoryBean.OnlyOneDataBean item) {
         helper.addOnClickListener(R.id.btn_attention);
         //显示头像
         ImageView imageView = helper.getView(R.id.img_head);

@@ -26,7 +26,7 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -218,8 +218,8 @@ public class VoiceDetailCommentAdapter extends BaseQuickAdapter<DynamicCommentBe
     private void startVoicePlayback(int position, DynamicCommentBean.OnlyOneDataBean bean,
                                     ImageView imageView, BarChartView barChartView, View view) {
 
-        a_2.d("position =" + position);
-        a_2.d("position =" + bean.getMediaUrl());
+        Logger.d("position =" + position);
+        Logger.d("position =" + bean.getMediaUrl());
 
         VoicePlayHelper.getInstance().init(String.valueOf(bean.getAutoID()), MCallApplication.getInstance().getContext(), bean.getMediaUrl(), imageView,
                 R.drawable.user_music, R.drawable.user_music, null);
@@ -235,7 +235,7 @@ public class VoiceDetailCommentAdapter extends BaseQuickAdapter<DynamicCommentBe
             @Override
             public void onPlay() {
 
-                a_2.d("播放音乐 ---- 开始播放");
+                Logger.d("播放音乐 ---- 开始播放");
 
                 // Swaps the play icon for running bars and marks the bean as playing, so a later
                 // convert() of this row keeps showing it as playing.
@@ -250,12 +250,12 @@ public class VoiceDetailCommentAdapter extends BaseQuickAdapter<DynamicCommentBe
             @Override
             public void onPause() {
                 // Pausing changes no view.
-                a_2.d("播放音乐 ---- 暂停播放");
+                Logger.d("播放音乐 ---- 暂停播放");
             }
 
             @Override
             public void onCompletion() {
-                a_2.d("播放音乐 ---- 播放完成");
+                Logger.d("播放音乐 ---- 播放完成");
                 // Restores the play icon and hides the bars.
                 barChartView.stop();
                 barChartView.clearAnimation();

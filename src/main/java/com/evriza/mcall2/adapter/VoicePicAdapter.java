@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 
-public class VoicePicAdapter extends b_2<String, c_2> {
+public class VoicePicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private Context context;
 
@@ -22,7 +22,7 @@ public class VoicePicAdapter extends b_2<String, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         RoundedImageView imgView = helper.getView(R.id.img_voice);
         RelativeLayout mLayout =  helper.getView(R.id.rl_main);//根布局
         //动态设置图片宽高，宽高一样，
@@ -37,7 +37,7 @@ public class VoicePicAdapter extends b_2<String, c_2> {
         lp.height = itemWdith;
         lp.width = itemWdith;
         mLayout.setLayoutParams(lp);
-        com.g.a.a_2.d("position=" + helper.getLayoutPosition() + ",targetWidth=" + itemWdith);
+        com.orhanobut.logger.Logger.d("position=" + helper.getLayoutPosition() + ",targetWidth=" + itemWdith);
         com.evriza.mcall2.util.ImageLoader.getInstance().loadCenterCropImage(context, imgView, item);
         //第一行不显示该横线
         View line= helper.getView(R.id.line);

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.TopicShowBean;
 
 /**
  * Topic list. The img_isSelect marker reflects each item's isSelect flag.
  */
-public class VoiceTopicAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> {
+public class VoiceTopicAdapter extends BaseQuickAdapter<TopicShowBean.OnlyOneDataBean, BaseViewHolder> {
     private Activity activity;
 
     public VoiceTopicAdapter(Activity activity) {
@@ -23,7 +23,7 @@ public class VoiceTopicAdapter extends b_2<TopicShowBean.OnlyOneDataBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, TopicShowBean.OnlyOneDataBean item) {
+    protected void convert(BaseViewHolder helper, TopicShowBean.OnlyOneDataBean item) {
         TextView txt_topicTitle = helper.getView(R.id.txt_topicTitle);
         txt_topicTitle.setTextColor(ContextCompat.getColor(activity, R.color.deep_black));
         txt_topicTitle.setText(item.getTopicTitle());

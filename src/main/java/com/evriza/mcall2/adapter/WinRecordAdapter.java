@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.OpenBoxActBean;
 import com.evriza.mcall2.util.ImageLoader;
 
-public class WinRecordAdapter extends b_2<OpenBoxActBean.MyWinRecordBean, c_2> {
+public class WinRecordAdapter extends BaseQuickAdapter<OpenBoxActBean.MyWinRecordBean, BaseViewHolder> {
     private Context context;
 
     /**
@@ -24,7 +24,7 @@ public class WinRecordAdapter extends b_2<OpenBoxActBean.MyWinRecordBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OpenBoxActBean.MyWinRecordBean bean) {
+    protected void convert(BaseViewHolder helper, OpenBoxActBean.MyWinRecordBean bean) {
         ImageView imgIcon = helper.getView(R.id.iv_goods_icon);
         TextView tvName = helper.getView(R.id.tv_goods_name);
         TextView tvPrice = helper.getView(R.id.tv_goods_price);

@@ -10,7 +10,7 @@ import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
 import com.evriza.mcall2.manager.ZegoLiveManager;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -92,7 +92,7 @@ public class MediaPlayerManager implements AudioManager.OnAudioFocusChangeListen
 
     @Override
     public void onSeekComplete(MediaPlayer mp) {
-        a_2.d("onSeekComplete");
+        Logger.d("onSeekComplete");
         // Resumes only if the player was paused; resumePlay ignores other states.
         resumePlay();
     }
@@ -128,7 +128,7 @@ public class MediaPlayerManager implements AudioManager.OnAudioFocusChangeListen
                 filePath = "";
                 postEvent(STOP_PLAY);
                 EventBus.getDefault().post(new PlayerItemShowEvent(false));
-                a_2.d("播放器停止了");
+                Logger.d("播放器停止了");
             } catch (Exception e) {
                 e.printStackTrace();
                 postEvent(STOP_PLAY_ERROR);

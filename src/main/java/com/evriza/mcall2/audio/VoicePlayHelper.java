@@ -16,7 +16,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.voiceLine.HorVoiceView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,11 +69,11 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
         // Only one item shows the playing state at a time; the previously bound item is reset when
         // another one binds.
         if (this.statusImage != null && this.statusImage != statusImage) {
-            a_2.d("stopBufferAnimation");
+            Logger.d("stopBufferAnimation");
             this.statusImage.setImageResource(this.stopImageRes);
         }
         if (this.waveView != null && this.waveView != waveView) {
-            a_2.d("stopWaveAnimation");
+            Logger.d("stopWaveAnimation");
             hideWave();
         }
         this.statusImage = statusImage;
@@ -104,7 +104,7 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
             statusCallBack.onPlay();
         }
         if (this.waveView != null && this.waveView != waveView) {
-            a_2.d("stopWaveAnimation");
+            Logger.d("stopWaveAnimation");
             hideWave();
         }
         this.waveView = waveView;
@@ -119,7 +119,7 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
 
     @Override
     public void mediaPlayerEvent(int event) {
-        a_2.d("event =" + event);
+        Logger.d("event =" + event);
         // Every event is broadcast first, then the bound item is updated.
         EventBus.getDefault().post(new MediaPlayerEvent(event));
         switch (event) {
@@ -144,7 +144,7 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
                 }
                 break;
             case MediaPlayerManager.PAUSE_PLAY:
-                a_2.d("PAUSE_PLAY");
+                Logger.d("PAUSE_PLAY");
                 hideWave();
                 if (statusImage != null) {
                     statusImage.setImageResource(stopImageRes);
@@ -188,7 +188,7 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
     AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            a_2.d("focusChange =" + focusChange);
+            Logger.d("focusChange =" + focusChange);
             // A transient loss pauses, a permanent loss stops and gives focus up, and ducking
             // lowers the music stream one step with the volume UI (flag 1).
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
@@ -235,7 +235,7 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
             waveView.setVisibility(View.GONE);
             waveView.stopRecord();
         } else if (mediaPlayer.getPlayerState() == MediaPlayerManager.STATE_PLAYING) {
-            a_2.d("play id=" + pId);
+            Logger.d("play id=" + pId);
             if (view != null) {
                 view.setImageResource(prepare);
             } else {
@@ -264,7 +264,7 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
 
     @Override
     public void onClick(View v) {
-        a_2.d("uniqueId =" + uniqueId + ",id =" + playId);
+        Logger.d("uniqueId =" + uniqueId + ",id =" + playId);
         // uniqueId is the id actually started, and playId is the id bound last. If they differ,
         // the old player is stopped and released before the new voice starts.
         if (uniqueId == null || !uniqueId.equals(playId)) {  //判断是否是同一首歌
@@ -272,7 +272,7 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
             playVoicePath(); //播放当前新的一首歌
             audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         } else {
-            a_2.d("state =" + mediaPlayer.getPlayerState());
+            Logger.d("state =" + mediaPlayer.getPlayerState());
             if (mediaPlayer.getPlayerState() == MediaPlayerManager.STATE_PAUSE) {
                 mediaPlayer.resumePlay();
             } else if (mediaPlayer.getPlayerState() == MediaPlayerManager.STATE_PLAYING) {
@@ -281,7 +281,7 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
                 // resume or a restart are reported.
                 return;
             } else if (mediaPlayer.getPlayerState() == MediaPlayerManager.STATE_ERROR) {
-                a_2.d("ERROR");
+                Logger.d("ERROR");
                 ToastUtils.showToast("播放失败");
                 hideWave();
                 if (statusImage != null) {
@@ -373,13 +373,13 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
         if (TextUtils.isEmpty(voicePath)) {
             return;
         }
-        a_2.d("voicePathList =" + voicePath);
+        Logger.d("voicePathList =" + voicePath);
         // Recorded before the path checks, so onClick treats this id as current even if playback
         // then fails.
         uniqueId = playId;
         String fileUrl = "";
         String[] files = this.voicePath.split("/");
-        a_2.d("fileName =" + files[files.length - 1]);
+        Logger.d("fileName =" + files[files.length - 1]);
         File messageFile;
         // Any path containing "http" is treated as remote. fileUrl stays empty, that file never
         // exists, and the original path is played.

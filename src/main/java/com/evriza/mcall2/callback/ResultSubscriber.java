@@ -1,7 +1,7 @@
 package com.evriza.mcall2.callback;
 
-import c.a.ad;
-import c.a.b.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import cn.mitetia.mlyy.R;
 
@@ -11,13 +11,13 @@ import com.evriza.mcall2.network.api.ApiConfig;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Reports each outcome to the listener with the running attempt count; a single instance counts
  * failures across retries, one per configured host.
  */
-public class ResultSubscriber implements ad<BaseResponse> {
+public class ResultSubscriber implements Observer<BaseResponse> {
     //成功监听
     private SuccessListener listener;
     //是否接收到请求数据
@@ -37,7 +37,7 @@ public class ResultSubscriber implements ad<BaseResponse> {
 
     @Override
     public void onComplete() {
-        a_2.d("onComplete");
+        Logger.d("onComplete");
     }
 
     @Override
@@ -86,8 +86,8 @@ public class ResultSubscriber implements ad<BaseResponse> {
     }
 
     @Override
-    public void onSubscribe(c_2 s) {
-        a_2.d("onSubscribe");
+    public void onSubscribe(Disposable s) {
+        Logger.d("onSubscribe");
     }
 
     public void setListener(SuccessListener listener) {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.c.a.Gson;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.ActivityStackManager;
 import com.evriza.mcall2.activity.CallStartFailActivity;
@@ -46,7 +46,7 @@ import com.evriza.mcall2.floatWindow.state.LiveRoomCache;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMMessageListener;
@@ -164,8 +164,8 @@ public class ChatMessageManager {
     private void handleChatRoomGift(EMMessage emMessage) {
         String roomInfo = emMessage.getStringAttribute("user", "");
         String giftInfo = emMessage.getStringAttribute("data", "");
-        a_2.d("roomInfo ==  " + roomInfo);
-        a_2.d("giftInfo  ==" + giftInfo);
+        Logger.d("roomInfo ==  " + roomInfo);
+        Logger.d("giftInfo  ==" + giftInfo);
         int mainType = emMessage.getIntAttribute("mainType", 0);
         int subType = emMessage.getIntAttribute("subType", 0);
         // The data is parsed before the type is checked, so a null result ends the method for
@@ -174,7 +174,7 @@ public class ChatMessageManager {
         if (bean == null) {
             return;
         }
-        a_2.d("消息类型 ----- " + mainType);
+        Logger.d("消息类型 ----- " + mainType);
         // A gift with mainType 300 and subType 3 is forwarded only when isClick() is false. A gift
         // with mainType 400 and subType 5 is always forwarded. Any other type is parsed but
         // dropped.
@@ -192,7 +192,7 @@ public class ChatMessageManager {
      * 双人房间消息
      */
     private void handleDoubleRoomMessage(EMMessage emMessage, int subType) {
-        a_2.d("双人房间 ---- " + subType);
+        Logger.d("双人房间 ---- " + subType);
         Context context = MCallApplication.getInstance().getContext();
         switch (subType) {
             case 2001:
@@ -200,9 +200,9 @@ public class ChatMessageManager {
                 Gson gson = new Gson();
                 String data = emMessage.getStringAttribute("data", "");
                 NetWorkUserInfo netWorkUserInfo = gson.fromJson(data, NetWorkUserInfo.class);
-                a_2.d("user fromNum =" + netWorkUserInfo.getFromNum());
-                a_2.d("网络通话 --- 进来了");
-                a_2.d("网络通话 --- " + new Gson().toJson(netWorkUserInfo));
+                Logger.d("user fromNum =" + netWorkUserInfo.getFromNum());
+                Logger.d("网络通话 --- 进来了");
+                Logger.d("网络通话 --- " + new Gson().toJson(netWorkUserInfo));
                 CheckDoubleRoomInfoActivity.openCheckDoubleRoomInfoActivity(context, netWorkUserInfo.getOrderid());
                 break;
             case 2002:
@@ -222,7 +222,7 @@ public class ChatMessageManager {
                 EventBus.getDefault().post(new MessageEvent("double_room_sixty_no_call"));
                 break;
             case 2006:
-                a_2.d("网络礼物 --" + emMessage.getStringAttribute("data", ""));
+                Logger.d("网络礼物 --" + emMessage.getStringAttribute("data", ""));
                 GiftListBean giftListBean = new Gson().fromJson(emMessage.getStringAttribute("data", ""), GiftListBean.class);
                 EventBus.getDefault().post(new MessageEvent("double_room_send_gift", giftListBean));
                 break;
@@ -267,7 +267,7 @@ public class ChatMessageManager {
             case 2013:
                 //拨打失败的推送
                 String dataFail = emMessage.getStringAttribute("data", "");
-                a_2.d("--doubleRoom = " + dataFail + "  子类型 =" + subType);
+                Logger.d("--doubleRoom = " + dataFail + "  子类型 =" + subType);
                 CallFailMsgBean callFailMsgBean = new Gson().fromJson(dataFail, CallFailMsgBean.class);
                 if (callFailMsgBean != null) {
                     // The order id is turned into a string by concatenation before being passed to
@@ -297,24 +297,24 @@ public class ChatMessageManager {
      */
     private void handleChatNotification(EMMessage emMessage) {
         int mainType = emMessage.getIntAttribute("mainType", 0);
-        a_2.d("消息类型 ----- " + mainType);
+        Logger.d("消息类型 ----- " + mainType);
         // Only mainType 400 is treated as a single chat. It is forwarded whenever MainActivity is
         // on the stack, and it also raises a notification when the app is in the background and
         // the is_open_single_chat_push preference is true. Both can happen for the same message.
         if (mainType == 400) {
             //主页面存在时转发消息
             if (ActivityStackManager.getInstance().isExistActivity(MainActivity.class.getSimpleName())) {
-                a_2.d("发送消息");
+                Logger.d("发送消息");
                 EventBus.getDefault().post(new ReceiveChatMessageEvent(emMessage));
             }
             if (!CommonUtils.isAppOnForeground(MCallApplication.getInstance().getContext())) {
                 boolean isOpenPush = PreferenceUtils.getBoolean(MCallApplication.getInstance().getContext(), "is_open_single_chat_push");
                 if (!isOpenPush) {
-                    a_2.d("message Notifier =发送通知栏通知 --- 关闭了开关");
+                    Logger.d("message Notifier =发送通知栏通知 --- 关闭了开关");
                 } else {
                     //应用在后台时发送通知栏通知
                     EaseUI.getInstance().getNotifier().onNewMsg(emMessage);
-                    a_2.d("message Notifier =发送通知栏通知");
+                    Logger.d("message Notifier =发送通知栏通知");
                 }
             }
         }
@@ -324,15 +324,15 @@ public class ChatMessageManager {
      * 直播间透传消息处理
      */
     private void handleLiveRoomMessage(EMMessage emMessage, int subType) {
-        a_2.d("-- subType = " + subType);
+        Logger.d("-- subType = " + subType);
         switch (subType) {
             case 7:
                 try {
                     String roomInfo = emMessage.getStringAttribute("user", "");
                     String giftInfo = emMessage.getStringAttribute("data", "");
-                    a_2.d("roomInfo ==  " + roomInfo);
-                    a_2.d("giftInfo  ==" + giftInfo);
-                    a_2.d("收到礼物透传消息 ---- " + emMessage.getMsgId());
+                    Logger.d("roomInfo ==  " + roomInfo);
+                    Logger.d("giftInfo  ==" + giftInfo);
+                    Logger.d("收到礼物透传消息 ---- " + emMessage.getMsgId());
                     if (!TextUtils.isEmpty(giftInfo)) {
                         GiftListBean bean = new Gson().fromJson(giftInfo, GiftListBean.class);
                         if (bean != null) {
@@ -340,45 +340,45 @@ public class ChatMessageManager {
                             // since the sender already shows its own gift. An empty giftInfo skips
                             // this check and is still posted.
                             if (User.getInstance().getUserId().equals(bean.getSendNum())) {
-                                a_2.d(" --偶发环信bug 自己发送也能收到-- ");
+                                Logger.d(" --偶发环信bug 自己发送也能收到-- ");
                                 return;
                             }
                         }
                     }
                     EventBus.getDefault().post(new ChatRoomGiftEvent(roomInfo, giftInfo, emMessage));
                 } catch (Exception e) {
-                    a_2.d("giftInfo  ==" + e.getMessage());
-                    a_2.d("收到礼物透传消息 ---- " + e.getMessage());
+                    Logger.d("giftInfo  ==" + e.getMessage());
+                    Logger.d("收到礼物透传消息 ---- " + e.getMessage());
                 }
                 break;
             case 9:
                 try {
                     String roomInfo = emMessage.getStringAttribute("user", "");
                     String giftInfo = emMessage.getStringAttribute("data", "");
-                    a_2.d("roomInfo ==  " + roomInfo);
-                    a_2.d("giftInfo  ==" + giftInfo);
-                    a_2.d("收到礼物透传消息 ---- " + emMessage.getMsgId());
+                    Logger.d("roomInfo ==  " + roomInfo);
+                    Logger.d("giftInfo  ==" + giftInfo);
+                    Logger.d("收到礼物透传消息 ---- " + emMessage.getMsgId());
                     if (!TextUtils.isEmpty(giftInfo)) {
                         GiftListBean bean = new Gson().fromJson(giftInfo, GiftListBean.class);
                         if (bean != null) {
                             // This applies the same self-send filter as case 7, but the result
                             // goes out as ChatRoomAllMicEvent.
                             if (User.getInstance().getUserId().equals(bean.getSendNum())) {
-                                a_2.d(" --偶发环信bug 自己发送也能收到-- ");
+                                Logger.d(" --偶发环信bug 自己发送也能收到-- ");
                                 return;
                             }
                         }
                     }
                     EventBus.getDefault().post(new ChatRoomAllMicEvent(roomInfo, giftInfo, emMessage));
                 } catch (Exception e) {
-                    a_2.d("giftInfo  ==" + e.getMessage());
-                    a_2.d("收到礼物透传消息 ---- " + e.getMessage());
+                    Logger.d("giftInfo  ==" + e.getMessage());
+                    Logger.d("收到礼物透传消息 ---- " + e.getMessage());
                 }
                 break;
             case 10:
                 //牵手成功公屏消息，仅记录日志
                 String handSuccessMsg = emMessage.getStringAttribute("data", "");
-                a_2.d("-- 牵手成功直播间公屏消息  =  " + handSuccessMsg);
+                Logger.d("-- 牵手成功直播间公屏消息  =  " + handSuccessMsg);
                 break;
             case 3002:
             case 3003:
@@ -391,7 +391,7 @@ public class ChatMessageManager {
             case 3010:
             case 3011:
                 String onlineAnimationJson = emMessage.getStringAttribute("data", "");
-                a_2.d("收到的飞屏数据 --- " + onlineAnimationJson);
+                Logger.d("收到的飞屏数据 --- " + onlineAnimationJson);
                 if (!TextUtils.isEmpty(onlineAnimationJson)) {
                     BigValueAnimationBean bigValueAnimationBean = new Gson().fromJson(onlineAnimationJson, BigValueAnimationBean.class);
                     // subType is copied into the bean because 3002–3011 share one bean class, and
@@ -402,7 +402,7 @@ public class ChatMessageManager {
                 break;
             case 3001:
                 String refreshRoomJson = emMessage.getStringAttribute("data", "");
-                a_2.d("刷新直播间 --- " + refreshRoomJson);
+                Logger.d("刷新直播间 --- " + refreshRoomJson);
                 if (!TextUtils.isEmpty(refreshRoomJson)) {
                     LiveDetailBean.OnlyOneDataBean onlyOneDataBean = new Gson().fromJson(refreshRoomJson, LiveDetailBean.OnlyOneDataBean.class);
                     // The refresh event is posted even if parsing yields null. The lock time-up
@@ -416,7 +416,7 @@ public class ChatMessageManager {
             case 3015:
                 //相亲开始消息通知
                 String blindBeginMsg = emMessage.getStringAttribute("data", "");
-                a_2.d("-- 收到直播间相亲信息  =  " + blindBeginMsg);
+                Logger.d("-- 收到直播间相亲信息  =  " + blindBeginMsg);
                 BlindBeginBean bean = new Gson().fromJson(blindBeginMsg, BlindBeginBean.class);
                 if (bean != null) {
                     EventBus.getDefault().post(bean);
@@ -425,7 +425,7 @@ public class ChatMessageManager {
             case 3016:
                 //心动值发送更新
                 String blindHeartMsg = emMessage.getStringAttribute("data", "");
-                a_2.d("-- 收到直播间心动值刷新  =  " + blindHeartMsg);
+                Logger.d("-- 收到直播间心动值刷新  =  " + blindHeartMsg);
                 BlindHeartValueBean blindHeartValueBean = new Gson().fromJson(blindHeartMsg, BlindHeartValueBean.class);
                 if (blindHeartValueBean != null) {
                     EventBus.getDefault().post(blindHeartValueBean);
@@ -434,7 +434,7 @@ public class ChatMessageManager {
             case 3017:
                 //牵手成功刷新视图
                 String blindHandMsg = emMessage.getStringAttribute("data", "");
-                a_2.d("-- 牵手成功直播间飘屏  =  " + blindHandMsg);
+                Logger.d("-- 牵手成功直播间飘屏  =  " + blindHandMsg);
                 BlindHandSuccessBean blindHandSuccessBean = new Gson().fromJson(blindHandMsg, BlindHandSuccessBean.class);
                 if (blindHandSuccessBean != null) {
                     EventBus.getDefault().post(blindHandSuccessBean);
@@ -443,7 +443,7 @@ public class ChatMessageManager {
             case 3014:
                 //爱神透传
                 String loveMsg = emMessage.getStringAttribute("data", "");
-                a_2.d("-- 收到直播间爱神透传  =  " + loveMsg);
+                Logger.d("-- 收到直播间爱神透传  =  " + loveMsg);
                 LoveGodBean loveGodBean = new Gson().fromJson(loveMsg, LoveGodBean.class);
                 if (loveGodBean != null) {
                     // The type is set to 3014 on the bean before posting so receivers can tell
@@ -467,7 +467,7 @@ public class ChatMessageManager {
     private void handleLuckyGiftWin(EMMessage emMessage) {
         String luckyGiftMsg = emMessage.getStringAttribute("data", "");
         // An empty payload posts nothing.
-        a_2.d("幸运礼物获奖 ---- " + luckyGiftMsg);
+        Logger.d("幸运礼物获奖 ---- " + luckyGiftMsg);
         if (!TextUtils.isEmpty(luckyGiftMsg)) {
             LuckyGiftWinBean luckyGiftWinBean = new Gson().fromJson(luckyGiftMsg, LuckyGiftWinBean.class);
             EventBus.getDefault().post(luckyGiftWinBean);
@@ -486,8 +486,8 @@ public class ChatMessageManager {
             case 5005:
                 //想认识我的人
                 String knowYouPush = emMessage.getStringAttribute("data", "");
-                a_2.d("想认识你的人红点推送 ---- " + knowYouPush);
-                a_2.d("想认识你的人红点推送 ---- " + subType);
+                Logger.d("想认识你的人红点推送 ---- " + knowYouPush);
+                Logger.d("想认识你的人红点推送 ---- " + subType);
                 KnowPush knowPush = new Gson().fromJson(knowYouPush, KnowPush.class);
                 if (knowPush == null) {
                     return;
@@ -507,7 +507,7 @@ public class ChatMessageManager {
     private void handleTaskFinishMessage(EMMessage emMessage) {
         int mainType = emMessage.getIntAttribute("mainType", 0);
         int subType = emMessage.getIntAttribute("subType", 0);
-        a_2.d("主类型 --- " + mainType + " --- " + subType);
+        Logger.d("主类型 --- " + mainType + " --- " + subType);
         // Both mainType and subType are read again here with defaults of 0 and checked together,
         // so this handler ignores everything except 500/5002.
         if (mainType == 500 && subType == 5002) {
@@ -520,7 +520,7 @@ public class ChatMessageManager {
     private void handleOpenBoxMessage(EMMessage emMessage) {
         int mainType = emMessage.getIntAttribute("mainType", 0);
         int subType = emMessage.getIntAttribute("subType", 0);
-        a_2.d("主类型 --- " + mainType + " --- " + subType);
+        Logger.d("主类型 --- " + mainType + " --- " + subType);
         if (mainType == 500 && subType == 5004) {
             EventBus.getDefault().post(new MessageEvent("open_box_push"));
         }
@@ -532,7 +532,7 @@ public class ChatMessageManager {
     private void handleLevelUpdate(EMMessage emMessage) {
         int mainType = emMessage.getIntAttribute("mainType", 0);
         int subType = emMessage.getIntAttribute("subType", 0);
-        a_2.d("主类型 --- " + mainType + " --- " + subType);
+        Logger.d("主类型 --- " + mainType + " --- " + subType);
         if (mainType == 500 && subType == 5003) {
             final String messageString = emMessage.getStringAttribute("data", "");
             UserLevelUpdateEvent updateEvent = new Gson().fromJson(messageString, UserLevelUpdateEvent.class);
@@ -567,8 +567,8 @@ public class ChatMessageManager {
                 Gson gson = new Gson();
                 String data = emMessage.getStringAttribute("data", "");
                 NetWorkUserInfo netWorkUserInfo = gson.fromJson(data, NetWorkUserInfo.class);
-                a_2.d("user fromNum =" + netWorkUserInfo.getFromNum());
-                a_2.d("网络通话 --- 进来了");
+                Logger.d("user fromNum =" + netWorkUserInfo.getFromNum());
+                Logger.d("网络通话 --- 进来了");
                 CheckNetCallInfoActivity.openCheckNetCallInfoActivity(context, netWorkUserInfo.getOrderid());
                 break;
             case 2002:
@@ -588,7 +588,7 @@ public class ChatMessageManager {
                 EventBus.getDefault().post(new MessageEvent("sixty_no_call"));
                 break;
             case 2006:
-                a_2.d("网络礼物 --" + emMessage.getStringAttribute("data", ""));
+                Logger.d("网络礼物 --" + emMessage.getStringAttribute("data", ""));
                 GiftListBean giftListBean = new Gson().fromJson(emMessage.getStringAttribute("data", ""), GiftListBean.class);
                 EventBus.getDefault().post(new MessageEvent("send_gift", giftListBean));
                 break;
@@ -629,7 +629,7 @@ public class ChatMessageManager {
             case 2013:
                 //拨打失败的推送
                 String dataFail = emMessage.getStringAttribute("data", "");
-                a_2.d("--operateCall = " + dataFail + "  子类型 =" + subType);
+                Logger.d("--operateCall = " + dataFail + "  子类型 =" + subType);
                 CallFailMsgBean callFailMsgBean = new Gson().fromJson(dataFail, CallFailMsgBean.class);
                 if (callFailMsgBean != null) {
                     CallStartFailActivity.openActivity(context, callFailMsgBean.getLineType(), callFailMsgBean.getOrderID() + "");
@@ -650,7 +650,7 @@ public class ChatMessageManager {
             Context context = MCallApplication.getInstance().getContext();
             switch (msg.what) {
                 case loginRetryWhat:
-                    a_2.d("尝试重复登录环信");
+                    Logger.d("尝试重复登录环信");
                     // The count is increased before login() runs so the limit check in
                     // login(String, String) sees this attempt.
                     loginCount++;
@@ -658,7 +658,7 @@ public class ChatMessageManager {
                     break;
                 case netCallWhat:
                     Intent intent = new Intent();
-                    a_2.d("isMain =" + msg.arg1);
+                    Logger.d("isMain =" + msg.arg1);
                     // arg1 selects the screen: 0 opens NetWorkBeenCallingActivity, and any other
                     // value opens NetWorkCallingActivity.
                     intent.setClass(context, msg.arg1 == 0 ? NetWorkBeenCallingActivity.class : NetWorkCallingActivity.class);
@@ -672,7 +672,7 @@ public class ChatMessageManager {
                         intent.addCategory("android.intent.category.LAUNCHER");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     }
-                    a_2.d("bg time =" + CallCache.getInstance().getTime());
+                    Logger.d("bg time =" + CallCache.getInstance().getTime());
                     // The extras come from CallCache, which holds the call's user, elapsed time
                     // and background while the floating window stands in for the screen. The float
                     // view is dismissed only after the screen has been started.
@@ -753,7 +753,7 @@ public class ChatMessageManager {
                 @Override
                 public void onConnected() {
                     //从连接断开状态恢复链接到聊天服务器
-                    a_2.d("onConnected");
+                    Logger.d("onConnected");
                     EventBus.getDefault().post(new EaseEvent(1006));
                 }
 
@@ -761,19 +761,19 @@ public class ChatMessageManager {
                 public void onDisconnected(final int error) {
                     //从聊天服务器和设备的连接断开时触发此回调
                     EventBus.getDefault().post(new EaseEvent(1005));
-                    org.dync.giftlibrary.a.a_2.runOnUiThread(new Runnable() {
+                    org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (error == 207) {
-                                a_2.d("帐号已经被移除");
+                                Logger.d("帐号已经被移除");
                             } else if (error == 206) {
                                 //帐号在其他设备登录
-                                a_2.d("帐号在其他设备登录");
+                                Logger.d("帐号在其他设备登录");
                                 EventBus.getDefault().post(new MessageEvent("hx_logout"));
                             } else {
                                 if (NetUtils.hasNetwork(MCallApplication.getInstance().getContext())) {
                                     //连接不到聊天服务器
-                                    a_2.d("连接不到聊天服务器,当前网络不可用");
+                                    Logger.d("连接不到聊天服务器,当前网络不可用");
                                 }
                             }
                         }
@@ -789,17 +789,17 @@ public class ChatMessageManager {
      * 添加全局消息监听：透传消息按主类型分发，普通消息处理通知、礼物和动画
      */
     public void addMessageListener() {
-        a_2.d("addMessageListener");
+        Logger.d("addMessageListener");
         // The listener is built only when the field is null, but it is registered on every call.
         if (messageListener == null) {
-            a_2.d("addMessageListener 1");
+            Logger.d("addMessageListener 1");
             messageListener = new EMMessageListener() {
 
                 @Override
                 public void onCmdMessageReceived(List<EMMessage> messages) {
                     //透传消息
-                    a_2.d("onCmdMessageReceived");
-                    a_2.d("onMessageReceived");
+                    Logger.d("onCmdMessageReceived");
+                    Logger.d("onMessageReceived");
                     if (messages != null && !messages.isEmpty()) {
                         // Only the first message of the batch is dispatched. Any further messages
                         // in the same callback are not looked at.
@@ -811,8 +811,8 @@ public class ChatMessageManager {
                             // dropped without dispatch.
                             int mainType = emMessage.getIntAttribute("mainType");
                             int subType = emMessage.getIntAttribute("subType");
-                            a_2.d("onMessageReceived --- " + mainType);
-                            a_2.d("onMessageReceived --- " + subType);
+                            Logger.d("onMessageReceived --- " + mainType);
+                            Logger.d("onMessageReceived --- " + subType);
                             if (mainType == 100) {
                                 handleDoubleRoomMessage(emMessage, subType);
                             } else if (mainType == 200) {
@@ -827,7 +827,7 @@ public class ChatMessageManager {
                             }
                         } catch (HyphenateException e) {
                             e.printStackTrace();
-                            a_2.d("onMessageReceived --- " + e.getMessage());
+                            Logger.d("onMessageReceived --- " + e.getMessage());
                         }
                     }
                 }
@@ -839,7 +839,7 @@ public class ChatMessageManager {
                 @Override
                 public void onMessageReceived(List<EMMessage> messages) {
                     //收到消息方法
-                    a_2.d("onMessageReceived");
+                    Logger.d("onMessageReceived");
                     if (messages == null || messages.isEmpty()) {
                         return;
                     }
@@ -847,8 +847,8 @@ public class ChatMessageManager {
                     // its own attributes, so a message that matches none of them has no effect
                     // here.
                     EMMessage emMessage = messages.get(0);
-                    a_2.d("msg =" + emMessage.toString());
-                    a_2.d("msg =" + emMessage.ext().toString());
+                    Logger.d("msg =" + emMessage.toString());
+                    Logger.d("msg =" + emMessage.ext().toString());
                     handleChatNotification(emMessage);
                     //聊天室礼物消息
                     handleChatRoomGift(emMessage);
@@ -861,20 +861,20 @@ public class ChatMessageManager {
                 @Override
                 public void onMessageRead(List<EMMessage> messages) {
                     //消息已读
-                    a_2.d("onMessageRead");
+                    Logger.d("onMessageRead");
                 }
 
                 @Override
                 public void onMessageDelivered(List<EMMessage> messages) {
                     //消息队发送成功，用户更新UI消息送达状态
-                    a_2.d("onMessageDelivered");
+                    Logger.d("onMessageDelivered");
 
                 }
 
                 @Override
                 public void onMessageChanged(EMMessage message, Object change) {
                     //消息状态变动
-                    a_2.d("onMessageChanged");
+                    Logger.d("onMessageChanged");
                 }
             };
         }
@@ -899,7 +899,7 @@ public class ChatMessageManager {
             EMClient.getInstance().setDebugMode(true);
             EaseUI easeUI = EaseUI.getInstance();
 
-            a_2.d("setEaseUIProviders");
+            Logger.d("setEaseUIProviders");
 
             //设置通知栏通知
             setNotificationProvider();
@@ -953,20 +953,20 @@ public class ChatMessageManager {
                 // Nothing is joined when no room id has been stored. Any exception from the fetch,
                 // leave or join is caught below and only printed.
                 String roomId = PreferenceUtils.getString(MCallApplication.getInstance().getContext(), "hx_online_roomid");
-                a_2.d("HXOnlineRoom =" + roomId);
+                Logger.d("HXOnlineRoom =" + roomId);
                 if (!TextUtils.isEmpty(roomId)) {
                     EMClient.getInstance().chatroomManager().joinChatRoom(roomId, new EMValueCallBack<EMChatRoom>() {
                         @Override
                         public void onSuccess(EMChatRoom emChatRoom) {
-                            a_2.d("joinHXOnlineRoom Success");
-                            a_2.d("joinHXOnlineRoom Owner =" + emChatRoom.getOwner());
-                            a_2.d("joinHXOnlineRoom MemberCount =" + emChatRoom.getMemberCount());
-                            a_2.d("joinHXOnlineRoom desc =" + emChatRoom.getDescription());
+                            Logger.d("joinHXOnlineRoom Success");
+                            Logger.d("joinHXOnlineRoom Owner =" + emChatRoom.getOwner());
+                            Logger.d("joinHXOnlineRoom MemberCount =" + emChatRoom.getMemberCount());
+                            Logger.d("joinHXOnlineRoom desc =" + emChatRoom.getDescription());
                         }
 
                         @Override
                         public void onError(int i, String s) {
-                            a_2.d("joinHXOnlineRoom failed code =" + i + ",str =" + s);
+                            Logger.d("joinHXOnlineRoom failed code =" + i + ",str =" + s);
                         }
                     });
 
@@ -978,7 +978,7 @@ public class ChatMessageManager {
     }
 
     public void login() {
-        a_2.d("loginCount = " + loginCount);
+        Logger.d("loginCount = " + loginCount);
         login(User.getInstance().getHxAccount(), User.getInstance().getHxPassWord());
     }
 
@@ -994,11 +994,11 @@ public class ChatMessageManager {
         // An empty account or password also clears any queued retry, so a logged-out user stops
         // the retry loop.
         if (User.getInstance() == null || TextUtils.isEmpty(account) || TextUtils.isEmpty(pwd)) {
-            a_2.d("User = null");
+            Logger.d("User = null");
             handler.removeMessages(loginRetryWhat);
             return;
         }
-        a_2.d("account =" + account);
+        Logger.d("account =" + account);
         // 登录环信SDK
         EMClient.getInstance().login(account, pwd, new EMCallBack() {
             @Override
@@ -1006,7 +1006,7 @@ public class ChatMessageManager {
                 // Conversations are loaded before joining the online room and before notifying the
                 // live screen, so listeners see local history already in place.
                 EMClient.getInstance().chatManager().loadAllConversations();
-                a_2.d("登录聊天服务器成功！");
+                Logger.d("登录聊天服务器成功！");
                 //登录成功进入环信在线房间
                 joinHXOnlineRoom();
                 // EaseEvent 1000 is posted only when LiveActivity is on the stack.
@@ -1021,7 +1021,7 @@ public class ChatMessageManager {
 
             @Override
             public void onError(final int code, final String message) {
-                a_2.d("code = " + code + ",message =" + message);
+                Logger.d("code = " + code + ",message =" + message);
                 AppUtils.mobclickAgent(MCallApplication.getInstance().getContext(), "echat", "code = " + code + ",error message =" + message);
                 EventBus.getDefault().post(new EaseEvent(1001));
                 if (code != 200) {
@@ -1034,7 +1034,7 @@ public class ChatMessageManager {
     }
 
     public void logout() {
-        a_2.d("logout =" + EMClient.getInstance().logout(true));
+        Logger.d("logout =" + EMClient.getInstance().logout(true));
     }
 
     /**
@@ -1042,7 +1042,7 @@ public class ChatMessageManager {
      */
     public void playChangeBgRing(Context context) {
         try {
-            a_2.d("playChangeBgRing");
+            Logger.d("playChangeBgRing");
             AssetManager assets = context.getAssets();
             AssetFileDescriptor ring = null;
             if (assets != null) {
@@ -1117,7 +1117,7 @@ public class ChatMessageManager {
                     LiveRoomCache.getInstance().getRoomCacheMessages().remove(0);
                 }
                 LiveRoomCache.getInstance().getRoomCacheMessages().add(emMessage);
-                a_2.d("" + LiveRoomCache.getInstance().getRoomCacheMessages().size());
+                Logger.d("" + LiveRoomCache.getInstance().getRoomCacheMessages().size());
             }
         }
     }
@@ -1132,7 +1132,7 @@ public class ChatMessageManager {
         // so the other handlers in onMessageReceived still run.
         if (mainType == 300 && subType == 5) {
             String enterHorseJson = emMessage.getStringAttribute("data", "");
-            a_2.d("动画坐骑--- " + enterHorseJson);
+            Logger.d("动画坐骑--- " + enterHorseJson);
             if (!TextUtils.isEmpty(enterHorseJson)) {
                 try {
                     EaseUserEnterLiveInfo easeUserEnterLiveInfo = new Gson().fromJson(enterHorseJson, EaseUserEnterLiveInfo.class);
@@ -1144,7 +1144,7 @@ public class ChatMessageManager {
                         }
                     }
                 } catch (Exception e) {
-                    a_2.d("异常消息 ---- " + e.getMessage());
+                    Logger.d("异常消息 ---- " + e.getMessage());
                 }
             }
         }

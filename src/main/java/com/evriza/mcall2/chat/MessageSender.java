@@ -2,9 +2,9 @@ package com.evriza.mcall2.chat;
 
 import android.text.TextUtils;
 
-import com.c.a.Gson;
+import com.google.gson.Gson;
 import com.evriza.mcall2.util.CommonUtils;
-import com.g.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;

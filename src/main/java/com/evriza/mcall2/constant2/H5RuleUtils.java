@@ -6,7 +6,7 @@ import com.evriza.mcall2.activity.ViewUrlActivity;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class H5RuleUtils {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("获取H5规则 ---- " + baseResponse.toString());
+                Logger.d("获取H5规则 ---- " + baseResponse.toString());
                 // When the response status is false, nothing happens.
                 if (baseResponse.isReturnStatus()) {
                     try {
@@ -69,7 +69,7 @@ public class H5RuleUtils {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("获取H5规则 ---- " + baseResponse.toString());
+                Logger.d("获取H5规则 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     try {
                         Gson gson = new Gson();
@@ -99,7 +99,7 @@ public class H5RuleUtils {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("获取H5规则 ---- " + baseResponse.toString());
+                Logger.d("获取H5规则 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     try {
                         Gson gson = new Gson();

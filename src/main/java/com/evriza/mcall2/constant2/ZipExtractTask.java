@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -42,7 +42,7 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
         // for each entry.
         if (!outputDir.exists()) {
             if (!outputDir.mkdirs()) {
-                a_2.d("Failed to make directories:" + outputDir.getAbsolutePath());
+                Logger.d("Failed to make directories:" + outputDir.getAbsolutePath());
             }
         }
         this.overwrite = overwrite;
@@ -67,9 +67,9 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
                 zip = new java.util.zip.ZipFile(zipFile);
             }
 
-            a_2.d("new ZipFile");
+            Logger.d("new ZipFile");
             long originalSize = computeTotalSize(zip);
-            a_2.d("getOriginalSize");
+            Logger.d("getOriginalSize");
             // The total is sent first so that updateProgress records totalSize before any byte
             // counts arrive.
             publishProgress(0, (int) originalSize);
@@ -87,7 +87,7 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
                     continue;
                 }
                 if (!extractedFile.getParentFile().exists()) {
-                    a_2.d("make=" + extractedFile.getParentFile().getAbsolutePath());
+                    Logger.d("make=" + extractedFile.getParentFile().getAbsolutePath());
                     extractedFile.getParentFile().mkdirs();
                 }
                 if (extractedFile.exists() && context != null && overwrite) {
@@ -102,13 +102,13 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
             }
         } catch (ZipException e) {
             e.printStackTrace();
-            a_2.d("error =" + e.getMessage());
+            Logger.d("error =" + e.getMessage());
             if (listener!=null){
                 listener.unZipError();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            a_2.d("error =" + e.getMessage());
+            Logger.d("error =" + e.getMessage());
             if (listener!=null){
                 listener.unZipError();
             }
@@ -118,7 +118,7 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
                     zip.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    a_2.d("error =" + e.getMessage());
+                    Logger.d("error =" + e.getMessage());
                 }
             }
         }
@@ -230,15 +230,15 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
     protected void updateProgress(Integer... values) {
         super.onProgressUpdate(values);
         if (values.length > 1) {
-            a_2.d("values[1]=" + values[1]);
+            Logger.d("values[1]=" + values[1]);
             totalSize = values[1];
         }
-        a_2.d("values[0]=" + values[0]);
+        Logger.d("values[0]=" + values[0]);
         // Completion fires only when the running count equals the total exactly. An empty archive,
         // with a total of 0, never reports completion.
         if (values[0] > 0 && totalSize == values[0]) {
             if (listener != null) {
-                a_2.d("unZipComplete");
+                Logger.d("unZipComplete");
                 listener.unZipComplete();
             }
         }

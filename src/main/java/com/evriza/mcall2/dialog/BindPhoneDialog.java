@@ -133,7 +133,7 @@ public class BindPhoneDialog extends BaseDialog {
 
       @Override public void onNext(BaseResponse baseResponse) {
         super.onNext(baseResponse);
-        com.g.a.a_2.d("绑定手机发送验证码 ---- "+baseResponse.toString());
+        com.orhanobut.logger.Logger.d("绑定手机发送验证码 ---- "+baseResponse.toString());
         if (baseResponse.isReturnStatus()) {
           ToastUtils.showToast(baseResponse.getMessageCN());
           startCountDown();
@@ -171,7 +171,7 @@ public class BindPhoneDialog extends BaseDialog {
 
           @Override
           public void onComplete() {
-            com.g.a.a_2.d("onComplete");
+            com.orhanobut.logger.Logger.d("onComplete");
             isCountDown = false;
             tvReSendCode.setEnabled(true);
             tvReSendCode.setText("发送验证码");
@@ -226,7 +226,7 @@ public class BindPhoneDialog extends BaseDialog {
 
       @Override public void onNext(BaseResponse baseResponse) {
         super.onNext(baseResponse);
-        com.g.a.a_2.d("绑定手机 ---- "+ baseResponse);
+        com.orhanobut.logger.Logger.d("绑定手机 ---- "+ baseResponse);
         if (baseResponse.isReturnStatus()) {
           ToastUtils.showToast(baseResponse.getMessageCN());
           // Marks the cached user as phone-bound before closing. On failure the dialog stays open.

@@ -32,7 +32,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.ExtendWaveView;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
 
     @Override
     public void initView() {
-        a_2.d("-- initView --");
+        Logger.d("-- initView --");
         // b() must run before a(), because a() indexes into the lists that b() builds from the
         // layout.
         b();
@@ -119,7 +119,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
             }
             return;
         }
-        a_2.d(" -- 连麦UI connectionList = " + applyList.size());
+        Logger.d(" -- 连麦UI connectionList = " + applyList.size());
         //设置麦位索引
         for (int i = 0; i < indexViews.size(); i++) {
             TextView textView = indexViews.get(i);
@@ -136,7 +136,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
             if (connectionInfo == null) continue;
             // Server index 1 becomes seat 0. An index of 0 or below is clamped to seat 0.
             int micIndex = connectionInfo.getIndex() - 1;//转化为日常麦位
-            a_2.d("-- 当前麦位 = " + micIndex);
+            Logger.d("-- 当前麦位 = " + micIndex);
             if (micIndex < 0) {
                 micIndex = 0;
             }
@@ -176,7 +176,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
         //空位置
         for (int i = 0; i < maxMicCount; i++) {
             if (!stringBuffer.toString().contains(i + "")) {
-                a_2.d("-- 空视图麦位 = " + i);
+                Logger.d("-- 空视图麦位 = " + i);
                 waveViews.get(i).stopImmediately();
                 forbidSpeakViews.get(i).setVisibility(View.GONE);
                 micEmptyViews.get(i).setVisibility(View.VISIBLE);
@@ -283,13 +283,13 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
             public void onError(Throwable e) {
                 // On error the dialog stays open and no toast is shown here.
                 super.onError(e);
-                a_2.d(" --选择心动对象 error = " + e.toString());
+                Logger.d(" --选择心动对象 error = " + e.toString());
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("-- 选择心动对象 -- " + baseResponse.toString());
+                Logger.d("-- 选择心动对象 -- " + baseResponse.toString());
                 //选择后关闭dialog
                 if (baseResponse.isReturnStatus()) {
                     dismiss();
@@ -342,7 +342,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
             // below, with the avatar, empty and mute views inside rl_avatar.
             LinearLayout mBaseView = (LinearLayout) manyMicView.getChildAt(i);
             micLayouts.add(mBaseView);
-            a_2.d(" --llMicBaseList =" + micLayouts.size());
+            Logger.d(" --llMicBaseList =" + micLayouts.size());
             RelativeLayout rlAudience = (RelativeLayout) mBaseView.findViewById(R.id.rl_avatar);
             RoundedImageView ivAvatar = (RoundedImageView) rlAudience.findViewById(R.id.iv_avatar);//头像
             ivAvatar.setImageResource(R.drawable.live_empty_black);//麦位类型

@@ -12,7 +12,7 @@ import cn.iwgang.simplifyspan.SimplifySpanBuild;
 import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 import cn.mitetia.mlyy.R;
 
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -145,7 +145,7 @@ public class CallDurationDialog extends BaseDialog implements View.OnClickListen
     private void onPrepared(MediaPlayer mp) {
         if (null != mediaPlayer) {
             mediaPlayer.start();
-            a_2.d("播放");
+            Logger.d("播放");
         }
     }
 
@@ -158,7 +158,7 @@ public class CallDurationDialog extends BaseDialog implements View.OnClickListen
      * @return
      */
     private static boolean onPlayFailed(MediaPlayer mp, int what, int extra) {
-        a_2.d("失败播放");
+        Logger.d("失败播放");
         // Returning false makes MediaPlayer go on to call the completion listener.
         return false;
     }
@@ -170,7 +170,7 @@ public class CallDurationDialog extends BaseDialog implements View.OnClickListen
      */
     private static void onPlayRestart(MediaPlayer mp) {
         // Only logs, so the tone plays once per show.
-        a_2.d("重新播放");
+        Logger.d("重新播放");
     }
 
     /**
@@ -178,7 +178,7 @@ public class CallDurationDialog extends BaseDialog implements View.OnClickListen
      */
     private void playRingtone() {
         if (null == mediaPlayer) {
-            a_2.d("创建播放器");
+            Logger.d("创建播放器");
             mediaPlayer = new MediaPlayer();
         }
         startPlay();
@@ -191,7 +191,7 @@ public class CallDurationDialog extends BaseDialog implements View.OnClickListen
         if (null != mediaPlayer) {
             mediaPlayer.stop();
             mediaPlayer = null;
-            a_2.d("停止播放");
+            Logger.d("停止播放");
         }
     }
 }

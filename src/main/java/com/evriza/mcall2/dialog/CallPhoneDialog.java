@@ -35,7 +35,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -195,7 +195,7 @@ public class CallPhoneDialog implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("通话弹窗获取配置文案 ---- " + baseResponse.toString());
+                Logger.d("通话弹窗获取配置文案 ---- " + baseResponse.toString());
 
                 // A response that arrives while the sheet is hidden is dropped. This request
                 // starts in the constructor, before any show(), so the help texts keep their
@@ -226,7 +226,7 @@ public class CallPhoneDialog implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("优惠券列表 ---- " + baseResponse.toString());
+                Logger.d("优惠券列表 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     TicketBean ticketBean = (TicketBean) baseResponse.getData();
                     if (ticketBean != null) {
@@ -348,7 +348,7 @@ public class CallPhoneDialog implements View.OnClickListener {
         userInfo.setUserFree((callStatus.isOnlyFree()) && (callStatus.getCanUseFreeMinute() > 0));
 
         intent.putExtra("callingToUserInfo", userInfo);
-        a_2.d("toNetWorkCalling userInfo =" + new Gson().toJson(userInfo));
+        Logger.d("toNetWorkCalling userInfo =" + new Gson().toJson(userInfo));
         intent.putExtra("fromPage", fromPage);
         if (!TextUtils.isEmpty(userInfo.getIsFromPopup())) {
             intent.putExtra("IsFromPopup", userInfo.getIsFromPopup());
@@ -381,7 +381,7 @@ public class CallPhoneDialog implements View.OnClickListener {
         boolean status = userInfo.toOnline();
         matchInfo.setOnline(status);
         matchInfo.setIsFromPopup(userInfo.getIsFromPopup());
-        a_2.d("-- toOnline --" + userInfo.toOnline());
+        Logger.d("-- toOnline --" + userInfo.toOnline());
 
         Bundle bundle = new Bundle();
 

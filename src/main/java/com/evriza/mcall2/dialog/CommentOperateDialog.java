@@ -25,7 +25,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -283,7 +283,7 @@ public class CommentOperateDialog implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse baseEntity) {
                 super.onNext(baseEntity);
-                a_2.d("动态列表删除动态 --- " + baseEntity.toString());
+                Logger.d("动态列表删除动态 --- " + baseEntity.toString());
                 // If the sheet was dismissed before the reply, for example by a touch outside, the
                 // result is dropped: no toast and no event.
                 if (!dialog.isShowing()) {
@@ -377,7 +377,7 @@ public class CommentOperateDialog implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("-- baseEntity --", baseResponse);
+                Logger.d("-- baseEntity --", baseResponse);
                 // The loading dialog is hidden before the isShowing check, so the early return
                 // cannot leave it on screen.
                 LoadingDialogUtils.hideLoadingDialog(mContext);
@@ -473,7 +473,7 @@ public class CommentOperateDialog implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("-- baseEntity --", baseResponse);
+                Logger.d("-- baseEntity --", baseResponse);
                 LoadingDialogUtils.hideLoadingDialog(mContext);
                 if (!dialog.isShowing()) {
                     return;

@@ -67,7 +67,7 @@ public class CompleteInfoDialog extends BaseDialog {
     ShowCompleteBean bean = new ShowCompleteBean();
     bean.setUserId(User.getInstance().getUserId() + "");
     bean.setShow(true);
-    PreferenceUtils.putString(context, "is_show_complete_dialog", new com.c.a.f_2().toJson(bean));
+    PreferenceUtils.putString(context, "is_show_complete_dialog", new com.google.gson.Gson().toJson(bean));
   }
 
   @Override

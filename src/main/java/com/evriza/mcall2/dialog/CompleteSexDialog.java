@@ -136,7 +136,7 @@ public class CompleteSexDialog extends BaseDialog {
 
       @Override public void onNext(BaseResponse response) {
         super.onNext(response);
-        com.g.a.a_2.d("--设置个人资料 性别--" + response.toString());
+        com.orhanobut.logger.Logger.d("--设置个人资料 性别--" + response.toString());
         // The dialog closes and the cached User sex changes only when the response succeeds, but
         // the server message is shown in either case.
         if (response.isReturnStatus()) {

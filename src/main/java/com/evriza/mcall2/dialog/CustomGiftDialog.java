@@ -185,7 +185,7 @@ public class CustomGiftDialog extends BaseDialog {
     // The first tap always passes because curTime starts at 0, and a tap within 2000 ms of the
     // last accepted one is rejected without moving the time.
     if ((System.currentTimeMillis() - curTime < 2000)) {
-      com.g.a.a_2.d(" -- 点的太快了 -- ");
+      com.orhanobut.logger.Logger.d(" -- 点的太快了 -- ");
       return true;
     } else {
       curTime = System.currentTimeMillis();
@@ -240,7 +240,7 @@ public class CustomGiftDialog extends BaseDialog {
 
       @Override
       public void afterTextChanged(Editable s) {
-        com.g.a.a_2.d(" --s-- " + s.toString());
+        com.orhanobut.logger.Logger.d(" --s-- " + s.toString());
         // Empty text leaves number unchanged, and after each edit the cursor moves to the end.
         if (!TextUtils.isEmpty(s)) {
           number = Integer.valueOf(s.toString());

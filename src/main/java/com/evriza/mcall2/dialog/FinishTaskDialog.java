@@ -67,7 +67,7 @@ public class FinishTaskDialog {
 	public void showDialog() {
 		// The 3 s timer starts even when the dialog is already showing, so each call schedules
 		// another dismissal.
-		c.a.x.timer(3, TimeUnit.SECONDS).compose(RxSchedulers.io4main()).subscribe(this::dismissTimeout);
+		io.reactivex.Observable.timer(3, TimeUnit.SECONDS).compose(RxSchedulers.io4main()).subscribe(this::dismissTimeout);
 		if (dialog != null && !dialog.isShowing()) {
 			dialog.show();
 		}
@@ -89,7 +89,7 @@ public class FinishTaskDialog {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN://手指落下
 
-				com.g.a.a_2.d("ACTION_DOWN");
+				com.orhanobut.logger.Logger.d("ACTION_DOWN");
 				// Returning true on the down event is what makes the later move and up events
 				// arrive here.
 				downY = event.getY();
@@ -100,14 +100,14 @@ public class FinishTaskDialog {
 				// Positive only for an upward swipe. Down at 400 and up at 250 gives 150 px, which
 				// dismisses if 50 dp is less than 150 px on the device.
 				float distance = downY - upY;
-				com.g.a.a_2.d("distance =" + distance);
+				com.orhanobut.logger.Logger.d("distance =" + distance);
 				if (distance > DisplayUtils.dip2px(context, 50)) {
 					dialog.dismiss();
 				}
 				return true;
 			case MotionEvent.ACTION_MOVE://手指移动
 
-				com.g.a.a_2.d("ACTION_MOVE");
+				com.orhanobut.logger.Logger.d("ACTION_MOVE");
 				return true;
 		}
 		return false;

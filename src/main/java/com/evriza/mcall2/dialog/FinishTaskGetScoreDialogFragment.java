@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.x;
+import io.reactivex.Observable;
 
 import cn.mitetia.mlyy.R;
 
@@ -59,18 +59,18 @@ public class FinishTaskGetScoreDialogFragment extends BaseDialogFragment {
     private boolean handleTouch (View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                com.g.a.a_2.d("ACTION_DOWN");
+                com.orhanobut.logger.Logger.d("ACTION_DOWN");
                 startY = event.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                com.g.a.a_2.d("ACTION_MOVE");
+                com.orhanobut.logger.Logger.d("ACTION_MOVE");
                 return true;
             case MotionEvent.ACTION_UP:
                 endY = event.getY();
                 // Positive when the finger moved up, because y grows downward. Example: down at
                 // 400px, up at 200px gives 200. At 3x density 50dp is 150px, so this dismisses.
                 float distance = startY - endY;
-                com.g.a.a_2.d("distance =" + distance);
+                com.orhanobut.logger.Logger.d("distance =" + distance);
                 if (distance > DisplayUtils.dip2px(getContext(), 50)) {
                     dismiss();
                 }
@@ -105,7 +105,7 @@ public class FinishTaskGetScoreDialogFragment extends BaseDialogFragment {
         // A time-based tag gives each showing its own tag.
         super.show(activity.getSupportFragmentManager(),String.valueOf(System.currentTimeMillis()));
         //3秒后自动消失
-        x.timer(3, TimeUnit.SECONDS)
+        Observable.timer(3, TimeUnit.SECONDS)
                 .compose(RxSchedulers.io4main())
                 .subscribe((Long l) -> dismissIfActive(activity,l));
     }

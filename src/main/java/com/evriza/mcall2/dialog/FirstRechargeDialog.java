@@ -62,7 +62,7 @@ public class FirstRechargeDialog extends BaseDialog {
         String time = StringFormatUtils.formatTime();
         FirstCostBean bean = new FirstCostBean(userId,time);
         // Written on every show under "show_first_cost_dialog", replacing the earlier value.
-        PreferenceUtils.putString(mContext,"show_first_cost_dialog",new com.c.a.f_2().toJson(bean));
+        PreferenceUtils.putString(mContext,"show_first_cost_dialog",new com.google.gson.Gson().toJson(bean));
 
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();

@@ -78,13 +78,13 @@ public class FreeTicketDialog implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                com.g.a.a_2.d("----  新手福利跑马灯 ---- " + e.getMessage());
+                com.orhanobut.logger.Logger.d("----  新手福利跑马灯 ---- " + e.getMessage());
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("----  新手福利跑马灯 ---- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("----  新手福利跑马灯 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     NewUserHistoryBean historyBean = (NewUserHistoryBean) baseResponse.getData();
                     // A failed status or null data leaves the marquee as laid out. Only a non-null

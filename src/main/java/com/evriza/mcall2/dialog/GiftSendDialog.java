@@ -37,7 +37,7 @@ import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.PageControlView;
 import com.evriza.mcall2.view.ScrollLayout;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -128,7 +128,7 @@ public class GiftSendDialog implements View.OnClickListener {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                a_2.d("关闭弹窗 --- ");
+                Logger.d("关闭弹窗 --- ");
                 EventBus.getDefault().unregister(GiftSendDialog.this);
             }
         });
@@ -145,11 +145,11 @@ public class GiftSendDialog implements View.OnClickListener {
         int i = pageSize * page;
         int iEnd = i + pageSize;
 
-        a_2.d("i =" + i);
-        a_2.d("iEnd =" + iEnd);
+        Logger.d("i =" + i);
+        Logger.d("iEnd =" + iEnd);
 
         while (i < giftList.size() && i < iEnd) {
-            a_2.d("add =" + i);
+            Logger.d("add =" + i);
             pageGiftList.add(giftList.get(i));
             i++;
         }
@@ -225,8 +225,8 @@ public class GiftSendDialog implements View.OnClickListener {
      * onError.
      */
     private void sendGift(final GiftListBean gift) {
-        a_2.d("网络通话送礼物 --- " + giftType);
-        a_2.d("ToUserID --- " + toUserId);
+        Logger.d("网络通话送礼物 --- " + giftType);
+        Logger.d("ToUserID --- " + toUserId);
         LoadingDialogUtils.showLoadingDialog(activity, true);
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "SendGift");
@@ -244,8 +244,8 @@ public class GiftSendDialog implements View.OnClickListener {
             params.put("BuyNum", selectedGift.getGiftNum() + "");
             params.put("GiftDescription", selectedGift.getGiftDesc());
             params.put("PublicState", selectedGift.getPublicState() + "");
-            a_2.d(" -- PublicState = " + selectedGift.getPublicState());
-            a_2.d(" -- GiftDescription = " + selectedGift.getGiftDesc());
+            Logger.d(" -- PublicState = " + selectedGift.getPublicState());
+            Logger.d(" -- GiftDescription = " + selectedGift.getGiftDesc());
         } else {
             params.put("BuyNum", String.valueOf(1));
         }
@@ -263,7 +263,7 @@ public class GiftSendDialog implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("赠送礼物 --- " + baseResponse.toString());
+                Logger.d("赠送礼物 --- " + baseResponse.toString());
                 // On failure only the loading dialog is hidden. The balance and the gift object
                 // are left unchanged.
                 if (baseResponse.isReturnStatus()) {
@@ -306,7 +306,7 @@ public class GiftSendDialog implements View.OnClickListener {
     private void loadGiftList() {
         Map<String, String> params = new HashMap<>();
         params.put(Constants.userId, User.getInstance().getStringUserId());
-        a_2.d("mGiftType =" + giftType);
+        Logger.d("mGiftType =" + giftType);
         params.put("GiftType", String.valueOf(giftType));
         params.put(Constants.controlName, "GetGiftList");
         ApiRequestSender.getInstance().getGiftList(params, new ResultSubscriber() {
@@ -314,7 +314,7 @@ public class GiftSendDialog implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("礼物列表 --- " + baseResponse.toString());
+                Logger.d("礼物列表 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     List<GiftListBean> list = ((LiveRoomGift) baseResponse.getData()).getOnlyOneData();
                     // An empty or missing list keeps the current gifts and pages untouched.
@@ -357,7 +357,7 @@ public class GiftSendDialog implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("获取环信用户信息 --- " + baseResponse.toString());
+                Logger.d("获取环信用户信息 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     HXUserBean.OnlyOneDataBean bean = ((HXUserBean) baseResponse.getData()).getOnlyOneData();
                     // IM送礼物(发送cmd消息)
@@ -387,15 +387,15 @@ public class GiftSendDialog implements View.OnClickListener {
         // rows. The adapters are kept so that every page can be refreshed on selection.
         for (int i = 0; i < pageCount; i++) {
             NetworkGiftAdapter2 adapter = new NetworkGiftAdapter2(activity, 101);
-            a_2.d("size =" + getPageGifts(i).size());
+            Logger.d("size =" + getPageGifts(i).size());
             adapter.setNewData(getPageGifts(i));
             giftRecyclerView = new RecyclerView(activity);
             giftRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
             giftRecyclerView.setAdapter(adapter);
             giftRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            giftRecyclerView.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
+            giftRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void onSimpleItemChildClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+                public void onSimpleItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     if (giftList != null) {
                         // Page-relative position to absolute index: page 1, position 3 gives 3 + 1
                         // * 8 = 11. The literal 8 has to stay equal to pageSize.
@@ -483,7 +483,7 @@ public class GiftSendDialog implements View.OnClickListener {
         // Only ADD_MONEY is handled. It refreshes the balance from User after a recharge.
         switch (message) {
             case "ADD_MONEY":
-                a_2.d("充值成功");
+                Logger.d("充值成功");
                 totalCoinView.setText(String.format("声币：%s", User.getInstance().getMoney()));
                 break;
             default:

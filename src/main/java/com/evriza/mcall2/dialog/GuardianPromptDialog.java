@@ -25,7 +25,7 @@ import com.evriza.mcall2.entity.bean.MUserBean;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Modal prompt built from a guard record that offers IM, gift, call and close actions. IM and gift

@@ -21,7 +21,7 @@ import com.evriza.mcall2.fragment.liveRoomBoard.LiveBoardOnlineFragment;
 import com.evriza.mcall2.fragment.liveRoomBoard.LiveBoardVoiceFateFragment;
 import com.evriza.mcall2.view.NotScrollViewPager;
 import com.evriza.mcall2.view.ZoomTabLayout;
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -172,7 +172,7 @@ public class LiveRoomPayDialog implements View.OnClickListener {
                             long hTime = times / 3600;
                             long minute = (times % 3600) / 60;
                             long second = times % 60;
-                            com.g.a.a_2.d("aLong =" + times + ",minute =" + minute + ",second =" + second);
+                            com.orhanobut.logger.Logger.d("aLong =" + times + ",minute =" + minute + ",second =" + second);
                             txtOut.setText("剩余时长：" + TimeUtils.formatCountTime(hTime) +
                                     "：" + TimeUtils.formatCountTime(minute) +
                                     "：" + TimeUtils.formatCountTime(second));
@@ -188,7 +188,7 @@ public class LiveRoomPayDialog implements View.OnClickListener {
                     // When the countdown ends, the timer text is replaced by the info text.
                     @Override
                     public void onComplete() {
-                        com.g.a.a_2.d("onComplete");
+                        com.orhanobut.logger.Logger.d("onComplete");
                         txtOut.setVisibility(View.GONE);
                         infoText.setVisibility(View.VISIBLE);
 

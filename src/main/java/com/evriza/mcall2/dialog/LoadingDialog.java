@@ -14,7 +14,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.dialog.base.BaseDialogFragment;
 import com.evriza.mcall2.util.StringFormatUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Spinner with an optional message. showDialog stores the message and the cancel flag; initView
@@ -30,7 +30,7 @@ public class LoadingDialog extends BaseDialogFragment {
     private Boolean outCancelable;
 
     public static LoadingDialog newInstance() {
-        a_2.d("newInstance");
+        Logger.d("newInstance");
         LoadingDialog dialogFragment = new LoadingDialog();
         return dialogFragment;
     }

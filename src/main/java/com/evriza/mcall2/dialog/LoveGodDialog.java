@@ -22,7 +22,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -149,7 +149,7 @@ public class LoveGodDialog extends BaseDialog {
                             long hour = aLong / 3600;
                             long minute = aLong % 3600 / 60;
                             long second = aLong % 3600 % 60;
-                            a_2.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
+                            Logger.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
                             countdownView.setText("剩余时间：" + TimeUtils.formatCountTime(hour) + "时" + TimeUtils.formatCountTime(minute) + "分" + TimeUtils.formatCountTime(second) + "秒");
                             countdownView.setVisibility(View.VISIBLE);
                         }
@@ -162,7 +162,7 @@ public class LoveGodDialog extends BaseDialog {
 
                     @Override
                     public void onComplete() {
-                        a_2.d("onComplete");
+                        Logger.d("onComplete");
                         countdownView.setVisibility(View.GONE);
                         ivGodEmpty.setVisibility(View.VISIBLE);
                         ivGod.setImageResource(R.drawable.shape_oval_god);

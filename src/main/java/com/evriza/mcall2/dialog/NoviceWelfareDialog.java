@@ -21,7 +21,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +103,7 @@ public class NoviceWelfareDialog extends BaseDialog {
             @Override
             public void onNext(BaseResponse data) {
                 super.onNext(data);
-                a_2.d("首页人气推荐 ---- " + data.toString());
+                Logger.d("首页人气推荐 ---- " + data.toString());
                 //对话框已关闭时不再处理返回的数据
                 if (!NoviceWelfareDialog.this.isShowing()) {
                     return;

@@ -282,7 +282,7 @@ public class OfferSignInDialog extends BaseDialog {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("悬赏报名 ---- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("悬赏报名 ---- " + baseResponse.toString());
                 // On a failed status the dialog stays open for another try. The loading dialog is
                 // hidden in both cases.
                 if (baseResponse.isReturnStatus()) {

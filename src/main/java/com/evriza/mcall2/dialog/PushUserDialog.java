@@ -112,7 +112,7 @@ public class PushUserDialog extends BaseDialog {
                 }
                 SavePushBean saveBean = new SavePushBean(User.getInstance().getUserId(), isRemind,
                         System.currentTimeMillis());
-                PreferenceUtils.putString(getContext(), "dialog_push_user", new com.c.a.f_2().toJson(saveBean));
+                PreferenceUtils.putString(getContext(), "dialog_push_user", new com.google.gson.Gson().toJson(saveBean));
                 break;
             case R.id.tv_call:
                 if (isClickTooFast()) return;
@@ -132,7 +132,7 @@ public class PushUserDialog extends BaseDialog {
      */
     private boolean isClickTooFast() {
         if (System.currentTimeMillis() - time < 2000L) {
-            com.g.a.a_2.d(" -- 点击太快了-- ");
+            com.orhanobut.logger.Logger.d(" -- 点击太快了-- ");
             return true;
         } else {
             time =  System.currentTimeMillis();
@@ -206,7 +206,7 @@ public class PushUserDialog extends BaseDialog {
                 }
                 if (downTime > 0) {
                     downTime--;
-                    com.g.a.a_2.d(" -- downTime -- " + downTime);
+                    com.orhanobut.logger.Logger.d(" -- downTime -- " + downTime);
                     sendEmptyMessageDelayed(MSG_DISMISS, 1000);
                 }
             }

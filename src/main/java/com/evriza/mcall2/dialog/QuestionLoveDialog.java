@@ -64,7 +64,7 @@ public class QuestionLoveDialog extends BaseDialog {
         QuestionLoveBean loveBean = new QuestionLoveBean();
         loveBean.setUserId(User.getInstance().getUserId());
         loveBean.setShow(true);
-        PreferenceUtils.putString(context, "show_question_love_dialog", new com.c.a.f_2().toJson(loveBean));
+        PreferenceUtils.putString(context, "show_question_love_dialog", new com.google.gson.Gson().toJson(loveBean));
         super.show();
     }
 }

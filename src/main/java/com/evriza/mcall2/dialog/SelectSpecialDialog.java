@@ -26,7 +26,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
-import com.logging.print.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -227,7 +227,7 @@ public class SelectSpecialDialog implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                LogPrinter.d("设置个人特长 --- " + response.toString());
+                Logger.d("设置个人特长 --- " + response.toString());
                 // Only on success does the dialog toast, post the summary, close and notify
                 // dismissListener. On failure it stays open. onClick submits only with at least
                 // one selection.

@@ -34,7 +34,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -365,7 +365,7 @@ public class SelectStatusDialog {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("删除动态评论 --- " + baseResponse.toString());
+                Logger.d("删除动态评论 --- " + baseResponse.toString());
                 // The response is dropped once the sheet is no longer showing. On that path no
                 // toast or DeleteVoiceShowSuccessEvent is posted, and the loading dialog is not
                 // hidden here.
@@ -519,7 +519,7 @@ public class SelectStatusDialog {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("删除赏声评论 ----" + baseResponse.toString());
+                Logger.d("删除赏声评论 ----" + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     ToastUtils.showToast(baseResponse.getMessageCN());
                     EventBus.getDefault().post(new MessageEvent("delete_sound_comment"));
@@ -548,7 +548,7 @@ public class SelectStatusDialog {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("删除悬赏评论 -----" + baseResponse.toString());
+                Logger.d("删除悬赏评论 -----" + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     ToastUtils.showToast(baseResponse.getMessageCN());
                     // The reward comment delete event carries statusIndex. The reward voice delete
@@ -576,8 +576,8 @@ public class SelectStatusDialog {
     private void replyDynamicComment(DynamicCommentBean.OnlyOneDataBean commentBean, int position, View view) {
         // Closes first. No selection is made in comment mode, so the listener is not called.
         dismiss();
-        a_2.d("回复者id ---- " + commentBean.getUserID());
-        a_2.d("回复者id ---- " + commentBean.getNickName());
+        Logger.d("回复者id ---- " + commentBean.getUserID());
+        Logger.d("回复者id ---- " + commentBean.getNickName());
         // VoiceShowCommentEvent takes the user id before the AutoID, while the
         // CommentOfferCommentEvent posts below take the AutoID before the user id. Values come
         // from the dynamicComment field, which holds the same bean as commentBean.
@@ -590,7 +590,7 @@ public class SelectStatusDialog {
 
     private void replyRewardVoiceComment(RewardCommentList.OnlyOneDataBean onlyOneDataBean, int position, View view) {
         dismiss();
-        a_2.d("回复者id ---- " + onlyOneDataBean.getUserID());
+        Logger.d("回复者id ---- " + onlyOneDataBean.getUserID());
         // Argument order is nickname, AutoID, author user id, list position.
         EventBus.getDefault().post(new CommentOfferCommentEvent(onlyOneDataBean.getNickName(), onlyOneDataBean.getAutoID() + "", onlyOneDataBean.getUserID() + "", position));
 
@@ -602,8 +602,8 @@ public class SelectStatusDialog {
 
     private void replyRewardComment(RewardCommentBean.OnlyOneDataBean onlyOneDataBean, int position, View view) {
         dismiss();
-        a_2.d("回复者id ---- " + onlyOneDataBean.getUserID());
-        a_2.d("回复者id ---- " + onlyOneDataBean.getNickName());
+        Logger.d("回复者id ---- " + onlyOneDataBean.getUserID());
+        Logger.d("回复者id ---- " + onlyOneDataBean.getNickName());
         EventBus.getDefault().post(new CommentOfferCommentEvent(onlyOneDataBean.getNickName(), String.valueOf(onlyOneDataBean.getAutoID()), String.valueOf(onlyOneDataBean.getUserID()), position));
     }
 

@@ -449,7 +449,7 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
         String msg = mEvent.getMessage();
         switch (msg) {
             case "ADD_MONEY": // 充值成功
-                com.g.a.a.d("充值成功");
+                com.orhanobut.logger.Logger.d("充值成功");
                 setBlance();
                 break;
             default:

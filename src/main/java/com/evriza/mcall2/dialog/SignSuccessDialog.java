@@ -24,7 +24,7 @@ public class SignSuccessDialog extends BaseDialog {
 		show();
 		// Auto-closes 2000 ms after showing. The subscription is not kept, so the timer fires even
 		// if the dialog was closed earlier, in which case dismiss does nothing.
-		c.a.x.timer(2000, TimeUnit.MILLISECONDS).compose(RxSchedulers.io4main()).subscribe(this::dismissDelayed);
+		io.reactivex.Observable.timer(2000, TimeUnit.MILLISECONDS).compose(RxSchedulers.io4main()).subscribe(this::dismissDelayed);
 	}
 
 	private void dismissDelayed(Long aLong) {

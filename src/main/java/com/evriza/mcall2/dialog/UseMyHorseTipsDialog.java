@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.entity.bean.HorseListBean;
-import com.logging.print.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 /**
  * 使用我的座驾提示
@@ -56,8 +56,8 @@ public class UseMyHorseTipsDialog extends BaseDialog {
      * 根据座驾的过期与使用状态设置提示内容并显示
      */
     public void showDialog(HorseListBean.OnlyOneDataBean item) {
-        LogPrinter.d("IsExpire() ="+item.getIsExpire());
-        LogPrinter.d("getIsUse() ="+item.getIsUse());
+        Logger.d("IsExpire() ="+item.getIsExpire());
+        Logger.d("getIsUse() ="+item.getIsUse());
         if (item.getIsExpire() == 0) {
             //未过期
             if (item.getIsUse() == 1) {

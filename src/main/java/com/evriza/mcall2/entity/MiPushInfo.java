@@ -1,6 +1,6 @@
 package com.evriza.mcall2.entity;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.util.CommonUtils;
 
 /**
@@ -29,7 +29,7 @@ public class MiPushInfo {
     @Override
     public String toString() {
         // Returns the output of f_2.toJson for this object, not a hand-built list of fields.
-        f_2 gs = new f_2();
+        Gson gs = new Gson();
         return gs.toJson(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.evriza.mcall2.entity;
 
-import com.b.a.a.a.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.evriza.mcall2.util.CommonUtils;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class NewComerTaskInfo {
 	 * Row for a list that mixes data rows and pinned headers; getItemType reports which kind a row
 	 * is.
 	 */
-	public static class InfoBean implements b_2 {
+	public static class InfoBean implements MultiItemEntity {
 		public static final int TYPE_DATA = 0;
 		public static final int TYPE_HEADER = 1;
 

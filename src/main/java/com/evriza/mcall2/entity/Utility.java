@@ -9,7 +9,7 @@ import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.DeviceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 
 public class Utility {
     private String shareText;

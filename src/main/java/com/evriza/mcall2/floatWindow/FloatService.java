@@ -19,7 +19,7 @@ import com.evriza.mcall2.floatWindow.view.MusicPlayFloatView;
 import com.evriza.mcall2.floatWindow.view.NetWorkCallFloatView;
 import com.evriza.mcall2.util.ScreenUtils;
 
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

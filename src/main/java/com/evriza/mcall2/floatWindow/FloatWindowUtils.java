@@ -28,7 +28,7 @@ import com.evriza.mcall2.floatWindow.state.MusicPlayerCache;
 import com.evriza.mcall2.notification.CallNotification;
 import com.evriza.mcall2.util.CommonUtils;
 
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -46,7 +46,7 @@ import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,13 +106,13 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             selectedPosition = msg.arg1;
-            a_2.d("msg.arg1 =" + selectedPosition);
+            Logger.d("msg.arg1 =" + selectedPosition);
             // The list may have changed between posting and handling, so an out-of-range position
             // is ignored rather than indexed.
             if (selectedPosition >= callRecords.size() || selectedPosition < 0) {
                 return;
             }
-            a_2.d("return");
+            Logger.d("return");
             switch (msg.what) {
                 case recallWhat:
                     // Checks run in order: an active live-room login shows a toast, and a living
@@ -151,7 +151,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("删除通话记录 ---- " + response.toString());
+                Logger.d("删除通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     callRecords.remove(selectedPosition);
                     ToastUtils.showToast(response.getMessageCN());
@@ -246,7 +246,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
         networkRequestInfo.setToAge(record.getAge() + "");
         networkRequestInfo.setToMeterNo(record.getMeterNo() + "");
 
-        a_2.d("网络通话 ---- " + new Gson().toJson(networkRequestInfo));
+        Logger.d("网络通话 ---- " + new Gson().toJson(networkRequestInfo));
         AppUtils.requestCalling(getActivity(), recyclerView, networkRequestInfo, false, "全部通话记录列表");
     }
 
@@ -264,7 +264,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
             // Any dialog given this listener must be a BaseDialog, or the cast throws
             // ClassCastException.
             BaseDialog dialog = (BaseDialog) dialogInterface;
-            a_2.d("getRequestId=" + dialog.getRequestId());
+            Logger.d("getRequestId=" + dialog.getRequestId());
             switch (dialog.getRequestId()) {
                 case vipRequestCode:
                     if (((WarningIconDialog) dialogInterface).isConfirm()) {
@@ -302,7 +302,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
                 Intent intent = new Intent(context, CallRecordsDatailsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("orderid", callRecords.get(position).getOrderID());
-                a_2.d("话单id---- " + callRecords.get(position).getOrderID());
+                Logger.d("话单id---- " + callRecords.get(position).getOrderID());
                 context.startActivity(intent);
             }
 
@@ -384,7 +384,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("全部通话记录 ---- " + response.toString());
+                Logger.d("全部通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     IndexBean data = (IndexBean) response.getData();
                     List<IndexBean.OnlyOneDataBean> dataList = data.getOnlyOneData();
@@ -409,7 +409,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
                         // 10 rows allows another request.
                         if (dataList == null || dataList.size() < 10) {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }

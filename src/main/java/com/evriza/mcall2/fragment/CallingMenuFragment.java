@@ -25,7 +25,7 @@ import com.evriza.mcall2.entity.event.NetWorkMenuClickEvent;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.manager.ZegoLiveManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -217,10 +217,10 @@ public class CallingMenuFragment extends BaseFragment {
      * 更新网络状态
      */
     private void updateNetworkState(Long aLong) {
-        a_2.d("aLong=" + aLong);
+        Logger.d("aLong=" + aLong);
         // When not logged in, nothing changes and the tips stay as they were.
         if (ZegoLiveManager.getInstance().isLoginZego()) {
-            a_2.d("PublishQuality =" + ZegoLiveManager.getInstance().getPublishQuality() + ",PlayQuality =" + ZegoLiveManager.getInstance().getPlayQuality());
+            Logger.d("PublishQuality =" + ZegoLiveManager.getInstance().getPublishQuality() + ",PlayQuality =" + ZegoLiveManager.getInstance().getPlayQuality());
             if (ZegoLiveManager.getInstance().getPublishQuality() == 3 || ZegoLiveManager.getInstance().getPlayQuality() == 3) {//上行或者下行指数较差
                 tvNetworkStateTips.setText("当前网络环境较差");
                 tvNetworkStateTips.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class CallingMenuFragment extends BaseFragment {
      * 开始网络状态检测
      */
     private void startNetworkCheck() {
-        a_2.d("starCheckNetWorkState");
+        Logger.d("starCheckNetWorkState");
         // The first tick comes after 1 s and the rest every 5 s (at 1, 6, 11 s...), with aLong
         // counting 0, 1, 2. Ticks are observed on the main thread because they update views.
         networkCheck = Observable.interval(1, 5, TimeUnit.SECONDS)

@@ -27,9 +27,9 @@ import butterknife.Unbinder;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.BaseQuickAdapter;
-import com.c.a.Gson;
-import com.g.a.Logger;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 import com.evriza.mcall2.activity.MyBalanceActivity;
 import com.evriza.mcall2.activity.VipOpenActivity;
 import com.evriza.mcall2.adapter.MicSendAdapter;

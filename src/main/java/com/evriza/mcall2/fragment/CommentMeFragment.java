@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.adapter.CommentMeAdapter;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.DynamicRemindBean;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * page, and a page of fewer than 10 items ends paging.
  */
 public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        b_2.e_2 {
+        BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -75,7 +75,7 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
 
         if (null == commentsList || commentsList.size() < 10) {
             adapter.loadMoreEnd(false);
-            com.g.a.a_2.d("loadMoreEnd");
+            com.orhanobut.logger.Logger.d("loadMoreEnd");
         } else {
             adapter.loadMoreComplete();
         }
@@ -87,10 +87,10 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
-                com.g.a.a_2.d("onSimpleItemClick");
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                com.orhanobut.logger.Logger.d("onSimpleItemClick");
                 // Checks for an empty list before the click position is used as an index.
                 if (null == comments || comments.isEmpty()) {
                     return;
@@ -106,7 +106,7 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.img_avatar:
                         if (null == comments || comments.isEmpty()) {
@@ -156,7 +156,7 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("提醒列表 -- 评论 --- " + response.toString());
+                com.orhanobut.logger.Logger.d("提醒列表 -- 评论 --- " + response.toString());
                 if (isDetached()) {
                     return;
                 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.ImageSelectorActivity;
 import com.evriza.mcall2.activity.VipOpenActivity;
@@ -64,7 +64,7 @@ import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowHorseMessage;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowPrivateMsg;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowUserInfoShare;
 import com.evriza.photocut.util.FileUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -123,7 +123,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     private boolean needSendInvite;//是否发送打招呼
 
     private void handleExtendMenuItem(int itemId, View view) {
-        a_2.d("ExtendMenu itemId=" + itemId);
+        Logger.d("ExtendMenu itemId=" + itemId);
         switch (itemId) {
             // Without VIP or a qualifying role, this shows the VIP dialog and returns before the
             // second tracking event, so only one event fires per tap.
@@ -172,7 +172,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     }
 
     private void showNoticeMessage(String content) {
-        a_2.d("单聊id ---- " + hxChatId);
+        Logger.d("单聊id ---- " + hxChatId);
         if (conversation != null) {
             if (conversation.getAllMessages() != null) {
                 // Removes any earlier notice (subType 25) so the conversation holds at most one
@@ -181,7 +181,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                     if (tempMessage.getIntAttribute("subType", 0) == 25) {
                         String msgId = tempMessage.getMsgId();
                         conversation.removeMessage(msgId);
-                        a_2.d("-- removeMessage --");
+                        Logger.d("-- removeMessage --");
                     }
                 }
             }
@@ -190,7 +190,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         // RECEIVE so it renders as an incoming row.
         EMMessage tipMessage = EMMessage.createTxtSendMessage(content, hxChatId);
         if (tipMessage != null) {
-            a_2.d("--message--", tipMessage.toString());
+            Logger.d("--message--", tipMessage.toString());
             tipMessage.setAttribute("mainType", 400);
             tipMessage.setAttribute("subType", 25);
             tipMessage.setChatType(EMMessage.ChatType.ChatRoom);
@@ -250,7 +250,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     private void sendRoomMessage(String orderId, String content, int messageType, String
             localPath, int messageTime, String imagePath, String videoPath, int videoLength, String
                                          videoThumbPath) {
-        a_2.d("messageType =" + messageType + ",content =" + content);
+        Logger.d("messageType =" + messageType + ",content =" + content);
         Map<String, String> map = new HashMap<>();
         map.put(Constants.controlName, "DoubleRoomSendMessage");
         if (messageType == 3) {
@@ -258,20 +258,20 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         }
         map.put(Constants.toUserId, toUserId);
         map.put("OrderID", orderId);
-        a_2.d("对方的用户id ---- " + toUserId);
-        a_2.d("用户id ---- " + User.getInstance().getUserId());
+        Logger.d("对方的用户id ---- " + toUserId);
+        Logger.d("用户id ---- " + User.getInstance().getUserId());
         map.put(Constants.type, String.valueOf(messageType));
         ApiRequestSender.getInstance().sendDoubleRoomMessage(map, new ResultSubscriber(false) {
             @Override
             public void onNext(BaseResponse param) {
                 super.onNext(param);
-                a_2.d("双人房间私信发消息 --- " + param.toString());
+                Logger.d("双人房间私信发消息 --- " + param.toString());
                 if (param.isReturnStatus()) {
                     EventBus.getDefault().post(new PhoneCallFinishEvent(2));
                     if (messageType == 3) {
-                        a_2.d("--发送文本--");
+                        Logger.d("--发送文本--");
                         sendPlainTxt(content);
-                        a_2.d("打招呼成功 --- " + needSendInvite);
+                        Logger.d("打招呼成功 --- " + needSendInvite);
                         // The invite flag is one-shot. The first accepted text posts
                         // del_list_position and clears the flag, so later texts do not post it
                         // again.
@@ -281,10 +281,10 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                         }
 
                     } else if (messageType == 2) {
-                        a_2.d("--发送图片--");
+                        Logger.d("--发送图片--");
                         sendImage(imagePath);
                     } else if (messageType == 4) {
-                        a_2.d("--发送视频--");
+                        Logger.d("--发送视频--");
                         sendVideoMessage2(videoPath, videoThumbPath, videoLength);
                     }
                 } else {
@@ -330,7 +330,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
             @Override
             public void onNext(BaseResponse param) {
                 super.onNext(param);
-                a_2.d("--双人房间公告信息 = " + param.toString());
+                Logger.d("--双人房间公告信息 = " + param.toString());
                 if (param.isReturnStatus()) {
                     DoubleRoomNoticeBean notice = (DoubleRoomNoticeBean) param.getData();
                     // A missing notice or empty content adds no notice row.
@@ -343,7 +343,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("--双人房间公告信息 error = " + e.toString());
+                Logger.d("--双人房间公告信息 error = " + e.toString());
             }
         });
     }
@@ -352,9 +352,9 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
      * subType 1 is rendered as a ChatDoubleRoomText row.
      */
     private void sendPlainTxt(String content) {
-        a_2.d(" ---- 111--- ");
-        a_2.d("单聊id ---- " + hxChatId);
-        a_2.d("单聊id ---- " + new f_2().toJson(hxUserInfo));
+        Logger.d(" ---- 111--- ");
+        Logger.d("单聊id ---- " + hxChatId);
+        Logger.d("单聊id ---- " + new Gson().toJson(hxUserInfo));
         MessageSender.getInstance().sendTxtMessage(hxChatId, EMMessage.ChatType.Chat, content, 400, 1, hxUserInfo, null,
                 new SendMessageCallback());
     }
@@ -393,7 +393,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("im发送消息限制 ---- " + response.toString());
+                Logger.d("im发送消息限制 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     imLimit = (ImLimitBean) response.getData();
                     checkLockStatus();
@@ -437,12 +437,12 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                org.dync.giftlibrary.a.a_2.runOnUiThread(() -> renameAndSave(path, fileName));
+                org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> renameAndSave(path, fileName));
             }
 
             @Override
             public void onProgress(int i, String s) {
-                org.dync.giftlibrary.a.a_2.runOnUiThread(() -> reportProgress(s));
+                org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> reportProgress(s));
             }
 
             @Override
@@ -450,7 +450,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                 //出错删除文件
                 if (imageFile.exists())
                     imageFile.delete();
-                org.dync.giftlibrary.a.a_2.runOnUiThread(() -> reportDownloadError());
+                org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> reportDownloadError());
             }
 
             private void renameAndSave(String tempPath, String localPath) {
@@ -467,15 +467,15 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                     fos.flush();
                     fos.close();
 
-                    org.dync.giftlibrary.a.a_2.runOnUiThread(() -> notifySaved());
+                    org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> notifySaved());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             private void reportProgress(String s) {
-                a_2.d("下载中");
-                a_2.d("status = " + s);
+                Logger.d("下载中");
+                Logger.d("status = " + s);
 
             }
 
@@ -483,11 +483,11 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                 Uri uri = Uri.fromFile(imageFile);
                 getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                 ToastUtils.showToast("保存图片成功");
-                a_2.d("保存路径 = " + uri.toString());
+                Logger.d("保存路径 = " + uri.toString());
             }
 
             private void reportDownloadError() {
-                a_2.d("下载错误");
+                Logger.d("下载错误");
                 ToastUtils.showToast("下载图片失败");
             }
         });
@@ -505,14 +505,14 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
      */
     private void loadHxUserInfo() {
         Map<String, String> map = new HashMap<>();
-        a_2.d("--toUserId--", toUserId);
+        Logger.d("--toUserId--", toUserId);
         map.put(Constants.toUserId, toUserId);
         map.put(Constants.controlName, "GetUserInfo");
         ApiRequestSender.getInstance().getHxUserInfo(map, new ResultSubscriber() {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("getHXUserInfo =" + response.toString());
+                Logger.d("getHXUserInfo =" + response.toString());
                 if (response.isReturnStatus()) {
                     HXUserBean bean = (HXUserBean) response.getData();
                     toUserData = bean.getOnlyOneData();
@@ -535,7 +535,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         String key = "is_show_im_warning_msg-" + AppUtils.getCurrentAccount() + "-"
                 + CommonUtils.getMHNumFromHXNum(toChatUsername);
         boolean isShowWarning = PreferenceUtils.getBoolean(getContext(), key, false);
-        a_2.d("isShowWarning =" + isShowWarning);
+        Logger.d("isShowWarning =" + isShowWarning);
         boolean isNoLocalMessage = conversation == null || conversation.getAllMessages() == null || conversation.getAllMessages().isEmpty();
         if (!isShowWarning && isNoLocalMessage) {
             sendTipsMessage(EaseConstant.SINLE_CHAT_WARNING_MSG, false, 17);
@@ -564,7 +564,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         }
 
         if (chatType != 1) return;
-        a_2.d("singChatSendCount =" + singleChatSendCount);
+        Logger.d("singChatSendCount =" + singleChatSendCount);
     }
 
     /**
@@ -683,7 +683,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
             @Override
             public EaseChatRow getCustomChatRow(EMMessage message, int position, BaseAdapter adapter) {
                 int subType = message.getIntAttribute("subType", 0);
-                a_2.d("initAdapterItem subType =" + subType);
+                Logger.d("initAdapterItem subType =" + subType);
                 // The subtype cases here must stay in step with getCustomChatRowType. Unknown
                 // subtypes fall back to a text row.
                 switch (subType) {
@@ -805,7 +805,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
 
             @Override
             public void onResendClick(EMMessage message, View view) {
-                a_2.d("---重发消息按钮点击事件---");
+                Logger.d("---重发消息按钮点击事件---");
                 final ChatAgainSendPopupWindow chatAgainSendPopupWindow = new ChatAgainSendPopupWindow(getActivity());
                 //在点击的图标处弹出菜单
                 chatAgainSendPopupWindow.showPopupWindow(view);
@@ -822,7 +822,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
 
             @Override
             public void onUserAvatarClick(String username, EMMessage message) {
-                a_2.d("onUserAvatarClick username =" + username);
+                Logger.d("onUserAvatarClick username =" + username);
                 HXUserInfo mModel = EaseMessageUtils.getLastSingleChatMessageModel(message);
                 if (mModel != null) {
                     String fromNum = mModel.getFromNum();
@@ -968,12 +968,12 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
             //强制转对方环信账号
             hxChatId = AppUtils.getUserHXChatId(toMeterNo);
             needSendInvite = fragmentArgs.getBoolean("isNeedSend", false);
-            a_2.d("hxUserInfo = " + new f_2().toJson(hxUserInfo));
-            a_2.d(" draftContent = " + draftContent);
-            a_2.d("----toUserId = " + User.getInstance().getUserId());
-            a_2.d("----MeterNo = " + User.getInstance().getMeterNo());
-            a_2.d(" ToUserID =" + hxUserInfo.getToNum());
-            a_2.d(" hxChatId =" + hxChatId);
+            Logger.d("hxUserInfo = " + new Gson().toJson(hxUserInfo));
+            Logger.d(" draftContent = " + draftContent);
+            Logger.d("----toUserId = " + User.getInstance().getUserId());
+            Logger.d("----MeterNo = " + User.getInstance().getMeterNo());
+            Logger.d(" ToUserID =" + hxUserInfo.getToNum());
+            Logger.d(" hxChatId =" + hxChatId);
             if (!TextUtils.isEmpty(hxUserInfo.getToImg()) && !TextUtils.isEmpty(nickName)) {
                 EaseUser easeUser = new EaseUser(hxChatId);
                 easeUser.setAvatar(hxUserInfo.getToImg());
@@ -1009,10 +1009,10 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
      */
     @Subscribe
     public void onEventMainThread(GiftListBean sendGiftInfo) {
-        a_2.d("-- sendGiftInfo = " + new f_2().toJson(sendGiftInfo));
+        Logger.d("-- sendGiftInfo = " + new Gson().toJson(sendGiftInfo));
         String toUserId = sendGiftInfo.getToNum();
-        a_2.d("当前用户 --- " + User.getInstance().getUserId());
-        a_2.d("接受礼物用户 --- " + toUserId);
+        Logger.d("当前用户 --- " + User.getInstance().getUserId());
+        Logger.d("接受礼物用户 --- " + toUserId);
         // Only sendGiftType 2 gifts are announced, and only when the recipient is not the current
         // user. The name is wrapped in quotes, so Rose becomes "Rose". It is sent as subType 5
         // with the gift fields as extras.
@@ -1023,7 +1023,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
 
     @Subscribe
     public void onEventMainThread(DoubleRoomExitEvent event) {
-        a_2.d("--- DoubleRoomExitEvent ---");
+        Logger.d("--- DoubleRoomExitEvent ---");
         if (conversation != null && !TextUtils.isEmpty(tipMessageId)) {
             // Leaving the room also removes the notice added by showNoticeMessage.
             conversation.removeMessage(tipMessageId);
@@ -1037,7 +1037,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     public void onEventMainThread(MessageEvent event) {
         switch (event.getMessage()) {
             case "send_message_success":
-                a_2.d("---- MessageEvent =" + isMessageListInited);
+                Logger.d("---- MessageEvent =" + isMessageListInited);
                 if (isMessageListInited) {
                     messageList.refreshSelectLast();
                 }
@@ -1047,8 +1047,8 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
 
     @Subscribe
     public void onEventMainThread(SendChatRoomMessages event) {
-        a_2.d("发送消息 ----  " + new f_2().toJson(event.atUserList));
-        a_2.d("发送消息 ----  " + new f_2().toJson(event.content));
+        Logger.d("发送消息 ----  " + new Gson().toJson(event.atUserList));
+        Logger.d("发送消息 ----  " + new Gson().toJson(event.content));
         // Always sent as text (type 3). atUserList is only logged.
         sendRoomMessage(orderId, event.content, 3, null, 0, null, null, 0, null);
     }
@@ -1058,14 +1058,14 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         // A null uploadList means one video in uploadBean. Otherwise each image goes through its
         // own server request and message.
         if (event.uploadList == null) {
-            a_2.d("video");
+            Logger.d("video");
             //视频预览地址
             VideoThumbnails.getVideoThumbnailUtils(event.uploadBean.path);
             event.uploadBean.thumbnails = StorageDirectories.getVideoThumbnailPath(getActivity());
             // Bytes are converted to megabytes. For example, 12,582,912 bytes is 12.0 and gets
             // rejected; exactly 10.0 passes.
             float mSize = new File(event.uploadBean.path).length() / 1024f / 1024f;
-            a_2.d("--视频大小 = " + mSize + "M");
+            Logger.d("--视频大小 = " + mSize + "M");
             //10M限制
             if (mSize > 10) {
                 ToastUtils.showToast("视频大小不能超过10M");
@@ -1074,7 +1074,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
             // The duration is divided by 1000 and truncated, so 15,900 becomes 15.
             sendRoomMessage(orderId, "发送了一个视频", 4, null, 0, null, event.uploadBean.path, (int) (event.uploadBean.duration / 1000), event.uploadBean.thumbnails);
         } else {
-            a_2.d("photo = ", event.uploadList);
+            Logger.d("photo = ", event.uploadList);
             for (int i = 0; i < event.uploadList.size(); i++) {
                 String message = event.uploadList.get(i).path;
                 sendRoomMessage(orderId, "发送了一张图片", 2, null, 0, message, null, 0, null);
@@ -1099,7 +1099,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
             // 如果是当前会话的消息，刷新聊天页面
             if (username.equals(hxChatId)) {
                 int mainType = message.getIntAttribute("mainType", 0);
-                a_2.d("双人房间页面 ---- " + mainType);
+                Logger.d("双人房间页面 ---- " + mainType);
                 // Only mainType 400 messages affect the unread position and the scroll.
                 if (mainType == 400) {
                     if (!messageList.isScrollBottom()) {
@@ -1111,7 +1111,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                             EventBus.getDefault().post(new ChatRoomMsgRemind(100));
                             if (noReadPosition == -1) {
                                 noReadPosition = messageList.getMessageAdapter().getMessagesSize();
-                                a_2.d("noReadPosition =" + noReadPosition);
+                                Logger.d("noReadPosition =" + noReadPosition);
                             }
                         }
                     } else {
@@ -1137,7 +1137,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     @Override
     public void onStop() {
         super.onStop();
-        a_2.d("--- onStop ---");
+        Logger.d("--- onStop ---");
         // The room notice is removed whenever the fragment stops, so it does not stay in the
         // stored conversation.
         if (conversation != null && !TextUtils.isEmpty(tipMessageId)) {
@@ -1257,13 +1257,13 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
 
         @Override
         public void onError(int code, String error) {
-            a_2.d("send msg onError,i=" + code + ",s =" + error);
+            Logger.d("send msg onError,i=" + code + ",s =" + error);
             if (isMessageListInited) messageList.refreshSelectLast();
         }
 
         @Override
         public void onProgress(int arg0, String arg1) {
-            a_2.d("send msg onProgress i=" + arg0);
+            Logger.d("send msg onProgress i=" + arg0);
             if (isMessageListInited) messageList.refreshSelectLast();
         }
 
@@ -1277,7 +1277,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
             // The key here is built from toChatUsername, not from toUserId.
             PreferenceUtils.putInt(getContext(), AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(toChatUsername) + "-" + "sendMsgCount", singleChatSendCount);
             getActivity().runOnUiThread(this::refreshOnSuccessUi);
-            a_2.d("send msg Success");
+            Logger.d("send msg Success");
             if (isMessageListInited) messageList.refreshSelectLast();
         }
 

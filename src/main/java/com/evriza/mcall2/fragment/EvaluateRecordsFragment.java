@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.CallEvaluateActivity;
 import com.evriza.mcall2.activity.CallRecordsDatailsActivity;
 import com.evriza.mcall2.adapter.CallRecordAdapter;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * load-more appends to it.
  */
 public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        b_2.e_2 {
+        BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -73,9 +73,9 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onSimpleItemChildClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 Intent intent;
                 switch (id) {
@@ -145,7 +145,7 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("全部通话记录 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("全部通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     IndexBean bean = (IndexBean) response.getData();
                     List<IndexBean.OnlyOneDataBean> onlyOneDataBeans = bean.getOnlyOneData();
@@ -170,7 +170,7 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd(false);
-                            com.g.a.a_2.d("loadMoreEnd");
+                            com.orhanobut.logger.Logger.d("loadMoreEnd");
                         }
                     }
                 }
@@ -264,7 +264,7 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EvaluateSuccessEvent event) {
         int position = event.position;
-        com.g.a.a_2.d("position =" + position);
+        com.orhanobut.logger.Logger.d("position =" + position);
         if (position >= 0) {
             adapter.remove(position);
             updateAdapter();

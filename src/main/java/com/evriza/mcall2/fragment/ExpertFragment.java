@@ -37,7 +37,7 @@ import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.PlayerItemView;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     protected void loadData() {
-        a_2.d("lazyLoad()");
+        Logger.d("lazyLoad()");
         // The first load runs only when the view exists, the page is visible and no response has
         // succeeded yet. hasLoaded is set in onCreateView. A successful list or banner response
         // sets isInitialized, so later calls do nothing.
@@ -136,7 +136,7 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("\u4e13\u5bb6banner --- " + baseResponse.toString());
+                Logger.d("\u4e13\u5bb6banner --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     // A successful banner response also marks the fragment as initialized, so
                     // loadData will not start the list load again after it.
@@ -211,7 +211,7 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void initBannerView() {
-        a_2.d("initBannerView");
+        Logger.d("initBannerView");
         // Inflated with no parent because the adapter attaches it as a header.
         headerView = LayoutInflater.from(activity).inflate(R.layout.live_list_headerview, null);
         banner = (BGABanner) headerView.findViewById(R.id.banner);
@@ -238,11 +238,11 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 
     private void bindBannerItem(BGABanner banner, View itemView, BannerBean model, int position) {
-        a_2.d("position =" + position);
+        Logger.d("position =" + position);
         if (model != null) {
             bindBannerImage(itemView, model);
         } else {
-            a_2.d("model = null");
+            Logger.d("model = null");
         }
 
     }
@@ -268,7 +268,7 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("\u9996\u9875\u4e13\u5bb6\u54a8\u8be2 ---- " + baseResponse.toString());
+                Logger.d("\u9996\u9875\u4e13\u5bb6\u54a8\u8be2 ---- " + baseResponse.toString());
                 // A response that arrives after the fragment is detached is dropped before it
                 // touches any views.
                 if (isDetached()) {
@@ -293,7 +293,7 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         }
                     }
                 }

@@ -32,7 +32,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.RecyclerViewDividerLine;
 import com.evriza.mcall2.view.LoadMoreFooter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,9 +129,9 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                a_2.d("onSimpleItemClick");
+                Logger.d("onSimpleItemClick");
                 if (dataList == null || dataList.isEmpty()) {
-                    a_2.d("articleData =null");
+                    Logger.d("articleData =null");
                     return;
                 }
                 ViewUrlActivity.openUrlActivity(activity, "\u6587\u7ae0\u8be6\u60c5", dataList.get(position).getUrl(), true);
@@ -140,7 +140,7 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (dataList == null || dataList.isEmpty()) {
-                    a_2.d("articleData =null");
+                    Logger.d("articleData =null");
                     return;
                 }
                 final NewExpertArticleBean.OnlyOneDataBean data = dataList.get(position);
@@ -197,7 +197,7 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("\u7528\u6237\u4e3b\u9875\u6587\u7ae0\u5217\u8868 ---- " + baseResponse.toString());
+                Logger.d("\u7528\u6237\u4e3b\u9875\u6587\u7ae0\u5217\u8868 ---- " + baseResponse.toString());
                 if (isDetached()) {
                     return;
                 }
@@ -222,7 +222,7 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         }
                     }
                 }

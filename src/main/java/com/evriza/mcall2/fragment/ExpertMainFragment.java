@@ -18,7 +18,7 @@ import com.evriza.mcall2.entity.bean.AppConfigBean;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.HorizontalTabLayout;
 import com.evriza.mcall2.view.NotScrollViewPager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public class ExpertMainFragment extends BaseFragment {
         // This local list shadows the titles field, so the field has to be reached as
         // ExpertMainFragment.this.titles.
         List<String> titles = new ArrayList<>();
-        a_2.d("当前专家条目 --- " + ApiConfig.experts.size());
+        Logger.d("当前专家条目 --- " + ApiConfig.experts.size());
         if (!ApiConfig.experts.isEmpty()) {
             for (AppConfigBean.OnlyOneDataBean.ExpertBean bean : ApiConfig.experts) {
                 fragments.add(ExpertFragment.newInstance(bean.getTypeValue()));
@@ -78,7 +78,7 @@ public class ExpertMainFragment extends BaseFragment {
         if (titles.isEmpty()) {
             mHorizontalTabLayout.setupWithViewPager(index, mViewPager, Arrays.asList(ExpertMainFragment.this.titles));
         } else {
-            a_2.d("进来了 ---- 1");
+            Logger.d("进来了 ---- 1");
             mHorizontalTabLayout.setupWithViewPager(index, mViewPager, titles);
         }
     }

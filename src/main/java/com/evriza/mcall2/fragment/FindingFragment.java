@@ -19,7 +19,7 @@ import com.evriza.mcall2.entity.event.SetFindTagEvent;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.HorizontalTabLayout;
 import com.evriza.mcall2.view.NotScrollViewPager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,7 +134,7 @@ public class FindingFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SetFindTagEvent setTagEvent) {
-        a_2.d("event.tag == " + setTagEvent.tag);
+        Logger.d("event.tag == " + setTagEvent.tag);
         mViewPager.setCurrentItem(setTagEvent.tag);
     }
 

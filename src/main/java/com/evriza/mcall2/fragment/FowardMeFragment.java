@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.adapter.FowardRemindAdapter;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.FowardRemindBean;
@@ -29,7 +29,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * Paged list of reposts aimed at the current user. It loads once on first visibility,
  * pull-to-refresh restarts at page 1, and reaching the list end requests the next page.
  */
-public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,b_2.e_2 {
+public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,BaseQuickAdapter.RequestLoadMoreListener {
     private Context activity;
     private View rootView;
     @BindView(R.id.swipeLayout)
@@ -78,7 +78,7 @@ public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd(false);
-            a_2.d("loadMoreEnd");
+            Logger.d("loadMoreEnd");
         }
 
     }
@@ -89,10 +89,10 @@ public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(activity));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
-                a_2.d("onSimpleItemClick");
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Logger.d("onSimpleItemClick");
                 // Guards the position lookup when there are no items.
                 if (dataList == null || dataList.isEmpty()) {
                     return;
@@ -109,7 +109,7 @@ public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.img_avatar) {
                     if (dataList == null || dataList.isEmpty()) {
                         return;
@@ -138,7 +138,7 @@ public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onNext(BaseResponse subjects) {
                 super.onNext(subjects);
-                a_2.d("转发列表 -- 评论 --- " + subjects.toString());
+                Logger.d("转发列表 -- 评论 --- " + subjects.toString());
                 // The response can arrive after the fragment is detached; it then returns without
                 // touching views.
                 if (FowardMeFragment.this.isDetached()) {

@@ -29,7 +29,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -107,11 +107,11 @@ public class GiftBackFragment extends BaseFragment {
      */
     @Override
     protected void loadData() {
-        a_2.d("isPrepared =" + isPrepared);
-        a_2.d("isVisible =" + visibleToUser);
-        a_2.d("mHasLoadedOnce =" + isInitialized);
+        Logger.d("isPrepared =" + isPrepared);
+        Logger.d("isVisible =" + visibleToUser);
+        Logger.d("mHasLoadedOnce =" + isInitialized);
         if (isPrepared && visibleToUser && !isInitialized) {
-            a_2.d("initData");
+            Logger.d("initData");
             loadGiftData();
         }
     }
@@ -128,7 +128,7 @@ public class GiftBackFragment extends BaseFragment {
     }
 
     private void loadGiftData() { //获取背包氛围礼物
-        a_2.d("----");
+        Logger.d("----");
         Map<String, String> params = new HashMap<>();
         params.put(Constants.userId, User.getInstance().getStringUserId());
         params.put(Constants.controlName, "GetMyAtmGiftInfo");
@@ -146,7 +146,7 @@ public class GiftBackFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("获取背包氛围礼物 ---- " + baseResponse.toString());
+                Logger.d("获取背包氛围礼物 ---- " + baseResponse.toString());
                 if (!baseResponse.isReturnStatus()) {
                     if (!isPrepared) return;
                     mMViewPager.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class GiftBackFragment extends BaseFragment {
                     // Selection starts at the first gift, though pageData below marks the default
                     // selected gift by its own rule.
                     selectedIndex = 0;
-                    a_2.d(" --packGiftList = " + liveGiftBackBean.getBackPackGiftList().size());
+                    Logger.d(" --packGiftList = " + liveGiftBackBean.getBackPackGiftList().size());
                     isInitialized = true;
                     mMViewPager.setVisibility(View.VISIBLE);
                     mTvNoData.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class GiftBackFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a_2.d("onCreateView");
+        Logger.d("onCreateView");
         context = getActivity();
         View adView = View.inflate(context, R.layout.gift_back_fragment, null);
         ButterKnife.bind(this, adView);
@@ -310,14 +310,14 @@ public class GiftBackFragment extends BaseFragment {
             // "send_back_gift" carries the new count of the selected gift.
             case "send_back_gift":
                 double num = messageEvent.getCount();
-                a_2.d("LiveAtmGiftInfo =" + num);
-                a_2.d("LiveAtmGiftInfo =" + selectedIndex);
+                Logger.d("LiveAtmGiftInfo =" + num);
+                Logger.d("LiveAtmGiftInfo =" + selectedIndex);
                 if (gifts == null || gifts.isEmpty()) return;
                 if (selectedIndex == -1) return;
                 synchronized (gifts.get(selectedIndex)) {
                     gifts.get(selectedIndex).setGiftCount(num);
                     if (adapters == null || adapters.isEmpty()) return;
-                    a_2.d("LiveAtmGiftInfo num=" + gifts.get(selectedIndex).getGiftCount());
+                    Logger.d("LiveAtmGiftInfo num=" + gifts.get(selectedIndex).getGiftCount());
                     // When the count reaches 0 or below, the gift is removed and the first adapter
                     // is given the whole remaining list.
                     if (num <= 0.0) {
@@ -335,7 +335,7 @@ public class GiftBackFragment extends BaseFragment {
             // otherwise the first gift is removed.
             case "send_atm_gift":
                 int num1 = messageEvent.getPageId();
-                a_2.d("LiveAtmGiftInfo =" + num1);
+                Logger.d("LiveAtmGiftInfo =" + num1);
                 if (gifts == null || gifts.isEmpty()) return;
                 if (num1 <= 0) {
                     if (backPackGiftList != null && backPackGiftList.size() < 2) {
@@ -351,7 +351,7 @@ public class GiftBackFragment extends BaseFragment {
                 synchronized (gifts.get(0)) {
                     gifts.get(0).setGiftCount(num1);
                     if (adapters == null || adapters.isEmpty()) return;
-                    a_2.d("LiveAtmGiftInfo num=" + gifts.get(0).getGiftCount());
+                    Logger.d("LiveAtmGiftInfo num=" + gifts.get(0).getGiftCount());
                     adapters.get(0).notifyItemChanged(0, gifts.get(0));
                 }
                 break;

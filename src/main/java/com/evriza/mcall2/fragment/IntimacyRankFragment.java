@@ -28,7 +28,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.DividerItemDecoration;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,14 +135,14 @@ public class IntimacyRankFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("亲密度 --- " + e.getMessage());
+                Logger.d("亲密度 --- " + e.getMessage());
                 hideLoadingDialog();
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("我的亲密度排行榜 --- " + baseResponse.toString());
+                Logger.d("我的亲密度排行榜 --- " + baseResponse.toString());
                 // On a false status, rankList keeps its previous value and the header is not
                 // refreshed. The dialog is still hidden below.
                 if (baseResponse.isReturnStatus()) {
@@ -166,7 +166,7 @@ public class IntimacyRankFragment extends BaseFragment implements View.OnClickLi
         // A null or empty ranking leaves the header and the rows unchanged.
         if (rankList == null || rankList.size() == 0) return;
         int size = rankList.size();
-        a_2.d("rankBeanList size =" + size);
+        Logger.d("rankBeanList size =" + size);
         // The intimacy_count format string receives each entry's score value through
         // String.format.
         final String monetText = getResources().getString(R.string.intimacy_count);

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.adapter.LightGiftMapAdapter;
 import com.evriza.mcall2.activity.VipOpenActivity;
 import com.evriza.mcall2.callback.ResultSubscriber;
@@ -38,7 +38,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -112,7 +112,7 @@ public class LightGiftFragment extends BaseFragment {
                 @Override
                 public void onNext(BaseResponse response) {
                     super.onNext(response);
-                    a_2.d("获取环信用户信息 --- " + response.toString());
+                    Logger.d("获取环信用户信息 --- " + response.toString());
                     if (!response.isReturnStatus()) {
                         return;
                     }
@@ -131,7 +131,7 @@ public class LightGiftFragment extends BaseFragment {
                             userInfo.getDataUrl(),
                             userInfo.getNickName(),
                             userInfo.getAge(), userInfo.getSex());
-                    a_2.d("当前美呼号 ----- " + onlyOneData.getHxAccount());
+                    Logger.d("当前美呼号 ----- " + onlyOneData.getHxAccount());
                     //发送一条礼物消息
                     MessageSender.getInstance().sendTxtMessage(onlyOneData.getHxAccount(),
                             EMMessage.ChatType.Chat,
@@ -207,9 +207,9 @@ public class LightGiftFragment extends BaseFragment {
         parameters.put("GiftDescription", description);
         parameters.put("GiftType", String.valueOf(1));
         parameters.put("AutoID", String.valueOf(giftListBean.getAutoID()));
-        a_2.d("---- BuyNum = " + giftListBean.getGiftNum());
-        a_2.d("---- GiftDescription = " + description);
-        a_2.d("---- AutoID = " + giftListBean.getAutoID());
+        Logger.d("---- BuyNum = " + giftListBean.getGiftNum());
+        Logger.d("---- GiftDescription = " + description);
+        Logger.d("---- AutoID = " + giftListBean.getAutoID());
         if (giftListBean.getGiftAttributes() == 2) {
             parameters.put("PublicState", giftListBean.getPublicState() + "");
         }
@@ -223,7 +223,7 @@ public class LightGiftFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("赠送礼物 --- " + response.toString());
+                Logger.d("赠送礼物 --- " + response.toString());
                 // The response can arrive after the fragment is detached. In that case it stops
                 // before touching context or userInfo.
                 if (isDetached()) {
@@ -252,7 +252,7 @@ public class LightGiftFragment extends BaseFragment {
                                 userInfo.getDataUrl(),
                                 userInfo.getNickName(),
                                 userInfo.getAge(), userInfo.getSex());
-                        a_2.d("当前美呼号 ----- " + userInfo.getMeterNo());
+                        Logger.d("当前美呼号 ----- " + userInfo.getMeterNo());
                         MessageSender.getInstance()
                                 .sendTxtMessage(AppUtils.getUserHXChatId(userInfo.getMeterNo()),
                                         EMMessage.ChatType.Chat,
@@ -283,14 +283,14 @@ public class LightGiftFragment extends BaseFragment {
      */
     private void checkAndSelectGift(final LightGiftItemBean giftInfo) {
         if (userInfo == null) {
-            a_2.d(" ----- ");
+            Logger.d(" ----- ");
             return;
         }
         if (userInfo.getUserID().equals(User.getInstance().getUserId())) {
             return;
         }
         if (giftInfo != null) {
-            a_2.d("-- item =  " + new f_2().toJson(giftInfo));
+            Logger.d("-- item =  " + new Gson().toJson(giftInfo));
             // Stored before the lucky-gift check, so a refused gift still becomes selectedGift.
             selectedGift = giftInfo;
             if (giftInfo.getIsLuckyGift() == 1) {

@@ -40,7 +40,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.widget.MainHeadView;
 import com.evriza.photocut.ImageCropActivity;
 import com.evriza.photocut.util.ImageUtils2;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResponse<LiveColumnList> liveColumnListBaseResponse) {
                         super.onNext(liveColumnListBaseResponse);
-                        a_2.d("直播间 --- " + liveColumnListBaseResponse.toString());
+                        Logger.d("直播间 --- " + liveColumnListBaseResponse.toString());
                         if (liveColumnListBaseResponse.isReturnStatus() && getActivity() != null
                                 && !getActivity().isFinishing()) {
                             // Set as soon as the status is successful and the activity is alive,
@@ -198,7 +198,7 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
                         // Hidden before the status is checked, so a failed status also closes the
                         // dialog.
                         LoadingDialogUtils.hideLoadingDialog(getContext());
-                        a_2.d("直播设置信息 ---- " + liveSettingBeanBaseResponse.toString());
+                        Logger.d("直播设置信息 ---- " + liveSettingBeanBaseResponse.toString());
                         if (liveSettingBeanBaseResponse.isReturnStatus()) {
                             LiveSettingBean liveSettingBean = liveSettingBeanBaseResponse.getData();
                             if (liveSettingBean != null) {
@@ -210,7 +210,7 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
                                         new LiveRoomSettingPopupWindow.CoverChoiceListener() {
                                             @Override
                                             public void choice() {
-                                                a_2.d(" -- 点击选择图片 -- ");
+                                                Logger.d(" -- 点击选择图片 -- ");
                                                 // Must be set before the picker opens. Every later
                                                 // step uses it to choose cover.jpg and imgType 3.
                                                 imageSource = 1;
@@ -234,8 +234,8 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        a_2.d("isPrepare =" + hasLoaded);
-        a_2.d("isVisible =" + visibleToUser);
+        Logger.d("isPrepare =" + hasLoaded);
+        Logger.d("isVisible =" + visibleToUser);
         // Requires three things: the view exists (hasLoaded), the fragment is visible, and no
         // successful load has happened yet. Otherwise the column list would be re-requested.
         if (hasLoaded && visibleToUser && !isInitialized) {
@@ -267,10 +267,10 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
         if (imageSource == 1) {
             file = new File(file.getAbsolutePath() + "/" + coverFileName);
             avatarPath = file.getAbsolutePath();
-            a_2.d("avatarPath =" + avatarPath);
+            Logger.d("avatarPath =" + avatarPath);
         }
         Uri pic_uri = ImageUtils2.judgeBitmapDimension(file, data, requestCode);
-        a_2.d("uri =" + pic_uri.getPath());
+        Logger.d("uri =" + pic_uri.getPath());
         Message msg = new Message();
         msg.what = cropMessage;
         msg.obj = pic_uri;
@@ -281,13 +281,13 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
      * 截取照片
      */
     private void startCrop(Uri pic_uri) {
-        a_2.d("pic_uri =" + pic_uri.getPath());
+        Logger.d("pic_uri =" + pic_uri.getPath());
         if (pic_uri != null) {
             Intent intent = new Intent(context, ImageCropActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable("uri", pic_uri);
             bundle.putString("path", imageSource == 1 ? avatarPath : picturePath);
-            a_2.d("LiveSettingsActivity ---- " + picturePath);
+            Logger.d("LiveSettingsActivity ---- " + picturePath);
             bundle.putInt("isCamera", isCamera);
             bundle.putInt("imgType", imageSource == 1 ? 3 : 4);
             intent.putExtra("bundle", bundle);
@@ -319,7 +319,7 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
                 if (imageSource == 1) {
                     file = new File(file.getAbsolutePath() + "/" + coverFileName);
                     avatarPath = file.getAbsolutePath();
-                    a_2.d("avatarPath = " + avatarPath);
+                    Logger.d("avatarPath = " + avatarPath);
                     if (!TextUtils.isEmpty(avatarPath)) {
                         if (settingPopup != null && settingPopup.isShowing()) {
                             settingPopup.setCover(avatarPath);
@@ -337,7 +337,7 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
         context = getActivity();
         View view = inflater.inflate(R.layout.liveandliveattention_fragment, container, false);
         ButterKnife.bind(this, view);
-        a_2.d("onCreateView =" + visibleToUser);
+        Logger.d("onCreateView =" + visibleToUser);
         // Must be set before loadData, or the first load is skipped.
         hasLoaded = true;
         loadData();
@@ -368,7 +368,7 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(LiveRoomSettingEvent liveRoomSettingEvent) {
-        a_2.d(" -- LiveRoomSettingEvent -- ");
+        Logger.d(" -- LiveRoomSettingEvent -- ");
         loadLiveSetting();
     }
 

@@ -20,7 +20,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.dialog.BottomSheetPeekDialog;
 import com.evriza.mcall2.entity.event.ZegoEvent;
 import com.evriza.mcall2.view.RoundProgressView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 
@@ -147,7 +147,7 @@ public class LiveBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public void onEventMainThread(ZegoEvent zegoEvent) {
         switch (zegoEvent.event_type) {
             case 27://ZEGO_AUX_PLAY_FINISH 辅音轨播放结束回调
-                a_2.d("ZEGO_AUX_PLAY_FINISH");
+                Logger.d("ZEGO_AUX_PLAY_FINISH");
                 ivEatCucumber.setSelected(false);
                 ivLickEar.setSelected(false);
                 ivBreath.setSelected(false);

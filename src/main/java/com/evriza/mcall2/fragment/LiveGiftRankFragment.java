@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.c.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evriza.mcall2.adapter.LiveGiftRankAdapter;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.LiveGiftRankBean;
@@ -235,14 +235,14 @@ public class LiveGiftRankFragment extends BaseFragment {
         mDataList.addItemDecoration(CommonUtils.getRecyclerViewDividerLine(mContext));
         mDataList.setItemAnimator(new DefaultItemAnimator());
         mDataList.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
-        mDataList.addOnItemTouchListener(new b_2() {
+        mDataList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void onSimpleItemClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Ignores clicks until a response with a non-empty list has arrived.
                 if (onlyOneData == null || onlyOneData.getRankList() == null || onlyOneData.getRankList().isEmpty()) {
                     return;
@@ -296,7 +296,7 @@ public class LiveGiftRankFragment extends BaseFragment {
             bindTopRanks(headerView, rankList);//排行榜前3
             rankAdapter.setNewData(rankList);
             if (rankType == 0) {
-                com.g.a.a_2.d("--RankEvent--");
+                com.orhanobut.logger.Logger.d("--RankEvent--");
                 // Only the per-show ranking (type 0) announces RankEvent(0).
                 EventBus.getDefault().post(new RankEvent(0));
             }
@@ -337,7 +337,7 @@ public class LiveGiftRankFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse result) {
                 super.onNext(result);
-                com.g.a.a_2.d("直播间收礼榜 ---- " + result.toString());
+                com.orhanobut.logger.Logger.d("直播间收礼榜 ---- " + result.toString());
                 // A failed status leaves onlyOneData, the views and isInitialized unchanged.
                 if (result.isReturnStatus()) {
                     LiveGiftRankBean rankBean = (LiveGiftRankBean) result.getData();

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.adapter.RankFragmentAdapter;
 import com.evriza.mcall2.entity.bean.RankTextBean;
 import com.evriza.mcall2.util.DisplayUtils;
@@ -62,7 +62,7 @@ public class LiveGiftRankMainFragment extends BaseFragment {
      * as the third tab.
      */
     private void updateTabStyle(int position) {
-        com.g.a.a_2.d("position =" + position);
+        com.orhanobut.logger.Logger.d("position =" + position);
         TextPaint paint1 = tvFirstTab.getPaint();
         TextPaint paint2 = tvSecondTab.getPaint();
         TextPaint paint3 = tvThirdTab.getPaint();
@@ -123,7 +123,7 @@ public class LiveGiftRankMainFragment extends BaseFragment {
     }
 
     private void onTotalDistance(int totalDistance) {
-        com.g.a.a_2.d("totalDistance =" + totalDistance);
+        com.orhanobut.logger.Logger.d("totalDistance =" + totalDistance);
         // The theme flips once the scroll distance, converted from px to dp, exceeds 5.
         applyTheme(DisplayUtils.px2dip(getContext(), totalDistance) > 5);
         // Reapplies the current tab's style so the new colors and line drawable take effect at
@@ -142,7 +142,7 @@ public class LiveGiftRankMainFragment extends BaseFragment {
         if (TextUtils.isEmpty(jsonStr)) {
             return;
         }
-        RankTextBean data = new f_2().fromJson(jsonStr, RankTextBean.class);
+        RankTextBean data = new Gson().fromJson(jsonStr, RankTextBean.class);
         if (data == null) {
             return;
         }

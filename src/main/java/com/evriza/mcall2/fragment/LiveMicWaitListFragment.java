@@ -39,7 +39,7 @@ import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class LiveMicWaitListFragment extends BaseFragment {
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
                 if (baseResponse.isReturnStatus()) {
-                    a_2.d("同意连麦 ---- " + baseResponse.toString());
+                    Logger.d("同意连麦 ---- " + baseResponse.toString());
                     if (adapter.getData() != null && adapter.getData().size() != 0) {
                         try {
                             // The response is round-tripped through Gson to read
@@ -227,7 +227,7 @@ public class LiveMicWaitListFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("连麦列表 ---- " + baseResponse.toString());
+                Logger.d("连麦列表 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     ApplyBean applyBean = (ApplyBean) baseResponse.getData();
                     if (applyBean == null) return;
@@ -295,10 +295,10 @@ public class LiveMicWaitListFragment extends BaseFragment {
     }
 
     private void refreshList() {
-        a_2.d("size = " + applyList.size());
+        Logger.d("size = " + applyList.size());
         moveCurrentUserToTop();
 
-        a_2.d("after size = " + applyList.size());
+        Logger.d("after size = " + applyList.size());
         adapter.setNewData(applyList);
         if (!applyList.isEmpty()) {
             // Load-more stays enabled only with 10 or more entries; a shorter page is treated as
@@ -328,14 +328,14 @@ public class LiveMicWaitListFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d(" --自动上麦 error = " + e.toString());
+                Logger.d(" --自动上麦 error = " + e.toString());
 
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("-- 自动上麦 -- " + baseResponse.toString());
+                Logger.d("-- 自动上麦 -- " + baseResponse.toString());
                 ToastUtils.showToast(baseResponse.getMessageCN());
                 if(baseResponse.isReturnStatus()){
                     LiveAutoMicBean data = (LiveAutoMicBean) baseResponse.getData();
@@ -412,7 +412,7 @@ public class LiveMicWaitListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveLineEvent event) {
-        a_2.d("---- event =" + event.eventType);
+        Logger.d("---- event =" + event.eventType);
         switch (event.eventType) {
             case 1000:
             case 1013:

@@ -40,7 +40,7 @@ import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.DividerItemDecoration;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.HXUserInfo;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class LivePopularFragment extends BaseFragment implements SwipeRefreshLay
                     LivePopularityListActivity.scrollListener.onScrolled(scrollOffset);
                     LivePopularMainFragment.scrollListener.onScrolled(scrollOffset);
                 } else {
-                    a_2.d("---scrollListener---", "--null--");
+                    Logger.d("---scrollListener---", "--null--");
                 }
             }
         });
@@ -288,7 +288,7 @@ public class LivePopularFragment extends BaseFragment implements SwipeRefreshLay
             // The tips list is matched by tab: rankType 1 uses element 0, rankType 2 uses element
             // 1, and so on.
             List<RankTextBean.OnlyOneDataBean.Rank2Bean> rank2List = rankTextBean.getOnlyOneData().getRank2();
-            a_2.d(" -- rank2 -- " + new Gson().toJson(rank2List));
+            Logger.d(" -- rank2 -- " + new Gson().toJson(rank2List));
             // A rankType of 0 or one past the end of the list leaves the tip text as it was.
             if (rank2List != null && rankType > 0 && rankType - 1 < rank2List.size()) {
                 String showContent2 = rank2List.get(rankType - 1).getTips();
@@ -320,7 +320,7 @@ public class LivePopularFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("直播收礼榜 --- " + response.toString());
+                Logger.d("直播收礼榜 --- " + response.toString());
                 // A detached fragment returns here before updateEmptyState, so the refresh
                 // indicator and loading dialog are left as they are.
                 if (isDetached()) {
@@ -433,7 +433,7 @@ public class LivePopularFragment extends BaseFragment implements SwipeRefreshLay
         // getResources() below throws when the fragment is not attached to an activity, so binding
         // stops here in that case.
         if (!isAdded()) {
-            a_2.d("--not attached to Activity--");
+            Logger.d("--not attached to Activity--");
             return;
         }
         // The follow button is hidden for the signed-in user's own entry.
@@ -537,7 +537,7 @@ public class LivePopularFragment extends BaseFragment implements SwipeRefreshLay
      * the matching adapter row.
      */
     private void followUser(final DataBean bean, final int position) {
-        a_2.d("position =" + position);
+        Logger.d("position =" + position);
         showLoadingDialog(false);
         HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(bean.getUserID(),
                 bean.getSmallDataUrl(), bean.getNickName(),

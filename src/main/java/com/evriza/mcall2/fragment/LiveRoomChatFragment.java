@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.ActivityStackManager;
 import com.evriza.mcall2.activity.LiveActivity;
@@ -49,7 +49,7 @@ import com.evriza.mcall2.view.hxChatRow.liveRoom.ChatRoomLuckyGiftMessage;
 import com.evriza.mcall2.view.hxChatRow.liveRoom.ChatRoomLuckyWinMessage;
 import com.evriza.mcall2.view.hxChatRow.liveRoom.ChatRoomTxtMessage;
 import com.evriza.photocut.util.FileUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
@@ -144,7 +144,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         firstEnter = fragmentArgs.getBoolean("isFirstEnter", false);
         if (liveBean!=null){
             liveRoomHxId = liveBean.getHXCharID();
-            a_2.d("liveRoomHxId =" + liveRoomHxId);
+            Logger.d("liveRoomHxId =" + liveRoomHxId);
             // userInfo stays null when signed out or when no room bean was passed.
             if (!User.getInstance().isSignOut()) {
                 userInfo = new HXRoomUserInfo();
@@ -189,7 +189,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             @Override
             public void onSendMessage(String content) {
                 //发送消息
-                a_2.d("onSendMessage");
+                Logger.d("onSendMessage");
                 sendLiveMessage(1, content, "", null);
             }
 
@@ -215,7 +215,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
      * 设置消息列表点击事件监听
      */
     private void setupItemClickListener() {
-        a_2.d("点击条目了");
+        Logger.d("点击条目了");
         messageList.setItemClickListener(new EaseChatMessageList.MessageListItemClickListener() {
             @Override
             public boolean onBubbleClick(EMMessage message) {
@@ -224,7 +224,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
 
             @Override
             public void onBubbleLongClick(final EMMessage message, View view) {
-                a_2.d("长按事件 ---- 111");
+                Logger.d("长按事件 ---- 111");
                 // The menu opens only for subType 1 and 2. The pressed message is stored in
                 // contextMenuMessage because the dismiss listener and savePictureToLocal read it
                 // later.
@@ -255,7 +255,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
 
             @Override
             public void onResendClick(EMMessage message, View view) {
-                a_2.d("---重发消息按钮点击事件---");
+                Logger.d("---重发消息按钮点击事件---");
                 final ChatAgainSendPopupWindow chatAgainSend = new ChatAgainSendPopupWindow(getActivity());
                 chatAgainSend.showPopupWindow(view);
                 chatAgainSend.setOnDismissListener(() -> {
@@ -272,9 +272,9 @@ public class LiveRoomChatFragment extends EaseChatFragment {
 
             @Override
             public void onUserAvatarClick(String username, EMMessage message) {
-                a_2.d("长按事件 ---- " + (message.direct() == EMMessage.Direct.RECEIVE));
+                Logger.d("长按事件 ---- " + (message.direct() == EMMessage.Direct.RECEIVE));
                 String userJson = message.getStringAttribute("user", "");
-                HXRoomUserInfo user = new f_2().fromJson(userJson, HXRoomUserInfo.class);
+                HXRoomUserInfo user = new Gson().fromJson(userJson, HXRoomUserInfo.class);
                 // Role 3 marks the local system messages: the welcome, the announcement and the
                 // lucky-gift tip. Avatar taps on them post no event. A null parse result is
                 // skipped.
@@ -285,9 +285,9 @@ public class LiveRoomChatFragment extends EaseChatFragment {
 
             @Override
             public void onUserAvatarLongClick(String username, EMMessage message) {
-                a_2.d("长按事件 ---- " + (message.direct() == EMMessage.Direct.RECEIVE));
+                Logger.d("长按事件 ---- " + (message.direct() == EMMessage.Direct.RECEIVE));
                 String userJson = message.getStringAttribute("user", "");
-                HXRoomUserInfo user = new f_2().fromJson(userJson, HXRoomUserInfo.class);
+                HXRoomUserInfo user = new Gson().fromJson(userJson, HXRoomUserInfo.class);
                 if (user != null && user.getRoomRole() != 3) {
                     EventBus.getDefault().post(new LongClickChatRoomAvatarEvent(user));
                 }
@@ -316,8 +316,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                     if ((getActivity() != null && getActivity().isFinishing()) || !liveRoomHxId.equals(value.getId()))
                         return;
                     MCallApplication.getInstance().setLastLiveHXId(liveRoomHxId);
-                    a_2.d("isFirstEnter == " + firstEnter);
-                    a_2.d("isFirstEnter == " + roomJoined);
+                    Logger.d("isFirstEnter == " + firstEnter);
+                    Logger.d("isFirstEnter == " + roomJoined);
                     // A removal from the room calls joinChatRoom2 again. The listener,
                     // conversation and message list are therefore set up only on the first
                     // successful join, and later joins just refresh to the last message.
@@ -338,10 +338,10 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                         boolean isShowGuard = liveBean.isUserGurad();
                         boolean isShowHorse = liveBean.getHorseID() > 0;
                         boolean isShowLevel = liveBean.getIsWealthSpecialEffects() == 1 || liveBean.getIsCharmSpecialEffects() == 1;
-                        a_2.d("进入直播间坐骑 ---- " + liveBean.getHorseName());
-                        a_2.d("进入直播间坐骑 ---- " + isShowHorse);
-                        a_2.d("进入直播间坐骑 ---- " + isShowGuard);
-                        a_2.d("进入直播间坐骑 ---- " + isShowLevel);
+                        Logger.d("进入直播间坐骑 ---- " + liveBean.getHorseName());
+                        Logger.d("进入直播间坐骑 ---- " + isShowHorse);
+                        Logger.d("进入直播间坐骑 ---- " + isShowGuard);
+                        Logger.d("进入直播间坐骑 ---- " + isShowLevel);
                         boolean isEnter = false; // 判断是否显示进入直播间的通知
                         if (isShowLevel || isShowHorse || isShowGuard) {
                             boolean isCharmLevelShow = liveBean.getIsCharmSpecialEffects() == 1;
@@ -373,7 +373,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
 
             @Override
             public void onError(final int error, final String errorMsg) {
-                a_2.d("join room error : " + error + ",errorMsg =" + errorMsg);
+                Logger.d("join room error : " + error + ",errorMsg =" + errorMsg);
                 getActivity().runOnUiThread(() -> {
                     if (ActivityStackManager.getInstance().isExistActivity(LiveActivity.class.getName())) {
                         boolean isFirstEnter = firstEnter;
@@ -388,7 +388,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
      */
     private void loadConversation() {
 
-        a_2.d("--liveRoomHxId =" + liveRoomHxId);
+        Logger.d("--liveRoomHxId =" + liveRoomHxId);
         if (!TextUtils.isEmpty(liveRoomHxId)) {
             conversation = EMClient.getInstance().chatManager().getConversation(liveRoomHxId, EMConversation.EMConversationType.ChatRoom, true);
             // Messages already stored are marked read, so old ones don't count as new.
@@ -449,7 +449,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         }
         EMMessage message = EMMessage.createTxtSendMessage(tip, liveRoomHxId);
         if (message != null && !hasAddAdminMessage) {
-            a_2.d("--message--", message.toString());
+            Logger.d("--message--", message.toString());
             message.setAttribute("mainType", 300);
             message.setAttribute("subType", 1);
             HXRoomUserInfo info = new HXRoomUserInfo();
@@ -519,11 +519,11 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 // Only mainType 300 gets a custom row. Any other type returns null, and the base
                 // rows are used.
                 int type = message.getIntAttribute("mainType", 0);
-                a_2.d("当前消息主类型 --- " + type);
+                Logger.d("当前消息主类型 --- " + type);
                 switch (type) {
                     case 300:
                         int subType = message.getIntAttribute("subType", 0);
-                        a_2.d("当前消息子类型 ---- " + subType);
+                        Logger.d("当前消息子类型 ---- " + subType);
                         // subType mapping: 1 and 5 are text, 2 is image, 3 is gift, 4 is lucky
                         // gift, 6 is lucky win, 8 is lucky box win. Any other subType still
                         // renders as a text row.
@@ -648,7 +648,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             message.setMessageStatusCallback(new EMCallBack() {
                 @Override
                 public void onSuccess() {
-                    org.dync.giftlibrary.a.a_2.runOnUiThread(() -> {
+                    org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> {
                         File file2 = new File(tempPath);
                         File file1 = new File(path);
                         // The temp_-prefixed file beside the local path is renamed onto that path
@@ -665,11 +665,11 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             out.flush();
                             out.close();
-                            org.dync.giftlibrary.a.a_2.runOnUiThread(() -> {
+                            org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> {
                                 Uri uri = Uri.fromFile(savePictureFile);
                                 getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 ToastUtils.showToast("保存图片成功");
-                                a_2.d("保存路径 = " + uri.toString());
+                                Logger.d("保存路径 = " + uri.toString());
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -684,17 +684,17 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                         savePictureFile.delete();
                     }
 
-                    org.dync.giftlibrary.a.a_2.runOnUiThread(() -> {
-                        a_2.d("下载错误");
+                    org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> {
+                        Logger.d("下载错误");
                         ToastUtils.showToast("下载图片失败");
                     });
                 }
 
                 @Override
                 public void onProgress(int progress, String status) {
-                    org.dync.giftlibrary.a.a_2.runOnUiThread(() -> {
-                        a_2.d("下载中");
-                        a_2.d("status = " + status);
+                    org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> {
+                        Logger.d("下载中");
+                        Logger.d("status = " + status);
                     });
                 }
             });
@@ -737,7 +737,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("直播间发送消息 ---- " + response.toString());
+                Logger.d("直播间发送消息 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     switch (key) {
                         case 1:
@@ -745,9 +745,9 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                             // An empty @ list becomes "" in this map. The map itself is passed
                             // only when the list is non-empty, otherwise null.
                             atUserMap.put("atUserArray", atUserList.isEmpty() ? "" : atUserList);
-                            a_2.d("@的人数据 --- " + atUserMap);
-                            a_2.d("@的人数据 --- " + new f_2().toJson(atUserList));
-                            a_2.d("@的人数据 --- " + new f_2().toJson(atUserMap));
+                            Logger.d("@的人数据 --- " + atUserMap);
+                            Logger.d("@的人数据 --- " + new Gson().toJson(atUserList));
+                            Logger.d("@的人数据 --- " + new Gson().toJson(atUserMap));
                             sendLiveTxtMessage(1,content,userInfo,
                                     atUserList.isEmpty() ? null : atUserMap);
                             break;
@@ -775,8 +775,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         // Returning here when signed out matters because the userInfo field is only built for
         // signed-in users in onCreate.
         if (liveBean == null || User.getInstance().isSignOut()) return;
-        a_2.d("主播id --- " + User.getInstance().getUserId());
-        a_2.d("主播id --- " + liveBean.getUserID());
+        Logger.d("主播id --- " + User.getInstance().getUserId());
+        Logger.d("主播id --- " + liveBean.getUserID());
         // Room roles used here: 2 is the host, 4 is a room admin, and 1 is everyone else. Role 3
         // is kept for the local system messages.
         if (User.getInstance().getUserId().equals(liveBean.getUserID())) {
@@ -788,7 +788,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 user.setRoomRole(4);
             }
         }
-        a_2.d("主播id --- " + user.getRoomRole());
+        Logger.d("主播id --- " + user.getRoomRole());
         // A level of -1 hides that level. Specialist roles hide both levels whatever the room
         // settings say. The passed object is changed in place, so when the userInfo field is
         // passed, the -1 stays for later messages.
@@ -807,17 +807,17 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 300, key, user, atUsers, new EMCallBack() {
                     @Override
                     public void onSuccess() {
-                        a_2.d("关注消息 --- 1");
+                        Logger.d("关注消息 --- 1");
                     }
 
                     @Override
                     public void onError(int i, String s) {
-                        a_2.d("关注消息 --- " + i + " -- " + s);
+                        Logger.d("关注消息 --- " + i + " -- " + s);
                     }
 
                     @Override
                     public void onProgress(int i, String s) {
-                        a_2.d("关注消息 --- " + i + " -- " + s);
+                        Logger.d("关注消息 --- " + i + " -- " + s);
                     }
                 });
 
@@ -919,9 +919,9 @@ public class LiveRoomChatFragment extends EaseChatFragment {
          * @param roomId 聊天室id
          */
         private void rejoinIfSameRoom(String participant, String roomId) {
-            a_2.d("LiveActivity participant =" + participant);
-            a_2.d("LiveActivity roomId =" + roomId);
-            a_2.d("LiveActivity toChatUsername =" + toChatUsername);
+            Logger.d("LiveActivity participant =" + participant);
+            Logger.d("LiveActivity roomId =" + roomId);
+            Logger.d("LiveActivity toChatUsername =" + toChatUsername);
             if (roomId.equals(liveRoomHxId)){
                 joinChatRoom2();
             }
@@ -956,15 +956,15 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             EMMessage msg = conversation.getAllMessages().get(i);
             String json = msg.getStringAttribute("roomInfo", "");
             if (TextUtils.isEmpty(json)) continue;
-            EaseRoomInfo roomInfo = new f_2().fromJson(json, EaseRoomInfo.class);
+            EaseRoomInfo roomInfo = new Gson().fromJson(json, EaseRoomInfo.class);
             List<EaseRoomInfo.AtUser> atUsers = roomInfo.getAtUserArray();
             if (atUsers == null || atUsers.isEmpty()) continue;
-            a_2.d("atUsers txt json=" + json);
+            Logger.d("atUsers txt json=" + json);
             int atUsersLength = atUsers.size();
             for (int j = 0; j < atUsersLength; j++) {
                 if (AppUtils.getCurrentAccount().equals(atUsers.get(j).getAtUserNum())) {
-                    a_2.d("atUsers nick =" + atUsers.get(j).getAtUserNick());
-                    a_2.d("atUsers txt =" + msg.getBody());
+                    Logger.d("atUsers nick =" + atUsers.get(j).getAtUserNick());
+                    Logger.d("atUsers txt =" + msg.getBody());
                     EventBus.getDefault().post(new ChatRoomMsgRemind(102, msg, i));
                 }
             }
@@ -1011,7 +1011,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                         // row resets it to -1.
                         if (noReadPosition == -1) {
                             noReadPosition = messageList.getMessageAdapter().getMessagesSize();
-                            a_2.d("noReadPosition =" + noReadPosition);
+                            Logger.d("noReadPosition =" + noReadPosition);
                         }
                     }
                 } else {
@@ -1041,9 +1041,9 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 // The @ position is cleared and 103 is posted once its row is visible. -1 means no
                 // pending @ message.
                 if (atMsgPosition >= firstVisiblePosition && atMsgPosition <= lastVisiblePosition) {
-                    a_2.d("scrollTo firstPosition = " + firstVisiblePosition);
-                    a_2.d("scrollTo lastPosition = " + lastVisiblePosition);
-                    a_2.d("scrollTo at = " + atMsgPosition);
+                    Logger.d("scrollTo firstPosition = " + firstVisiblePosition);
+                    Logger.d("scrollTo lastPosition = " + lastVisiblePosition);
+                    Logger.d("scrollTo at = " + atMsgPosition);
                     atMsgPosition = -1;
                     EventBus.getDefault().post(new ChatRoomMsgRemind(103));
                 }
@@ -1064,7 +1064,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
     }
 
     private void refreshLastMessages() {
-        a_2.d("initLastMsgView");
+        Logger.d("initLastMsgView");
         remindAtUsers();
     }
 
@@ -1082,9 +1082,9 @@ public class LiveRoomChatFragment extends EaseChatFragment {
      * 跳到@的消息
      */
     public void seekToAtMsgPosition() {
-        a_2.d("seekToAtMsgPosition");
+        Logger.d("seekToAtMsgPosition");
         if (messageList.getMessageAdapter().getMessagesSize() > 0 && atMsgPosition > 0) {
-            a_2.d("now atMsgPosition =" + atMsgPosition);
+            Logger.d("now atMsgPosition =" + atMsgPosition);
             EventBus.getDefault().post(new ChatRoomMsgRemind(103));
             messageList.getListView().post(this::scrollToAtMsgPosition);
         }
@@ -1127,7 +1127,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         if (event.resultImages == null) return;
         for (int i = 0; i < event.resultImages.size(); i++) {
             Uri uri = Uri.parse(event.resultImages.get(i));
-            a_2.d("event.imChatType = " + event.imChatType + ",chatType =" + chatType);
+            Logger.d("event.imChatType = " + event.imChatType + ",chatType =" + chatType);
             // Only images with imChatType 300 are sent here. Each selected image goes through its
             // own server request.
             if (event.imChatType == 300)
@@ -1142,8 +1142,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
      */
     @Subscribe
     public void onEventMainThread(SendChatRoomMessages msgEvent) {
-        a_2.d("直播间发送消息 ----  " + new f_2().toJson(msgEvent.atUserList));
-        a_2.d("直播间发送消息 ----  " + new f_2().toJson(msgEvent.content));
+        Logger.d("直播间发送消息 ----  " + new Gson().toJson(msgEvent.atUserList));
+        Logger.d("直播间发送消息 ----  " + new Gson().toJson(msgEvent.content));
         sendLiveMessage(1, msgEvent.content, "", msgEvent.atUserList);
     }
 

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.c.b_2;
-import com.c.a.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.LivePopularityListActivity;
 import com.evriza.mcall2.adapter.GiftRankAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -130,9 +130,9 @@ public class LiveValueRankFragment extends BaseFragment implements SwipeRefreshL
             }
         });
         //为recyclerView添加item点击监听
-        recyclerView.addOnItemTouchListener(new b_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
                 if (rankList == null || rankList.isEmpty()) return;
                 switch (view.getId()){
@@ -148,7 +148,7 @@ public class LiveValueRankFragment extends BaseFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onSimpleItemClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -185,7 +185,7 @@ public class LiveValueRankFragment extends BaseFragment implements SwipeRefreshL
         // inflated.
         String rankListText = PreferenceUtils.getString(context, "rank_list_text", "");
         if (!TextUtils.isEmpty(rankListText)) {
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             RankTextBean textBean = gson.fromJson(rankListText, RankTextBean.class);
             // Leaving early here skips only the tip text. The avatar click listeners are already
             // attached.
@@ -255,7 +255,7 @@ public class LiveValueRankFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("直播收礼榜 --- "+baseResponse.toString());
+                com.orhanobut.logger.Logger.d("直播收礼榜 --- "+baseResponse.toString());
                 // Once the fragment is detached, the response is dropped and the refresh spinner
                 // is left as it is.
                 if (isDetached()) return;

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.evriza.mcall2.adapter.GiftListAdapter;
 import com.evriza.mcall2.adapter.ViewPagerAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -128,8 +128,8 @@ public class LuckyGiftFragment extends BaseFragment {
         if(new File(filePath).exists()){
             return;
         }
-        com.g.a.a_2.d("giftId ="+autoID);
-        com.g.a.a_2.d("giftId ="+svga);
+        com.orhanobut.logger.Logger.d("giftId ="+autoID);
+        com.orhanobut.logger.Logger.d("giftId ="+svga);
         ApkDownloader.getInstance().downLoadFile(svga, new DownloadListener() {
             @Override
             public void onStartDownload() {
@@ -170,9 +170,9 @@ public class LuckyGiftFragment extends BaseFragment {
             //禁用滑动过度属性
             gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             //为RecyclerView添加item点击事件监听
-            gridView.addOnItemTouchListener(new a_2() {
+            gridView.addOnItemTouchListener(new OnItemChildClickListener() {
                 @Override
-                public void onSimpleItemChildClick(b_2 adapter, View view, int position) {
+                public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // After a "visible" event sets needClose, the first tap asks for closing and
                     // clears the flag instead of selecting a gift.
                     if (needClose) {
@@ -180,7 +180,7 @@ public class LuckyGiftFragment extends BaseFragment {
                         needClose = false;
                         return;
                     }
-                    com.g.a.a_2.d("position =" + position);
+                    com.orhanobut.logger.Logger.d("position =" + position);
                     if (giftList == null) return;
                     // Converts the in-page position to a giftList index. Position 3 on page 2
                     // gives 19. This relies on onPageSelected keeping currentPage current.
@@ -225,14 +225,14 @@ public class LuckyGiftFragment extends BaseFragment {
         Map<String, String> parmas = new HashMap<>();
         parmas.put(Constants.userId, User.getInstance().getStringUserId());
         parmas.put("GiftType", giftType);
-        com.g.a.a_2.d("--- giftType ="+giftType);
+        com.orhanobut.logger.Logger.d("--- giftType ="+giftType);
         parmas.put(Constants.controlName,"GetGiftList");
         ApiRequestSender.getInstance().getGiftList(parmas, new ResultSubscriber() {
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("直播间礼物列表 --- "+baseResponse.toString());
+                com.orhanobut.logger.Logger.d("直播间礼物列表 --- "+baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     LiveRoomGift data = (LiveRoomGift) baseResponse.getData();
                     List<GiftListBean> onlyOneData = data.getOnlyOneData();

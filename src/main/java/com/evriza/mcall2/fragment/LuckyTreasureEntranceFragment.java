@@ -20,7 +20,7 @@ import com.evriza.mcall2.dialog.lukcyTreasure.MainLuckyTreasureDialog;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.util.AppUtils;
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

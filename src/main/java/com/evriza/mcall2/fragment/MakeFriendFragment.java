@@ -17,7 +17,7 @@ import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.RankFragmentAdapter;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.view.HorizontalTabLayout;
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

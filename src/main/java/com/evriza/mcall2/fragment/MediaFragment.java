@@ -28,7 +28,7 @@ import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.photocut.util.FileUtils;
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.CallRecordsDatailsActivity;
 import com.evriza.mcall2.activity.VipOpenActivity;
 import com.evriza.mcall2.adapter.CallRecordsAdapter;
@@ -45,7 +45,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ import java.util.Map;
  */
 
 public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        b_2.e_2 {
+        BaseQuickAdapter.RequestLoadMoreListener {
 
     private View rootView;
     @BindView(R.id.swipeLayout)
@@ -97,11 +97,11 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             selectedPosition = msg.arg1;
-            a_2.d("msg.arg1 =" + selectedPosition);
+            Logger.d("msg.arg1 =" + selectedPosition);
             if(selectedPosition>=dataList.size()||selectedPosition<0){
                 return;
             }
-            a_2.d("return");
+            Logger.d("return");
             switch (msg.what){
                 case deleteRequestCode:
                     IndexBean.OnlyOneDataBean bean=dataList.get(selectedPosition);
@@ -177,9 +177,9 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addOnItemTouchListener(
-                new com.b.a.a.a.c.b_2() {
+                new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
-                    public void onItemChildLongClick(b_2 adapter, View view, final int position) {
+                    public void onItemChildLongClick(BaseQuickAdapter adapter, View view, final int position) {
                         super.onItemChildLongClick(adapter, view, position);
                         // One popup is reused. Its click listener is replaced on every long press,
                         // so it always acts on the latest row.
@@ -198,7 +198,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
                     }
 
                     @Override
-                    public void onItemChildClick(b_2 adapter, View view, int position) {
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         // While the delete popup is open, a tap only closes it, and the message is
                         // never sent.
                         Message message = handler.obtainMessage();
@@ -223,7 +223,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
                     }
 
                     @Override
-                    public void onSimpleItemClick(b_2 adapter, View view, int position) {
+                    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if(deletePopup!=null&&deletePopup.isShowing()){
                             deletePopup.dismiss();
                             return;
@@ -282,7 +282,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
             public void onNext(BaseResponse response) {
                 super.onNext(response);
 
-                a_2.d("删除通话记录 ---- " + response.toString());
+                Logger.d("删除通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     dataList.remove(selectedPosition);
                     ToastUtils.showToast(response.getMessageCN());
@@ -331,7 +331,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("接听通话记录 ---- " + response.toString());
+                Logger.d("接听通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     IndexBean result = (IndexBean) response.getData();
                     List<IndexBean.OnlyOneDataBean> callRecordsInfoList = result.getOnlyOneData();
@@ -356,7 +356,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
                         // there is nothing more to load.
                         if (callRecordsInfoList == null || callRecordsInfoList.size() < 10) {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }
@@ -411,7 +411,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
                 return;
             }
             BaseDialog baseDialog = (BaseDialog) dialog;
-            a_2.d("getRequestId=" + baseDialog.getRequestId());
+            Logger.d("getRequestId=" + baseDialog.getRequestId());
             switch (baseDialog.getRequestId()) {
                 case vipRequestCode:
                     if (((WarningIconDialog) dialog).isConfirm()) {

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.adapter.MultiCallAdapter;
 import com.evriza.mcall2.adapter.SelectListAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 多人聊天--推荐项fragment
  */
-public class MulticallAttentionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+public class MulticallAttentionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -314,13 +314,13 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btn_add) {
                     // Clicks on positions beyond the local list are ignored, so userList.get below
                     // stays in range.
@@ -484,7 +484,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("群聊关注---- " + response.toString());
+                com.orhanobut.logger.Logger.d("群聊关注---- " + response.toString());
 
                 // A response that arrives after the fragment is detached is dropped before it
                 // touches the adapter.
@@ -510,7 +510,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
                             recyclerAdapter.loadMoreComplete();
                         } else {
                             recyclerAdapter.loadMoreEnd(false);
-                            com.g.a.a_2.d("loadMoreEnd");
+                            com.orhanobut.logger.Logger.d("loadMoreEnd");
                         }
                     }
 
@@ -555,7 +555,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         int panelHeight = mRlMulticallLayout.getHeight();
         // Slides the panel from its current Y down to the container height, which puts it below
         // the visible area.
-        ValueAnimator  animator = ValueAnimator.ofFloat((int) com.e.b.a_2.getY(mLlPanel), panelHeight);
+        ValueAnimator  animator = ValueAnimator.ofFloat((int) com.nineoldandroids.view.ViewHelper.getY(mLlPanel), panelHeight);
         animator.setDuration(400);
         animator.setInterpolator(hideInterpolator);
         animator.setTarget(mLlPanel);
@@ -591,7 +591,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
 
     private void updatePanelY(ValueAnimator animation) {
         float animatedValue = (float) animation.getAnimatedValue();
-        com.e.b.a_2.setY(mLlPanel, animatedValue);
+        com.nineoldandroids.view.ViewHelper.setY(mLlPanel, animatedValue);
     }
 
     /**
@@ -599,7 +599,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
      */
     private void updatePanelYAnimated(ValueAnimator animation) {
         float animatedValue = (float) animation.getAnimatedValue();
-        com.e.b.a_2.setY(mLlPanel, animatedValue);
+        com.nineoldandroids.view.ViewHelper.setY(mLlPanel, animatedValue);
     }
 
     private void showPanel() {

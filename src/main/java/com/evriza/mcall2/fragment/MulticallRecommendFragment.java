@@ -47,7 +47,7 @@ import com.evriza.mcall2.view.PlayerItemView;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.nineoldandroids.view.ViewHelper;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("群聊推荐 ---- " + baseResponse.toString());
+                Logger.d("群聊推荐 ---- " + baseResponse.toString());
                 // The reply can arrive after the fragment has left its activity; skip touching the
                 // adapter then.
                 if (isDetached()) return;
@@ -168,7 +168,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
                         // page 4.
                         if (data == null || data.size() < 10) {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }
@@ -436,7 +436,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
             public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.btn_add) {
-                    a_2.d("添加群聊 ---- " + position + " ----- " + userList.size());
+                    Logger.d("添加群聊 ---- " + position + " ----- " + userList.size());
                     // Guards against a click position outside userList.
                     if (position < userList.size()) {
                         if (User.getInstance().isSignOut()) {
@@ -456,7 +456,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
                         // 1 marks the event as coming from this fragment, so its own handler skips
                         // a full notifyDataSetChanged.
                         boolean canAddMulticallUser = AppUtils.isAddMulticallUser(userBean);//判断是否可以添加用户进入多人聊天
-                        a_2.d("添加群聊 ---- " + canAddMulticallUser);
+                        Logger.d("添加群聊 ---- " + canAddMulticallUser);
                         if (canAddMulticallUser) {
                             checkCallStatus(view, position, userBean);
                         } else {
@@ -513,7 +513,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("发起群聊通话 ---- " + baseResponse.toString());
+                Logger.d("发起群聊通话 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     selectUser(view, position, userBean);
                     EventBus.getDefault().post(new MulticallSelectStateChangEvent(true, 1));

@@ -52,7 +52,7 @@ import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                         // Child clicks only act on the "more" icon. The delete request is sent
                         // from the popup's dismiss listener, after the user has made a choice.
                         if (dataList == null || dataList.isEmpty()) {
-                            a_2.d("articleData =null");
+                            Logger.d("articleData =null");
                             return;
                         }
                         NewExpertArticleBean.OnlyOneDataBean articleData = (NewExpertArticleBean.OnlyOneDataBean)dataList.get(position);
@@ -197,9 +197,9 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
 
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        a_2.d("onSimpleItemClick");
+                        Logger.d("onSimpleItemClick");
                         if (dataList == null || dataList.isEmpty()) {
-                            a_2.d("articleData =null");
+                            Logger.d("articleData =null");
                             return;
                         }
                         ExpertArticleBean item = (ExpertArticleBean)dataList.get(position);
@@ -349,7 +349,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onNext(BaseResponse model) {
                 super.onNext(model);
-                a_2.d("悬赏列表 ---- " + model.toString());
+                Logger.d("悬赏列表 ---- " + model.toString());
                 if (model.isReturnStatus()) {
                     // Any successful status counts as loaded, even an empty page, so loadData will
                     // not retry the first load.
@@ -360,7 +360,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                         if (isRefresh) {
                             dataList.clear();
                             dataList.addAll(onlyOneData.getRewardList());
-                            a_2.d("listData =" + dataList.size());
+                            Logger.d("listData =" + dataList.size());
                             refreshAdapterData();
                         } else {
                             if (onlyOneData.getRewardList() != null) {
@@ -373,7 +373,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                                 adapter. loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd(false);
-                                a_2.d("loadMoreEnd");
+                                Logger.d("loadMoreEnd");
                             }
                         }
                     }
@@ -418,7 +418,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onNext(BaseResponse model) {
                 super.onNext(model);
-                a_2.d("赏声列表 ---- " + model.toString());
+                Logger.d("赏声列表 ---- " + model.toString());
                 if (model.isReturnStatus()) {
                     hasLoaded3 = true;
                     RewardVoiceItemBean data = (RewardVoiceItemBean) model.getData();
@@ -472,7 +472,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onNext(BaseResponse model) {
                 super.onNext(model);
-                a_2.d("用户主页文章列表 ---- " + model.toString());
+                Logger.d("用户主页文章列表 ---- " + model.toString());
                 if (isDetached()) {
                     return;
                 }
@@ -492,7 +492,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         }
                     }
                 }
@@ -536,7 +536,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onNext(BaseResponse model) {
                 super.onNext(model);
-                a_2.d("个人主页动态列表 ---- " + model.toString());
+                Logger.d("个人主页动态列表 ---- " + model.toString());
                 if (isDetached()) {
                     return;
                 }
@@ -556,7 +556,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         }
                     }
                 }
@@ -623,7 +623,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Subscribe
     public void onEventMainThread(ReWardEvent event) {
-        a_2.d("-- event --", event.getPostion());
+        Logger.d("-- event --", event.getPostion());
         onRefresh();
     }
 
@@ -693,7 +693,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
         if (isDetached()) {
             return;
         }
-        a_2.d(" -- onRefresh -- ");
+        Logger.d(" -- onRefresh -- ");
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);
         }

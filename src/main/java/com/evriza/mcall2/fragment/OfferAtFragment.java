@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.SingleChatActivity;
 import com.evriza.mcall2.adapter.OfferAtUserAdapter;
 import com.evriza.mcall2.chat.MessageSender;
@@ -38,7 +38,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.DividerItemDecoration;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseCommentInfo;
 import com.hyphenate.easeui.domain.EaseOpenBoxInfo;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
  * 关注或粉丝用户列表，点击用户后向其分享或@该用户
  */
 public class OfferAtFragment extends BaseFragment implements
-        SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private Activity activity;
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -171,7 +171,7 @@ public class OfferAtFragment extends BaseFragment implements
             Map<String, String> map = new HashMap<>();
             // String.valueOf turns a null itemId into the text "null".
             map.put("id", String.valueOf(itemId));
-            a_2.d("动态id --- " + itemId);
+            Logger.d("动态id --- " + itemId);
             map.put("type", type);
             map.put(Constants.userId, User.getInstance().getStringUserId());
             map.put(Constants.toUserId, userId);
@@ -180,13 +180,13 @@ public class OfferAtFragment extends BaseFragment implements
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    a_2.d("统计社区第三方分享 --- " + e.getMessage());
+                    Logger.d("统计社区第三方分享 --- " + e.getMessage());
                 }
 
                 @Override
                 public void onNext(BaseResponse serviceResult) {
                     super.onNext(serviceResult);
-                    a_2.d("统计社区第三方分享 --- " + serviceResult.toString());
+                    Logger.d("统计社区第三方分享 --- " + serviceResult.toString());
                     // The share-count request can finish after the fragment has left its activity,
                     // and then nothing is shown or sent.
                     if (isDetached()) {
@@ -255,7 +255,7 @@ public class OfferAtFragment extends BaseFragment implements
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
-                    a_2.d("onNext --- " + serviceResult.toString());
+                    Logger.d("onNext --- " + serviceResult.toString());
                     if (serviceResult.isReturnStatus()) {
                         MyAttentionBean myAttentionBean = (MyAttentionBean) serviceResult.getData();
                         if (myAttentionBean == null) {
@@ -286,7 +286,7 @@ public class OfferAtFragment extends BaseFragment implements
                             // rows end paging after page 3. A null list also ends paging.
                             if (tempArray == null || tempArray.size() < 10) {
                                 adapter.loadMoreEnd(false);
-                                a_2.d("loadMoreEnd");
+                                Logger.d("loadMoreEnd");
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -317,7 +317,7 @@ public class OfferAtFragment extends BaseFragment implements
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
-                    a_2.d("onNext --- " + serviceResult.toString());
+                    Logger.d("onNext --- " + serviceResult.toString());
                     if (serviceResult.isReturnStatus()) {
                         MyFansBean myFansBean = (MyFansBean) serviceResult.getData();
                         if (myFansBean == null) {
@@ -341,7 +341,7 @@ public class OfferAtFragment extends BaseFragment implements
                             }
                             if (tempArray == null || tempArray.size() < 10) {
                                 adapter.loadMoreEnd(false);
-                                a_2.d("loadMoreEnd");
+                                Logger.d("loadMoreEnd");
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -419,9 +419,9 @@ public class OfferAtFragment extends BaseFragment implements
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(activity));
         DividerItemDecoration dividerItemDecoration = CommonUtils.getRecyclerViewDividerLine(activity, R.color.line, R.dimen.offer_at_list_split_line);
         recyclerView.addItemDecoration(dividerItemDecoration);
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
                 if (userInfoList != null && !userInfoList.isEmpty()) {
                     // Only the avatar child opens the profile.
@@ -435,7 +435,7 @@ public class OfferAtFragment extends BaseFragment implements
             }
 
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (userInfoList != null && !userInfoList.isEmpty()) {
                     // fromType chooses what is shared. Each share pairs a count type sent to the
                     // server with a chat message type: 100 uses 1/7, 200 uses 6/8, 300 uses 7/9,
@@ -443,7 +443,7 @@ public class OfferAtFragment extends BaseFragment implements
                     // versions see in place of the card.
                     switch (fromType) {
                         case 100:
-                            a_2.d();
+                            Logger.d();
                             sendShareMessage("好友给你分享了一个精彩动态信息，更新版本后才能查看哦~", position, "1", 7);
                             break;
                         case 200:
@@ -566,7 +566,7 @@ public class OfferAtFragment extends BaseFragment implements
                 @Override
                 public void onNext(BaseResponse serviceResult) {
                     super.onNext(serviceResult);
-                    a_2.d("统计社区第三方分享 --- " + serviceResult.toString());
+                    Logger.d("统计社区第三方分享 --- " + serviceResult.toString());
                     if (serviceResult.isReturnStatus()) {
                         ToastUtils.showToast(serviceResult.getMessageCN());
                         EventBus.getDefault().post(new MessageEvent("share_open_box_success", 0));
@@ -610,7 +610,7 @@ public class OfferAtFragment extends BaseFragment implements
                 @Override
                 public void onNext(BaseResponse serviceResult) {
                     super.onNext(serviceResult);
-                    a_2.d("统计社区第三方分享 --- " + serviceResult.toString());
+                    Logger.d("统计社区第三方分享 --- " + serviceResult.toString());
                     if (serviceResult.isReturnStatus()) {
                         ToastUtils.showToast(serviceResult.getMessageCN());
                         EventBus.getDefault().post(new MessageEvent("share_open_box_success", 0));

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.NewOfferDetailActivity;
 import com.evriza.mcall2.adapter.OfferListAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -40,7 +40,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class OfferFragment extends BaseFragment implements b_2.e_2, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+public class OfferFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
     @BindView(R.id.data_list)
     RecyclerView recyclerView;
     @BindView(R.id.iv_rule)
@@ -113,14 +113,14 @@ public class OfferFragment extends BaseFragment implements b_2.e_2, SwipeRefresh
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(activity));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -203,7 +203,7 @@ public class OfferFragment extends BaseFragment implements b_2.e_2, SwipeRefresh
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("悬赏列表 ---- " + baseResponse.toString());
+                Logger.d("悬赏列表 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     dataLoaded = true;
                     OfferListBean offerListBean = (OfferListBean) baseResponse.getData();
@@ -216,7 +216,7 @@ public class OfferFragment extends BaseFragment implements b_2.e_2, SwipeRefresh
                             // The first page expects a non-null reward list, because
                             // ArrayList.addAll throws on null.
                             rewardList.addAll(onlyOneData.getRewardList());
-                            a_2.d("listData =" + rewardList.size());
+                            Logger.d("listData =" + rewardList.size());
                             refreshAdapterData();
                             if (onlyOneData.getTopReward() != null && !onlyOneData.getTopReward().isEmpty()) {
                                 OfferListBean.OnlyOneDataBean.TopRewardBean topReward = (OfferListBean.OnlyOneDataBean.TopRewardBean) onlyOneData.getTopReward().get(0);
@@ -236,7 +236,7 @@ public class OfferFragment extends BaseFragment implements b_2.e_2, SwipeRefresh
                             // request.
                             if (onlyOneData.getRewardList()==null || onlyOneData.getRewardList().size() < 10) {
                                 adapter.loadMoreEnd(false);
-                                a_2.d("loadMoreEnd");
+                                Logger.d("loadMoreEnd");
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -406,7 +406,7 @@ public class OfferFragment extends BaseFragment implements b_2.e_2, SwipeRefresh
 
     @Subscribe
     public void onEventMainThread(ReWardEvent event) {
-        a_2.d("-- event --", event.getPostion());
+        Logger.d("-- event --", event.getPostion());
         // This sends the request again with pageIndex and firstPage unchanged. It reloads page 1
         // only if no load-more has run since the last refresh.
         loadRewardList();
@@ -426,7 +426,7 @@ public class OfferFragment extends BaseFragment implements b_2.e_2, SwipeRefresh
      */
     @Subscribe
     public void onEventMainThread(VisitorLoginSuccessEvent event) {
-        a_2.d("VisitorLoginSuccessEvent");
+        Logger.d("VisitorLoginSuccessEvent");
         // After a visitor login, the status filter goes back to 0 and page 1 is reloaded.
         statusType = 0;
         onRefresh();

@@ -33,7 +33,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.view.StrokeTextView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,7 +131,7 @@ public class OpenBoxEntranceFragment extends BaseFragment {
             public void onNext(BaseResponse response) {
                 super.onNext(response);
 
-                a_2.d("开箱子推送 ----- " + response.toString());
+                Logger.d("开箱子推送 ----- " + response.toString());
 
                 // The reply can arrive after the fragment or its activity has gone. These checks
                 // skip the view updates in that case.
@@ -202,7 +202,7 @@ public class OpenBoxEntranceFragment extends BaseFragment {
      */
     private void startCountdown(long timeSpan, int type) {
         if (countdownHandle != null && !countdownHandle.isDisposed()) {
-            a_2.d("return");
+            Logger.d("return");
             return;
         }
 
@@ -229,7 +229,7 @@ public class OpenBoxEntranceFragment extends BaseFragment {
                             // 3725 % 60 = 5, shown as 02:05.
                             long minute = aLong % (60 * 60) / 60;
                             long second = aLong % 60;
-                            a_2.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
+                            Logger.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
                             mTvTime.setText(TimeUtils.formatCountTime(minute) + ":" + TimeUtils.formatCountTime(second));
                         }
                     }
@@ -240,7 +240,7 @@ public class OpenBoxEntranceFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        a_2.d("onComplete");
+                        Logger.d("onComplete");
                         switch (type) {
                             case 1:
                                 mTvTime.setVisibility(View.GONE);

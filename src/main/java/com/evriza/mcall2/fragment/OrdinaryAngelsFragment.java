@@ -25,7 +25,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.MyListView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +93,7 @@ public class OrdinaryAngelsFragment extends BaseFragment implements View.OnClick
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("申请咨询师认证页面 ---- " + response.toString());
+                Logger.d("申请咨询师认证页面 ---- " + response.toString());
                 // Once the host activity is finishing, the response is dropped and no views are
                 // touched.
                 if(getActivity().isFinishing()){

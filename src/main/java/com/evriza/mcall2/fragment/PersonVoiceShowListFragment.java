@@ -27,7 +27,7 @@ import com.evriza.mcall2.entity.event.UpdateVoiceShowEvent;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.view.LoadMoreFooter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class PersonVoiceShowListFragment extends BaseFragment implements BaseQui
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("个人主页动态列表 ---- " + response.toString());
+                Logger.d("个人主页动态列表 ---- " + response.toString());
                 // A response that arrives after the fragment is detached changes nothing.
                 if(isDetached()){
                     return;
@@ -150,7 +150,7 @@ public class PersonVoiceShowListFragment extends BaseFragment implements BaseQui
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         }
                     }
                 }

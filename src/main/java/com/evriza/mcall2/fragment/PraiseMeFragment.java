@@ -28,7 +28,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                a_2.d("onSimpleItemClick");
+                Logger.d("onSimpleItemClick");
                 // Taps are ignored while the list is empty; position indexes praiseList.
                 if(praiseList == null||praiseList.isEmpty()){
                     return;
@@ -165,7 +165,7 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("提醒列表 -- 点赞--- " + response.toString());
+                Logger.d("提醒列表 -- 点赞--- " + response.toString());
                 if(isDetached()) {
                     return;
                 }
@@ -200,7 +200,7 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd(false);
-            a_2.d("loadMoreEnd");
+            Logger.d("loadMoreEnd");
         }
     }
 

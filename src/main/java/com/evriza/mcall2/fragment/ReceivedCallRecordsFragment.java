@@ -46,7 +46,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -204,12 +204,12 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
             // The list can shrink between posting and handling (refresh or delete), so the
             // position is range-checked before use.
             selectedPosition = msg.arg1;
-            a_2.d("msg.arg1 =" + selectedPosition);
+            Logger.d("msg.arg1 =" + selectedPosition);
             if ( selectedPosition >= records.size() || selectedPosition < 0){
                 return;
 
             }else {
-                a_2.d("return");
+                Logger.d("return");
             }
             switch (msg.what) {
                 case msgCall:
@@ -310,7 +310,7 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("全部通话记录 ---- " + response.toString());
+                Logger.d("全部通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     IndexBean recordsIndex = (IndexBean) response.getData();
                     List<IndexBean.OnlyOneDataBean> items = recordsIndex.getOnlyOneData();
@@ -334,7 +334,7 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         }
                     }
                 }
@@ -428,7 +428,7 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("删除通话记录 ---- " + response.toString());
+                Logger.d("删除通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     // Removes by selectedPosition as it stands when the response arrives, not by
                     // the position passed in.
@@ -480,7 +480,7 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
                 return;
             }
             BaseDialog dialog = (BaseDialog) dialogInterface;
-            a_2.d("getRequestId="+dialog.getRequestId());
+            Logger.d("getRequestId="+dialog.getRequestId());
             switch (dialog.getRequestId()) {
                 case vipRequestCode: // vip 开通
                     // Dialogs with these ids are expected to be WarningIconDialog; another type

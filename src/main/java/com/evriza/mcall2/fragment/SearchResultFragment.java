@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
-import com.c.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.evriza.mcall2.adapter.DynamicListAdapter;
 import com.evriza.mcall2.adapter.OfferListAdapter;
 import com.evriza.mcall2.adapter.RewardVoiceAdapter;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 /**
  * 搜索结果
  */
-public class SearchResultFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+public class SearchResultFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
@@ -70,7 +70,7 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
     private final int pageSize = 10;
     private List dataList;
     private int searchType;
-    private b_2 adapter;
+    private BaseQuickAdapter adapter;
     private boolean refreshing = true;
     private String searchContent;
     private boolean newSearch = false;
@@ -83,7 +83,7 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            com.g.a.a_2.d("onError =" + e.getMessage());
+            com.orhanobut.logger.Logger.d("onError =" + e.getMessage());
             finishLoading();
         }
 
@@ -93,7 +93,7 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
             // A response can arrive after the activity has gone, so views and adapter are left
             // untouched then.
             if (null == getActivity() || getActivity().isFinishing()) return;
-            com.g.a.a_2.d("搜索数据 ---- " + baseResponse.toString());
+            com.orhanobut.logger.Logger.d("搜索数据 ---- " + baseResponse.toString());
             // Only a successful status advances pageIndex. On failure the next load-more asks for
             // the same page again, and finishLoading still runs.
             if (baseResponse.isReturnStatus()) {
@@ -132,30 +132,30 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
             JSONObject object = new JSONObject(baseResponse.toString());
             JSONObject dataJsObj = object.optJSONObject("Data");
             JSONArray dataArray = dataJsObj.optJSONArray("OnlyOneData");
-            com.g.a.a_2.d("搜索数据 ---- " + dataArray);
-            f_2 gson = new f_2();
+            com.orhanobut.logger.Logger.d("搜索数据 ---- " + dataArray);
+            Gson gson = new Gson();
             switch (searchType) {
                 case 1:
-                    list = gson.fromJson(dataArray.toString(), new com.c.a.c.a_2<List<SearchResult.OnlyOneDataBean>>
+                    list = gson.fromJson(dataArray.toString(), new com.google.gson.reflect.TypeToken<List<SearchResult.OnlyOneDataBean>>
                             () {
                     }.getType());
-                    com.g.a.a_2.d("搜索数据 ---- " + list);
+                    com.orhanobut.logger.Logger.d("搜索数据 ---- " + list);
                     break;
                 case 2:
-                    list = gson.fromJson(dataArray.toString(), new com.c.a.c.a_2<List<DynamicListBean.OnlyOneDataBean>>() {
+                    list = gson.fromJson(dataArray.toString(), new com.google.gson.reflect.TypeToken<List<DynamicListBean.OnlyOneDataBean>>() {
                     }.getType());
                     break;
                 case 3:
-                    list = gson.fromJson(dataArray.toString(), new com.c.a.c.a_2<List<TopicShowBean.OnlyOneDataBean>>() {
+                    list = gson.fromJson(dataArray.toString(), new com.google.gson.reflect.TypeToken<List<TopicShowBean.OnlyOneDataBean>>() {
                     }.getType());
                     break;
                 case 4:
-                    list = gson.fromJson(dataArray.toString(), new com.c.a.c.a_2<List<OfferListBean.OnlyOneDataBean
+                    list = gson.fromJson(dataArray.toString(), new com.google.gson.reflect.TypeToken<List<OfferListBean.OnlyOneDataBean
                             .RewardListBean>>() {
                     }.getType());
                     break;
                 case 5:
-                    list = gson.fromJson(dataArray.toString(), new com.c.a.c.a_2<List<RewardVoiceItemBean.OnlyOneDataBean>>
+                    list = gson.fromJson(dataArray.toString(), new com.google.gson.reflect.TypeToken<List<RewardVoiceItemBean.OnlyOneDataBean>>
                             () {
                     }.getType());
                     break;
@@ -178,14 +178,14 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
         RecyclerViewDivider divider = null;
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
             }
         });
@@ -294,15 +294,15 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     protected void loadData() {
-        com.g.a.a_2.d("isPrepare =" + hasLoaded);
-        com.g.a.a_2.d("mHasLoadOnce =" + hasLoadOnce);
-        com.g.a.a_2.d("newSearch =" + newSearch);
+        com.orhanobut.logger.Logger.d("isPrepare =" + hasLoaded);
+        com.orhanobut.logger.Logger.d("mHasLoadOnce =" + hasLoadOnce);
+        com.orhanobut.logger.Logger.d("newSearch =" + newSearch);
         // Skips loading until onCreateView has set hasLoaded. Once a page has loaded, only a
         // pending new search term triggers another load.
         if (!hasLoaded || (hasLoadOnce && !newSearch)) {
             return;
         }
-        com.g.a.a_2.d("lazyLoad");
+        com.orhanobut.logger.Logger.d("lazyLoad");
         // Cleared so later calls do not reload the same term.
         if (newSearch) {
             newSearch = false;
@@ -356,7 +356,7 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchEvent event) {
-        com.g.a.a_2.d("searchType =" + event.searchType + ",searchContent =" + event.searchContent);
+        com.orhanobut.logger.Logger.d("searchType =" + event.searchType + ",searchContent =" + event.searchContent);
         // The term is replaced only when a term is already set and it differs. newSearch lets
         // loadData fetch again even after an earlier load.
         if (!TextUtils.isEmpty(searchContent) && !searchContent.equals(event.searchContent)) {

@@ -41,7 +41,7 @@ import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 
@@ -154,7 +154,7 @@ public class SearchUserFragment extends BaseFragment implements
      */
     private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
         String searchContent = v.getText().toString();
-        a_2.d("search content =" + searchContent);
+        Logger.d("search content =" + searchContent);
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(searchContent)) {
                 ToastUtils.showToast("请输入搜索内容");
@@ -253,7 +253,7 @@ public class SearchUserFragment extends BaseFragment implements
         // The listener is replaced on every call. sexFilter is stored even without confirmation,
         // but only a confirmed choice searches and updates the label.
         sexPopup.setOnDisMissListener((sex, isConfirm) -> {
-            a_2.d("当前性别 ---- " + sex + " ---- " + isConfirm);
+            Logger.d("当前性别 ---- " + sex + " ---- " + isConfirm);
             mIvDown.setImageResource(R.drawable.sex_normal);
             // The label is highlighted for any sex value other than 0.
             mTvSex.setSelected(sex != 0);
@@ -278,7 +278,7 @@ public class SearchUserFragment extends BaseFragment implements
         }
 
         if (dataList == null || dataList.isEmpty()) {
-            a_2.d("----  条件搜索 ----" + dataList.isEmpty());
+            Logger.d("----  条件搜索 ----" + dataList.isEmpty());
             View emptyView = LayoutInflater.from(context).inflate(R.layout.no_data_layout, null);
             userAdapter.setEmptyView(emptyView);
         }
@@ -324,8 +324,8 @@ public class SearchUserFragment extends BaseFragment implements
                 .callState(String.valueOf(callState))
                 .create());
 
-        a_2.d("条件搜索 --- " + params);
-        a_2.d("条件搜索 --- " + new Gson().toJson(params));
+        Logger.d("条件搜索 --- " + params);
+        Logger.d("条件搜索 --- " + new Gson().toJson(params));
         params.put(Constants.controlName, "SearchUserByCondition");
         params.put(Constants.pageIndex, String.valueOf(pageIndex));
         // The page size of 10 must match the ">= 10" checks in refreshAdapterData and onNext.
@@ -342,7 +342,7 @@ public class SearchUserFragment extends BaseFragment implements
                     userAdapter.loadMoreFail();
                 }
                 updateEmptyView();
-                a_2.d("----  条件搜索 ---- " + e.getMessage());
+                Logger.d("----  条件搜索 ---- " + e.getMessage());
             }
 
             @Override
@@ -358,7 +358,7 @@ public class SearchUserFragment extends BaseFragment implements
                     if (isRefresh) {
                         dataList.clear();
                         dataList.addAll(listData.getOnlyOneData());
-                        a_2.d("----  条件搜索 ---- " + listData.getOnlyOneData().size());
+                        Logger.d("----  条件搜索 ---- " + listData.getOnlyOneData().size());
                         refreshAdapterData();
                     } else {
                         List<IndexBean.OnlyOneDataBean> data = listData.getOnlyOneData();
@@ -372,7 +372,7 @@ public class SearchUserFragment extends BaseFragment implements
                             userAdapter.loadMoreComplete();
                         } else {
                             userAdapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         }
                     }
                 }
@@ -476,7 +476,7 @@ public class SearchUserFragment extends BaseFragment implements
                 // The condition replaces the previous one and applies to every search until the
                 // next "close_menu".
                 searchCondition = (SearchTxtBean) event.getObject();
-                a_2.d("筛选数据 --- " + new Gson().toJson(searchCondition));
+                Logger.d("筛选数据 --- " + new Gson().toJson(searchCondition));
                 pageIndex = 1;
                 isRefresh = true;
                 requestSearch();

@@ -83,7 +83,7 @@ import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowRemindTips;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowUserInfoShare;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowVoiceCall;
 import com.evriza.photocut.util.FileUtils;
-import com.logging.core.DebugLog;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -179,7 +179,7 @@ public class SingleChatFragment extends EaseChatFragment {
         // number>". The warning shows at most once for that pair.
         String msgKey = "is_show_im_warning_msg-" + AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(toChatUsername);
         boolean isShowWarning = PreferenceUtils.getBoolean(getContext(), msgKey, false);
-        DebugLog.d("isShowWarning =" + isShowWarning);
+        Logger.d("isShowWarning =" + isShowWarning);
         boolean isNoMessage = conversation == null || conversation.getAllMessages() == null || conversation.getAllMessages().isEmpty();
         // The warning is inserted only into a conversation that is still empty after history
         // loading. A chat with history never gets it, even on first open. It uses subType 17,
@@ -260,7 +260,7 @@ public class SingleChatFragment extends EaseChatFragment {
      * @param view   item对应的View
      */
     private void handleExtendMenuItem(int itemId, View view) {
-        DebugLog.d("ExtendMenu itemId=" + itemId);
+        Logger.d("ExtendMenu itemId=" + itemId);
         switch (itemId) {
             case 3:
                 GiftSendDialog giftSendDialog = new GiftSendDialog(getActivity(), 18, 4, "");
@@ -443,13 +443,13 @@ public class SingleChatFragment extends EaseChatFragment {
     }
 
     private static void showDownloadError() {
-        DebugLog.d("下载错误");
+        Logger.d("下载错误");
         ToastUtils.showToast("下载图片失败");
     }
 
     private static void showDownloadStatus(String status) {
-        DebugLog.d("下载中");
-        DebugLog.d("status = " + status);
+        Logger.d("下载中");
+        Logger.d("status = " + status);
     }
 
     private void saveDownloadedImage(final String tempFileName, final String localPath) {
@@ -472,7 +472,7 @@ public class SingleChatFragment extends EaseChatFragment {
                 // The media scanner broadcast makes the saved file show up in gallery apps.
                 getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 ToastUtils.showToast("保存图片成功");
-                DebugLog.d("保存路径 = " + uri.toString());
+                Logger.d("保存路径 = " + uri.toString());
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -491,7 +491,7 @@ public class SingleChatFragment extends EaseChatFragment {
 
             @Override
             public void onResendClick(final EMMessage message, View view) {
-                DebugLog.d("---重发消息按钮点击事件---");
+                Logger.d("---重发消息按钮点击事件---");
                 ChatAgainSendPopupWindow chatAgainSendPopupWindow = new ChatAgainSendPopupWindow(getActivity());
                 chatAgainSendPopupWindow.showPopupWindow(view);
                 chatAgainSendPopupWindow.setOnDismissListener(() -> {
@@ -559,7 +559,7 @@ public class SingleChatFragment extends EaseChatFragment {
              */
             @Override
             public void onUserAvatarClick(String username, EMMessage message) {
-                DebugLog.d("onUserAvatarClick username =" + username);
+                Logger.d("onUserAvatarClick username =" + username);
                 HXUserInfo lastSingleChatMessageModel = EaseMessageUtils.getLastSingleChatMessageModel(message);
                 if (lastSingleChatMessageModel != null) {
                     String fromNum = lastSingleChatMessageModel.getFromNum();
@@ -652,7 +652,7 @@ public class SingleChatFragment extends EaseChatFragment {
             @Override
             public EaseChatRow getCustomChatRow(EMMessage emMessage, int position, BaseAdapter adapter) {
                 int subType = emMessage.getIntAttribute("subType", 0);
-                DebugLog.d("initAdapterItem subType =" + subType);
+                Logger.d("initAdapterItem subType =" + subType);
                 switch (subType) {
                     case 1:
                     case 19:
@@ -734,7 +734,7 @@ public class SingleChatFragment extends EaseChatFragment {
     }
 
     private boolean hideKeyboardOnTouch(View view, MotionEvent motionEvent) {
-        DebugLog.d("hideKeyboard");
+        Logger.d("hideKeyboard");
         hideKeyboard();
         inputMenu.hideExtendMenuContainer();
         // Returning false lets the list still receive the touch and scroll.
@@ -747,11 +747,11 @@ public class SingleChatFragment extends EaseChatFragment {
         if (isFromReport) {
             inputMenu.setVisibility(View.GONE);
         } else {
-            DebugLog.d("draftContent = " + draftContent);
+            Logger.d("draftContent = " + draftContent);
             inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
                 @Override
                 public void onSendMessage(String content) {
-                    DebugLog.d("onSendMessage");
+                    Logger.d("onSendMessage");
                     // Text is ignored until fetchImLimit has stored imLimit, because
                     // checkAndSendText reads it without a null check.
                     if (imLimit == null) return;
@@ -938,7 +938,7 @@ public class SingleChatFragment extends EaseChatFragment {
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                DebugLog.d("httpResult == " + httpResult.toString());
+                Logger.d("httpResult == " + httpResult.toString());
                 if (httpResult.isReturnStatus()) {
                     ToastUtils.showToast(httpResult.getMessageCN());
                     // The local flag changes only on a successful response: action 1 sets isBlack
@@ -988,7 +988,7 @@ public class SingleChatFragment extends EaseChatFragment {
                     PreferenceUtils.putBoolean(getContext(), "is_show_im_attention_view-" + AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(hxChatId), true);
                 }
                 getActivity().runOnUiThread(() -> refreshCallTips());
-                DebugLog.d("send msg Success");
+                Logger.d("send msg Success");
                 if (isMessageListInited) {
                     messageList.refreshSelectLast();
                 }
@@ -1048,7 +1048,7 @@ public class SingleChatFragment extends EaseChatFragment {
      * @param content 消息内容
      */
     private void checkAndSendText(String content) {
-        DebugLog.d(" --是否需要弹窗-- isPay = " + imLimit.isPay());
+        Logger.d(" --是否需要弹窗-- isPay = " + imLimit.isPay());
         // Free chats send at once. Paid chats confirm first, unless the saved notice settings
         // belong to the current user and have notRemind set.
         if (!imLimit.isPay()) {
@@ -1097,7 +1097,7 @@ public class SingleChatFragment extends EaseChatFragment {
             chatNoticeDialog1.setMsg(msg);
             chatNoticeDialog1.show();
             chatNoticeDialog1.setOnDismissListener(dialogInterface -> {
-                DebugLog.d("-- getDismissType =  " + chatNoticeDialog1.getDismissType());
+                Logger.d("-- getDismissType =  " + chatNoticeDialog1.getDismissType());
                 if (chatNoticeDialog1.getDismissType() == ChatNoticeDialog.SURE_TYPE) {
                     sendMessageToServer(content, 1, null, 0, null, null, 0, null);
                 } else if (chatNoticeDialog1.getDismissType() == ChatNoticeDialog.CANCEL_TYPE) {
@@ -1122,13 +1122,13 @@ public class SingleChatFragment extends EaseChatFragment {
      * @param userMessage 语音文件路径
      */
     private void sendMessageToServer(String content, int messageType, String userMessage, int timeLength, String imagePath, String videoPath, int duration, String thumbPath) {
-        DebugLog.d("messageType =" + messageType + ",content =" + content);
+        Logger.d("messageType =" + messageType + ",content =" + content);
         Map<String, String> map = new HashMap<>();
         map.put(Constants.controlName, "SendMsg");
         map.put("content", content);
         map.put(Constants.toUserId, userId);
-        DebugLog.d("用户id ---- " + userId);
-        DebugLog.d("用户id ---- " + User.getInstance().getUserId());
+        Logger.d("用户id ---- " + userId);
+        Logger.d("用户id ---- " + User.getInstance().getUserId());
         // The server's type codes differ from messageType: text 1 is sent as "3", voice 3 as "1",
         // image 2 as "2". Other messageType values add no type field.
         if (messageType == 1) {
@@ -1144,7 +1144,7 @@ public class SingleChatFragment extends EaseChatFragment {
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                DebugLog.d("私信发消息 --- " + httpResult.toString());
+                Logger.d("私信发消息 --- " + httpResult.toString());
                 if (httpResult.isReturnStatus()) {
                     EventBus.getDefault().post(new PhoneCallFinishEvent(2));
                     if (messageType == 1) {
@@ -1154,12 +1154,12 @@ public class SingleChatFragment extends EaseChatFragment {
                         // compares against.
                         SingleMsgBean data = (SingleMsgBean) httpResult.getData();
                         if (data != null) {
-                            DebugLog.d(" ---当前积分= " + data.getCanUseScore());
-                            DebugLog.d(" ---当前余额= " + data.getTotalCanUseCash());
+                            Logger.d(" ---当前积分= " + data.getCanUseScore());
+                            Logger.d(" ---当前余额= " + data.getTotalCanUseCash());
                             User.getInstance().setIntegral(data.getCanUseScore());
                             User.getInstance().setMoney(data.getTotalCanUseCash());
                         }
-                        DebugLog.d("打招呼成功 --- " + needSend);
+                        Logger.d("打招呼成功 --- " + needSend);
                         // needSend is cleared after the first successful text, so
                         // del_list_position is posted at most once per fragment.
                         if (needSend) {
@@ -1172,7 +1172,7 @@ public class SingleChatFragment extends EaseChatFragment {
                     } else if (messageType == 2) {
                         sendImage(imagePath);
                     } else if (messageType == 24) {
-                        DebugLog.d("--发送视频--");
+                        Logger.d("--发送视频--");
                         sendVideoMessage3(videoPath, thumbPath, duration);
                     }
                 } else {
@@ -1193,7 +1193,7 @@ public class SingleChatFragment extends EaseChatFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                DebugLog.d("-- 发送失败 onError = " + e.toString());
+                Logger.d("-- 发送失败 onError = " + e.toString());
             }
         });
     }
@@ -1227,15 +1227,15 @@ public class SingleChatFragment extends EaseChatFragment {
     }
 
     private void sendImage(String imgPath) {
-        DebugLog.d("-- sendImageMessage = ", imgPath);
+        Logger.d("-- sendImageMessage = ", imgPath);
         MessageSender.getInstance().sendImageMessage(hxChatId,
                 EMMessage.ChatType.Chat, imgPath, 400, 2, hxUserInfo, null, new MessageSendCallBack());
     }
 
     private void sendTxtMessage2(String content) {
-        DebugLog.d("单聊id ---- " + hxChatId);
-        DebugLog.d("单聊id ---- " + new JsonConverter().toJson(hxUserInfo));
-        DebugLog.d("content ---- " + content);
+        Logger.d("单聊id ---- " + hxChatId);
+        Logger.d("单聊id ---- " + new JsonConverter().toJson(hxUserInfo));
+        Logger.d("content ---- " + content);
         MessageSender.getInstance().sendTxtMessage(hxChatId,
                 EMMessage.ChatType.Chat, content, 400, 1, hxUserInfo, null, new MessageSendCallBack());
     }
@@ -1252,15 +1252,15 @@ public class SingleChatFragment extends EaseChatFragment {
     @Subscribe
     public void onEventMainThread(GiftListBean giftListBean) {
         String toUserId = giftListBean.getToNum();
-        DebugLog.d("当前用户 --- " + userId);
-        DebugLog.d("当前用户 --- " + toUserId);
-        DebugLog.d("-- sendGiftInfo = " + new JsonConverter().toJson(giftListBean));
+        Logger.d("当前用户 --- " + userId);
+        Logger.d("当前用户 --- " + toUserId);
+        Logger.d("-- sendGiftInfo = " + new JsonConverter().toJson(giftListBean));
         // Only gift type 2 sent to this chat's peer produces a gift message here. While
         // DoubleRoomCallingActivity is on the stack, this chat does not send it.
         if (giftListBean.sendGiftType == 2) {
             if (userId.equals(toUserId)) {
                 if (ActivityStackManager.getInstance().isExistActivity(DoubleRoomCallingActivity.class.getSimpleName())) {
-                    DebugLog.d(" --DoubleRoomChatFragment 在栈顶 -- ");
+                    Logger.d(" --DoubleRoomChatFragment 在栈顶 -- ");
                     return;
                 }
                 // The gift name is wrapped in quotes and sent as subType 5, the gift row, with the
@@ -1283,7 +1283,7 @@ public class SingleChatFragment extends EaseChatFragment {
         for (int i = 0; i < event.resultImages.size(); i++) {
             // getPath drops the URI scheme, leaving a file path for the image message.
             Uri imagePath = Uri.parse(event.resultImages.get(i));
-            DebugLog.d("event.imChatType = " + event.imChatType + ",chatType =" + chatType);
+            Logger.d("event.imChatType = " + event.imChatType + ",chatType =" + chatType);
             if (event.imChatType == 400) {
                 checkAndSendImage(imagePath.getPath());
             }
@@ -1297,7 +1297,7 @@ public class SingleChatFragment extends EaseChatFragment {
         // where the camera returned without writing cameraFile. Picker results do not come through
         // here. They arrive as ImagePreviewEvent.
         if (resultCode == Activity.RESULT_OK && requestCode == 2 && cameraFile != null && cameraFile.exists()) {
-            DebugLog.d(" --是否需要弹窗-- isPay = " + imLimit.isPay());
+            Logger.d(" --是否需要弹窗-- isPay = " + imLimit.isPay());
             checkAndSendImage(cameraFile.getPath());
         }
     }
@@ -1370,11 +1370,11 @@ public class SingleChatFragment extends EaseChatFragment {
             userId = fragmentArgs.getString("userId");
             nickName = fragmentArgs.getString("nickName");
             hxUserInfo = (HXUserInfo) fragmentArgs.getSerializable("hxUserInfo");
-            DebugLog.d("--ToUserID--", hxUserInfo.getToNum());
+            Logger.d("--ToUserID--", hxUserInfo.getToNum());
             draftContent = fragmentArgs.getString("draftContent");
             hxChatId = AppUtils.getUserHXChatId(fragmentArgs.getString("meterNo"));
             needSend = fragmentArgs.getBoolean("isNeedSend", false);
-            DebugLog.d("hxChatId =" + hxChatId);
+            Logger.d("hxChatId =" + hxChatId);
             // The peer's avatar and nickname are cached for chat rows only when both are present.
             if (!TextUtils.isEmpty(hxUserInfo.getToImg()) && !TextUtils.isEmpty(nickName)) {
                 EaseUser easeUser = new EaseUser(hxChatId);
@@ -1406,7 +1406,7 @@ public class SingleChatFragment extends EaseChatFragment {
         } else {
             final String chatEditTextContent;
             chatEditTextContent = inputMenu.getPrimaryMenu().getEditText().getText().toString();
-            DebugLog.d("chatEditTextContent = " + chatEditTextContent);
+            Logger.d("chatEditTextContent = " + chatEditTextContent);
             // Whatever is left in the input box is posted as this conversation's draft, even if it
             // is empty.
             EventBus.getDefault().post(new SingleChatHaveDraftEvent(chatEditTextContent, conversation.conversationId()));
@@ -1457,7 +1457,7 @@ public class SingleChatFragment extends EaseChatFragment {
                 // Only mainType 400 messages move the list to the newest row. Every message for
                 // this chat still vibrates or plays a tone and is marked read.
                 int mainType = message.getIntAttribute("mainType", 0);
-                DebugLog.d("单聊页面 ---- " + mainType);
+                Logger.d("单聊页面 ---- " + mainType);
                 if (mainType == 400) {
                     messageList.refreshSelectLast();
                 }
@@ -1476,14 +1476,14 @@ public class SingleChatFragment extends EaseChatFragment {
      */
     private void fetchHxUserInfo() {
         Map<String, String> map = new HashMap<>();
-        DebugLog.d("--userId--", userId);
+        Logger.d("--userId--", userId);
         map.put(Constants.toUserId, userId);
         map.put(Constants.controlName, "GetUserInfo");
         ApiRequestSender.getInstance().getHxUserInfo(map, new ResultSubscriber() {
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                DebugLog.d("getHXUserInfo =" + httpResult.toString());
+                Logger.d("getHXUserInfo =" + httpResult.toString());
                 if (httpResult.isReturnStatus()) {
                     HXUserBean data = (HXUserBean) httpResult.getData();
                     // onlyOneData is required by requestCall and updateBlackList. The latest
@@ -1519,8 +1519,8 @@ public class SingleChatFragment extends EaseChatFragment {
             mLiveAnim.stop();
             mLlLive.setVisibility(View.GONE);
         }
-        DebugLog.d("拨打按钮 -- 通话状态  --- " + imUserInfoBean.getCallStatus());
-        DebugLog.d("拨打按钮 -- 用户类型  --- " + imUserInfoBean.getRoleID());
+        Logger.d("拨打按钮 -- 通话状态  --- " + imUserInfoBean.getCallStatus());
+        Logger.d("拨打按钮 -- 用户类型  --- " + imUserInfoBean.getRoleID());
         // && binds tighter than ||, so this reads ((isCanUserAll and the peer is not the current
         // user) or the peer's role is none of 7, 2, 4) and callStatus is 2 or 5. Without
         // callStatus 2 or 5 the call button is hidden whatever the roles are.
@@ -1572,7 +1572,7 @@ public class SingleChatFragment extends EaseChatFragment {
         }
         mTvMoney.setText(imUserInfoBean.getFeeAmountShow());
 
-        DebugLog.d("城市 ---- " + imUserInfoBean.getCity());
+        Logger.d("城市 ---- " + imUserInfoBean.getCity());
         if (!TextUtils.isEmpty(imUserInfoBean.getCity())) {
             mTvCity.setVisibility(View.VISIBLE);
             mTvCity.setText(imUserInfoBean.getProvince() + imUserInfoBean.getCity());
@@ -1587,7 +1587,7 @@ public class SingleChatFragment extends EaseChatFragment {
             fl_vip.setVisibility(View.GONE);
         }
 
-        DebugLog.d("当前通话状态 --- " + imUserInfoBean.getCallStatus());
+        Logger.d("当前通话状态 --- " + imUserInfoBean.getCallStatus());
         // The status icon is hidden when callStatus is 5 and the live type is a specially invited
         // anchor. Otherwise status 2 and the listed statuses pick an icon, and any other status
         // hides it.
@@ -1615,8 +1615,8 @@ public class SingleChatFragment extends EaseChatFragment {
             mTxtStatus.setVisibility(View.GONE);
         }
 
-        DebugLog.d("个性签名 ---- " + imUserInfoBean.getMyTips());
-        DebugLog.d("个性签名 ---- " + imUserInfoBean.getMediaUrl());
+        Logger.d("个性签名 ---- " + imUserInfoBean.getMyTips());
+        Logger.d("个性签名 ---- " + imUserInfoBean.getMediaUrl());
         // With both a signature and a voice intro, only the voice intro is shown. With neither, a
         // default signature is shown.
         if (!TextUtils.isEmpty(imUserInfoBean.getMyTips()) && !TextUtils.isEmpty(imUserInfoBean.getMediaUrl())) {
@@ -1674,14 +1674,14 @@ public class SingleChatFragment extends EaseChatFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.layout_music:
-                    DebugLog.d("点击了 ---- 2131297252");
+                    Logger.d("点击了 ---- 2131297252");
                     VoicePlayHelper.getInstance().init(imUserInfoBean.getUserID(), MCallApplication.getInstance().getContext(), imUserInfoBean.getMediaUrl(),
                             playIcon, R.drawable.anim, R.drawable.anim, null);
                     EventBus.getDefault().post(new PlayerItemContentEvent(imUserInfoBean.getNickName(), 0, imUserInfoBean.getUserID(), imUserInfoBean.getSmallDataUrl(), -1, -1, -1));
                     VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                         @Override
                         public void onCompletion() {
-                            DebugLog.d("播放音乐 ---- 播放完成");
+                            Logger.d("播放音乐 ---- 播放完成");
                             listeningAnim.stop();
                             listeningAnim.clearAnimation();
                             playIcon.setVisibility(View.VISIBLE);
@@ -1690,7 +1690,7 @@ public class SingleChatFragment extends EaseChatFragment {
 
                         @Override
                         public void onPlay() {
-                            DebugLog.d("播放音乐 ---- 开始播放");
+                            Logger.d("播放音乐 ---- 开始播放");
                             listeningAnim.clearAnimation();
                             listeningAnim.setVisibility(View.VISIBLE);
                             listeningAnim.start();
@@ -1701,7 +1701,7 @@ public class SingleChatFragment extends EaseChatFragment {
 
                         @Override
                         public void onPause() {
-                            DebugLog.d("播放音乐 ---- 暂停播放");
+                            Logger.d("播放音乐 ---- 暂停播放");
                         }
                     });
                     break;
@@ -1749,11 +1749,11 @@ public class SingleChatFragment extends EaseChatFragment {
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                DebugLog.d("im发送消息限制 ---- " + httpResult.toString());
+                Logger.d("im发送消息限制 ---- " + httpResult.toString());
                 if (httpResult.isReturnStatus()) {
                     // A response that arrives after detach is dropped before it touches any views.
                     if (isDetached()) {
-                        DebugLog.d(" ---- ");
+                        Logger.d(" ---- ");
                         return;
                     }
                     imLimit = (ImLimitBean) httpResult.getData();
@@ -1801,7 +1801,7 @@ public class SingleChatFragment extends EaseChatFragment {
         if (chatType != 1) {
             return;
         }
-        DebugLog.d("singChatSendCount =" + sendMsgCount);
+        Logger.d("singChatSendCount =" + sendMsgCount);
         boolean isCloseHistory = PreferenceUtils.getBoolean(getContext(), AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(toChatUsername) + "-close_single_chat_call_view", false);
         boolean canCall = imLimit.getBtnStatus() == 1;
 
@@ -1819,7 +1819,7 @@ public class SingleChatFragment extends EaseChatFragment {
         // visibility check keeps repeated calls from appending the link text again. For example,
         // the third onSuccess makes sendMsgCount 3 and the tip is built once.
         if (sendMsgCount >= 3 && inputMenu.getPrimaryMenu().getCallTipsView().getVisibility() == View.GONE) {
-            DebugLog.d("singChatSendCount 2 =" + sendMsgCount);
+            Logger.d("singChatSendCount 2 =" + sendMsgCount);
             inputMenu.getPrimaryMenu().getTvCallTips().setText("消息回复慢？不如试试");
             inputMenu.getPrimaryMenu().getTvCallTips().append(new LinkableText("语音聊天", R.color.pink_protocol, this::onCallClick));
             inputMenu.getPrimaryMenu().getTvCallTips().append("吧~");
@@ -1897,8 +1897,8 @@ public class SingleChatFragment extends EaseChatFragment {
         @Override
         public void onError(int i, String s) {
             //消息发送失败，i 错误code，s 失败原因
-            DebugLog.d("send msg onError,i=" + i + ",s =" + s);
-            DebugLog.d("--- MySendEMCallBack  = onError");
+            Logger.d("send msg onError,i=" + i + ",s =" + s);
+            Logger.d("--- MySendEMCallBack  = onError");
             // The list is refreshed only after initMessageList has finished, so an early callback
             // cannot touch a list that is not set up.
             if (isMessageListInited) {
@@ -1909,8 +1909,8 @@ public class SingleChatFragment extends EaseChatFragment {
         /*发送中*/
         @Override
         public void onProgress(int i, String s) {
-            DebugLog.d("send msg onProgress i=" + i);
-            DebugLog.d("--- MySendEMCallBack  = onProgress");
+            Logger.d("send msg onProgress i=" + i);
+            Logger.d("--- MySendEMCallBack  = onProgress");
             if (isMessageListInited) {
                 messageList.refreshSelectLast();
             }
@@ -1922,11 +1922,11 @@ public class SingleChatFragment extends EaseChatFragment {
             // Every successful send counts toward the call-tip threshold, including text, voice,
             // image, video and gift messages. The count is persisted immediately.
             sendMsgCount++;
-            DebugLog.d("--- MySendEMCallBack  = onSuccess");
+            Logger.d("--- MySendEMCallBack  = onSuccess");
             PreferenceUtils.putInt(getContext(), AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(toChatUsername) + "-sendMsgCount", sendMsgCount);
             // refreshCallTips touches views, so it is run through runOnUiThread.
             getActivity().runOnUiThread(this::refreshCallTipsUi);
-            DebugLog.d("send msg Success");
+            Logger.d("send msg Success");
             if (isMessageListInited) {
                 messageList.refreshSelectLast();
             }

@@ -41,7 +41,7 @@ import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
 
 
     private void bindBannerItem(BGABanner banner, View itemView, BannerBean itemData, int position) {
-        a_2.d("position =" + position);
+        Logger.d("position =" + position);
         if (itemData != null) {
             loadBannerImage2(itemView, itemData);
         }
@@ -144,7 +144,7 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void initBannerView() {
-        a_2.d("initBannerView");
+        Logger.d("initBannerView");
         bannerView = LayoutInflater.from(activity).inflate(R.layout.recommend_view, null);
         banner = (BGABanner) bannerView.findViewById(R.id.banner);
         BGABanner.Adapter<View, BannerBean> mAdapter = this::bindBannerItem;
@@ -177,7 +177,7 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onNext(BaseResponse t) {
                 super.onNext(t);
-                a_2.d("首页人气推荐 ---- " + t.toString());
+                Logger.d("首页人气推荐 ---- " + t.toString());
                 if (isDetached()){
                     return;
                 }
@@ -201,7 +201,7 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         }
                     }
                 }
@@ -265,7 +265,7 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onNext(BaseResponse t) {
                 super.onNext(t);
-                a_2.d("语聊banner --- " + t.toString());
+                Logger.d("语聊banner --- " + t.toString());
                 if (t.isReturnStatus()) {
                     // A successful banner reply also sets isDataLoaded. After that, loadData will
                     // not fetch again even if the list request failed.
@@ -396,8 +396,8 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
                 loadData();
                 break;
             case "refresh_to":
-                a_2.d("当前是否可见 --- "+getUserVisibleHint());
-                a_2.d("当前是否可见 --- "+recyclerView.canScrollVertically(-1));
+                Logger.d("当前是否可见 --- "+getUserVisibleHint());
+                Logger.d("当前是否可见 --- "+recyclerView.canScrollVertically(-1));
                 // canScrollVertically(-1) is true only when the list is not at the top. A visible,
                 // scrolled list jumps back to the top and refreshes.
                 if (getUserVisibleHint() && recyclerView.canScrollVertically(-1)){
@@ -420,11 +420,11 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
     public class LocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            a_2.d("onReceiveLocation");
+            Logger.d("onReceiveLocation");
             if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) {
                 return;
             } else {
-                a_2.d("BDLocation =" + new Gson().toJson(bdLocation));
+                Logger.d("BDLocation =" + new Gson().toJson(bdLocation));
                 // Province and city are taken only when both are non-empty, so they always change
                 // together.
                 if (!TextUtils.isEmpty(bdLocation.getProvince()) && !TextUtils.isEmpty(bdLocation.getCity())) {

@@ -33,7 +33,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,13 +81,13 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (voiceList == null || voiceList.isEmpty()) {
-                    a_2.d("voiceInfoData =null");
+                    Logger.d("voiceInfoData =null");
                 }
             }
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                a_2.d("onSimpleItemClick");
+                Logger.d("onSimpleItemClick");
                 // Visitors without an account go to visitor login instead of the detail page. The
                 // analytics event below is sent in both cases.
                 if (TextUtils.isEmpty(AppUtils.getCurrentAccount())) {
@@ -137,7 +137,7 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onNext(BaseResponse t) {
                 super.onNext(t);
-                a_2.d("话题详情动态列表 ---" + t.toString());
+                Logger.d("话题详情动态列表 ---" + t.toString());
                 if (isDetached()) {
                     return;
                 }
@@ -156,7 +156,7 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
                         // Fewer than 10 new items ends paging. Ten or more keeps load-more open.
                         if (newVoiceList.size() < 10) {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }
@@ -236,7 +236,7 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
         if (event.type == 109) {
             voiceList.remove(event.position);
             adapter.notifyDataSetChanged();
-            a_2.d("删除声音秀成功  position = " + event.position);
+            Logger.d("删除声音秀成功  position = " + event.position);
         }
 
     }

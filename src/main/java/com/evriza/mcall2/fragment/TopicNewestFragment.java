@@ -33,7 +33,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,14 +89,14 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
                 if (dataList != null && !dataList.isEmpty()) {
 
                 } else {
-                    a_2.d("voiceInfoData =null");
+                    Logger.d("voiceInfoData =null");
                 }
             }
 
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter itemStore, View view, int position) {
-                a_2.d("onSimpleItemClick");
+                Logger.d("onSimpleItemClick");
                 // Users without a current account go to the login screen instead of the detail
                 // page. The statistics event below is recorded either way.
                 if (TextUtils.isEmpty(AppUtils.getCurrentAccount()))
@@ -154,7 +154,7 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("话题详情动态列表 ---" + response.toString());
+                Logger.d("话题详情动态列表 ---" + response.toString());
                 // Responses that arrive after detach are dropped before any list or view is
                 // touched.
                 if (isDetached()) return;
@@ -173,7 +173,7 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
                         adapter.addData(questData);
                         if (questData.size() < 10) {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }
@@ -270,7 +270,7 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
         if (dataList != null && !dataList.isEmpty() && event.type == 108) {
             dataList.remove(event.position);
             adapter.notifyItemRemoved(event.position);
-            a_2.d("删除声音秀成功  position = " + event.position);
+            Logger.d("删除声音秀成功  position = " + event.position);
         }
     }
 

@@ -30,7 +30,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class TopicSelectionFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("话题详情动态列表 ---" + response.toString());
+                Logger.d("话题详情动态列表 ---" + response.toString());
                 // Responses that arrive after detach are dropped before any list or view is
                 // touched.
                 if (isDetached()) return;
@@ -139,7 +139,7 @@ public class TopicSelectionFragment extends BaseFragment implements SwipeRefresh
                         // Fewer than 10 items ends paging; 10 or more leaves load-more open.
                         if (questData.size() < 10) {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }
@@ -240,7 +240,7 @@ public class TopicSelectionFragment extends BaseFragment implements SwipeRefresh
         if (dataList != null && !dataList.isEmpty() && event.type == 107) {
             dataList.remove(event.position);
             adapter.notifyItemRemoved(event.position);
-            a_2.d("删除声音秀成功  position = " + event.position);
+            Logger.d("删除声音秀成功  position = " + event.position);
         }
     }
 

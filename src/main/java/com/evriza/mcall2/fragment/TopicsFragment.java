@@ -28,7 +28,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.PlayerItemView;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("所有话题 ---- " + baseResponse.toString());
+                Logger.d("所有话题 ---- " + baseResponse.toString());
                 // A late response after the activity has gone returns here, before any view is
                 // touched, including updateNoDataView.
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -142,7 +142,7 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
                         // load-more, while 10 items allows another request.
                         if (list.size() < 10) {
                             adapter.loadMoreEnd(false);
-                            a_2.d("loadMoreEnd");
+                            Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }

@@ -48,7 +48,7 @@ import com.evriza.mcall2.view.MyNoLineGridView;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
 import com.evriza.mcall2.view.recycleViewDecoration.SpaceItemDecoration;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -438,7 +438,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         // through the full album.
         if (userInfo.getPhotoTable().size() > 4) {
             for (int i = 0; i < 4; i++) {
-                a_2.d("photo url=" + userInfo.getPhotoTable().get(i).getImageUrl());
+                Logger.d("photo url=" + userInfo.getPhotoTable().get(i).getImageUrl());
                 photoTable.add(userInfo.getPhotoTable().get(i));
             }
         } else {
@@ -490,7 +490,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      */
     private void onPhotoClick(List<MUserBean.PhotoTableBean> photoTable, int position) {
 
-        a_2.d("点击了 --- " + position);
+        Logger.d("点击了 --- " + position);
         // A grid of four items opens the full album. Fewer than four are previewed in place. With
         // exactly four photos in total, the album opens anyway.
         if (photoTable.size() >= 4) {
@@ -573,11 +573,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         if (horseDecoration == null) {
             horseDecoration = new GridSpacingDecoration(4, ScreenUtils.dip2px(context, 5.0F), true);
             horseGridView.addItemDecoration(horseDecoration);
-            horseGridView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+            horseGridView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 // Any tap on a horse opens the horse list. The first argument is true when viewing
                 // another user.
                 @Override
-                public void onSimpleItemClick(com.b.a.a.a.b_2 adapter, View view, int position) {
+                public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     HorseMallActivity.openHorseListActivity(context, !isSelf, userInfo);
                 }
             });
@@ -646,8 +646,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      */
     private void showHobby() {
         RelativeLayout rl_hoby = (RelativeLayout) rootView.findViewById(R.id.rl_hoby);
-        a_2.d("当期角色 ----- " + userInfo.getRoleID());
-        a_2.d("当期角色 ----- " + User.getInstance().getRoleID());
+        Logger.d("当期角色 ----- " + userInfo.getRoleID());
+        Logger.d("当期角色 ----- " + User.getInstance().getRoleID());
         // Role 1 hides the hobby row. Nothing here shows it again on a later bind.
         if (userInfo.getRoleID() == 1)
         {
@@ -846,7 +846,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 // The response data is cast to SetSpecialBean. The list it holds is passed to the
                 // dialog as-is, with 100 and true.
                 super.onNext(baseResponse);
-                a_2.d("获取个人特长 ---- " + baseResponse.toString());
+                Logger.d("获取个人特长 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     SetSpecialBean bean = (SetSpecialBean) baseResponse.getData();
                     List<SetSpecialBean.OnlyOneDataBean> mUserSpecialtyList = bean.getOnlyOneData();

@@ -36,7 +36,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.view.NotScrollViewPager;
 import com.evriza.mcall2.view.widget.MainHeadView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class VoiceChatFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int i) {
-                a_2.d(" -- onPageSelected -- " + i);
+                Logger.d(" -- onPageSelected -- " + i);
                 currentPosition = i;
                 restartCountdown();
             }
@@ -117,7 +117,7 @@ public class VoiceChatFragment extends BaseFragment {
     private void restartCountdown() {
         downTime = CountDownManager.getInstance().getPushDownTime();
         elapsedTime = 0;
-        a_2.d("-- countTime = " + downTime);
+        Logger.d("-- countTime = " + downTime);
         countdownHandler.removeCallbacksAndMessages(null);
         // The first tick comes after 1 s. For example, with downTime 5, ticks 1–5 raise
         // elapsedTime and the sixth tick, about 6 s in, requests the popup.
@@ -140,7 +140,7 @@ public class VoiceChatFragment extends BaseFragment {
                 return;
             }
         }
-        a_2.d(" -- position -- " + currentPosition);
+        Logger.d(" -- position -- " + currentPosition);
         Map<String, String> map = new HashMap<>();
         map.put(Constants.controlName, "GetPopupUser");
         map.put("UserID", "" + User.getInstance().getUserId());
@@ -156,7 +156,7 @@ public class VoiceChatFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d(" --获取语聊，交友推荐弹窗数据-- " + baseResponse.toString());
+                Logger.d(" --获取语聊，交友推荐弹窗数据-- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     pushUser = (PushUserBean) baseResponse.getData();
                     if (pushUser == null) {
@@ -187,7 +187,7 @@ public class VoiceChatFragment extends BaseFragment {
                         elapsedTime = 0;
                         CountDownManager.getInstance().startDownTime(10);//重新开启
                         downTime = CountDownManager.getInstance().getPushDownTime();
-                        a_2.d(" -- countTime =  " + downTime);
+                        Logger.d(" -- countTime =  " + downTime);
                         countdownHandler.sendEmptyMessageDelayed(11, 1000);
                     });
                 }
@@ -196,7 +196,7 @@ public class VoiceChatFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d(" --获取语聊，交友推荐弹窗数据-error- " + e.toString());
+                Logger.d(" --获取语聊，交友推荐弹窗数据-error- " + e.toString());
             }
         });
     }
@@ -212,7 +212,7 @@ public class VoiceChatFragment extends BaseFragment {
             if (msg.what == 11) {
                 if (elapsedTime < downTime) {
                     elapsedTime++;
-                    a_2.d(" -- syTime -- " + elapsedTime);
+                    Logger.d(" -- syTime -- " + elapsedTime);
                     countdownHandler.sendEmptyMessageDelayed(11, 1000);
                 } else {// 倒计时结束，显示弹窗
                     showPushUserDialog();
@@ -234,7 +234,7 @@ public class VoiceChatFragment extends BaseFragment {
         // Set only after the views are bound. Event and visibility handlers check it before
         // restarting the countdown.
         hasLoaded = true;
-        a_2.d("onCreateView");
+        Logger.d("onCreateView");
         return view;
     }
 
@@ -263,7 +263,7 @@ public class VoiceChatFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        a_2.d(" -- MessageEvent --- " + event.getMessage());
+        Logger.d(" -- MessageEvent --- " + event.getMessage());
         switch (event.getMessage()) {
             case "show_layer":
 
@@ -295,7 +295,7 @@ public class VoiceChatFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DealDialogEvent dealDialogEvent) {
-        a_2.d(" -- num -- " + dealDialogEvent.num);
+        Logger.d(" -- num -- " + dealDialogEvent.num);
         // This resets the wait to zero without scheduling anything. It has an effect only while a
         // tick chain is running.
         elapsedTime = 0;
@@ -319,7 +319,7 @@ public class VoiceChatFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         isPaused = true;
-        a_2.d(" ---- ");
+        Logger.d(" ---- ");
         // Ticks stop here. onResume restarts from zero rather than resuming.
         countdownHandler.removeCallbacksAndMessages(null);
     }
@@ -329,7 +329,7 @@ public class VoiceChatFragment extends BaseFragment {
         super.onResume();
         isPaused = false;
         mIvNewUser.setVisibility(User.getInstance().isHaveNew() ? View.VISIBLE : View.GONE);
-        a_2.d(" -- UserVisibleHint -- " + getUserVisibleHint());
+        Logger.d(" -- UserVisibleHint -- " + getUserVisibleHint());
         if (getUserVisibleHint()) {
             // While the popup is still showing, the countdown is not restarted; its dismiss
             // listener does that.
@@ -343,7 +343,7 @@ public class VoiceChatFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        a_2.d(" -- isPrepare = " + hasLoaded + " isVisibleToUser =  " + isVisibleToUser);
+        Logger.d(" -- isPrepare = " + hasLoaded + " isVisibleToUser =  " + isVisibleToUser);
         // Visibility changes before the view is created are ignored.
         if (hasLoaded) {
             if (isVisibleToUser) {

@@ -92,10 +92,10 @@ public class VoiceMainFragment extends BaseFragment {
    * page is restored and then saved again on every change.
    */
   @Override protected void loadData() {
-    com.g.a.a_2.d(
+    com.orhanobut.logger.Logger.d(
         "当前的数值 --- " + viewCreated);
-    com.g.a.a_2.d("当前的数值 --- " +visibleToUser);
-    com.g.a.a_2.d("当前的数值 --- " +tabsInitialized);
+    com.orhanobut.logger.Logger.d("当前的数值 --- " +visibleToUser);
+    com.orhanobut.logger.Logger.d("当前的数值 --- " +tabsInitialized);
     if (viewCreated && visibleToUser && !tabsInitialized) {
       initTabs();
     }
@@ -104,7 +104,7 @@ public class VoiceMainFragment extends BaseFragment {
       if (viewCreated) {
         //设置第几页
         int index = PreferenceUtils.getInt(getContext(), "voiceMainIndex", 0);
-        com.g.a.a_2.d("---mViewPager-- " + mViewPager.getChildCount());
+        com.orhanobut.logger.Logger.d("---mViewPager-- " + mViewPager.getChildCount());
         // Jumps only when the saved index is below the pager's child count and is not already the
         // current page.
         if (index < mViewPager.getChildCount() && index != mViewPager.getCurrentItem()) {
@@ -116,7 +116,7 @@ public class VoiceMainFragment extends BaseFragment {
           }
 
           @Override public void onPageSelected(int position) {
-            com.g.a.a_2.d("--onPageSelected-- " + position);
+            com.orhanobut.logger.Logger.d("--onPageSelected-- " + position);
             // Persisting the selection lets the next loadData reopen the same page.
             PreferenceUtils.putInt(getContext(), "voiceMainIndex", position);
           }
@@ -170,7 +170,7 @@ public class VoiceMainFragment extends BaseFragment {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(MainFragmentChildIndexEvent event){
-    com.g.a.a_2.d("--onEventMainThread--  " + event.childViewIndex);
+    com.orhanobut.logger.Logger.d("--onEventMainThread--  " + event.childViewIndex);
     // The text before the first '-' must be a decimal page index. For example, "2-1" selects page
     // 2; a string with no '-' is used whole.
     String[] str_array=event.childViewIndex.split("-");
@@ -203,7 +203,7 @@ public class VoiceMainFragment extends BaseFragment {
    */
   @Subscribe
   public void onEventMainThread(WallChoiceEvent event) {
-    com.g.a.a_2.d(" -- WallChoiceEvent =  "+ event.getIndex());
+    com.orhanobut.logger.Logger.d(" -- WallChoiceEvent =  "+ event.getIndex());
     // Only switches when the adapter has more than 3 pages. Index 2 is 公告墙.
     if(mViewPager.getAdapter().getCount()>3){
       mViewPager.setCurrentItem(2);

@@ -149,7 +149,7 @@ public class VoiceShowNewListFragment extends BaseFragment
 
           @Override public void onNext(BaseResponse response) {
             super.onNext(response);
-            com.g.a.a_2.d("最新动态列表 ---" + response.toString());
+            com.orhanobut.logger.Logger.d("最新动态列表 ---" + response.toString());
             // Once the fragment is detached, the response is dropped without touching views.
             if (isDetached()) {
               return;
@@ -208,7 +208,7 @@ public class VoiceShowNewListFragment extends BaseFragment
 
       @Override public void onNext(BaseResponse response) {
         super.onNext(response);
-        com.g.a.a_2.d("关注动态列表 ---"+ response.toString());
+        com.orhanobut.logger.Logger.d("关注动态列表 ---"+ response.toString());
         if (isDetached()) {
           return;
         }
@@ -335,7 +335,7 @@ public class VoiceShowNewListFragment extends BaseFragment
 
   @Subscribe
   public void onEventMainThread(VoiceCheckInfo event) {
-    com.g.a.a_2.d("VoiceCheckInfo");
+    com.orhanobut.logger.Logger.d("VoiceCheckInfo");
     if (event.cleanNoPassInfo) {
       markStandardWatched();
     }
@@ -349,14 +349,14 @@ public class VoiceShowNewListFragment extends BaseFragment
       boolean follow =
           voiceShowType == 103 && event.type == 103;
       if (today || follow) {
-        com.g.a.a_2.d("删除声音秀成功  position = " + event.position);
+        com.orhanobut.logger.Logger.d("删除声音秀成功  position = " + event.position);
         // A negative position means no item. The position must also be below the list size, or
         // remove throws.
         if (event.position >= 0) {
-          com.g.a.a_2.d("删除声音秀成功  size1 = " + dataList.size());
+          com.orhanobut.logger.Logger.d("删除声音秀成功  size1 = " + dataList.size());
           dataList.remove(event.position);
           adapter.notifyItemRemoved(event.position);
-          com.g.a.a_2.d("删除声音秀成功  size2 = " + dataList.size());
+          com.orhanobut.logger.Logger.d("删除声音秀成功  size2 = " + dataList.size());
         }
       }
     }
@@ -373,7 +373,7 @@ public class VoiceShowNewListFragment extends BaseFragment
 
   @Subscribe
   public void onEventMainThread(RefreshVoiceNewListEvent event) {
-    com.g.a.a_2.d("收到点赞通知");
+    com.orhanobut.logger.Logger.d("收到点赞通知");
     onRefresh();
   }
 

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.TopicsActivity;
 import com.evriza.mcall2.adapter.DynamicListAdapter;
 import com.evriza.mcall2.adapter.HotTopicAdapter;
@@ -40,12 +40,12 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.SpUtils;
+import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.PlayerItemView;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class VoiceShowRecommendListFragment extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, b_2.e_2 {
+        implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -102,11 +102,11 @@ public class VoiceShowRecommendListFragment extends BaseFragment
         standardDelete.setOnClickListener(this);
         tvStandard.setOnClickListener(this);
 
-        boolean iswatch = SpUtils.getBoolean(
+        boolean iswatch = PreferenceUtils.getBoolean(
                 activity,
                 standardWatchKey,
                 false);
-        String lastUserName = SpUtils.getString(
+        String lastUserName = PreferenceUtils.getString(
                 activity,
                 standardLastWatchKey,
                 "");
@@ -188,9 +188,9 @@ public class VoiceShowRecommendListFragment extends BaseFragment
         hotTopicList = (RecyclerView) hotTopicHeaderView.findViewById(R.id.hot_topic_list);
         hotTopicList.setLayoutManager(new WrapContentGridLayoutManager(activity, 3));
         hotTopicAdapter = new HotTopicAdapter(activity);
-        hotTopicList.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        hotTopicList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Guards clicks that arrive before any topics have loaded.
                 if (topicList == null || topicList.isEmpty()) {
                     return;
@@ -248,7 +248,7 @@ public class VoiceShowRecommendListFragment extends BaseFragment
                 // Responses can arrive after the fragment has left its activity. Views are not
                 // touched then.
                 if (isDetached()) return;
-                a_2.d("热门话题 --- " + baseResponse.toString());
+                Logger.d("热门话题 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     TopicShowBean topicList = (TopicShowBean) baseResponse.getData();
                     List<TopicShowBean.OnlyOneDataBean> bean = topicList.getOnlyOneData();
@@ -294,7 +294,7 @@ public class VoiceShowRecommendListFragment extends BaseFragment
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("精选动态列表 ---" + baseResponse.toString());
+                Logger.d("精选动态列表 ---" + baseResponse.toString());
                 if (isDetached()) return;
                 if (baseResponse.isReturnStatus()) {
                     DynamicListBean mBean = (DynamicListBean) baseResponse
@@ -406,9 +406,9 @@ public class VoiceShowRecommendListFragment extends BaseFragment
         // Persists the dismissal together with the current account, which initView compares on the
         // next creation.
         voiceStandard.setVisibility(View.GONE);
-        SpUtils.putBoolean(activity, standardWatchKey, true);
+        PreferenceUtils.putBoolean(activity, standardWatchKey, true);
 
-        SpUtils.putString(activity, standardLastWatchKey, AppUtils.getCurrentAccount());
+        PreferenceUtils.putString(activity, standardLastWatchKey, AppUtils.getCurrentAccount());
     }
 
 
@@ -485,7 +485,7 @@ public class VoiceShowRecommendListFragment extends BaseFragment
 
     @Subscribe
     public void onEventMainThread(DeleteVoiceShowSuccessEvent event) {
-        a_2.d("DeleteVoiceShowSuccessEvent");
+        Logger.d("DeleteVoiceShowSuccessEvent");
 
         if (dynamicList == null || dynamicList.isEmpty()) return;
 
@@ -538,7 +538,7 @@ public class VoiceShowRecommendListFragment extends BaseFragment
      */
     @Subscribe
     public void onEventMainThread(RefreshVoiceNewListEvent event) {
-        a_2.d("收到点赞通知");
+        Logger.d("收到点赞通知");
         onRefresh();
     }
 
@@ -547,7 +547,7 @@ public class VoiceShowRecommendListFragment extends BaseFragment
      */
     @Subscribe
     public void onEventMainThread(UpdateVoiceShowEvent event) {
-        a_2.d("--onEventMainThread--", event);
+        Logger.d("--onEventMainThread--", event);
         if (event.getFromType() != 102 || dynamicList == null
                 || dynamicList.isEmpty() || event.getPosition() < 0)
             return;

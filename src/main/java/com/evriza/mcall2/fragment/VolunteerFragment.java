@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.adapter.HallListAdapter;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.BannerBean;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 志愿者fragment
  */
-public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Filled by the generated VolunteerFragment_ViewBinding when onCreateView calls
      * ButterKnife.bind; null before that.
@@ -95,7 +95,7 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void bindBannerPage(BGABanner bgaBanner, View view, BannerBean bannerBean, int i) {
-        com.g.a.a_2.d("position =" + i);
+        com.orhanobut.logger.Logger.d("position =" + i);
         if (bannerBean != null) {
             bindBannerItem(view, bannerBean);
         }
@@ -126,7 +126,7 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("志愿者列表 ---- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("志愿者列表 ---- " + baseResponse.toString());
                 // Skips all view updates once the fragment is detached, including stopping the
                 // spinner.
                 if (!VolunteerFragment.this.isDetached()) {
@@ -145,7 +145,7 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
                             // further to load.
                             if (onlyOneData == null || onlyOneData.size() < 10) {
                                 VolunteerFragment.this.adapter.loadMoreEnd(false);
-                                com.g.a.a_2.d("loadMoreEnd");
+                                com.orhanobut.logger.Logger.d("loadMoreEnd");
                             } else {
                                 VolunteerFragment.this.adapter.loadMoreComplete();
                             }
@@ -195,9 +195,9 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
         this.mSwipeLayout.setColorSchemeColors(ContextCompat.getColor(this.activity, R.color.pink_protocol));
         this.mRecycleView.setItemAnimator(new DefaultItemAnimator());
         this.mRecycleView.setLayoutManager(new WrapContentLinearLayoutManager(this.activity));
-        this.mRecycleView.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
+        this.mRecycleView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onSimpleItemChildClick(b_2 listAdapter, View view, int i) {
+            public void onSimpleItemChildClick(BaseQuickAdapter listAdapter, View view, int i) {
                 if (view.getId() == R.id.img_head || view.getId() == R.id.rl_main) {
                     if (VolunteerFragment.this.volunteerList != null && !VolunteerFragment.this.volunteerList.isEmpty()) {
                         AppUtils.toUserInfoActivity(VolunteerFragment.this.activity, ((IndexBean.OnlyOneDataBean) VolunteerFragment.this.volunteerList.get(i)).getUserID(), "人气推荐");
@@ -221,7 +221,7 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void initBannerView() {
-        com.g.a.a_2.d("initBannerView");
+        com.orhanobut.logger.Logger.d("initBannerView");
         // Header is inflated here but attached to the adapter only after banners arrive, so an
         // empty banner list shows no header.
         this.headerView = LayoutInflater.from(this.activity).inflate(R.layout.recommend_view, null);
@@ -243,7 +243,7 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("志愿者banner --- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("志愿者banner --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     VolunteerFragment.this.dataLoaded = true;
                     List<BannerBean> onlyOneData = ((NewBanner) baseResponse.getData()).getOnlyOneData();

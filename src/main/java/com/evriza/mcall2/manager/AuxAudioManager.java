@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.entity.event.ZegoEvent;
 import com.evriza.photocut.util.FileUtils;
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.zego.zegoavkit2.audioprocessing.ZegoAudioProcessing;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.entity.AuxData;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.AppConfig;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
@@ -23,7 +23,7 @@ import com.evriza.mcall2.util.DeviceUtils;
 import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.zego.zegoavkit2.mixstream.ZegoCompleteMixStreamInfo;
 import com.zego.zegoavkit2.mixstream.ZegoMixStreamInfo;
 import com.zego.zegoavkit2.mixstream.ZegoMixStreamJNI;
@@ -135,7 +135,7 @@ public class LiveRoomManager {
             // fresh reading. Right after login it is the 0 set in loginLiveRoom. Each call
             // registers the callback again with this streamID.
             ZegoMixStreamJNI.setSoundLevelInMixStreamCallback((list) -> updateSoundLevel(streamID, list));
-            a_2.d("声音的回调 ---- " + soundLevel);
+            Logger.d("声音的回调 ---- " + soundLevel);
             return soundLevel;
         }
 
@@ -166,8 +166,8 @@ public class LiveRoomManager {
 
             if (getUserID(streamID) == zegoSoundLevel.soundLevelID) {
                 soundLevel = zegoSoundLevel.soundLevel;
-                a_2.d("声音的回调 ---- " + zegoSoundLevel.soundLevel);
-                a_2.d("声音的回调 ---- " + new f_2().toJson(list));
+                Logger.d("声音的回调 ---- " + zegoSoundLevel.soundLevel);
+                Logger.d("声音的回调 ---- " + new Gson().toJson(list));
                 break;
             }
         }
@@ -285,9 +285,9 @@ public class LiveRoomManager {
         // Latency, channel count and echo cancellation are set only after a successful initSDK. On
         // failure only a log line marks it.
         if (!liveRoom.initSDK(AppConfig.verifySeed, AppConfig.verifyKeyBytes)) {
-            a_2.d("init failed");
+            Logger.d("init failed");
         } else {
-            a_2.d("init success");
+            Logger.d("init success");
             liveRoom.setLatencyMode(4);
             liveRoom.setAudioChannelCount(2);
             liveRoom.enableAEC(true);
@@ -308,8 +308,8 @@ public class LiveRoomManager {
 
         soundLevel = 0f;
 
-        a_2.d("混流 ----- " + getAppID());
-        a_2.d("混流 ----- " + role);
+        Logger.d("混流 ----- " + getAppID());
+        Logger.d("混流 ----- " + role);
 
         // Example: prefix "r1" and suffix "s2" give "r1-s2-android-mix" for role 1 or appID 101,
         // and "r1-s2-ios-mix" otherwise. Audiences play this ID and publishers mix into it, so
@@ -339,8 +339,8 @@ public class LiveRoomManager {
         // Every role other than 2 counts as author; role 2 takes the audience path in
         // onLoginResult.
         isAuthor = role != 2;
-        a_2.d("混流 ----- " + isAuthor);
-        a_2.d("star login");
+        Logger.d("混流 ----- " + isAuthor);
+        Logger.d("star login");
 
         // The login result arrives through this lambda; the callbacks below are registered right
         // after the login is issued.
@@ -351,7 +351,7 @@ public class LiveRoomManager {
         liveRoom.setZegoLivePublisherCallback(new IZegoLivePublisherCallback() {
             @Override
             public void onPublishStateUpdate(int i, String s, HashMap<String, Object> hashMap) {
-                a_2.d("live onPublishStateUpdate, stateCode:" + i + ", streamId: " + s + ", info: " + hashMap);
+                Logger.d("live onPublishStateUpdate, stateCode:" + i + ", streamId: " + s + ", info: " + hashMap);
             }
 
             @Override
@@ -375,12 +375,12 @@ public class LiveRoomManager {
 
             @Override
             public void onMixStreamConfigUpdate(int code, String s, HashMap<String, Object> hashMap) {
-                a_2.d("onMixStreamConfigUpdate code =" + code + ",streamID =" + s);
+                Logger.d("onMixStreamConfigUpdate code =" + code + ",streamID =" + s);
             }
 
             @Override
             public void onJoinLiveRequest(int i, String s, String s1, String s2) {
-                a_2.d("onJoinLiveRequest fromUserID =" + s);
+                Logger.d("onJoinLiveRequest fromUserID =" + s);
                 // Every join-live request gets the same response, 0.
                 liveRoom.respondJoinLiveReq(i, 0);
             }
@@ -408,7 +408,7 @@ public class LiveRoomManager {
                         }
                         String streamID = (String) msg.obj;
                         if (!starPlayLive(streamID)) {
-                            a_2.d("MSG_REPLAY_STREAM");
+                            Logger.d("MSG_REPLAY_STREAM");
                             Message msg2 = obtainMessage();
                             msg2.what = replayMsgId;
                             msg2.obj = streamID;
@@ -421,13 +421,13 @@ public class LiveRoomManager {
         };
 
         //注册直播回调
-        liveRoom.setZegoLiveEventCallback((eventID, extraInfo) -> a_2.d("onLiveEvent =" + eventID));
+        liveRoom.setZegoLiveEventCallback((eventID, extraInfo) -> Logger.d("onLiveEvent =" + eventID));
 
         //注册拉流相关回调
         liveRoom.setZegoLivePlayerCallback(new IZegoLivePlayerCallback() {
             @Override
             public void onPlayStateUpdate(int i, String s) {
-                a_2.d("onPlayStateUpdate stateCode=" + i + ",streamID =" + s);
+                Logger.d("onPlayStateUpdate stateCode=" + i + ",streamID =" + s);
                 // State 0 is ignored and only state 7 schedules a replay. The first retry is sent
                 // at once; later ones follow after 3 s.
                 if (i != 0) {
@@ -470,7 +470,7 @@ public class LiveRoomManager {
 
             @Override
             public void onDisconnect(int errorCode, String roomId) {
-                a_2.d("liveRoom onDisconnect roomID =" + roomId);
+                Logger.d("liveRoom onDisconnect roomID =" + roomId);
                 EventBus.getDefault().post(new ZegoEvent(26));
             }
 
@@ -494,10 +494,10 @@ public class LiveRoomManager {
                 // two are not interchangeable.
                 String streamID = listStream[0].extraInfo;
 
-                a_2.d("type =" + type);
-                a_2.d("listStream[0].streamID =" + listStream[0].streamID);
-                a_2.d("listStream size =" + listStream.length);
-                a_2.d("before streamList size =" + streamList.size());
+                Logger.d("type =" + type);
+                Logger.d("listStream[0].streamID =" + listStream[0].streamID);
+                Logger.d("listStream size =" + listStream.length);
+                Logger.d("before streamList size =" + streamList.size());
 
                 switch (type) {
                     case 2001:
@@ -514,7 +514,7 @@ public class LiveRoomManager {
                         }
 
                         if (isAddStreamId) {
-                            a_2.d("isAddStreamId");
+                            Logger.d("isAddStreamId");
                             streamList.add(listStream[0].streamID);
 
                             //主播直接拉取新流
@@ -533,7 +533,7 @@ public class LiveRoomManager {
                         break;
                     case 2002:
                         //流删除，停止拉流
-                        a_2.d("观众zego下麦 ---- 2002");
+                        Logger.d("观众zego下麦 ---- 2002");
                         // Clears every pending replay, not only the ones for the removed stream.
                         playHandler.removeMessages(replayMsgId);
                         Iterator<String> iterable = streamList.iterator();
@@ -554,7 +554,7 @@ public class LiveRoomManager {
                         break;
                 }
 
-                a_2.d("streamList size =" + streamList.size());
+                Logger.d("streamList size =" + streamList.size());
             }
 
             @Override
@@ -573,17 +573,17 @@ public class LiveRoomManager {
 
             @Override
             public void onRecvRoomMessage(String roomId, ZegoRoomMessage[] msgList) {
-                a_2.d("msg length =" + msgList.length);
+                Logger.d("msg length =" + msgList.length);
                 // Only the last message of the batch is read; earlier ones in the same callback
                 // are dropped. The array is taken to be non-empty.
-                a_2.d("content =" + msgList[msgList.length - 1].content);
-                a_2.d("category = " + msgList[msgList.length - 1].messageCategory);
+                Logger.d("content =" + msgList[msgList.length - 1].content);
+                Logger.d("category = " + msgList[msgList.length - 1].messageCategory);
 
                 //判断是否包含主动请求收集的信息
                 String applyJson = msgList[msgList.length - 1].content;
 
-                a_2.d("applyJson =" + applyJson);
-                ApplyListBean bean = new f_2().fromJson(applyJson, ApplyListBean.class);
+                Logger.d("applyJson =" + applyJson);
+                ApplyListBean bean = new Gson().fromJson(applyJson, ApplyListBean.class);
                 // When the content does not parse into an ApplyListBean and the result is null,
                 // the event carries only the category.
                 if (bean != null) {
@@ -617,7 +617,7 @@ public class LiveRoomManager {
      */
     private void onLoginResult(int role, Activity activity, String publishStreamId,
                                String userId, ZegoLoginListener zegoLoginListener, int code, ZegoStreamInfo[] zegoStreamInfos) {
-        a_2.d("login code =" + code);
+        Logger.d("login code =" + code);
         // Any non-zero code posts event 18 and never calls the listener, so callers only hear
         // about success.
         if (code == 0) {
@@ -662,7 +662,7 @@ public class LiveRoomManager {
             liveRoom.stopPublishing();
             streamList.clear();
             replayCount = 0;
-            a_2.d("live logout =" + isLogout);
+            Logger.d("live logout =" + isLogout);
         }
     }
 
@@ -670,7 +670,7 @@ public class LiveRoomManager {
     //主播开始推流
     public void startLivePublish(Context context, String publishStreamId, String userId) {
         if (!TextUtils.isEmpty(publishStreamId) && liveRoom != null) {
-            a_2.d("publishStreamId =" + publishStreamId);
+            Logger.d("publishStreamId =" + publishStreamId);
             // context must be a FragmentActivity or the cast throws ClassCastException. Publishing
             // happens only inside the permission callback, after the permission is granted.
             PermissionHelper.getRecordAudioPermission((FragmentActivity) context, new PermissionHelper.PermissionCallback2() {
@@ -689,7 +689,7 @@ public class LiveRoomManager {
                     int result = isPublishing ? 22 : 23;
                     EventBus.getDefault().post(new ZegoEvent(result));
 
-                    a_2.d("publishing =" + isPublishing);
+                    Logger.d("publishing =" + isPublishing);
                     if (isPublishing) {
                         // The mix is started only once publishing succeeds; a failed publish sends
                         // no new mix request.
@@ -714,7 +714,7 @@ public class LiveRoomManager {
 
         boolean isPlaying = liveRoom.startPlayingStream(streamID, null);
 
-        a_2.d("starPlayLive =" + isPlaying);
+        Logger.d("starPlayLive =" + isPlaying);
         if (isPlaying) {
             replayCount = 0;
         }
@@ -726,7 +726,7 @@ public class LiveRoomManager {
     public boolean starPlayMixLive() {
         // Plays the mix ID computed in loginLiveRoom; a success resets the shared retry counter.
         boolean isPlaying = liveRoom.startPlayingStream(mixStreamId, null);
-        a_2.d("starPlayLive =" + isPlaying);
+        Logger.d("starPlayLive =" + isPlaying);
         if (isPlaying) {
             replayCount = 0;
         }
@@ -736,14 +736,14 @@ public class LiveRoomManager {
     //停止拉流自己
     public void stopPlayMixLive() {
         boolean isStop = liveRoom.stopPlayingStream(mixStreamId);
-        a_2.d("stopPlayLive" + isStop);
+        Logger.d("stopPlayLive" + isStop);
     }
 
     //停止播放其他主播的流
     public void stopPlayLive(String streamID) {
         if (!TextUtils.isEmpty(streamID) && liveRoom != null) {
             boolean isStop = liveRoom.stopPlayingStream(streamID);
-            a_2.d("stopPlayLive" + isStop);
+            Logger.d("stopPlayLive" + isStop);
         }
     }
 
@@ -754,9 +754,9 @@ public class LiveRoomManager {
             return;
         }
 
-        a_2.d("-- 停止拉流 -- ");
+        Logger.d("-- 停止拉流 -- ");
         boolean isStopPublishing = liveRoom.stopPublishing();
-        a_2.d("stopPublishing =" + isStopPublishing);
+        Logger.d("stopPublishing =" + isStopPublishing);
     }
 
     //切换连线状态：连线时分别拉取各个流，否则拉取混流
@@ -765,7 +765,7 @@ public class LiveRoomManager {
         // stopped before the mix starts, so the same voices are not heard twice. isAuthor is set
         // last, and it decides whether getSoundLevelOfStream reads levels directly or from the mix
         // callback.
-        a_2.d("流id ---- " + streamList.size());
+        Logger.d("流id ---- " + streamList.size());
         if (isAuthor) {
             stopPlayMixLive();
             for (String streamID : streamList) {
@@ -842,12 +842,12 @@ public class LiveRoomManager {
 
         zegoCompoleteMixStreamInfo.inputStreamList = inputStreamList;
 
-        a_2.d("inputStreamList length =" + zegoCompoleteMixStreamInfo.inputStreamList.length);
+        Logger.d("inputStreamList length =" + zegoCompoleteMixStreamInfo.inputStreamList.length);
         ZegoStreamMixer zegoStreamMixer = new ZegoStreamMixer();
 
         // The result is only logged; a failed mix request is not retried.
         boolean isMix = zegoStreamMixer.mixStream(zegoCompoleteMixStreamInfo, 1);
-        a_2.d("isMix =" + isMix);
+        Logger.d("isMix =" + isMix);
 
     }
 
@@ -870,7 +870,7 @@ public class LiveRoomManager {
     //根据流更新服务器流ID,包含指定混流
     private void addStreamIds(ZegoStreamInfo[] zegoStreamInfos) {
 
-        a_2.d("zegoStreamInfos size =" + zegoStreamInfos.length);
+        Logger.d("zegoStreamInfos size =" + zegoStreamInfos.length);
 
         if (zegoStreamInfos == null || zegoStreamInfos.length <= 0) {
             return;
@@ -900,7 +900,7 @@ public class LiveRoomManager {
     //发送消息结果
     private static void logRoomMsgResult(int errorCode, String roomId, long msgId) {
         String roomIdShow = errorCode == 0 ? "sendRoomMsg success =" + msgId : "sendRoomMsg failed =" + errorCode;
-        a_2.d(roomIdShow);
+        Logger.d(roomIdShow);
 
     }
 
@@ -944,7 +944,7 @@ public class LiveRoomManager {
         // sound level can be matched in the mix. The publishStreamId field is not changed, so
         // startMixStream still puts the login-time stream at index 0.
         if (bean != null && !TextUtils.isEmpty(bean.getUserID()) && liveRoom != null) {
-            a_2.d("--开始推流-- ");
+            Logger.d("--开始推流-- ");
             PermissionHelper.getRecordAudioPermission((FragmentActivity) context, new PermissionHelper.PermissionCallback2() {
                 @Override
                 public void onSuccess() {
@@ -959,7 +959,7 @@ public class LiveRoomManager {
 
                     boolean isPublishing = liveRoom.startPublishing(bean.getUserID() + "_" + mixSuffix, bean.getNickName(), 2, AppUtils.getZeGoUserModel(bean.getIndex()));
 
-                    a_2.d("audience publishing =" + isPublishing);
+                    Logger.d("audience publishing =" + isPublishing);
                     if (isPublishing) {
                         startMixStream();
                     }

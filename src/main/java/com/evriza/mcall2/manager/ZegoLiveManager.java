@@ -13,7 +13,7 @@ import com.evriza.mcall2.entity.event.ZegoEvent;
 import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback;
 import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback;

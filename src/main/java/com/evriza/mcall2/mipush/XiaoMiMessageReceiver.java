@@ -15,7 +15,7 @@ import com.evriza.mcall2.activity.ViewUrlActivity;
 import com.evriza.mcall2.entity.MiPushInfo;
 import com.evriza.mcall2.notification.NotificationHelper;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.SpUtils;
+import com.evriza.mcall2.util.PreferenceUtils;
 import com.orhanobut.logger.Logger;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -83,7 +83,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
               Logger.d("the key =:" + item.getKey() + ",and the value =:" + item.getValue());
               //将订单ID存起来
               if ("OrderID".equals(item.getKey())) {
-                SpUtils.putString(mContext.getApplicationContext(), "new_net_call_orderid",
+                PreferenceUtils.putString(mContext.getApplicationContext(), "new_net_call_orderid",
                     paramsMap.get("OrderID"));
               }
               intent.putExtra(item.getKey(), item.getValue());
@@ -92,10 +92,10 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
           if (!TextUtils.isEmpty(pushInfo.getUrl())) {
             if (pushInfo.getUrl().contains(CheckNetCallInfoActivity.class.getSimpleName())) {
               Logger.d("--1--");
-              SpUtils.putBoolean(mContext.getApplicationContext(), "call_is_double", false);
+              PreferenceUtils.putBoolean(mContext.getApplicationContext(), "call_is_double", false);
             } else if (pushInfo.getUrl().contains(CheckDoubleRoomInfoActivity.class.getSimpleName())) {
               Logger.d("--2--");
-              SpUtils.putBoolean(mContext.getApplicationContext(), "call_is_double", true);
+              PreferenceUtils.putBoolean(mContext.getApplicationContext(), "call_is_double", true);
             } else {
               Logger.d("--3--");
             }

@@ -1,6 +1,6 @@
 package com.evriza.mcall2.network;
 
-import c.a.x;
+import io.reactivex.Observable;
 
 import com.evriza.mcall2.entity.AuthenticateStateBean;
 import com.evriza.mcall2.entity.bean.AccountStatus;
@@ -136,15 +136,15 @@ import com.evriza.mcall2.entity.bean.VisitorHistoryBean;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiConfig;
 
-import e.ab;
-import e.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import g.a.a.h_2;
-import g.c.f_2;
-import g.c.o;
-import g.c.u;
-import g.c.w;
-import g.n;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.Retrofit;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -163,14 +163,14 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<IndexBean>> getIndexData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<IndexBean>> getIndexData(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<NewUserHistoryBean>> getNewUserHistory(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<NewUserHistoryBean>> getNewUserHistory(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<PushUserBean>> getPushData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<PushUserBean>> getPushData(@QueryMap Map<String, String> map);
 
     /**
      * 根据条件检索用户
@@ -178,8 +178,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<IndexBean>> searchUserByCondition(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<IndexBean>> searchUserByCondition(@QueryMap Map<String, String> map);
 
     /**
      * 获取Question 列表
@@ -187,8 +187,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<QuestionBean>> getQuestionList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<QuestionBean>> getQuestionList(@QueryMap Map<String, String> map);
 
     /**
      * 用户注册流程-填写注册信息
@@ -196,8 +196,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> userRegisterBegin(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> userRegisterBegin(@QueryMap Map<String, String> map);
 
     /**
      * 用户注册流程-提交注册信息
@@ -205,8 +205,8 @@ public interface ApiService {
      * @param body
      * @return
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> registBaseInfo(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> registBaseInfo(@retrofit2.http.Body RequestBody body);
 
     /**
      * 用户登录
@@ -214,8 +214,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LoginBean>> login(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LoginBean>> login(@QueryMap Map<String, String> map);
 
     /**
      * 忘记密码--检验手机号和验证码
@@ -223,8 +223,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> validatePhoneAndCode(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> validatePhoneAndCode(@QueryMap Map<String, String> map);
 
     /**
      * 忘记密码--修改密码
@@ -232,8 +232,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> reSetPassword(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> reSetPassword(@QueryMap Map<String, String> map);
 
     /**
      * 获取用户信息
@@ -241,8 +241,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<UserData>> getMyUserInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<UserData>> getMyUserInfo(@QueryMap Map<String, String> map);
 
     /**
      * 修改用户信息
@@ -250,8 +250,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserInfoByType(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserInfoByType(@QueryMap Map<String, String> map);
 
     /**
      * 修改用户信息
@@ -259,20 +259,20 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserInfo(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> uploadBankInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> uploadBankInfo(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MyAccount>> getUserAccontInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MyAccount>> getUserAccontInfo(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserServiceTime(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserServiceTime(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<AuthenticateStateBean>> liveApplyValidate(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<AuthenticateStateBean>> liveApplyValidate(@QueryMap Map<String, String> map);
 
     /**
      * 上传客服中心问题
@@ -280,8 +280,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserSuggest(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserSuggest(@QueryMap Map<String, String> map);
 
     /**
      * 修改用户密码
@@ -289,11 +289,11 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> updatePassword(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> updatePassword(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<TicketBean>> getUserFreeTicketList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<TicketBean>> getUserFreeTicketList(@QueryMap Map<String, String> map);
 
     /**
      * 查询正常消息发送条件
@@ -301,15 +301,15 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<ImLimitBean>> getImMsgLimit(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<ImLimitBean>> getImMsgLimit(@QueryMap Map<String, String> map);
 
     /**
      * Returns VipPayBean, the same type as getVipPayList. The two differ only in the map they
      * send.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<VipPayBean>> getVipList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<VipPayBean>> getVipList(@QueryMap Map<String, String> map);
 
     /**
      * 更新用户设备ID等
@@ -317,37 +317,37 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserPushInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserPushInfo(@QueryMap Map<String, String> map);
 
     /**
      * Bare BaseResponse, so no prize details are typed here.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> getTaskPrize(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> getTaskPrize(@QueryMap Map<String, String> map);
 
     /**
      * Returns AccountStatus, the same type as getBindAccountStatus, so binding and querying the
      * binding share one bean.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<AccountStatus>> bindAccount(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<AccountStatus>> bindAccount(@QueryMap Map<String, String> map);
 
     /**
      * Same signature and bare result as logout. The map is the only thing that separates them.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> logoutAccount(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> logoutAccount(@QueryMap Map<String, String> map);
 
     /**
      * Returns CallTimePage, a different type from the CallTimeBean that getUserCallTime returns,
      * so the two results are not interchangeable.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<CallTimePage>> answerSetPage(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<CallTimePage>> answerSetPage(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RankBean>> getUserRank(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RankBean>> getUserRank(@QueryMap Map<String, String> map);
 
     /**
      * 运行程序日志接口App
@@ -355,8 +355,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setAppLog(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setAppLog(@QueryMap Map<String, String> map);
 
     /**
      * 设置点赞和收藏
@@ -364,8 +364,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setMyLike(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setMyLike(@QueryMap Map<String, String> map);
 
     /**
      * 获取用户评价列表
@@ -373,11 +373,11 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<EvaluateBean>> getUserEvaluateList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<EvaluateBean>> getUserEvaluateList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MyAttentionBean>> getAttentionList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MyAttentionBean>> getAttentionList(@QueryMap Map<String, String> map);
 
     /**
      * 获取消息列表
@@ -385,8 +385,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MessageDetailBean>> getSystemMessage(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MessageDetailBean>> getSystemMessage(@QueryMap Map<String, String> map);
 
     /**
      * 获取与Angel 的聊天记录集合
@@ -394,8 +394,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<PrivateMsgTextBean>> getPrivateMsgContent(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<PrivateMsgTextBean>> getPrivateMsgContent(@QueryMap Map<String, String> map);
 
     /**
      * 获取用户的粉丝列表
@@ -403,8 +403,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MyFansBean>> getUserFansList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MyFansBean>> getUserFansList(@QueryMap Map<String, String> map);
 
 
     /**
@@ -413,8 +413,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delFans(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delFans(@QueryMap Map<String, String> map);
 
 
     /**
@@ -423,8 +423,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<HXUserBean>> getHxUserInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<HXUserBean>> getHxUserInfo(@QueryMap Map<String, String> map);
 
     /**
      * 获取轮播图列表
@@ -432,8 +432,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<NewBanner>> getBannerInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<NewBanner>> getBannerInfo(@QueryMap Map<String, String> map);
 
     /**
      * 添加用户到关注列表
@@ -441,8 +441,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> addAttention(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> addAttention(@QueryMap Map<String, String> map);
 
     /**
      * 获取任务中心列表
@@ -450,8 +450,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<SignInBean>> getTaskCenter(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<SignInBean>> getTaskCenter(@QueryMap Map<String, String> map);
 
     /**
      * 获取我的订单详情
@@ -459,23 +459,23 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<CallOrderDetail>> getCallOrderDetail(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<CallOrderDetail>> getCallOrderDetail(@QueryMap Map<String, String> map);
 
     /**
      * Bare BaseResponse, while getTaskCenter reads sign-in data as SignInBean.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> sign(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> sign(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MulCallFeeaBean>> getMultiCallFeeAmount(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MulCallFeeaBean>> getMultiCallFeeAmount(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setSocreImpre(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setSocreImpre(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setJoinCallList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setJoinCallList(@QueryMap Map<String, String> map);
 
     /**
      * 获取免费通话，查询
@@ -483,11 +483,11 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<FreeTimeBean>> getUserFreeCallInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<FreeTimeBean>> getUserFreeCallInfo(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<FreeTimeCallPayBean>> getFreeCallPackages(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<FreeTimeCallPayBean>> getFreeCallPackages(@QueryMap Map<String, String> map);
 
     /**
      * 创建订单
@@ -496,8 +496,8 @@ public interface ApiService {
      * @param orderInfo
      * @return 金额支付
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> createPayOrder(@u Map<String, String> headMap, @g.c.a_2 Map<String, String> orderInfo);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> createPayOrder(@QueryMap Map<String, String> headMap, @retrofit2.http.Body Map<String, String> orderInfo);
 
     /**
      * 创建免费通话订单
@@ -506,8 +506,8 @@ public interface ApiService {
      * @param orderInfo
      * @return 金额支付
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> createFreeTimeOrder(@u Map<String, String> headMap, @g.c.a_2 Map<String, String> orderInfo);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> createFreeTimeOrder(@QueryMap Map<String, String> headMap, @retrofit2.http.Body Map<String, String> orderInfo);
 
     /**
      * 设置通话方式
@@ -515,8 +515,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserCallType(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserCallType(@QueryMap Map<String, String> map);
 
     /**
      * 获取IM自动发送的消息
@@ -524,8 +524,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<SingleMsgBean>> sendMessage2Server(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<SingleMsgBean>> sendMessage2Server(@QueryMap Map<String, String> map);
 
     /**
      * 确定开始电话咨询
@@ -533,8 +533,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<CallBean>> beginCall(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<CallBean>> beginCall(@QueryMap Map<String, String> map);
 
     /**
      * 快速电话咨询
@@ -542,8 +542,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LineCallBean>> getTelCallStatus(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LineCallBean>> getTelCallStatus(@QueryMap Map<String, String> map);
 
     /**
      * 快速咨询，补充该咨询每分钟固定价的接口
@@ -551,8 +551,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<AngleDiscount>> getFeeAmountEveryMinute(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<AngleDiscount>> getFeeAmountEveryMinute(@QueryMap Map<String, String> map);
 
     /**
      * 获取提现列表
@@ -560,8 +560,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<PayBalanceBean>> getPayInfoList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<PayBalanceBean>> getPayInfoList(@QueryMap Map<String, String> map);
 
     /**
      * 服务中心,用户发起提现提交
@@ -569,8 +569,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> uploadWithdrawCash(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> uploadWithdrawCash(@QueryMap Map<String, String> map);
 
     /**
      * 直接检验通话状态是否可以正常通话时用
@@ -578,8 +578,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> checkUserCallStatus(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> checkUserCallStatus(@QueryMap Map<String, String> map);
 
     /**
      * 自动拨打电话或者在电话咨询界面点击拨打电话进入页面
@@ -587,8 +587,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<CallStatusBean>> showCallStatus(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<CallStatusBean>> showCallStatus(@QueryMap Map<String, String> map);
 
 
     /**
@@ -597,8 +597,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setAttentionPushUser(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setAttentionPushUser(@QueryMap Map<String, String> map);
 
     /**
      * 检验手机号是否已注册
@@ -606,8 +606,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> isPhone(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> isPhone(@QueryMap Map<String, String> map);
 
 
     /**
@@ -616,8 +616,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<BoxStatusBean>> getBoxStatus(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<BoxStatusBean>> getBoxStatus(@QueryMap Map<String, String> map);
 
 
     /**
@@ -626,8 +626,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> isPhoneCodeRight(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> isPhoneCodeRight(@QueryMap Map<String, String> map);
 
 
     /**
@@ -636,8 +636,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<CallFailBean>> getNetWorkFailInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<CallFailBean>> getNetWorkFailInfo(@QueryMap Map<String, String> map);
 
 
     /**
@@ -646,8 +646,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<EndCallBean>> refreshCallStatus(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<EndCallBean>> refreshCallStatus(@QueryMap Map<String, String> map);
 
 
     /**
@@ -656,15 +656,15 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<SystemRedDot>> getNewUnReadMsgList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<SystemRedDot>> getNewUnReadMsgList(@QueryMap Map<String, String> map);
 
 
     /**
      * Bare BaseResponse, so no refreshed amount is typed here.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> refreshTreasureMoney(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> refreshTreasureMoney(@QueryMap Map<String, String> map);
 
 
     /**
@@ -673,19 +673,19 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<AppCallConfig>> getInformationConfig(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<AppCallConfig>> getInformationConfig(@QueryMap Map<String, String> map);
 
 
     /**
      * Bare BaseResponse, so a caller reading the rule gets no typed field for it.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> getH5Rule(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> getH5Rule(@QueryMap Map<String, String> map);
 
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserIsDisturb(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserIsDisturb(@QueryMap Map<String, String> map);
 
 
     /**
@@ -694,8 +694,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<InvitationBean>> invitationData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<InvitationBean>> invitationData(@QueryMap Map<String, String> map);
 
     /**
      * 邀请好友列表相关接口
@@ -703,8 +703,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<InvitationListBean>> invitationPrizeListData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<InvitationListBean>> invitationPrizeListData(@QueryMap Map<String, String> map);
 
     /**
      * 邀请好友父账户收益明细
@@ -712,8 +712,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<InvitationBillBean>> invitationBillData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<InvitationBillBean>> invitationBillData(@QueryMap Map<String, String> map);
 
     /**
      * 邀请好友收益列表相关接口
@@ -721,8 +721,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<InvitationRecordBean>> invitationRecordData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<InvitationRecordBean>> invitationRecordData(@QueryMap Map<String, String> map);
 
 
     /**
@@ -731,8 +731,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MoneyDetail>> getUserMoneyDetail(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MoneyDetail>> getUserMoneyDetail(@QueryMap Map<String, String> map);
 
     /**
      * 消息通知设置
@@ -740,8 +740,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setNewMessageNotice(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setNewMessageNotice(@QueryMap Map<String, String> map);
 
     /**
      * 检测消息是否打开
@@ -749,8 +749,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MessageConfig>> getNewMessageNotice(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MessageConfig>> getNewMessageNotice(@QueryMap Map<String, String> map);
 
     /**
      * 系统推送
@@ -758,8 +758,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> pushPrivateMsg(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> pushPrivateMsg(@QueryMap Map<String, String> map);
 
 
     /**
@@ -768,8 +768,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<PrivateMsgStatusBean>> getPrivateMsgStatus(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<PrivateMsgStatusBean>> getPrivateMsgStatus(@QueryMap Map<String, String> map);
 
     /**
      * 设置私信状态
@@ -777,8 +777,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setPrivateMsgOPen(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setPrivateMsgOPen(@QueryMap Map<String, String> map);
 
 
     /**
@@ -787,8 +787,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DetailMultiCallBean>> checkMulCallOrder(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DetailMultiCallBean>> checkMulCallOrder(@QueryMap Map<String, String> map);
 
     /**
      * 多人咨询初始化操作
@@ -796,15 +796,15 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MulCallDetailBean>> beginMulCall(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MulCallDetailBean>> beginMulCall(@QueryMap Map<String, String> map);
 
 
     /**
      * Takes the same map-only signature as setUserConnect. The map decides which action is taken.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> downUserConnect(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> downUserConnect(@QueryMap Map<String, String> map);
 
     /**
      * 获取上线速配的人
@@ -812,8 +812,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<ApplyBean>> getConnectList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<ApplyBean>> getConnectList(@QueryMap Map<String, String> map);
 
     /**
      * 用户进入多人语音房进行上线下线
@@ -821,8 +821,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserConnect(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserConnect(@QueryMap Map<String, String> map);
 
 
     /**
@@ -831,24 +831,24 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<ReportBean>> getComplainReason(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<ReportBean>> getComplainReason(@QueryMap Map<String, String> map);
 
     /**
      * Returns MagicCallBean. Its counterpart sendAwaken returns a bare BaseResponse.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MagicCallBean>> getAwakenList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MagicCallBean>> getAwakenList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserSpecialty(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserSpecialty(@QueryMap Map<String, String> map);
 
     /**
      * Returns SetSpecialBean, while getAngelSpecialtyList returns SpecialBean. Both read specialty
      * lists but need different handling.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<SetSpecialBean>> getUserSpecialtyList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<SetSpecialBean>> getUserSpecialtyList(@QueryMap Map<String, String> map);
 
 
     /**
@@ -857,8 +857,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DoubleRoomNoticeBean>> getUserDoubleRoomInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DoubleRoomNoticeBean>> getUserDoubleRoomInfo(@QueryMap Map<String, String> map);
 
 
     /**
@@ -867,8 +867,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<SpecialBean>> getAngelSpecialtyList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<SpecialBean>> getAngelSpecialtyList(@QueryMap Map<String, String> map);
 
     /**
      * 心动推送选择加入多人房间
@@ -876,8 +876,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> acceptConnect(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> acceptConnect(@QueryMap Map<String, String> map);
 
     /**
      * 获取等级说明
@@ -885,8 +885,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<UserLevelList>> getLevelList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<UserLevelList>> getLevelList(@QueryMap Map<String, String> map);
 
     /**
      * 我的等级查询接口
@@ -894,8 +894,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<UserLevelBean>> myGrades(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<UserLevelBean>> myGrades(@QueryMap Map<String, String> map);
 
 
     /**
@@ -904,8 +904,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> checlLiveIsClose(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> checlLiveIsClose(@QueryMap Map<String, String> map);
 
 
     /**
@@ -914,8 +914,8 @@ public interface ApiService {
      * @param body
      * @return
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> upLoadLiveCoverImage(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> upLoadLiveCoverImage(@retrofit2.http.Body RequestBody body);
 
     /**
      * 开始直播
@@ -923,19 +923,19 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveDetailBean>> startLive(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveDetailBean>> startLive(@QueryMap Map<String, String> map);
 
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserIsHideOnline(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserIsHideOnline(@QueryMap Map<String, String> map);
 
     /**
      * Sets the per-minute fee that getFeeAmountEveryMinute reads back as AngleDiscount. This
      * setter returns no typed payload.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setFeeAmountEveryMinute(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setFeeAmountEveryMinute(@QueryMap Map<String, String> map);
 
     /**
      * 主播端的主页信息
@@ -943,8 +943,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MUserBean>> getUserCenterInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MUserBean>> getUserCenterInfo(@QueryMap Map<String, String> map);
 
     /**
      * 电话咨询时间设置 ， 重新设置的页面
@@ -952,15 +952,15 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<CallTimeBean>> getUserCallTime(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<CallTimeBean>> getUserCallTime(@QueryMap Map<String, String> map);
 
 
     /**
      * Same path and return type as getVipList. Only the map contents separate the two.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<VipPayBean>> getVipPayList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<VipPayBean>> getVipPayList(@QueryMap Map<String, String> map);
 
     /**
      * 购买vip 创建订单
@@ -969,16 +969,16 @@ public interface ApiService {
      * @param orderInfo
      * @return 金额支付
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> createVipOrder(@u Map<String, String> headMap, @g.c.a_2 Map<String, String> orderInfo);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> createVipOrder(@QueryMap Map<String, String> headMap, @retrofit2.http.Body Map<String, String> orderInfo);
 
     /**
      * The parameter is named headMap, but it is the only argument and carries the same annotation
      * as the single map on the other methods. The result is a bare BaseResponse with no typed
      * payload.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> getUserInfoByAngel(@u Map<String, String> headMap);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> getUserInfoByAngel(@QueryMap Map<String, String> headMap);
 
     /**
      * 删除订单
@@ -986,8 +986,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delCallOrder(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delCallOrder(@QueryMap Map<String, String> map);
 
     /**
      * 专栏页面的输入框， 检测是否符合要求
@@ -995,8 +995,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> checkInputWord(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> checkInputWord(@QueryMap Map<String, String> map);
 
     /**
      * 手机绑定
@@ -1004,8 +1004,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> bindPhone(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> bindPhone(@QueryMap Map<String, String> map);
 
     /**
      * 发送验证码
@@ -1013,8 +1013,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> sendPhoneCheckMessage(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> sendPhoneCheckMessage(@QueryMap Map<String, String> map);
 
 
     /**
@@ -1023,8 +1023,8 @@ public interface ApiService {
      * @param body
      * @return
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> upLoadFile(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> upLoadFile(@retrofit2.http.Body RequestBody body);
 
 
     /**
@@ -1032,8 +1032,8 @@ public interface ApiService {
      *
      * @return
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> upLoadLiveHead(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> upLoadLiveHead(@retrofit2.http.Body RequestBody body);
 
     /**
      * 删除用户相册
@@ -1041,14 +1041,14 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delUserPhoto(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delUserPhoto(@QueryMap Map<String, String> map);
 
     /**
      * Same signature as logoutAccount. Only the map contents differ.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> logout(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> logout(@QueryMap Map<String, String> map);
 
     /**
      * 开播前获取 信息
@@ -1056,8 +1056,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveSettingBean>> getLiveSetting(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveSettingBean>> getLiveSetting(@QueryMap Map<String, String> map);
 
 
     /*-----------------圆桌会议相关--------------*/
@@ -1068,8 +1068,8 @@ public interface ApiService {
      * @param body
      * @return
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> beginLiveSetting(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> beginLiveSetting(@retrofit2.http.Body RequestBody body);
 
     /**
      * 设置直播间的封面
@@ -1077,8 +1077,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setLiveTrailerInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setLiveTrailerInfo(@QueryMap Map<String, String> map);
 
     /**
      * 用户端获取栏目
@@ -1086,8 +1086,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveColumnList>> getLiveColumn(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveColumnList>> getLiveColumn(@QueryMap Map<String, String> map);
 
     /**
      * 设置栏目
@@ -1095,8 +1095,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setLiveTheme(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setLiveTheme(@QueryMap Map<String, String> map);
 
 
     /**
@@ -1109,16 +1109,16 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RankTextBean>> getLiveRankColumn(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RankTextBean>> getLiveRankColumn(@QueryMap Map<String, String> map);
 
 
     /**
      * Returns LiveItemBean, separate from the LiveDetailBean that startLive and joinLiveRoom
      * return.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveItemBean>> getLiveList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveItemBean>> getLiveList(@QueryMap Map<String, String> map);
 
     /**
      * 上麦权限检测
@@ -1126,8 +1126,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> microOperation(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> microOperation(@QueryMap Map<String, String> map);
 
 
     /**
@@ -1136,8 +1136,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveApplyMicBean>> applyConnect(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveApplyMicBean>> applyConnect(@QueryMap Map<String, String> map);
 
     /**
      * 在线观众
@@ -1145,8 +1145,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveOnlineListBean>> getLiveJoinUsers(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveOnlineListBean>> getLiveJoinUsers(@QueryMap Map<String, String> map);
 
     /**
      * 直播间礼物
@@ -1154,8 +1154,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveRoomGift>> getGiftList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveRoomGift>> getGiftList(@QueryMap Map<String, String> map);
 
     /**
      * 用户送给的礼物
@@ -1163,8 +1163,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<ReceiveGiftBean>> loadReceiveGiftList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<ReceiveGiftBean>> loadReceiveGiftList(@QueryMap Map<String, String> map);
 
     /**
      * 加载更多的礼物
@@ -1172,8 +1172,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LightAllBean>> getLightGiftALlList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LightAllBean>> getLightGiftALlList(@QueryMap Map<String, String> map);
 
     /**
      * 用户礼物排行榜--显示多少数据
@@ -1181,8 +1181,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveGiftRankBean>> getLiveRank(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveGiftRankBean>> getLiveRank(@QueryMap Map<String, String> map);
 
     /**
      * 送礼物
@@ -1190,8 +1190,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<SendGiftBean>> sendLiveGift(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<SendGiftBean>> sendLiveGift(@QueryMap Map<String, String> map);
 
     /**
      * 盲盒功能
@@ -1199,8 +1199,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<BlindBeginBean>> beginBlind(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<BlindBeginBean>> beginBlind(@QueryMap Map<String, String> map);
 
     /**
      * 盲盒相关功能
@@ -1208,8 +1208,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<BlindBeginBean>> nextBlind(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<BlindBeginBean>> nextBlind(@QueryMap Map<String, String> map);
 
     /**
      * 盲盒功能
@@ -1217,8 +1217,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> addTimeBlind(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> addTimeBlind(@QueryMap Map<String, String> map);
 
     /**
      * 再来一次
@@ -1226,11 +1226,11 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> againBlind(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> againBlind(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RewardMessageBean>> getRewardToMeList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RewardMessageBean>> getRewardToMeList(@QueryMap Map<String, String> map);
 
     /**
      * 选择盲盒
@@ -1238,8 +1238,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> choiceBlind(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> choiceBlind(@QueryMap Map<String, String> map);
 
     /**
      * 开启宝箱活动
@@ -1247,8 +1247,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<OpenBoxActBean>> getBoxActivityInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<OpenBoxActBean>> getBoxActivityInfo(@QueryMap Map<String, String> map);
 
     /**
      * 开启宝箱
@@ -1256,8 +1256,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> openBox(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> openBox(@QueryMap Map<String, String> map);
 
     /**
      * 宝箱相关的信息
@@ -1265,8 +1265,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<OpenBoxHistory>> getMoreHistory(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<OpenBoxHistory>> getMoreHistory(@QueryMap Map<String, String> map);
 
 
     /**
@@ -1275,8 +1275,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveRoomLockBean>> getLiveRoomPay(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveRoomLockBean>> getLiveRoomPay(@QueryMap Map<String, String> map);
 
     /**
      * 购买解锁
@@ -1284,8 +1284,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> buyLiveLock(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> buyLiveLock(@QueryMap Map<String, String> map);
 
     /**
      * 检测直播间密码是否输入正确
@@ -1293,8 +1293,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> liveEncryptOperation(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> liveEncryptOperation(@QueryMap Map<String, String> map);
 
     /**
      * 用户离开直播间
@@ -1302,11 +1302,11 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> userLeaveLiveRoom(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> userLeaveLiveRoom(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> userLiveClose(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> userLiveClose(@QueryMap Map<String, String> map);
 
     /**
      * 获取幸运宝箱相关信息
@@ -1314,8 +1314,8 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LuckyTreasureBean>> getLuckyTreasureInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LuckyTreasureBean>> getLuckyTreasureInfo(@QueryMap Map<String, String> map);
 
     /**
      * 参加幸运宝箱抽奖
@@ -1323,39 +1323,39 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LotteryBean>> joinTreasure(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LotteryBean>> joinTreasure(@QueryMap Map<String, String> map);
 
     /**
      * Same signature as unlockMic. The map alone decides which of the two the server performs.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> lockMic(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> lockMic(@QueryMap Map<String, String> map);
 
     /**
      * Counterpart of lockMic with an identical signature.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> unlockMic(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> unlockMic(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setLiveNotive(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setLiveNotive(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveUserBean>> getLiveUserInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveUserBean>> getLiveUserInfo(@QueryMap Map<String, String> map);
 
     /**
      * Returns ReceiveAtmGiftBean. sendAtmGift and getLiveAtmGiftInfo both return LiveAtmGiftBean
      * instead.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<ReceiveAtmGiftBean>> getAtmGift(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<ReceiveAtmGiftBean>> getAtmGift(@QueryMap Map<String, String> map);
 
     /**
      * Shares LiveAtmGiftBean with sendAtmGift.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveAtmGiftBean>> getLiveAtmGiftInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveAtmGiftBean>> getLiveAtmGiftInfo(@QueryMap Map<String, String> map);
 
     /**
      * 获取我的自己的甲壳信息
@@ -1363,14 +1363,14 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveGiftBackBean>> getMyAtmGiftInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveGiftBackBean>> getMyAtmGiftInfo(@QueryMap Map<String, String> map);
 
     /**
      * Sends its data as an ab body, like the other upload methods, not as a string map.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> upLoadLiveReason(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> upLoadLiveReason(@retrofit2.http.Body RequestBody body);
 
     /**
      * 下载文件
@@ -1378,9 +1378,9 @@ public interface ApiService {
      * @param fileUrl
      * @return
      */
-    @f_2
-    @w
-    x<ad> downloadFile(@g.c.x String fileUrl);
+    @GET
+    @Streaming
+    Observable<ResponseBody> downloadFile(@retrofit2.http.Url String fileUrl);
 
 
     /**
@@ -1388,49 +1388,49 @@ public interface ApiService {
      * parameter, though, and its map carries the same annotation as the map on the map-based
      * methods.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> sendDoubleMessage(@u Map<String, String> map);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> sendDoubleMessage(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<NoticeWallBean>> getWallListData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<NoticeWallBean>> getWallListData(@QueryMap Map<String, String> map);
 
     //我的访客历史
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<VisitorHistoryBean>> getVisitorHistory(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<VisitorHistoryBean>> getVisitorHistory(@QueryMap Map<String, String> map);
 
     //我的访客设置权限
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setHideWall(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setHideWall(@QueryMap Map<String, String> map);
 
     //幸运礼物赠送
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LuckyGiftBean>> sendLuckyGift(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LuckyGiftBean>> sendLuckyGift(@QueryMap Map<String, String> map);
 
     //幸运礼物赠送
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<AllLuckyGiftBean>> sendAllMicLuckyGift(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<AllLuckyGiftBean>> sendAllMicLuckyGift(@QueryMap Map<String, String> map);
 
 
     //全局设置的隐藏权限 直播和活动权限
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<AppConfigBean>> getAppConfig(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<AppConfigBean>> getAppConfig(@QueryMap Map<String, String> map);
 
     //群发礼物
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<SendGiftBean>> sendAllMicGift(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<SendGiftBean>> sendAllMicGift(@QueryMap Map<String, String> map);
 
     //禁止用户进入直播间
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> LiveForbidUser(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> LiveForbidUser(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MyLevelBean>> getMyLevelInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MyLevelBean>> getMyLevelInfo(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setAuditFailDynamicIgnore(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setAuditFailDynamicIgnore(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MyIntegralBean>> getScoreDetail(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MyIntegralBean>> getScoreDetail(@QueryMap Map<String, String> map);
 
     /**
      * 获取任务中心
@@ -1438,448 +1438,448 @@ public interface ApiService {
      * @param map
      * @return
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MyTaskBean>> getMyTask(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MyTaskBean>> getMyTask(@QueryMap Map<String, String> map);
 
     /**
      * Parsed as MyLikeBean. The name is kept as declared, with a capital G.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<MyLikeBean>> GetItemList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<MyLikeBean>> GetItemList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<FowardRemindBean>> aboutFoward(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<FowardRemindBean>> aboutFoward(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DynamicRemindBean>> aboutMeComment(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DynamicRemindBean>> aboutMeComment(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<PraiseMeBean>> aboutMeLike(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<PraiseMeBean>> aboutMeLike(@QueryMap Map<String, String> map);
 
     /**
      * Adds to the list that getUserBlackList returns as BlackListBean. This call itself returns no
      * typed payload.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> addBlackUser(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> addBlackUser(@QueryMap Map<String, String> map);
 
     /**
      * Bare BaseResponse, so any authentication result is not typed here.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> alipayAuthentication(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> alipayAuthentication(@QueryMap Map<String, String> map);
 
     /**
      * Bare BaseResponse, so the query result is not typed here either.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> alipayAuthenticationQuery(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> alipayAuthenticationQuery(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> applyVolunteer(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> applyVolunteer(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> assignReward(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> assignReward(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> assignRewardVoice(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> assignRewardVoice(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveAutoMicBean>> autoConnectMic(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveAutoMicBean>> autoConnectMic(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> buyHorse(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> buyHorse(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> cancelApplyConnect(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> cancelApplyConnect(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> checkBoxActivityStatus(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> checkBoxActivityStatus(@QueryMap Map<String, String> map);
 
     /**
      * Comments are sent as an ab body, while the matching deletes, delDynamicComment,
      * delRewardComment and delRewardVoiceComment, send a string map.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> commentDynamic(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> commentDynamic(@retrofit2.http.Body RequestBody body);
 
     /**
      * Sent as an ab body, like commentDynamic.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> commentReward(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> commentReward(@retrofit2.http.Body RequestBody body);
 
     /**
      * Sent as an ab body, like the other comment methods.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> commentRewardVoice(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> commentRewardVoice(@retrofit2.http.Body RequestBody body);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delDynamic(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delDynamic(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delDynamicComment(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delDynamicComment(@QueryMap Map<String, String> map);
 
     /**
      * Deletes through a string map, while upLoadLiveHead sends an ab body.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delLiveHead(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delLiveHead(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delReward(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delReward(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delRewardComment(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delRewardComment(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delRewardVoiceComment(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delRewardVoiceComment(@QueryMap Map<String, String> map);
 
     /**
      * The only del method here that takes an ab body instead of a string map.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> delRewardVoiceSign(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> delRewardVoiceSign(@retrofit2.http.Body RequestBody body);
 
     /**
      * Deletes through a string map, like delReward.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delSoundReward(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delSoundReward(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> delUserArticle(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> delUserArticle(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> dynamicPraiseOperate(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> dynamicPraiseOperate(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> endBlind(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> endBlind(@QueryMap Map<String, String> map);
 
     /**
      * All topic reads, getAllTopicList, getHotTopicList, getRecommendTopicList, getTopicList and
      * getTopicDetail, share TopicShowBean, including the single-topic detail.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<TopicShowBean>> getAllTopicList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<TopicShowBean>> getAllTopicList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<ApplyAngelBean>> getAngelApplyData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<ApplyAngelBean>> getAngelApplyData(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<ApplyVolunteer>> getApplyVolunteerInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<ApplyVolunteer>> getApplyVolunteerInfo(@QueryMap Map<String, String> map);
 
     /**
      * Same AccountStatus type that bindAccount returns.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<AccountStatus>> getBindAccountStatus(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<AccountStatus>> getBindAccountStatus(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DoubleEndRoomInfo>> getDoubleRoomEndInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DoubleEndRoomInfo>> getDoubleRoomEndInfo(@QueryMap Map<String, String> map);
 
     /**
      * getDynamicByTopicList, getDynamicList and getUserDynamicList all return DynamicListBean and
      * differ only in the map.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DynamicListBean>> getDynamicByTopicList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DynamicListBean>> getDynamicByTopicList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DynamicCommentBean>> getDynamicCommentList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DynamicCommentBean>> getDynamicCommentList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DynamicDetail>> getDynamicDetail(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DynamicDetail>> getDynamicDetail(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DynamicListBean>> getDynamicList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DynamicListBean>> getDynamicList(@QueryMap Map<String, String> map);
 
     /**
      * Returns PushLoveBean, which is not the PushUserBean that getPushData returns, so the two
      * results cannot be swapped.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<PushLoveBean>> getFirstPushData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<PushLoveBean>> getFirstPushData(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<GuardBean>> getGuardList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<GuardBean>> getGuardList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<GuardRankBean>> getGuardRankList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<GuardRankBean>> getGuardRankList(@QueryMap Map<String, String> map);
 
     /**
      * Shares HorseListBean with getUserHorseList.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<HorseListBean>> getHorseList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<HorseListBean>> getHorseList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<TopicShowBean>> getHotTopicList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<TopicShowBean>> getHotTopicList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveIsSendGiftBean>> getIsSendGift(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveIsSendGiftBean>> getIsSendGift(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LightBean>> getLightGiftList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LightBean>> getLightGiftList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveInComeBean>> getLiveInComeRecord(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveInComeBean>> getLiveInComeRecord(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LoveGodInfoBean>> getLiveRoomLoveGod(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LoveGodInfoBean>> getLiveRoomLoveGod(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RotationNoticeBean>> getLiveRoomRotation(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RotationNoticeBean>> getLiveRoomRotation(@QueryMap Map<String, String> map);
 
     /**
      * Despite the get prefix, the result has no typed payload.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> getNetCallUserInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> getNetCallUserInfo(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<NewBoonBean>> getNewBoonData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<NewBoonBean>> getNewBoonData(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<PraiseListBean>> getPraiseList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<PraiseListBean>> getPraiseList(@QueryMap Map<String, String> map);
 
     /**
      * The response is parsed as UserLevelBean, the same type myGrades uses, so both results go
      * through the same bean.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<UserLevelBean>> getPrivacySetInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<UserLevelBean>> getPrivacySetInfo(@QueryMap Map<String, String> map);
 
     /**
      * Bare BaseResponse, so the reward info is not typed here.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> getRecommendRewardInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> getRecommendRewardInfo(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<TopicShowBean>> getRecommendTopicList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<TopicShowBean>> getRecommendTopicList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RewardCommentBean>> getRewardComment(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RewardCommentBean>> getRewardComment(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RewardDetailBean>> getRewardDetail(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RewardDetailBean>> getRewardDetail(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<PublishOfferBean>> getRewardInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<PublishOfferBean>> getRewardInfo(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<OfferListBean>> getRewardList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<OfferListBean>> getRewardList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RewardSignBean>> getRewardSignList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RewardSignBean>> getRewardSignList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RewardCommentList>> getRewardVoiceCommentList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RewardCommentList>> getRewardVoiceCommentList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RewardVoiceDetail>> getRewardVoiceDetail(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RewardVoiceDetail>> getRewardVoiceDetail(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RewardVoiceBean>> getRewardVoiceInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RewardVoiceBean>> getRewardVoiceInfo(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RewardVoiceItemBean>> getRewardVoiceList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RewardVoiceItemBean>> getRewardVoiceList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<RewardVoiceSignBean>> getRewardVoiceSignList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<RewardVoiceSignBean>> getRewardVoiceSignList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<SearchPositionBean>> getSearchPosition(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<SearchPositionBean>> getSearchPosition(@QueryMap Map<String, String> map);
 
     /**
      * Bare BaseResponse, like getH5Rule, so the rule it fetches is not typed here.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> getSendScoreRule(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> getSendScoreRule(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DymanicSharebean>> getShareInfo(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DymanicSharebean>> getShareInfo(@QueryMap Map<String, String> map);
 
     /**
      * A single topic is parsed into the same TopicShowBean as the topic lists.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<TopicShowBean>> getTopicDetail(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<TopicShowBean>> getTopicDetail(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<TopicShowBean>> getTopicList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<TopicShowBean>> getTopicList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<NewExpertArticleBean>> getUserArticleList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<NewExpertArticleBean>> getUserArticleList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<BlackListBean>> getUserBlackList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<BlackListBean>> getUserBlackList(@QueryMap Map<String, String> map);
 
     /**
      * Returns IndexBean, like getIndexData and searchUserByCondition. The three differ only in the
      * map they send.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<IndexBean>> getUserCallList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<IndexBean>> getUserCallList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<DynamicListBean>> getUserDynamicList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<DynamicListBean>> getUserDynamicList(@QueryMap Map<String, String> map);
 
     /**
      * Same HorseListBean type as getHorseList.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<HorseListBean>> getUserHorseList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<HorseListBean>> getUserHorseList(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveHistoryBean>> getUserLiveRecord(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveHistoryBean>> getUserLiveRecord(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<KnowPushBean>> getUserPushList(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<KnowPushBean>> getUserPushList(@QueryMap Map<String, String> map);
 
     /**
      * Returns LiveDetailBean, the same type startLive returns, so joining a room and starting one
      * yield the same bean.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveDetailBean>> joinLiveRoom(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveDetailBean>> joinLiveRoom(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<AngleManageBean>> levelManage(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<AngleManageBean>> levelManage(@QueryMap Map<String, String> map);
 
     /**
      * Messages are sent as an ab body, not as a string map.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> liveSendMessage(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> liveSendMessage(@retrofit2.http.Body RequestBody body);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<InterestTopicBean>> loadInterest(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<InterestTopicBean>> loadInterest(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<UserPhoto>> loadUserAlbum(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<UserPhoto>> loadUserAlbum(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> machineRegistration(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> machineRegistration(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> openActive(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> openActive(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> playDynamicAudio(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> playDynamicAudio(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> praiseOperate(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> praiseOperate(@QueryMap Map<String, String> map);
 
     /**
      * Publishing sends an ab body, like publishDynamic and publishReward.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> publicRewardVoice(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> publicRewardVoice(@retrofit2.http.Body RequestBody body);
 
     /**
      * Sent as an ab body.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> publishDynamic(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> publishDynamic(@retrofit2.http.Body RequestBody body);
 
     /**
      * Sent as an ab body.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> publishReward(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> publishReward(@retrofit2.http.Body RequestBody body);
 
     /**
      * Parsed into the nested LoginBean.CurrentUserInfBean, not a full LoginBean. Callers get only
      * the inner user part that login's result also contains.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LoginBean.CurrentUserInfBean>> refreshUserData(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LoginBean.CurrentUserInfBean>> refreshUserData(@QueryMap Map<String, String> map);
 
     /**
      * Sent as an ab body, while getComplainReason reads its options with a string map.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> report(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> report(@retrofit2.http.Body RequestBody body);
 
     /**
      * Search results come back as a bare BaseResponse, not a typed list.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> searchByTxt(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> searchByTxt(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> selectRoomType(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> selectRoomType(@QueryMap Map<String, String> map);
 
     /**
      * Returns LiveAtmGiftBean, the same type as getLiveAtmGiftInfo.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<LiveAtmGiftBean>> sendAtmGift(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<LiveAtmGiftBean>> sendAtmGift(@QueryMap Map<String, String> map);
 
     /**
      * Bare BaseResponse, unlike getAwakenList, which is typed.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> sendAwaken(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> sendAwaken(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> sendScore(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> sendScore(@QueryMap Map<String, String> map);
 
     /**
      * setHideBrowseType, setHideCallType, setHideCharmType, setHideWealthLevelType and
      * setHideWealthType share one signature and a bare result. The map alone separates them.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setHideBrowseType(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setHideBrowseType(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setHideCallType(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setHideCallType(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setHideCharmType(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setHideCharmType(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setHideWealthLevelType(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setHideWealthLevelType(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setHideWealthType(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setHideWealthType(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setInterest(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setInterest(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setSex(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setSex(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> setUserHorse(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> setUserHorse(@QueryMap Map<String, String> map);
 
     /**
      * Sent as an ab body, like the other reward writes.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> signReward(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> signReward(@retrofit2.http.Body RequestBody body);
 
     /**
      * The update check is parsed into UpdateApk.
      */
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse<UpdateApk>> updateApp(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse<UpdateApk>> updateApp(@QueryMap Map<String, String> map);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> updateShareNum(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> updateShareNum(@QueryMap Map<String, String> map);
 
     /**
      * Application data goes in an ab body, while getAngelApplyData reads with a map and returns
      * ApplyAngelBean.
      */
-    @o("ApiHome/ApiAction")
-    x<BaseResponse> uploadApplyAngelInfo(@g.c.a_2 ab body);
+    @POST("ApiHome/ApiAction")
+    Observable<BaseResponse> uploadApplyAngelInfo(@retrofit2.http.Body RequestBody body);
 
-    @f_2("ApiHome/ApiAction")
-    x<BaseResponse> voiceCommentPraiseOperate(@u Map<String, String> map);
+    @GET("ApiHome/ApiAction")
+    Observable<BaseResponse> voiceCommentPraiseOperate(@QueryMap Map<String, String> map);
 
     /**
      * Declared inside an interface, so it is implicitly public and static. createService is the
@@ -1895,9 +1895,9 @@ public interface ApiService {
             // Exactly one converter factory and one call adapter factory are registered. Every
             // return type declared on this interface, x<BaseResponse<...>> and x<ad>, has to be
             // one these two can handle.
-            return new n.a_2().
+            return new Retrofit.Builder().
                     baseUrl(ApiConfig.baseUrl).client(buildClient()).
-                    addConverterFactory(g.b.a.a_2.create()).addCallAdapterFactory(h_2.create())
+                    addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(ApiService.class);
         }
@@ -1908,10 +1908,10 @@ public interface ApiService {
          * up on after 15 s, and a connected server that goes silent after 10 s. No write timeout
          * or overall call limit is set here, so those keep the builder's defaults.
          */
-        static e.x buildClient() {
+        static okhttp3.OkHttpClient buildClient() {
             // Starts from a fresh default instance and takes its builder, so the settings begin
             // from defaults and inherit nothing from any other client.
-            e.x.a_2 builder = new e.x().newBuilder()
+            okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient().newBuilder()
                     .readTimeout(10L, TimeUnit.SECONDS)
                     .connectTimeout(15L, TimeUnit.SECONDS);
             // RequestInterceptor is the only interceptor added. A new one is created for every

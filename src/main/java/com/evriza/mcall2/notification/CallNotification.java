@@ -21,7 +21,7 @@ import com.evriza.mcall2.floatWindow.state.CallCache;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CallState;
 import com.evriza.mcall2.util.TimeUtils;
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import cn.mitetia.mlyy.R;
 
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Progress notification for a file transfer. The running one is posted under id 1 and the finished

@@ -153,7 +153,7 @@ public class DaySignInPopupWindow extends PopupWindow {
             @Override
             public void onNext(BaseResponse model) {
                 super.onNext(model);
-                com.g.a.a_2.d("DaySignInPopupWindow --- " + model.toString());
+                com.orhanobut.logger.Logger.d("DaySignInPopupWindow --- " + model.toString());
                 // Returns before touching views or showing a dialog once the activity is going
                 // away.
                 if (null == activity || activity.isFinishing() || activity.isDestroyed()) {

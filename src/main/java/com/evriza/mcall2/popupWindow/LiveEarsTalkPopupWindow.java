@@ -101,7 +101,7 @@ public class LiveEarsTalkPopupWindow extends FadePopWindow {
                 if (angel > 180) {
                     realAngel = 360 - angel;
                 }
-                com.g.a.a_2.d("onProgressChange, angel:" + realAngel);
+                com.orhanobut.logger.Logger.d("onProgressChange, angel:" + realAngel);
                 AuxAudioManager.getInstance().starVirtualStereo(true, (int) realAngel);
 
             }
@@ -117,7 +117,7 @@ public class LiveEarsTalkPopupWindow extends FadePopWindow {
 
     private void onAroundChanged(CompoundButton buttonView, boolean isChecked) {
 
-        com.g.a.a_2.d("isChecked =" + isChecked);
+        com.orhanobut.logger.Logger.d("isChecked =" + isChecked);
 
         if (isChecked) {
             mDistanceProgress.starRotateAnimation();
@@ -286,7 +286,7 @@ public class LiveEarsTalkPopupWindow extends FadePopWindow {
     public void onEventMainThread(ZegoEvent event) {
         // This event type clears all four sound selections.
         if (event.event_type == 27) {
-            com.g.a.a_2.d("ZEGO_AUX_PLAY_FINISH");
+            com.orhanobut.logger.Logger.d("ZEGO_AUX_PLAY_FINISH");
             ivEatCucumber.setSelected(false);
             ivLickEar.setSelected(false);
             ivBreath.setSelected(false);

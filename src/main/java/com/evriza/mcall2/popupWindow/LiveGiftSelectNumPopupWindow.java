@@ -83,17 +83,17 @@ public class LiveGiftSelectNumPopupWindow extends FadePopWindow {
             adapter.notifyData(this.numList);
             selectedNum = Integer.valueOf(this.numList.get(this.numList.size() - 1));
         }
-        com.g.a.a_2.d("mNumList =" + this.numList.get(0));
+        com.orhanobut.logger.Logger.d("mNumList =" + this.numList.get(0));
         contentView.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
         // Each row is taken as 43 dp, so 5 entries give 215 dp.
         setHeight(DisplayUtils.dip2px(getContext(),numList.size() * 43));
         int location[] = new int[2] ;
         view.getLocationOnScreen(location);
-        com.g.a.a_2.d("location[1] =" + location[1] + ",v.getHeight() =" + view.getHeight());
+        com.orhanobut.logger.Logger.d("location[1] =" + location[1] + ",v.getHeight() =" + view.getHeight());
         // The vertical position depends only on list size, at 40 dp per entry. For 5 entries this
         // is 360 - 200 = 160 dp from the top of the screen.
         int y = DisplayUtils.dip2px(getContext(),360 - numList.size() * 40);
-        com.g.a.a_2.d("y =" + y );
+        com.orhanobut.logger.Logger.d("y =" + y );
         // With NO_GRAVITY the offsets are screen coordinates. x starts half the anchor's width to
         // the left of the anchor.
         showAtLocation(view, Gravity.NO_GRAVITY, location[0] - view.getWidth()/2, y);

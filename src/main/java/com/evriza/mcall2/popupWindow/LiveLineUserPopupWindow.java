@@ -40,7 +40,7 @@ import com.evriza.mcall2.view.LoadMoreFooterView;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +129,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
      * @param view 弹窗定位的视图
      */
     public void showPop(View view, LiveDetailBean.OnlyOneDataBean liveDetail, boolean isAuthor) {
-        a_2.d("showPop");
+        Logger.d("showPop");
         this.liveDetail = liveDetail;//直播间数据bean
         this.isAuthor = isAuthor;//是否是主播
         // liveDetail and isAuthor are assigned first because setupPopupLayout reads both.
@@ -166,7 +166,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
-                a_2.d("连麦列表 ---- " + response.toString());
+                Logger.d("连麦列表 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     ApplyBean beans = (ApplyBean) response.getData();//申请列表bean
                     // A null payload returns early, leaving applyList and page untouched and
@@ -252,7 +252,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
             public void onNext(ApiResponse response) {
                 super.onNext(response);
                 if (response.isReturnStatus()) {
-                    a_2.d("同意连麦 ---- " + response.toString());
+                    Logger.d("同意连麦 ---- " + response.toString());
                     // With an empty adapter there is nothing at position to remove, so the window
                     // closes instead.
                     if (adapter.getData() == null || adapter.getData().size() == 0) {
@@ -293,9 +293,9 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
      * 刷新数据
      */
     private void refreshList() {
-        a_2.d("size = " + applyList.size());
+        Logger.d("size = " + applyList.size());
         moveSelfToTop();
-        a_2.d("after size = " + applyList.size());
+        Logger.d("after size = " + applyList.size());
         adapter.setNewData(applyList);
         // Paging rule: an empty list disables load-more, 10 or more entries keep it on, and 1 to 9
         // entries show the end footer and stop further requests. For example, 7 entries give the
@@ -436,7 +436,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
             waitCount++;
         } else if (event.eventType == 53) {//取消申请成功
             if (applyList != null && !applyList.isEmpty()) {
-                a_2.d("remove");
+                Logger.d("remove");
                 // This relies on moveSelfToTop having put the user's own entry at index 0. If the
                 // entry is elsewhere, nothing is removed and the count is unchanged.
                 if (applyList.get(0).getUserID().equals(User.getInstance().getUserId())) {
@@ -454,7 +454,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveLineEvent event) {
         if (event.eventType == 1000) {//新申请
-            a_2.d("apply line");
+            Logger.d("apply line");
             ApplyListBean user = event.lineUser;
             if (applyList != null) {
                 boolean isAdd = true;
@@ -466,7 +466,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
                         break;
                     }
                 }
-                a_2.d("isAdd =" + isAdd);
+                Logger.d("isAdd =" + isAdd);
                 if (isAdd) {
                     // New applicants are inserted at the top, then refreshList moves the user's
                     // own entry back above them.

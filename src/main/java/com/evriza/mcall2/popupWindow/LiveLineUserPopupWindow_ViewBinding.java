@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.mitetia.mlyy.R;
@@ -26,7 +26,7 @@ public class LiveLineUserPopupWindow_ViewBinding implements Unbinder {
     target.btnLineState = Utils.castView(view, R.id.btn_lineState, "field 'btnLineState'", Button.class);
     btnLineStateView = view;
     // DebouncingClickListener drops clicks that arrive too soon after a previous one.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

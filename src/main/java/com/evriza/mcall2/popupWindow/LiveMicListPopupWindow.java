@@ -92,7 +92,7 @@ public class LiveMicListPopupWindow extends BaseDialogFragment {
 
             @Override
             public void onPageSelected(int i) {
-                com.g.a.a_2.d(" -- onPageSelected -- " + i);
+                com.orhanobut.logger.Logger.d(" -- onPageSelected -- " + i);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class LiveMicListPopupWindow extends BaseDialogFragment {
      */
     @Subscribe
     public void onEventMainThread(MicWaitEvent event) {
-        com.g.a.a_2.d("--更新连麦人数  =  " + event.getNum());
+        com.orhanobut.logger.Logger.d("--更新连麦人数  =  " + event.getNum());
         if(event.isInvitation()){
             tabTitles[1] = "邀请上麦" + event.getNum() + "人";
         }else {
@@ -181,7 +181,7 @@ public class LiveMicListPopupWindow extends BaseDialogFragment {
         this.liveDetail = liveDetail;
         this.isApplying = isApplying;
         this.tabIndex = tabIndex;
-        com.g.a.a_2.d("-- index  = " + tabIndex);
+        com.orhanobut.logger.Logger.d("-- index  = " + tabIndex);
         super.show(fragmentManager);
     }
 

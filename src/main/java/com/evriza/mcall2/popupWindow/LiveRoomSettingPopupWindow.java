@@ -98,7 +98,7 @@ public class LiveRoomSettingPopupWindow extends FadePopWindow {
     private void fillData() {
         if (liveSetting != null) {
             String coverImage = liveSetting.getCoverImage();
-            com.g.a.a_2.d("--getCoverImageState = " + liveSetting.getLiveThemeState());
+            com.orhanobut.logger.Logger.d("--getCoverImageState = " + liveSetting.getLiveThemeState());
             if (!TextUtils.isEmpty(coverImage)) {
                 ImageLoader.getInstance().loadImage(activity, ivCover, coverImage);
                 tvCoverAuditing.setVisibility(liveSetting.getCoverImageState() == 0 ? View.VISIBLE : View.INVISIBLE);
@@ -156,7 +156,7 @@ public class LiveRoomSettingPopupWindow extends FadePopWindow {
         rvRoomType.setAdapter(roomModeAdapter);
 
         roomModeAdapter.setOnItemClickListener(position -> {
-            com.g.a.a_2.d(" -- 房间选择 = " + roomModes.get(position).getTypeName());
+            com.orhanobut.logger.Logger.d(" -- 房间选择 = " + roomModes.get(position).getTypeName());
             roomTypeId = roomModes.get(position).getAutoID();
         });
 
@@ -210,13 +210,13 @@ public class LiveRoomSettingPopupWindow extends FadePopWindow {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                com.g.a.a_2.d(" -- e =  " + e.toString());
+                com.orhanobut.logger.Logger.d(" -- e =  " + e.toString());
             }
 
             @Override
             public void onNext(BaseResponse result) {
                 super.onNext(result);
-                com.g.a.a_2.d(" --马上直播 = " + result.toString());
+                com.orhanobut.logger.Logger.d(" --马上直播 = " + result.toString());
                 // A reply that arrives after the popup is closed is dropped, so a dismissed window
                 // never joins the room.
                 if (!LiveRoomSettingPopupWindow.this.isShowing()) return;

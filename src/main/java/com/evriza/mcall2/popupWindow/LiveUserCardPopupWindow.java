@@ -345,7 +345,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
                     public void onNext(BaseResponse response)
                     {
                         super.onNext(response);
-                        com.g.a.a_2.d("getHXUserInfo =" + response.toString());
+                        com.orhanobut.logger.Logger.d("getHXUserInfo =" + response.toString());
                         if (response.isReturnStatus())
                         {
                             HXUserBean.OnlyOneDataBean hxUser = ((HXUserBean) response.getData()).getOnlyOneData();
@@ -457,7 +457,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
             public void onNext(BaseResponse result)
             {
                 super.onNext(result);
-                com.g.a.a_2.d("直播间卡片信息 --- " + result.toString());
+                com.orhanobut.logger.Logger.d("直播间卡片信息 --- " + result.toString());
                 // On a failed status liveUser keeps its previous value and the card is not
                 // redrawn.
                 if (result.isReturnStatus())

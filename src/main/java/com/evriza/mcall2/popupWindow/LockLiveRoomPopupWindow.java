@@ -106,7 +106,7 @@ public class LockLiveRoomPopupWindow extends FadePopWindow{
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("设置直播间加密 ---- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("设置直播间加密 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     confirmed = true;
                     ToastUtils.showToast(baseResponse.getMessageCN());

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
 import com.evriza.mcall2.entity.bean.User;
@@ -83,14 +83,14 @@ public class MicLockPopupWindow extends FadePopWindow{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                com.g.a.a_2.d(" --锁定麦位 error = " + e.toString());
+                com.orhanobut.logger.Logger.d(" --锁定麦位 error = " + e.toString());
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("-- 锁定麦位 -- " + baseResponse.toString());
-                com.g.a.a_2.d("-- 锁定麦位 Index =  " + micIndex);
+                com.orhanobut.logger.Logger.d("-- 锁定麦位 -- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("-- 锁定麦位 Index =  " + micIndex);
                 ToastUtils.showToast(baseResponse.getMessageCN() + "");
                 //广播麦位锁住情况
                 if (baseResponse.isReturnStatus()) {
@@ -107,7 +107,7 @@ public class MicLockPopupWindow extends FadePopWindow{
     //通知麦位锁定状态
     private void broadcastLockState(ApplyListBean applyListBean) {
         EventBus.getDefault().post(new MicLockEvent(applyListBean));
-        LiveRoomManager.getInstance().sendRoomMsg(1014, new f_2().toJson(applyListBean));
+        LiveRoomManager.getInstance().sendRoomMsg(1014, new Gson().toJson(applyListBean));
 
     }
 
@@ -126,13 +126,13 @@ public class MicLockPopupWindow extends FadePopWindow{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                com.g.a.a_2.d(" --解锁麦位 error = " + e.toString());
+                com.orhanobut.logger.Logger.d(" --解锁麦位 error = " + e.toString());
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("-- 解锁麦位 -- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("-- 解锁麦位 -- " + baseResponse.toString());
                 ToastUtils.showToast(baseResponse.getMessageCN() + "");
                 //广播麦位锁住情况
                 if (baseResponse.isReturnStatus()) {

@@ -150,7 +150,7 @@ public class OfferReportPopupWindow extends FadePopWindow {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                com.g.a.a_2.d("动态列表删除动态 --- " + baseResponse.toString());
+                com.orhanobut.logger.Logger.d("动态列表删除动态 --- " + baseResponse.toString());
                 if (!isShowing()) return;
 
                 if (baseResponse.isReturnStatus()) {

@@ -34,7 +34,7 @@ import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.arcProgress.CircleSeekBar;
 import com.czt.mp3recorder.MP3Recorder;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -136,7 +136,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
   private void initPlayer() {
     updateViewByState();
     if (mediaPlayer == null) {
-      a_2.d("创建播放器");
+      Logger.d("创建播放器");
       mediaPlayer = new MediaPlayer();
     }
     prepareRecordFile();
@@ -329,7 +329,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
       elapsedMillis = mediaPlayer.getDuration();
       progressMillis = mediaPlayer.getDuration();
       circleSeekBar.setMaxProcess(progressMillis);
-      a_2.d("setSoundTime=" + playPosition);
+      Logger.d("setSoundTime=" + playPosition);
       if (playPosition <= 0) {
         circleSeekBar.setCurProcess(0);
         showRecordTime(0);
@@ -357,7 +357,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
       messageHandler.removeMessages(MSG_REFRESH_RECORD);
       messageHandler.sendEmptyMessageDelayed(MSG_REFRESH_RECORD, refreshIntervalMillis);
       playPosition = mediaPlayer.getCurrentPosition();
-      a_2.d("refreshSoundTime=" + playPosition);
+      Logger.d("refreshSoundTime=" + playPosition);
       if (playPosition <= 0) {
         showRecordTime(0);
       } else {
@@ -377,7 +377,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
       messageHandler.removeMessages(MSG_REFRESH_PLAY);
       messageHandler.sendEmptyMessageDelayed(MSG_REFRESH_PLAY, progressRefreshMillis);
       progressMillis = mediaPlayer.getCurrentPosition();
-      a_2.d("refreshSoundTime=" + playPosition);
+      Logger.d("refreshSoundTime=" + playPosition);
       // Gates on playPosition, last set by refreshRecordTime or a seek, not on the value just
       // read.
       if (playPosition <= 0) {
@@ -420,7 +420,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
       }
       hasPlayError = false;
       mediaPlayer = new MediaPlayer();
-      a_2.d("recordFilePath =" + filePath);
+      Logger.d("recordFilePath =" + filePath);
       mediaPlayer.setDataSource(filePath);
       mediaPlayer.setLooping(false);
       mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -437,7 +437,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
       mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
-          a_2.d("失败播放");
+          Logger.d("失败播放");
           ToastUtils.showToast("播放失败");
           circleSeekBar.setIsCanTouch(false);
           state = STATE_PLAYING;
@@ -465,8 +465,8 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
           @Override
           public void onCompletion(android.media.MediaPlayer mediaPlayer) {
             circleSeekBar.setIsCanTouch(false);
-            a_2.d("重新播放");
-            a_2.d("mediaPlayer =" + RecordVoiceShowPopWindow.this.mediaPlayer.getCurrentPosition());
+            Logger.d("重新播放");
+            Logger.d("mediaPlayer =" + RecordVoiceShowPopWindow.this.mediaPlayer.getCurrentPosition());
             messageHandler.removeMessages(MSG_REFRESH_RECORD);
             messageHandler.removeMessages(MSG_REFRESH_PLAY);
             messageHandler.removeMessages(1005);
@@ -576,7 +576,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
 
   @Override
   public void dismiss() {
-    a_2.d("dismiss");
+    Logger.d("dismiss");
     // Registration happens only in the constructor, so a popup shown again after dismiss receives
     // no CircleProgressUpEvent.
     EventBus.getDefault().unregister(this);
@@ -695,7 +695,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
    * 停止录音计时
    */
   public void stopTime() {
-    a_2.d("record time=" + elapsedMillis);
+    Logger.d("record time=" + elapsedMillis);
     setSaveEnabled(true);
     //结束时间刷新
     recordTimerHandler.removeCallbacks(recordTimerTask);

@@ -13,7 +13,7 @@ import android.media.AudioManager;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseUI;
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * @description 监听蓝牙连接和断开蓝牙广播

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.hyphenate.chat.EMChatService;
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.xiaomi.push.service.XMPushService;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.CommonUtils;
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

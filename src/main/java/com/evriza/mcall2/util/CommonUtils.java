@@ -62,7 +62,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.popupWindow.CopyTxTPopupWindow;
 import com.evriza.mcall2.view.DividerItemDecoration;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;

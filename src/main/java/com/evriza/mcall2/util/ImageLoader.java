@@ -23,12 +23,12 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.evriza.mcall2.dialog.lukcyTreasure.MainLuckyTreasureDialog;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import cn.mitetia.mlyy.R;
-import jp.a.a.a.b_2;
-import jp.a.a.a.c_2;
-import jp.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -334,13 +334,13 @@ public class ImageLoader {
         Glide.with(context).load(strUrl).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                a_2.d("onLoadFailed");
+                Logger.d("onLoadFailed");
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                a_2.d("onResourceReady");
+                Logger.d("onResourceReady");
                 return false;
             }
         }).apply(requestOptions).into(ivPic);
@@ -365,7 +365,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.default_app_bg);
         // The second apply sets only placeholder and error, so the rounded transform from the
         // first apply stays in place.
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new d_2(radius, 0, d_2.a_2.ALL)))
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .apply(options).into(view);
     }
 
@@ -380,7 +380,7 @@ public class ImageLoader {
         }
         RequestOptions options = new RequestOptions().error(R.drawable.default_app_bg)
                 .placeholder(R.drawable.default_app_bg);
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new d_2(radius, 0, d_2.a_2.ALL)))
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .apply(options).into(view);
     }
 
@@ -403,7 +403,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.default_app_bg)
                 .centerCrop();
         Glide.with(context).load(url).apply(options)
-                .apply(RequestOptions.bitmapTransform(new d_2(radius, 0, d_2.a_2.ALL)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .into(view);
     }
 
@@ -425,7 +425,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.default_circle_avatar_bg);
         Glide.with(context)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new b_2()))//圆形头像
+                .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))//圆形头像
                 .apply(options)
                 .into(view);
     }
@@ -673,8 +673,8 @@ public class ImageLoader {
                             }
                             //回调动画完毕
                             view.postDelayed(() -> playComplete(callback), delay);
-                            a_2.d("delay =" + delay);
-                            a_2.d("delay2 =" + frameCount);
+                            Logger.d("delay =" + delay);
+                            Logger.d("delay2 =" + frameCount);
 
                         } catch (NoSuchFieldException e) {
                             e.printStackTrace();
@@ -732,7 +732,7 @@ public class ImageLoader {
         }
         RequestOptions centerCrop = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new c_2());
+                .transform(new GrayscaleTransformation());
         // Unlike the other URL loaders, this one does no HTTP replacement.
         Glide.with(context).asBitmap()
                 .load(url)
@@ -765,8 +765,8 @@ public class ImageLoader {
                         int imageHeight = resource.getHeight();
                         int height = DisplayUtils.getScreenWidth(context) * imageHeight / imageWidth;
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                        a_2.d("lucky height =" + height + ",lucky width =" + DisplayUtils.getScreenWidth(context));
-                        a_2.d("imageHeight =" + imageHeight + ",imageWidth =" + imageWidth);
+                        Logger.d("lucky height =" + height + ",lucky width =" + DisplayUtils.getScreenWidth(context));
+                        Logger.d("imageHeight =" + imageHeight + ",imageWidth =" + imageWidth);
                         layoutParams.height = height;
                         // As a side effect, this stores the computed height in dp in a static
                         // field of MainLuckyTreasureDialog. For example, 1296 px at density 3.0 is

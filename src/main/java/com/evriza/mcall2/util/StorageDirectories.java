@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.evriza.mcall2.MCallApplication;
-import com.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;

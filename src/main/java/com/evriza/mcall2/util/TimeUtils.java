@@ -2,7 +2,7 @@ package com.evriza.mcall2.util;
 
 import android.text.TextUtils;
 
-import com.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -21,7 +21,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.debug.log.DebugLog;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.HXUserInfo;
 
 /**
@@ -167,7 +167,7 @@ public class DoubleRoomHeadView extends RelativeLayout implements View.OnClickLi
         if (info==null){
             return;
         }
-        DebugLog.d("网络通话 ---- " + new Gson().toJson(info));
+        Logger.d("网络通话 ---- " + new Gson().toJson(info));
         // userInfo and isFromSide must be set before any click can trigger handleAttention.
         userInfo = info;
         isFromSide = isFrom;

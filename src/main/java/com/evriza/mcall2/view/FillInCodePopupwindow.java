@@ -30,7 +30,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.Md5Utils;
-import com.evriza.mcall2.util.SpUtils;
+import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.jkb.vcedittext.VerificationCodeEditText;
 
@@ -110,7 +110,7 @@ public class FillInCodePopupwindow extends PopupWindow  implements View.OnClickL
         VerificationCodeEditText verCodeEditText = (VerificationCodeEditText) contentView.findViewById(R.id.verification_code_editText);
 
 
-        verCodeEditText.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.b_2.a_2() {
+        verCodeEditText.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.VerificationAction.OnVerificationCodeChangedListener() {
 
 
             @Override
@@ -268,7 +268,7 @@ public class FillInCodePopupwindow extends PopupWindow  implements View.OnClickL
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("验证码是否正确 --- " + response.toString());
+                com.orhanobut.logger.Logger.d("验证码是否正确 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     checkIsPhone();
                 }
@@ -299,7 +299,7 @@ public class FillInCodePopupwindow extends PopupWindow  implements View.OnClickL
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                com.g.a.a_2.d("注册页面发送验证码 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("注册页面发送验证码 ---- " + response.toString());
 
                 if (!isShowing()) {
                     return;
@@ -327,16 +327,16 @@ public class FillInCodePopupwindow extends PopupWindow  implements View.OnClickL
             public void onNext(BaseResponse response) {
                 super.onNext(response);
 
-                com.g.a.a_2.d("验证是否是手机号 ---- " + response.toString());
+                com.orhanobut.logger.Logger.d("验证是否是手机号 ---- " + response.toString());
 
 
                 if (response.isReturnStatus()) {
                     Intent intent = new Intent();
 
                     if (pageType == 1) {
-                        SpUtils.putString(activity, "phonenumber", phoneNumber);
-                        SpUtils.putString(activity, "phonenumberReturn", "");
-                        SpUtils.putString(activity, "VerifiesCode", verifyCode);
+                        PreferenceUtils.putString(activity, "phonenumber", phoneNumber);
+                        PreferenceUtils.putString(activity, "phonenumberReturn", "");
+                        PreferenceUtils.putString(activity, "VerifiesCode", verifyCode);
                         intent.setClass(activity, InputPswActivity.class);
                         intent.putExtra(Constants.type, 2);
                         intent.putExtra("code",areaCode);
@@ -391,7 +391,7 @@ public class FillInCodePopupwindow extends PopupWindow  implements View.OnClickL
                 if (pageType == 1) {
                     AppUtils.mobclickAgent(activity, "regist_phonecode_page", "手机验证码返回");
                     Log.d(logTag,"timer.phoneNum() ="+ phoneNumber);
-                    SpUtils.putString(activity, "phonenumberReturn", phoneNumber);
+                    PreferenceUtils.putString(activity, "phonenumberReturn", phoneNumber);
                 } else if (pageType == 2) {
                     AppUtils.mobclickAgent(activity, "findpwd_phonenumber_page", "手机验证码返回");
                 }

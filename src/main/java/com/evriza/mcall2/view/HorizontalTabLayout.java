@@ -75,7 +75,7 @@ public class HorizontalTabLayout extends HorizontalScrollView implements ViewPag
                 @Override
                 public void onClick(View view) {
                     viewPager.setCurrentItem(position);
-                    com.g.a.a_2.d("当前点击的是 ---- " + position);
+                    com.orhanobut.logger.Logger.d("当前点击的是 ---- " + position);
                 }
             });
 
@@ -127,7 +127,7 @@ public class HorizontalTabLayout extends HorizontalScrollView implements ViewPag
         notifyDataSetChanged();
         this.viewPager.addOnPageChangeListener(this);
 
-        com.g.a.a_2.d("当前页面 --- " + selectedPos);
+        com.orhanobut.logger.Logger.d("当前页面 --- " + selectedPos);
         this.viewPager.setCurrentItem(selectedPos);
         tabViews.get(selectedPos).setSelected(true);
     }

@@ -32,7 +32,7 @@ public class HorseAnimationView extends RelativeLayout {
     private ImageView horseAnimationImage;//播放坐骑gif的imageView
     private ImageView bgImage;//坐骑动画背景的imageview
     private SurfaceView mainSurfaceView;//播放帧动画的view
-    private com.h.a.a_2 frameAnimator;//动画管理类
+    private com.yuyashuai.silkyanimation.SilkyAnimation frameAnimator;//动画管理类
 
     /**
      * Milliseconds per frame; 83 ms gives about 12 frames per second (1000 / 83 ≈ 12).
@@ -115,7 +115,7 @@ public class HorseAnimationView extends RelativeLayout {
         // No separator is added before the id, matching the zip path built in playHorseAnimation;
         // the two must stay identical.
         final String zipPath = StorageDirectories.getHorseZipFilePath() + horseId + ".zip";
-        com.g.a.a_2.d("horseId =" + horseId);
+        com.orhanobut.logger.Logger.d("horseId =" + horseId);
         ApkDownloader.getInstance().downLoadFile(bean.getFileUrl(), new DownloadListener() {
             @Override
             public void onStartDownload() {
@@ -127,7 +127,7 @@ public class HorseAnimationView extends RelativeLayout {
 
             @Override
             public void onFinishDownload() {
-                com.g.a.a_2.d("onFinishDownload =" + horseId);
+                com.orhanobut.logger.Logger.d("onFinishDownload =" + horseId);
                 // autoPlay is passed through unchanged, so it still decides between messages 102
                 // and 103.
                 playHorseAnimation(bean, autoPlay);
@@ -150,7 +150,7 @@ public class HorseAnimationView extends RelativeLayout {
         // extracts <dir><id>.zip; otherwise the frames play.
         File file = new File(StorageDirectories.getHorseZipFilePath());
         if (!file.exists()) {//文件夹不存在，就播放gif
-            com.g.a.a_2.d("gif = " + bean.getGifUrl());
+            com.orhanobut.logger.Logger.d("gif = " + bean.getGifUrl());
             horseAnimationImage.setVisibility(VISIBLE);
             mainSurfaceView.setVisibility(GONE);
             // The last argument hides this view when ImageLoader invokes it.
@@ -158,23 +158,23 @@ public class HorseAnimationView extends RelativeLayout {
                     R.color.default_photo_bg, () -> hideView());
             return;
         }
-        com.g.a.a_2.d("文件路径 --- " + StorageDirectories.getHorseZipFilePath() + File.separator + bean.getAutoID());
+        com.orhanobut.logger.Logger.d("文件路径 --- " + StorageDirectories.getHorseZipFilePath() + File.separator + bean.getAutoID());
         file = new File(StorageDirectories.getHorseZipFilePath() + File.separator + bean.getAutoID());
-        com.g.a.a_2.d("文件路径 --- " + file.exists());
+        com.orhanobut.logger.Logger.d("文件路径 --- " + file.exists());
         if (!file.exists()) {//文件里面的图片不存在,需要开始解压操作
             String savePath = StorageDirectories.getHorseZipFilePath() + File.separator + bean.getAutoID();
-            com.g.a.a_2.d("zip path out=" + savePath);
+            com.orhanobut.logger.Logger.d("zip path out=" + savePath);
             // Built without File.separator, exactly as in downloadAndPlay, so both refer to the
             // same file.
             String zipPath = StorageDirectories.getHorseZipFilePath() + bean.getAutoID() + ".zip";
-            com.g.a.a_2.d("zip path =" + zipPath);
+            com.orhanobut.logger.Logger.d("zip path =" + zipPath);
             // The zip is extracted into the mount directory, not into savePath; the next call
             // finds <dir>/<id> only if the archive creates that folder.
             new ZipExtractTask(getContext(), zipPath, StorageDirectories.getHorseZipFilePath(), true,
                     new ZipExtractTask.UnzipListener() {
                         @Override
                         public void unZipComplete() {
-                            com.g.a.a_2.d("zip complete");
+                            com.orhanobut.logger.Logger.d("zip complete");
                             Message message = handler.obtainMessage();
                             message.what = 104;
                             message.obj = bean;
@@ -188,7 +188,7 @@ public class HorseAnimationView extends RelativeLayout {
                         @Override
                         public void unZipError() {
                             //解压错误,就需要重新下载文件了
-                            com.g.a.a_2.d("zip Error");
+                            com.orhanobut.logger.Logger.d("zip Error");
                             Message message = handler.obtainMessage();
                             message.what = 105;
                             message.obj = bean;
@@ -197,11 +197,11 @@ public class HorseAnimationView extends RelativeLayout {
                         }
                     }).execute();
         } else {//文件存在，那么直接执行动画就可以啦
-            frameAnimator = new com.h.a.a_2.b_2(mainSurfaceView)
+            frameAnimator = new com.yuyashuai.silkyanimation.SilkyAnimation.Builder(mainSurfaceView)
                     .setCacheCount(8)
                     .setFrameInterval(frameInterval)
                     .setRepeatMode(1)
-                    .setAnimationListener(new com.h.a.a_2.a_3() {
+                    .setAnimationListener(new com.yuyashuai.silkyanimation.SilkyAnimation.AnimationStateListener() {
                         @Override
                         public void onStart() {
                             if (autoPlay) {
@@ -213,7 +213,7 @@ public class HorseAnimationView extends RelativeLayout {
 
                         @Override
                         public void onFinish() {
-                            com.g.a.a_2.d("onFinish");
+                            com.orhanobut.logger.Logger.d("onFinish");
                             handler.sendEmptyMessage(101);
                         }
                     })
@@ -222,7 +222,7 @@ public class HorseAnimationView extends RelativeLayout {
             // Despite its name this is the extracted folder, not the zip, and it is what gets
             // passed to start.
             String saveZipPath = StorageDirectories.getHorseZipFilePath() + File.separator + bean.getAutoID();
-            com.g.a.a_2.d("saveZipPath =" + saveZipPath + ",file size =" + new File(saveZipPath).length());
+            com.orhanobut.logger.Logger.d("saveZipPath =" + saveZipPath + ",file size =" + new File(saveZipPath).length());
             frameAnimator.start(new File(saveZipPath));
         }
 

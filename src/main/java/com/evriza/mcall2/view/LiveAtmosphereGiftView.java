@@ -120,7 +120,7 @@ public class LiveAtmosphereGiftView extends LinearLayout {
                             // Example: 185 seconds shows 3 minutes and 5 seconds.
                             long minute = aLong / 60;
                             long second = aLong % 60;
-                            com.g.a.a_2.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
+                            com.orhanobut.logger.Logger.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
                             countTimeText.setText(TimeUtils.formatCountTime(minute) + ":" + TimeUtils.formatCountTime(second));
                             if (countDownListener != null) {
                                 countDownListener.countDown(aLong);
@@ -134,7 +134,7 @@ public class LiveAtmosphereGiftView extends LinearLayout {
 
                         @Override
                         public void onComplete() {
-                            com.g.a.a_2.d("onComplete");
+                            com.orhanobut.logger.Logger.d("onComplete");
                             setReceiveState();
                             if (countDownListener != null) {
                                 countDownListener.countDownComplete();

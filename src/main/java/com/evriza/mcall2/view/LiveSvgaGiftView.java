@@ -68,21 +68,21 @@ public class LiveSvgaGiftView extends RelativeLayout {
         // every call parses from url.
         final String saveSvgaPath = StorageDirectories.getSvgaFilePath() + horseId + ".svga";
 
-        com.g.a.a_2.d("saveSvgaPath: " + saveSvgaPath);
+        com.orhanobut.logger.Logger.d("saveSvgaPath: " + saveSvgaPath);
 
         SVGAParser svgaParser = new SVGAParser(context);
         // A malformed url, or a file removed after the exists check, throws here; the view is then
         // hidden and no error event is posted.
         try {
             if (!new File(saveSvgaPath).exists()) {//文件不存在
-                com.g.a.a_2.d("--- 文件不存在 ---");
+                com.orhanobut.logger.Logger.d("--- 文件不存在 ---");
                 svgaParser.parse(new URL(url), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mSVGAImageView.setImageDrawable(drawable);
                         mSVGAImageView.startAnimation();
-                        com.g.a.a_2.d("播放网络文件 ---- " + url);
+                        com.orhanobut.logger.Logger.d("播放网络文件 ---- " + url);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class LiveSvgaGiftView extends RelativeLayout {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mSVGAImageView.setImageDrawable(drawable);
                         mSVGAImageView.startAnimation();
-                        com.g.a.a_2.d("播放本地文件 ---- " + url);
+                        com.orhanobut.logger.Logger.d("播放本地文件 ---- " + url);
                     }
 
                     @Override
@@ -157,19 +157,19 @@ public class LiveSvgaGiftView extends RelativeLayout {
         setVisibility(VISIBLE);
         String saveSvgaPath = StorageDirectories.getSvgaFilePath() + horseId + ".svga";
 
-        com.g.a.a_2.d("show: " + saveSvgaPath);
+        com.orhanobut.logger.Logger.d("show: " + saveSvgaPath);
 
         SVGAParser svgaParser = new SVGAParser(context);
         try {
             if (!new File(saveSvgaPath).exists()) {//文件不存在
-                com.g.a.a_2.d("--- 文件不存在 ---");
+                com.orhanobut.logger.Logger.d("--- 文件不存在 ---");
                 svgaParser.parse(new URL(url), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mSVGAImageView.setImageDrawable(drawable);
                         mSVGAImageView.startAnimation();
-                        com.g.a.a_2.d("播放网络文件 ---- " + url);
+                        com.orhanobut.logger.Logger.d("播放网络文件 ---- " + url);
                     }
 
                     @Override
@@ -188,7 +188,7 @@ public class LiveSvgaGiftView extends RelativeLayout {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mSVGAImageView.setImageDrawable(drawable);
                         mSVGAImageView.startAnimation();
-                        com.g.a.a_2.d("播放本地文件 ---- " + url);
+                        com.orhanobut.logger.Logger.d("播放本地文件 ---- " + url);
                     }
 
                     @Override

@@ -30,7 +30,7 @@ import com.evriza.mcall2.util.AccountUtil;
 import com.evriza.mcall2.util.HxNumUtil;
 import com.evriza.mcall2.util.PageViewReporter;
 import com.evriza.mcall2.util.PreferenceUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -122,7 +122,7 @@ public class PushView extends RelativeLayout {
         } else {
             isBusy = false;
         }
-        a_2.d("run: " + isBusy);
+        Logger.d("run: " + isBusy);
         // Picks a candidate only when not busy, in the foreground, not in voice chat, and with a
         // free ticket count of zero or below.
         if (!isBusy && HxNumUtil.isAppOnForeground(getContext())
@@ -146,7 +146,7 @@ public class PushView extends RelativeLayout {
                 if (pushChargeGiftList != null && pushChargeGiftList.size() > 0) {
                     Random random = new Random();
                     int number = random.nextInt(pushChargeGiftList.size());
-                    a_2.d("random =" + number);
+                    Logger.d("random =" + number);
                     PushCallBean pushCallBean = pushChargeGiftList.get(number);
                     pushBean = new PushBean(1, null, pushCallBean);
                 } else {
@@ -162,7 +162,7 @@ public class PushView extends RelativeLayout {
     private Runnable callRunnable = new Runnable() {
         @Override
         public void run() {
-            a_2.d("callRunnable:run");
+            Logger.d("callRunnable:run");
             // Test accounts return before any reschedule, so the call loop stops for them.
             if (AccountUtil.isTestAccount()) {
                 return;
@@ -176,7 +176,7 @@ public class PushView extends RelativeLayout {
             if (pushBean != null && pushBean.getPushCallBean() != null) {
                 tNum = pushBean.getPushCallBean().getNum();
             }
-            a_2.d("tNum =" + tNum);
+            Logger.d("tNum =" + tNum);
             // A missing or empty number reschedules callRunnable. Otherwise the method ends after
             // setting TARGET_NUM and queues nothing further.
             if (TextUtils.isEmpty(tNum)) {
@@ -193,7 +193,7 @@ public class PushView extends RelativeLayout {
     private Runnable giftRunnable = new Runnable() {
         @Override
         public void run() {
-            a_2.d("PushGiftService:run: ");
+            Logger.d("PushGiftService:run: ");
             pushBean = null;
             List<PushGiftBean> pushGiftBeanList = MCallApplication.getInstance().getPushGiftBeanList();
             // A null or empty in-memory list falls back to the JSON stored under "gift". A null
@@ -201,7 +201,7 @@ public class PushView extends RelativeLayout {
             if (pushGiftBeanList == null || pushGiftBeanList.size() == 0) {
                 String gift_json = PreferenceUtils.getString(getContext(), "gift");
                 Gson gson = new Gson();
-                a_2.d("0-0", gift_json);
+                Logger.d("0-0", gift_json);
                 pushGiftBeanList = gson.fromJson(gift_json, new TypeToken<List<PushGiftBean>>() {
                 }.getType());
             }
@@ -222,21 +222,21 @@ public class PushView extends RelativeLayout {
                     // Takes the head entry, removes it and stores the shorter list back, so each
                     // queued gift is shown once; a queue of 3 becomes 2.
                     PushGiftBean pushGiftBean = pushGiftBeanList.get(0);
-                    a_2.d("1-1", pushGiftBeanList.size());
+                    Logger.d("1-1", pushGiftBeanList.size());
                     pushGiftBeanList.remove(0);
                     pushBean = new PushBean(2, pushGiftBean, null);
                     MCallApplication.getInstance().setPushGiftBeanList(pushGiftBeanList);
-                    a_2.d("2-2", pushGiftBeanList.size());
+                    Logger.d("2-2", pushGiftBeanList.size());
                 } else {
-                    a_2.d("pushGiftBeanList == null");
+                    Logger.d("pushGiftBeanList == null");
                 }
             }
             // Showing a push does not reschedule. Only a null pushBean queues giftRunnable again.
             if (pushBean != null) {
-                a_2.d("pushBean != null");
+                Logger.d("pushBean != null");
                 showPush();
             } else {
-                a_2.d("pushBean == null");
+                Logger.d("pushBean == null");
                 scheduleNext(2);
             }
         }
@@ -246,7 +246,7 @@ public class PushView extends RelativeLayout {
      * 显示窗体
      */
     public void addPushData(PushBean pushBean) {
-        a_2.d("2-addPushData");
+        Logger.d("2-addPushData");
         adapter.setData(pushBean);
         // Scrolls to the last item; the position is -1 when the adapter is empty.
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import cn.mitetia.mlyy.R;
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 
 /*
 圆形滚动条

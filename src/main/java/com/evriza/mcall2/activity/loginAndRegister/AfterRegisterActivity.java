@@ -246,7 +246,7 @@ public class AfterRegisterActivity extends BaseLoginActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        com.g.a.a_2.d("requestCode =" + requestCode);
+        com.orhanobut.logger.Logger.d("requestCode =" + requestCode);
         // 10001 and 10002 match the request codes used for the camera and gallery. Any other OK
         // result, including the crop started with code 6, is treated as crop output.
         if (requestCode == 10001) {
@@ -263,10 +263,10 @@ public class AfterRegisterActivity extends BaseLoginActivity {
             // fails, the avatar and button stay unchanged.
             File mAvatarFile = new File(cacheDirectory.getAbsolutePath() + "/" + mAvatarFileName);
             mAvatarPath = mAvatarFile.getAbsolutePath();
-            com.g.a.a_2.d("avatarPath = " + mAvatarPath);
+            com.orhanobut.logger.Logger.d("avatarPath = " + mAvatarPath);
             Bitmap bitmap = BitmapFactory.decodeFile(mAvatarPath);
             if (bitmap != null) {
-                com.g.a.a_2.d("imgAvatar!= null");
+                com.orhanobut.logger.Logger.d("imgAvatar!= null");
                 mImgAvatar.setImageBitmap(bitmap);
                 // An avatar is now shown, so only the nickname decides the button state.
                 mBtnNext.setEnabled(!TextUtils.isEmpty(mNickName));
@@ -279,10 +279,10 @@ public class AfterRegisterActivity extends BaseLoginActivity {
         File cacheDirectory = StorageDirectories.getCacheDirectory(mContext);
         File mAvatarFile = new File(cacheDirectory.getAbsolutePath() + "/" + mAvatarFileName);
         mAvatarPath = mAvatarFile.getAbsolutePath();
-        com.g.a.a_2.d("cropImage");
+        com.orhanobut.logger.Logger.d("cropImage");
         // The returned uri must not be null, because the next line dereferences it.
         Uri uri = ImageUtils2.judgeBitmapDimension(mAvatarFile, data, requestCode);
-        com.g.a.a_2.d("uri =" + uri.getPath());
+        com.orhanobut.logger.Logger.d("uri =" + uri.getPath());
         Message msg = new Message();
         msg.what = mCropResultCode;
         msg.obj = uri;
@@ -292,7 +292,7 @@ public class AfterRegisterActivity extends BaseLoginActivity {
     }
 
     private void startCrop(Uri pic_uri) {
-        com.g.a.a_2.d("pic_uri =" + pic_uri.getPath());
+        com.orhanobut.logger.Logger.d("pic_uri =" + pic_uri.getPath());
         if (pic_uri != null) {
             Intent intent = new Intent(mContext, ImageCropActivity.class);
             Bundle bundle = new Bundle();

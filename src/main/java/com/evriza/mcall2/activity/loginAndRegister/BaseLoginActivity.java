@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.a.Gson;
-import com.c.a.JsonArray;
-import com.c.a.JsonElement;
-import com.c.a.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.ActivityStackManager;
 import com.evriza.mcall2.activity.MainActivity;
@@ -32,7 +32,7 @@ import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.vellebex.android.socialsdk.b_2;
 import com.vellebex.android.socialsdk.c_2;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.HXUserUtils;
@@ -201,7 +201,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("系统消息未读红点 ---- "+baseResponse.toString());
+                Logger.d("系统消息未读红点 ---- "+baseResponse.toString());
                 // On a failed status nothing navigates, so the user stays on the current screen.
                 if(!baseResponse.isReturnStatus()){
                     return;
@@ -257,7 +257,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            a_2.d("login" + e.getMessage());
+            Logger.d("login" + e.getMessage());
             hideLoadingDialog();
             reportLoginFailed();
         }
@@ -265,7 +265,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
         @Override
         public void onNext(BaseResponse loginResponse) {
             super.onNext(loginResponse);
-            a_2.d("login --- " + loginResponse.toString());
+            Logger.d("login --- " + loginResponse.toString());
             // A response that arrives after the screen closes is dropped entirely: the dialog is
             // untouched, no user data is saved and no failure event is sent.
             if (isFinishing() || isDestroyed()) {
@@ -318,7 +318,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
         // 0 give "2_1_0".
         String pushTopic = User.getInstance().getRoleID() + "_" + User.getInstance().getSex() + "_"
                 + User.getInstance().getLiveType();
-        a_2.d("pushTopic = "+pushTopic);
+        Logger.d("pushTopic = "+pushTopic);
         MiPushClient.subscribe(MCallApplication.getInstance().getContext(), pushTopic, User.getInstance().getMeterNo());
         if (EMClient.getInstance() != null) {
             ChatMessageManager.getInstance().init(MCallApplication.getInstance().getContext());
@@ -339,7 +339,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
         loginInfo.put("登陆设备",DeviceUtils.getInstance().getDeviceName());
         loginInfo.put("登陆时间",DateTimeHelper.getInstance().getDateTimeFromMillisecond(DateTimeHelper.getInstance().getSeconde()));
         AppUtils.mobclickAgent(this,"login_success",loginInfo,1);
-        a_2.d("用户id ---- "+User.getInstance().getStringUserId());
+        Logger.d("用户id ---- "+User.getInstance().getStringUserId());
         // Puts this login at the head of the saved history before the follow-up requests go out.
         saveLocalHistory(User.getInstance().getMeterNo(),User.getInstance().getHeadImg(),
                 User.getInstance().getNickName(),User.getInstance().getPhone());
@@ -359,13 +359,13 @@ public class BaseLoginActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("----  新消息设置 "+"--登录-- "+e.getMessage());
+                Logger.d("----  新消息设置 "+"--登录-- "+e.getMessage());
             }
 
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("----  新消息设置 "+"--登录-- "+response.toString());
+                Logger.d("----  新消息设置 "+"--登录-- "+response.toString());
                 if(response.isReturnStatus()){
                     MessageConfig messageConfig= (MessageConfig) response.getData();
                     if(messageConfig!=null){

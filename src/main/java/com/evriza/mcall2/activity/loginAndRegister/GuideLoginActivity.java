@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.Gson;
+import com.google.gson.Gson;
 import com.evriza.mcall2.constant2.H5RuleUtils;
 import com.evriza.mcall2.dialog.userProtocol.UserProtocolDialog;
 import com.evriza.mcall2.entity.ThirdPartyLoginUser;
@@ -37,8 +37,8 @@ import com.evriza.mcall2.view.LinkableText;
 import com.vellebex.android.socialsdk.a.d_2;
 import com.vellebex.android.socialsdk.b.c_2;
 import com.vellebex.android.socialsdk.b_2;
-import com.g.a.a_2;
-import com.squareup.b.Subscribe;
+import com.orhanobut.logger.Logger;
+import com.squareup.otto.Subscribe;
 
 /**
  * 引导登录入口
@@ -86,8 +86,8 @@ public class GuideLoginActivity extends BaseLoginActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.d("requestCode =" + requestCode);
-        a_2.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
         // QQ授权结果交给SDK处理
         if (requestCode == 11101 || requestCode == 10102) {
             b_2.oauthQQCallback(requestCode, resultCode, data);
@@ -130,7 +130,7 @@ public class GuideLoginActivity extends BaseLoginActivity {
         switch (oauthVerify.getType()) {
             case 1://成功
                 d_2 userInfo = oauthVerify.getUser();
-                a_2.d("thirdLoginUser =" + new Gson().toJson(userInfo));
+                Logger.d("thirdLoginUser =" + new Gson().toJson(userInfo));
                 thirdPartyUser = new ThirdPartyLoginUser();
                 thirdPartyUser.setHeadimgurl(userInfo.getAvatar());//头像
                 thirdPartyUser.setNickname(userInfo.getName());//昵称
@@ -214,7 +214,7 @@ public class GuideLoginActivity extends BaseLoginActivity {
 
         realSizeHeight = point.y;
         realSizeWidth = point.x;
-        a_2.d("mRealSizeHeight =" + realSizeHeight);
+        Logger.d("mRealSizeHeight =" + realSizeHeight);
         txtProtocol.setVisibility(View.VISIBLE);
         txtProtocol.append(new LinkableText("《用户服务协议》", R.color.pink_protocol, this::onServiceRuleClick));
         txtProtocol.append("及");

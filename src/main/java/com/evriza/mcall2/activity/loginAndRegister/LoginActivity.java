@@ -46,8 +46,8 @@ import com.evriza.mcall2.view.LinkableText;
 import com.vellebex.android.socialsdk.a.d_2;
 import com.vellebex.android.socialsdk.b.c_2;
 import com.vellebex.android.socialsdk.b_2;
-import com.g.a.a_2;
-import com.squareup.b.h_2;
+import com.orhanobut.logger.Logger;
+import com.squareup.otto.Subscribe;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.List;
@@ -310,8 +310,8 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.d("requestCode =" + requestCode);
-        a_2.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
         // Only these two request codes are forwarded to oauthQQCallback. Other results are only
         // passed to super.
         if (requestCode == 11101 || requestCode == 10102) {
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
     }
 
 
-    @h_2
+    @Subscribe
     public void onEventMainThread(PhoneNumberEvent event) {
         Log.d(TAG, "phoneNum==" + event.getPhonenumber());
         // An empty number is ignored, so the current account text is kept.
@@ -473,7 +473,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
         // state.
         if (!TextUtils.isEmpty(editAccount.getText().toString()) && !TextUtils.isEmpty(editPwd.getText().toString())) {
             btnLogin.setEnabled(true);
-            a_2.d("登录页面 --- 进来了");
+            Logger.d("登录页面 --- 进来了");
         } else {
             btnLogin.setEnabled(false);
         }
@@ -546,7 +546,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 
 
     private void showConflictDialog() {
-        a_2.d("环信挤号进来了----");
+        Logger.d("环信挤号进来了----");
         if (conflictDialog != null && conflictDialog.isShowing()) {
             return;
         }
@@ -613,7 +613,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
         return false;
     }
 
-    @h_2
+    @Subscribe
     public void onOauthResult(c_2 authResult) {
         // Type 1 carries the user. Types 2 and 3 only close the loading dialog, and 2 also shows
         // the error message.
@@ -621,7 +621,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
             case 1:
                 //登录成功
                 d_2 thirdLoginUser = authResult.getUser();
-                a_2.d("thirdLoginUser =" + thirdLoginUser.getName());
+                Logger.d("thirdLoginUser =" + thirdLoginUser.getName());
                 thirdPartyUser = new ThirdPartyLoginUser();
                 thirdPartyUser.setHeadimgurl(thirdLoginUser.getAvatar());
                 thirdPartyUser.setNickname(thirdLoginUser.getName());

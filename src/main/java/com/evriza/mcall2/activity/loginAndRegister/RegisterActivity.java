@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.constant2.H5RuleUtils;
 import com.evriza.mcall2.dialog.ConfirmDialog;
@@ -41,8 +41,8 @@ import com.evriza.mcall2.view.LinkableText;
 import com.vellebex.android.socialsdk.b_2;
 import com.vellebex.android.socialsdk.a.d_2;
 import com.vellebex.android.socialsdk.b.c_2;
-import com.g.a.a_2;
-import com.squareup.b.h_2;
+import com.orhanobut.logger.Logger;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,14 +145,14 @@ public class RegisterActivity extends BaseLoginActivity {
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("发送验证码  ---- " + baseResponse.toString());
+                Logger.d("发送验证码  ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     try {
-                        String info = new f_2().toJson(baseResponse);
+                        String info = new Gson().toJson(baseResponse);
                         JSONObject obj = new JSONObject(info);
                         JSONObject data = obj.optJSONObject("Data");
                         String verification_code = data.optString("MessageContent");
-                        a_2.d("发送验证码  ---- " + verification_code);
+                        Logger.d("发送验证码  ---- " + verification_code);
 
                         registCityInfo = new RegistCityInfo();
                         registCityInfo.setProvincename("广东");
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseLoginActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("注册页面发送验证码 ---- " + baseResponse.toString());
+                Logger.d("注册页面发送验证码 ---- " + baseResponse.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseLoginActivity {
                 if (CommonUtils.isDoubleClick()) {
                     return;
                 }
-                a_2.d("当前类型 ---- " + codeType);
+                Logger.d("当前类型 ---- " + codeType);
                 if (codeType == 1) {
                     AppUtils.mobclickAgent(this, "regist_entrance", "填写手机号下一步");
                     JumpCompleteInfoActivity();
@@ -316,7 +316,7 @@ public class RegisterActivity extends BaseLoginActivity {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("验证码是否正确 --- " + baseResponse.toString());
+                Logger.d("验证码是否正确 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     // 收手机验证码
                     sendRegisterCode();
@@ -357,8 +357,8 @@ public class RegisterActivity extends BaseLoginActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.d("requestCode =" + requestCode);
-        a_2.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
         switch (requestCode) {
             case 11101:
             case 10102:
@@ -456,12 +456,12 @@ public class RegisterActivity extends BaseLoginActivity {
     }
 
     /** 第三方登录 socialsdk */
-    @h_2
+    @Subscribe
     public void onOauthResult(c_2 result) {
         switch (result.getType()) {
             case 1:// 开始登陆
                 d_2 user = result.getUser();
-                a_2.d("thirdLoginUser =" + new f_2().toJson(user));
+                Logger.d("thirdLoginUser =" + new Gson().toJson(user));
                 thirdPartyUser = new ThirdPartyLoginUser();
                 thirdPartyUser.setHeadimgurl(user.getAvatar());
                 thirdPartyUser.setNickname(user.getName());

@@ -31,7 +31,7 @@ import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.LinkableText;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;

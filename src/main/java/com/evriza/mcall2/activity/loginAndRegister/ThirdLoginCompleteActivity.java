@@ -36,7 +36,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.view.LinkableText;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -135,8 +135,8 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                         tvAgeError.setVisibility(View.GONE);
                         ageValid = true;
                         birthday = TimeUtils.age2birthday(input);
-                        a_2.d("输入的年龄是 ---- " + input);
-                        a_2.d("输入的年龄是 ---- " + birthday);
+                        Logger.d("输入的年龄是 ---- " + input);
+                        Logger.d("输入的年龄是 ---- " + birthday);
                     } else {
                         ageValid = false;
                         birthday = "";
@@ -169,7 +169,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
             password = getIntent().getStringExtra("password");
         }
         sex = getIntent().getIntExtra(Constants.SEX, 0);
-        a_2.d("city =" + cityId + ",province =" + provinceId);
+        Logger.d("city =" + cityId + ",province =" + provinceId);
 
         // 用户协议与隐私政策链接
         mTxtProtocol.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d("完善资料 --- " + e.getMessage());
+                Logger.d("完善资料 --- " + e.getMessage());
                 // Error path: drops the dialog and re-enables the button so the user can retry.
                 hideLoadingDialog();
                 setBtnEnable(true);
@@ -266,7 +266,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("第三方登录完善资料 ---- " + response.toString());
+                Logger.d("第三方登录完善资料 ---- " + response.toString());
                 // Skips all view and navigation work once the activity is closing.
                 if (isFinishing()) {
                     return;
@@ -317,7 +317,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         setContentView(R.layout.third_login_complete_activity);
         ButterKnife.bind(this);
         init();
-        a_2.d("第三方完善资料 --- ");
+        Logger.d("第三方完善资料 --- ");
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         String monthStr = (month + 1) < 10 ? "0" + (month + 1) : (month + 1) + "";
         String dayStr = day < 10 ? "0" + day : day + "";
         birthday = year + "-" + monthStr + "-" + dayStr;
-        a_2.d("birthday =" + birthday);
+        Logger.d("birthday =" + birthday);
         ageValid = true;
         // On this path, enabling finish also requires a non-zero sex.
         if (areaSelected && sex != 0) {

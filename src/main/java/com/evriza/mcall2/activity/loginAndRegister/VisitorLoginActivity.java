@@ -16,7 +16,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.vellebex.android.socialsdk.a.d_2;
 import com.vellebex.android.socialsdk.b.c_2;
 import com.vellebex.android.socialsdk.b_2;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -91,9 +91,9 @@ public class VisitorLoginActivity extends BaseLoginActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
 
-        a_2.d("requestCode =" + requestCode);
+        Logger.d("requestCode =" + requestCode);
         // Only these two request codes are forwarded to b_2.oauthQQCallback. All other results are
         // ignored.
         if (requestCode == 11101 || requestCode == 10102) {
@@ -123,7 +123,7 @@ public class VisitorLoginActivity extends BaseLoginActivity {
                 // Copies the returned user into ThirdPartyLoginUser, storing the token string as
                 // the unionid.
                 d_2 thirdLoginUser = result.getUser();
-                a_2.d("thirdLoginUser =" + thirdLoginUser.getName());
+                Logger.d("thirdLoginUser =" + thirdLoginUser.getName());
                 thirdPartyUser = new ThirdPartyLoginUser();
                 thirdPartyUser.setHeadimgurl(thirdLoginUser.getAvatar());
                 thirdPartyUser.setNickname(thirdLoginUser.getName());

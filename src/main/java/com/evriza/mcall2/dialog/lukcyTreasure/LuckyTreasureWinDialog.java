@@ -19,7 +19,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.StringFormatUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 public class LuckyTreasureWinDialog {
 
@@ -147,13 +147,13 @@ public class LuckyTreasureWinDialog {
         String lastShowTime = PreferenceUtils.getString(context,key,"");
         String buildKeyDate = giftId+"-"+ StringFormatUtils.formatTime()+"-"+
                 User.getInstance().getUserId();
-        a_2.d("lastShowTime ="+lastShowTime);
-        a_2.d("lastShowTime ="+buildKeyDate);
+        Logger.d("lastShowTime ="+lastShowTime);
+        Logger.d("lastShowTime ="+buildKeyDate);
         boolean shouldShow = true;
         if (!TextUtils.isEmpty(lastShowTime)&& buildKeyDate.equals(lastShowTime)){
             shouldShow = false;
         }
-        a_2.d("lastShowTime ="+shouldShow);
+        Logger.d("lastShowTime ="+shouldShow);
         if (shouldShow) {
             dialog.show();
         }
@@ -168,13 +168,13 @@ public class LuckyTreasureWinDialog {
         String lastShowTime = PreferenceUtils.getString(context,key,"");
         String buildKeyDate = giftId+"-"+ StringFormatUtils.formatTime()+"-"+
                 User.getInstance().getUserId();
-        a_2.d("lastShowTime ="+lastShowTime);
-        a_2.d("lastShowTime ="+buildKeyDate);
+        Logger.d("lastShowTime ="+lastShowTime);
+        Logger.d("lastShowTime ="+buildKeyDate);
         boolean shouldShow = true;
         if (!TextUtils.isEmpty(lastShowTime)&& buildKeyDate.equals(lastShowTime)){
             shouldShow = false;
         }
-        a_2.d("lastShowTime ="+shouldShow);
+        Logger.d("lastShowTime ="+shouldShow);
         if (shouldShow) {
             dialog.show();
         }

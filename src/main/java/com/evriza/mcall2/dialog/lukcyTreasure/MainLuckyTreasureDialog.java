@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.ab;
-import c.a.ad;
-import c.a.b.c_2;
-import c.a.x;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import cn.mitetia.mlyy.R;
 
@@ -45,7 +45,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.CountTimeTextView;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.recycleView.AutoScrollRecycleView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,8 +102,8 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
     TextView tvTips;
     Unbinder unbinder;
     private LuckyTreasureBean treasureBean;
-    private c_2 updateDisposable;
-    private c_2 countDownDisposable;
+    private Disposable updateDisposable;
+    private Disposable countDownDisposable;
     private boolean canClick;
 
     public static MainLuckyTreasureDialog newInstance() {
@@ -168,7 +168,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                a_2.d("异常 --- " + t.getMessage());
+                Logger.d("异常 --- " + t.getMessage());
                 ToastUtils.showToast(R.string.network_error_msg);
             }
 
@@ -178,7 +178,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
                 // Requests can finish after the dialog has gone, so nothing touches the bound
                 // views once it is detached or no longer showing.
                 if (isDetached() || !isShowing()) return;
-                a_2.d("getDataFromServer =" + response.toString());
+                Logger.d("getDataFromServer =" + response.toString());
                 if (!response.isReturnStatus()) return;
                 treasureBean = (LuckyTreasureBean) response.getData();
                 if (treasureBean == null) return;
@@ -347,7 +347,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("realLottery: " + response.toString());
+                Logger.d("realLottery: " + response.toString());
                 //抽奖结果
                 if (!response.isReturnStatus()) return;
                 // Message 10182 is shown as a ToastDialog with the server text and ends handling;
@@ -482,14 +482,14 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
         // running one with a new server value.
         if (countDownDisposable != null && !countDownDisposable.isDisposed())
             return;
-        x.interval(1, TimeUnit.SECONDS)
+        Observable.interval(1, TimeUnit.SECONDS)
                 .take(seconds)
                 .map(aLong -> remainingSeconds(seconds, aLong))
-                .subscribeOn(c.a.k.a_2.io())
-                .observeOn(c.a.a.b.a_2.mainThread())
-                .subscribe(new ad<Long>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         countDownDisposable = d;
                     }
 
@@ -507,7 +507,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
                             long hour = aLong / 3600;
                             long minute = (aLong % 3600) / 60;
                             long second = aLong % 60;
-                            a_2.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
+                            Logger.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
                             tv.setText("本轮抽奖结束倒计时：" + TimeUtils.formatCountTime(hour) + "时" + TimeUtils.formatCountTime(minute) + "分" + TimeUtils.formatCountTime(second) + "秒");
                             tvCountTime.setVisibility(View.VISIBLE);
                         }
@@ -520,7 +520,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
 
                     @Override
                     public void onComplete() {
-                        a_2.d("onComplete");
+                        Logger.d("onComplete");
                         if (type == 1) {
                             tv.setVisibility(View.GONE);
                         }
@@ -533,12 +533,12 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
      */
     private void startAutoUpdate() {
         // Each emission triggers updateData; the handle is kept so onDestroy can dispose it.
-        x.interval(10, TimeUnit.SECONDS)
+        Observable.interval(10, TimeUnit.SECONDS)
                 .map(aLong -> toCountValue(aLong))
                 .compose(source -> applyIoMainSchedulers(source))
-                .subscribe(new ad<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         updateDisposable = d;
                     }
 
@@ -569,7 +569,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
                 // Same guard as the info request: auto-refresh results may arrive after the dialog
                 // has been dismissed.
                 if (isDetached() || !isShowing()) return;
-                a_2.d("刷新金额 --- " + response.toString());
+                Logger.d("刷新金额 --- " + response.toString());
                 if (!response.isReturnStatus()) return;
                 try {
                     // The refreshed fields are read from the "Data" object of the response text
@@ -619,9 +619,9 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
      * Applies the same subscribeOn/observeOn pair used by the countdown, so the refresh callbacks
      * run where views can be updated.
      */
-    private static ab applyIoMainSchedulers(x upstream) {
-        return upstream.subscribeOn(c.a.k.a_2.io())
-                .observeOn(c.a.a.b.a_2.mainThread());
+    private static ObservableSource applyIoMainSchedulers(Observable upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -666,13 +666,13 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                a_2.d("错误信息 --- " + t.getMessage());
+                Logger.d("错误信息 --- " + t.getMessage());
             }
 
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                a_2.d("刷新金额 ---- " + response.toString());
+                Logger.d("刷新金额 ---- " + response.toString());
                 if (!response.isReturnStatus()) return;
                 UserData data = (UserData) response.getData();
                 if (data == null) return;

@@ -44,7 +44,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.vellebex.android.socialsdk.b_2;
 import com.vellebex.android.socialsdk.b.a_2;
 import com.vellebex.android.socialsdk.b.d_2;

@@ -1,6 +1,6 @@
 package com.evriza.mcall2.entity.bean;
 
-import com.b.a.a.a.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class LiveHistoryBean {
      * TYPE_DATA rows use the session fields. No no-argument constructor exists, so every instance
      * must be built with an item type.
      */
-    public static class LiveListBean implements b_2{
+    public static class LiveListBean implements MultiItemEntity{
 
         private String BeginTime;
         private String EndTime;

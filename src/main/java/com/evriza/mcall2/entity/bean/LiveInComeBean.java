@@ -1,6 +1,6 @@
 package com.evriza.mcall2.entity.bean;
 
-import com.b.a.a.a.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class LiveInComeBean {
          * Uses the same two-kind layout as LiveHistoryBean.LiveListBean: itemType picks a header
          * or data row. Only int-taking constructors exist.
          */
-        public static class InComeListBean implements b_2{
+        public static class InComeListBean implements MultiItemEntity{
 
             private String AddTime;
             private int BuyNumber;

@@ -2,8 +2,8 @@ package com.evriza.mcall2.entity.bean;
 
 import android.text.TextUtils;
 
-import com.c.a.f_2;
-import com.g.a.a_2;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.utils.AtUserBean;
 
 import java.io.Serializable;
@@ -283,11 +283,11 @@ public class OfferListBean implements Serializable {
                 }
                 // The text goes to fromJson with OfferAtUserInfo as the target, so its layout must
                 // match that class: a single UserInfo list.
-                OfferAtUserInfo atUserslist = new f_2().fromJson(RemindUsers, OfferAtUserInfo.class);
+                OfferAtUserInfo atUserslist = new Gson().fromJson(RemindUsers, OfferAtUserInfo.class);
                 // A null parse result is logged and mapped to null, the same return as for an
                 // empty input.
                 if (atUserslist == null) {
-                    a_2.d("OfferAtUserInfo gson()");
+                    Logger.d("OfferAtUserInfo gson()");
                     return null;
                 }
                 // The list returned is the parsed object's own list, not a copy. No other
@@ -633,13 +633,13 @@ public class OfferListBean implements Serializable {
             public List<AtUserBean> getAtUsers() {
                 // Logs RemindUsers before the empty check, so every call logs. A null value
                 // appears as the text null through string concatenation.
-                a_2.d("OfferAtUserInfo gson()" + RemindUsers);
+                Logger.d("OfferAtUserInfo gson()" + RemindUsers);
                 if (TextUtils.isEmpty(RemindUsers)) {
                     return null;
                 }
-                OfferAtUserInfo atUserslist = new f_2().fromJson(RemindUsers, OfferAtUserInfo.class);
+                OfferAtUserInfo atUserslist = new Gson().fromJson(RemindUsers, OfferAtUserInfo.class);
                 if (atUserslist == null) {
-                    a_2.d("OfferAtUserInfo gson()");
+                    Logger.d("OfferAtUserInfo gson()");
                     return null;
                 }
                 return atUserslist.getAtUserInfo();

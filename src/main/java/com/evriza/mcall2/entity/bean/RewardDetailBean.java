@@ -2,8 +2,8 @@ package com.evriza.mcall2.entity.bean;
 
 import android.text.TextUtils;
 
-import com.c.a.f_2;
-import com.g.a.a_2;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.utils.AtUserBean;
 
 import java.io.Serializable;
@@ -129,23 +129,23 @@ public class RewardDetailBean {
         public List<AtUserBean> getAtUsers() {
 
             // This logs before the empty check, so a null value is logged as the text "null".
-            a_2.d("OfferAtUserInfo gson()" + RemindUsers);
+            Logger.d("OfferAtUserInfo gson()" + RemindUsers);
 
             if (TextUtils.isEmpty(RemindUsers)) {
                 return null;
             }
 
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             OfferAtUserInfo lists = gson.fromJson(RemindUsers, OfferAtUserInfo.class);
             // A null parse result ends here with null, after both the raw text and the result are
             // logged.
             if (lists == null) {
-                a_2.d("OfferAtUserInfo gson()" + RemindUsers);
-                a_2.d("OfferAtUserInfo gson()" + lists);
+                Logger.d("OfferAtUserInfo gson()" + RemindUsers);
+                Logger.d("OfferAtUserInfo gson()" + lists);
                 return null;
             }
-            a_2.d("OfferAtUserInfo gson()" + RemindUsers);
-            a_2.d("OfferAtUserInfo gson()" + lists.toString());
+            Logger.d("OfferAtUserInfo gson()" + RemindUsers);
+            Logger.d("OfferAtUserInfo gson()" + lists.toString());
             // The list held by the parsed object is returned as is and may be empty.
             return lists.getAtUserInfo();
         }

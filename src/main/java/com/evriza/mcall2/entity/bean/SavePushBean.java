@@ -1,6 +1,6 @@
 package com.evriza.mcall2.entity.bean;
 
-import com.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 

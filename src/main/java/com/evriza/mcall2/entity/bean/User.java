@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.util.PreferenceUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 用户对象
@@ -354,7 +354,7 @@ public class User {
      * @return true表示是, false表示不是
      */
     public boolean isSignOut() {
-        a_2.d("当前用户对象 --- " + user);
+        Logger.d("当前用户对象 --- " + user);
         // Signed out means a null or empty token. The field starts as "", so a new instance counts
         // as signed out until setUserToken receives a non-empty value.
         return TextUtils.isEmpty(userToken);
@@ -665,7 +665,7 @@ public class User {
                 return;
             }
             currentUserInf.setDataUrl(headImg);//更新头像
-            a_2.d("当前头像 --- " + currentUserInf.getDataUrl());
+            Logger.d("当前头像 --- " + currentUserInf.getDataUrl());
             PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(loginBean));
         }
     }
@@ -808,7 +808,7 @@ public class User {
             return;
         }
         //更新成员变量
-        a_2.d("id =" + currentUserInf.getUserID());
+        Logger.d("id =" + currentUserInf.getUserID());
         // setUserId runs first and may rewrite the "user_id" preference before any other field
         // changes.
         setUserId(currentUserInf.getUserID());// 用户的id

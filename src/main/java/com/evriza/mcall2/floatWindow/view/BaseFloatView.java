@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
 import com.evriza.mcall2.util.ScreenUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Draggable window overlay. It follows the finger while dragging and treats a release within touch
@@ -69,7 +69,7 @@ public class BaseFloatView extends FrameLayout {
 
             yDistance = (screenHeight - offset - layoutParams.y - getHeight());
         }
-        a_2.d("xDistance  " + xDistance + "   yDistance" + yDistance);
+        Logger.d("xDistance  " + xDistance + "   yDistance" + yDistance);
         int defaultTime = 0;
         // The larger move sets the duration: 600 ms per full screen width, or 900 ms per full
         // height. For example, 540px on a 1080px-wide screen gives 300 ms. A leftward move is
@@ -91,7 +91,7 @@ public class BaseFloatView extends FrameLayout {
         // point under the finger.
         layoutParams.x = (int) (rawX - touchDownX);
         layoutParams.y = (int) (rawY - touchDownY);
-        a_2.d("x  " + layoutParams.x + "   y  " + layoutParams.y);
+        Logger.d("x  " + layoutParams.x + "   y  " + layoutParams.y);
         windowManager.updateViewLayout(this, layoutParams);
     }
 
@@ -99,7 +99,7 @@ public class BaseFloatView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        a_2.d("isAnchoring =" + anchoring);
+        Logger.d("isAnchoring =" + anchoring);
         // Touches are swallowed while anchoring so a drag cannot fight the glide.
         if (anchoring) return true;
         switch (event.getAction()) {
@@ -175,10 +175,10 @@ public class BaseFloatView extends FrameLayout {
             float delta = interpolator.getInterpolation((float) (System.currentTimeMillis() - startTime) / (float) duration);
             int xMoveDistance = (int) (deltaX * delta);
             int yMoveDistance = (int) (deltaY * delta);
-            a_2.d("delta =" + delta + ",xMoveDistance =" + xMoveDistance + ",yMoveDistance =" + yMoveDistance);
+            Logger.d("delta =" + delta + ",xMoveDistance =" + xMoveDistance + ",yMoveDistance =" + yMoveDistance);
             layoutParams.x = startX + xMoveDistance;
             layoutParams.y = startY + yMoveDistance;
-            a_2.d("isShowing =" + showing);
+            Logger.d("isShowing =" + showing);
             // While not showing, only the params change: no window update and no next frame is
             // posted.
             if (!showing) return;

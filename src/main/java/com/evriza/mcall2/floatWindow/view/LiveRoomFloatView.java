@@ -30,7 +30,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -184,7 +184,7 @@ public class LiveRoomFloatView extends BaseFloatView {
     private void startLiveTimer() {
         if (LiveRoomCache.getInstance().getmOnlyOneDataBean() != null) {
             liveTime = LiveRoomCache.getInstance().getmOnlyOneDataBean().getLivingTime();
-            a_2.d("liveTime =" + liveTime);
+            Logger.d("liveTime =" + liveTime);
             // 赠送礼物时间
             atmGiftTime = LiveRoomCache.getInstance().getmOnlyOneDataBean().getAtmGiftTime();
         }
@@ -201,7 +201,7 @@ public class LiveRoomFloatView extends BaseFloatView {
                     @Override
                     public void onNext(Long aLong) {
                         liveTime++;
-                        a_2.d("liveTime =" + liveTime);
+                        Logger.d("liveTime =" + liveTime);
                         // The angle rises by 10 per tick and is folded so agl runs 10..180 then
                         // back down to 0. For example, angle 200 gives agl 160, and 360 resets to
                         // 0.
@@ -216,13 +216,13 @@ public class LiveRoomFloatView extends BaseFloatView {
                                 }
                                 agl = angle;
                             }
-                            a_2.d("live angel =" + angle);
+                            Logger.d("live angel =" + angle);
                             AuxAudioManager.getInstance().starVirtualStereo(true, agl);
                         }
                         // Gift time counts up only while between 1 and 299; 299 becomes 300 and
                         // then stops. Each value is written back to the cached detail.
                         if (atmGiftTime > 0 && atmGiftTime < 300) {
-                            a_2.d("liveFloat atmGiftTime =" + atmGiftTime);
+                            Logger.d("liveFloat atmGiftTime =" + atmGiftTime);
                             atmGiftTime += 1;
                             if (LiveRoomCache.getInstance().getmOnlyOneDataBean() != null) {
                                 LiveRoomCache.getInstance().getmOnlyOneDataBean().setAtmGiftTime(atmGiftTime);
@@ -238,7 +238,7 @@ public class LiveRoomFloatView extends BaseFloatView {
 
                     @Override
                     public void onComplete() {
-                        a_2.d("onComplete");
+                        Logger.d("onComplete");
                     }
                 });
     }

@@ -15,7 +15,7 @@ import com.evriza.mcall2.adapter.MainFragmentAdapter;
 import com.evriza.mcall2.entity.event.OppoRankEvent;
 import com.evriza.mcall2.fragment.BaseFragment;
 import com.evriza.mcall2.view.NoScrollViewPager;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.recyclerhelper.library.adapter.base.QuickAdapter;
-import com.recyclerhelper.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evriza.mcall2.adapter.ContributeRankAdapter;
 import com.evriza.mcall2.net.subscriber.ApiSubscriber;
 import com.evriza.mcall2.net.response.ApiResponse;
@@ -32,7 +32,7 @@ import com.evriza.mcall2.view.LayoutUtils;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class ContributeItemFragment extends BaseFragment {
         mDataList.setLayoutManager(new WrapContentLinearLayoutManager(context));
         mDataList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(QuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The list holds entries from index 3 on, so list position 0 opens the user at
                 // rank index 3, which is the fourth entry.
                 if (rankData == null || rankData.getRankList() == null || rankData.getRankList().isEmpty())
@@ -150,7 +150,7 @@ public class ContributeItemFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemChildClick(QuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
         // The adapter is created only once per fragment instance. bindTopThree relies on it being

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.LiveOnlineListActivity;
 import com.evriza.mcall2.activity.MyInformationActivity;
 import com.evriza.mcall2.adapter.LiveUserAdapter;
@@ -41,7 +41,7 @@ import com.evriza.mcall2.util.ToastUtil;
 import com.evriza.mcall2.view.LoadMoreFooterView;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.HXRoomUserInfo;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OnlineFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener,
-        b_2.e_2 {
+        BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * liveId and curLiveId are sent as the request keys KEY_LIVE_ID and KEY_CUR_LIVE_ID.
@@ -98,7 +98,7 @@ public class OnlineFragment extends BaseFragment implements
 
     @Override
     protected void lazyLoad() {
-        a_2.d("--isPrepare--" , isPrepare);
+        Logger.d("--isPrepare--" , isPrepare);
         // lazyLoad can fire before the views are bound, and initList would then touch null views.
         // isPrepare only becomes true in onViewCreated.
         if (!isPrepare) {
@@ -138,7 +138,7 @@ public class OnlineFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a_2.d("--isVisible--" , isVisible);
+        Logger.d("--isVisible--" , isVisible);
         isPrepare = true;
         // If the page is already visible when its view is created, it loads here. Otherwise
         // lazyLoad loads it later.
@@ -229,9 +229,9 @@ public class OnlineFragment extends BaseFragment implements
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemClick(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemClick(adapter, view, position);
 
                 // position indexes onlineUsers. After the first page, the server's first entry
@@ -275,7 +275,7 @@ public class OnlineFragment extends BaseFragment implements
             }
 
             @Override
-            public void onSimpleItemChildClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
 
@@ -315,7 +315,7 @@ public class OnlineFragment extends BaseFragment implements
                 if (isDetached()) {
                     return;
                 }
-                a_2.d("直播间的用户列表 ----- " + response.toString());
+                Logger.d("直播间的用户列表 ----- " + response.toString());
                 if (response.isReturnStatus()) {
 
                     List<LiveOnlineListBean.OnlyOneDataBean> list = ((LiveOnlineListBean) response.getData()).getOnlyOneData();
@@ -390,7 +390,7 @@ public class OnlineFragment extends BaseFragment implements
     }
 
     private void updateAdapter() {
-        a_2.d("size = " + onlineUsers.size());
+        Logger.d("size = " + onlineUsers.size());
         adapter.setNewData(onlineUsers);
         boolean enabled = false;
         if (!onlineUsers.isEmpty()) {

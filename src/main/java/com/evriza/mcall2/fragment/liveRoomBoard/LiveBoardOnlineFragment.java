@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.LiveOnlineListActivity;
 import com.evriza.mcall2.activity.MyInformationActivity;
 import com.evriza.mcall2.adapter.LiveBoardOnlineAdapter;
@@ -35,7 +35,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.popupWindow.ControlLiveLinePopupWindow;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.HXRoomUserInfo;
 
 import java.util.ArrayList;
@@ -173,14 +173,14 @@ public class LiveBoardOnlineFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Clicks are resolved by position in rankList, so rankList must hold the same rows, in the
         // same order, as the adapter.
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.a_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemClick(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemClick(adapter, view, position);
                 // Guards against a click that arrives before any data has loaded.
                 if (rankList == null || rankList.isEmpty()) return;
 
-                a_2.d("-- position = " + position);
+                Logger.d("-- position = " + position);
                 LiveGiftRankBean.OnlyOneDataBean.RankListBean rankListBean = rankList.get(position);
 
                 ApplyListBean userInfo = new ApplyListBean();
@@ -204,7 +204,7 @@ public class LiveBoardOnlineFragment extends BaseFragment {
             }
 
             @Override
-            public void onSimpleItemChildClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
 
@@ -244,7 +244,7 @@ public class LiveBoardOnlineFragment extends BaseFragment {
                 // A response that arrives after the fragment is detached is dropped.
                 if (isDetached()) return;
 
-                a_2.d("直播间新在线用户列表 ----- " + response.toString());
+                Logger.d("直播间新在线用户列表 ----- " + response.toString());
                 if (response.isReturnStatus()) {
                     LiveGiftRankBean data = (LiveGiftRankBean) response.getData();
                     LiveGiftRankBean.OnlyOneDataBean onlyOneData = data.getOnlyOneData();
@@ -273,7 +273,7 @@ public class LiveBoardOnlineFragment extends BaseFragment {
      * off.
      */
     private void refreshList() {
-        a_2.d("size = " + rankList.size());
+        Logger.d("size = " + rankList.size());
         adapter.setNewData(rankList);
         if (!rankList.isEmpty()) {
             if (rankList.size() >= 10) adapter.setEnableLoadMore(true);

@@ -21,7 +21,7 @@ import com.evriza.mcall2.fragment.BaseFragment;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.net.bean.BaseResponse;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class LiveBoardVoiceFateFragment extends BaseFragment {
                 // A response that arrives after the fragment is detached is dropped.
                 if (isDetached()) return;
 
-                a_2.d("直播间音缘榜 ----- " + response.toString());
+                Logger.d("直播间音缘榜 ----- " + response.toString());
                 if (response.isReturnStatus()) {
                     LiveGiftRankBean data = (LiveGiftRankBean) response.getData();
                     LiveGiftRankBean.OnlyOneDataBean onlyOneData = data.getOnlyOneData();
@@ -154,7 +154,7 @@ public class LiveBoardVoiceFateFragment extends BaseFragment {
      * Load-more stays on only for 10 or more rows. Fewer rows end loading and turn it off.
      */
     private void refreshList() {
-        a_2.d("size = " + rankList.size());
+        Logger.d("size = " + rankList.size());
         if (!rankList.isEmpty()) {
             if (rankList.size() >= 10) adapter.setEnableLoadMore(true);
             else {

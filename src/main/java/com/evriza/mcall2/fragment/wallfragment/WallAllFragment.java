@@ -20,7 +20,7 @@ import com.evriza.mcall2.entity.event.WallChoiceEvent;
 import com.evriza.mcall2.fragment.BaseFragment;
 import com.evriza.mcall2.view.HorizontalTabLayout;
 import com.evriza.mcall2.view.NotScrollViewPager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class WallAllFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                a_2.d(" -- onPageSelected -- "+position);
+                Logger.d(" -- onPageSelected -- "+position);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class WallAllFragment extends BaseFragment {
         // children exist.
         hasLoaded = true;
 
-        a_2.d("onCreateView");
+        Logger.d("onCreateView");
         return view;
     }
 
@@ -157,7 +157,7 @@ public class WallAllFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(WallChoiceEvent event) {
         // 设置选项
-        a_2.d("-- WallChoiceEvent = " + event.getIndex());
+        Logger.d("-- WallChoiceEvent = " + event.getIndex());
         // Out-of-range indices are dropped. For example, index 3 with 3 pages is ignored.
         if(mViewPager.getAdapter().getCount() > event.getIndex()) {
             mViewPager.setCurrentItem(event.getIndex());

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.adapter.WallDefendAdapter;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.constant2.H5RuleUtils;
@@ -27,7 +27,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Defend wall tab. It shows a paged GetBulletinWallList with type "3", refreshes on pull, and
  * loads more on scroll.
  */
-public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -74,13 +74,13 @@ public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayo
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this.activity));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 baseAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
             }
 
             @Override
-            public void onItemChildClick(b_2 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
 
             }
         });
@@ -109,7 +109,7 @@ public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private void requestDataList() {
 
-        a_2.d(" -- requestDataList -- ");
+        Logger.d(" -- requestDataList -- ");
         Map map = new HashMap();
         map.put(Constants.controlName, "GetBulletinWallList");
         // Sent as a string. For example, after a refresh and two load-mores it is "3".
@@ -120,14 +120,14 @@ public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayo
             public void onError(Throwable e) {
                 super.onError(e);
 
-                a_2.d("--公告墙列表数据 error " + e.toString());
+                Logger.d("--公告墙列表数据 error " + e.toString());
                 finishLoading();
             }
 
             @Override
             public void onNext(BaseResponse baseEntity) {
                 super.onNext(baseEntity);
-                a_2.d(" -- 获取公告墙 守护-- " + baseEntity.toString());
+                Logger.d(" -- 获取公告墙 守护-- " + baseEntity.toString());
                 if (baseEntity.isReturnStatus()) {
                     dataLoaded = true;
                     NoticeWallBean noticeWallBean = (NoticeWallBean) baseEntity.getData();
@@ -150,7 +150,7 @@ public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayo
                                 listData.addAll(listTemp);
                             }
 
-                            a_2.d("listData =" + listData.size());
+                            Logger.d("listData =" + listData.size());
                             updateAdapterData();
 
                         } else {
@@ -166,7 +166,7 @@ public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayo
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd(false);
-                                a_2.d("loadMoreEnd");
+                                Logger.d("loadMoreEnd");
                             }
                         }
                     }
@@ -232,7 +232,7 @@ public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayo
     protected void loadData() {
         // Needs bound views, a visible tab, and no earlier successful load.
         if (initialized && visibleToUser && !dataLoaded){
-            a_2.d(" -- lazyLoad -- ");
+            Logger.d(" -- lazyLoad -- ");
             swipeRefreshLayout.setRefreshing(true);
             requestDataList();
         }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.adapter.WallGiftAdapter;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.constant2.H5RuleUtils;
@@ -27,7 +27,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Gift wall tab. It shows a paged GetBulletinWallList with type "0", refreshes on pull, and loads
  * more on scroll.
  */
-public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -79,13 +79,13 @@ public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this.activity));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(b_2 baseAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
             }
 
             @Override
-            public void onItemChildClick(b_2 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
             }
         });
         // Built once per fragment instance. The load-more listener is tied to the recyclerView
@@ -112,7 +112,7 @@ public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private void requestDataList() {
 
-        a_2.d(" -- requestDataList -- ");
+        Logger.d(" -- requestDataList -- ");
 
         Map map = new HashMap();
         map.put(Constants.controlName, "GetBulletinWallList");
@@ -124,14 +124,14 @@ public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout
             public void onError(Throwable e) {
                 super.onError(e);
 
-                a_2.d("--公告墙列表数据 error " + e.toString());
+                Logger.d("--公告墙列表数据 error " + e.toString());
                 finishLoading();
             }
 
             @Override
             public void onNext(BaseResponse baseEntity) {
                 super.onNext(baseEntity);
-                a_2.d(" -- 获取公告墙 礼物 -- " + baseEntity.toString());
+                Logger.d(" -- 获取公告墙 礼物 -- " + baseEntity.toString());
                 if (baseEntity.isReturnStatus()) {
                     dataLoaded = true;
                     NoticeWallBean noticeWallBean = (NoticeWallBean) baseEntity.getData();
@@ -154,7 +154,7 @@ public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout
                             if (listTemp != null) {
                                 listData.addAll(listTemp);
                             }
-                            a_2.d("listData =" + listData.size());
+                            Logger.d("listData =" + listData.size());
                             updateAdapterData();
 
                         } else {
@@ -170,7 +170,7 @@ public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd(false);
-                                a_2.d("loadMoreEnd");
+                                Logger.d("loadMoreEnd");
                             }
                         }
                     }
@@ -226,7 +226,7 @@ public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout
     protected void loadData() {
         // Needs bound views, a visible tab, and no earlier successful load.
         if (initialized && visibleToUser && !dataLoaded){
-            a_2.d(" -- lazyLoad -- ");
+            Logger.d(" -- lazyLoad -- ");
             swipeRefreshLayout.setRefreshing(true);
             requestDataList();
         }

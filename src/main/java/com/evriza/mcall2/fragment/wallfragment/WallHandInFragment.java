@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.adapter.WallHandInAdapter;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.constant2.H5RuleUtils;
@@ -27,7 +27,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Hand-in tab of the notice wall. It lists entries of type "2", ten per page, with an optional
  * pinned top entry, and loads lazily the first time the tab is visible.
  */
-public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2.e_2 {
+public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     WallHandInAdapter adapter;
     @BindView(R.id.swipeLayout)
@@ -73,14 +73,14 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(activity));
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -102,7 +102,7 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void requestData() {
-        a_2.d( " -- requestDataList -- ");
+        Logger.d( " -- requestDataList -- ");
         Map<String, String> maps = new HashMap<>();
         maps.put(Constants.controlName, "GetBulletinWallList");
         maps.put("PageIndex", pageIndex + "");
@@ -112,14 +112,14 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d( "--公告墙列表数据 error " + e.toString());
+                Logger.d( "--公告墙列表数据 error " + e.toString());
                 finishLoading();
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d( " -- 获取公告墙 牵手 -- " + baseResponse.toString());
+                Logger.d( " -- 获取公告墙 牵手 -- " + baseResponse.toString());
                 // A failed status hides the spinner and stops further load-more.
                 if (baseResponse.isReturnStatus()) {
                     dataLoaded = true;
@@ -142,7 +142,7 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
                                 listData.addAll(list);
                             }
 
-                            a_2.d("listData =" + listData.size());
+                            Logger.d("listData =" + listData.size());
                             updateAdapterData();
                         } else {
                             if (list != null) {
@@ -154,7 +154,7 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd(false);
-                                a_2.d("loadMoreEnd");
+                                Logger.d("loadMoreEnd");
 
                             }
                         }
@@ -210,7 +210,7 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
         // Needs the view built, the tab visible and no earlier success. visibleToUser comes from
         // BaseFragment.
         if (isInitialized2 && visibleToUser && !dataLoaded) {
-            a_2.d( " -- lazyLoad -- ");
+            Logger.d( " -- lazyLoad -- ");
             swipeRefreshLayout.setRefreshing(true);
             requestData();
         }

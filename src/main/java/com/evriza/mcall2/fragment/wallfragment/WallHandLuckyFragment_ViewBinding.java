@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import cn.mitetia.mlyy.R;
 
@@ -20,9 +20,9 @@ private WallHandLuckyFragment target;
         this.target = target;
 
         // Each view is required, so the layout must hold these ids with these types.
-        target.swipeRefreshLayout = c_2.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.tvRule = c_2.findRequiredViewAsType(source, R.id.tv_rlue, "field 'tvRule'", TextView.class);
-        target.recyclerView = c_2.findRequiredViewAsType(source, R.id.data_list, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rlue, "field 'tvRule'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'recyclerView'", RecyclerView.class);
         }
 
 @Override

@@ -1,6 +1,6 @@
 package com.evriza.mcall2.net.bean;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -63,6 +63,6 @@ public class BaseResponse<T> implements Serializable {
 
     @Override
     public String toString() {
-        return new f_2().toJson(this);
+        return new Gson().toJson(this);
     }
 }

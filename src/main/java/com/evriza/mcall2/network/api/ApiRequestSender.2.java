@@ -300,7 +300,7 @@ public class ApiRequestSender {
         // list on this early return, so the list is one entry longer afterwards.
         if (TextUtils.isEmpty(mainHost))
             return;
-        com.g.a.a_2.d("动态修改主域名 ---- " + mainHost);
+        com.orhanobut.logger.Logger.d("动态修改主域名 ---- " + mainHost);
         // The head is removed only after the empty check. So an empty or null head entry stays at
         // index 0, and every later call stops at the same place.
         ApiConfig.hosts.remove(0);
@@ -313,7 +313,7 @@ public class ApiRequestSender {
         // call changes them for all requests that read baseUrl afterwards, not only for the
         // failing one.
         ApiConfig.baseUrl = mainHost;
-        com.g.a.a_2.d("动态修改主域名 ---- " + ApiConfig.baseUrl);
+        com.orhanobut.logger.Logger.d("动态修改主域名 ---- " + ApiConfig.baseUrl);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.evriza.mcall2.network.api;
 import com.evriza.mcall2.network.ApiService;
 import com.evriza.mcall2.network.ChatRequestObserver;
 import com.evriza.mcall2.callback.ResultSubscriber;
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.Map;
 

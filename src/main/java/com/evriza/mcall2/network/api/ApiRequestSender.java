@@ -2,9 +2,9 @@ package com.evriza.mcall2.network.api;
 
 import android.content.pm.PackageManager;
 
-import c.a.ab;
-import c.a.ac;
-import c.a.x;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observable;
 
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.network.ApiService;
@@ -230,16 +230,16 @@ public class ApiRequestSender {
      * Subscribes upstream on the scheduler from io() and moves later steps onto the one from
      * mainThread().
      */
-    private static ab applyIoMainSchedulers(x upstream) {
-        return upstream.subscribeOn(c.a.k.a_2.io())
-                .observeOn(c.a.a.b.a_2.mainThread());
+    private static ObservableSource applyIoMainSchedulers(Observable upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Wraps applyIoMainSchedulers as a reusable transformer, so any request chain can apply the
      * same thread switch in one step.
      */
-    private <T> ac<T, T> ioMainTransformer() {
+    private <T> ObservableTransformer<T, T> ioMainTransformer() {
         return upstream -> applyIoMainSchedulers(upstream);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.alipay.library.PayOrder;
 import com.evriza.alipay.library.PayStarter;
 import com.evriza.mcall2.MCallApplication;
@@ -25,7 +25,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.DeviceUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -147,10 +147,10 @@ public class AlipayHandler extends BasePayHandler {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("支付宝支付下单 --- "+baseResponse.toString());
+                Logger.d("支付宝支付下单 --- "+baseResponse.toString());
                 if(baseResponse.isReturnStatus()){
                     try {
-                        f_2 gson = new f_2();
+                        Gson gson = new Gson();
                         // The response is turned into a JSON string and reparsed, so orderString
                         // under Data can be read by key.
                         String json = gson.toJson(baseResponse);
@@ -231,7 +231,7 @@ public class AlipayHandler extends BasePayHandler {
             params.put("ToMeterNo", User.getInstance().getMeterNo());
         } else {
             params.put("ToMeterNo", offerInfo.getNum());
-            a_2.d("--ToMeterNo = " + offerInfo.getNum());
+            Logger.d("--ToMeterNo = " + offerInfo.getNum());
         }
         params.put("FromMeterNo", User.getInstance().getMeterNo());
         // The score flag is sent as "1" or "0".
@@ -241,10 +241,10 @@ public class AlipayHandler extends BasePayHandler {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("支付宝支付下单 --- "+baseResponse.toString());
+                Logger.d("支付宝支付下单 --- "+baseResponse.toString());
                 if(baseResponse.isReturnStatus()){
                     try {
-                        f_2 gson = new f_2();
+                        Gson gson = new Gson();
                         String json = gson.toJson(baseResponse);
                         JSONObject jsonObject = new JSONObject(json);
                         JSONObject oSign = jsonObject.optJSONObject("Data");

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.a.Gson;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.AppConfig;
 import com.evriza.mcall2.constant2.Constants;
@@ -24,7 +24,7 @@ import com.evriza.mcall2.util.DeviceUtils;
 import com.evriza.mcall2.util.LoadingDialogUtil;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.upmppay.PayStarter;
-import com.g.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.evriza.mcall2.pay.wechat;
 import android.app.Activity;
 import android.util.Log;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.AppConfig;
 import com.evriza.mcall2.constant2.Constants;
@@ -23,7 +23,7 @@ import com.evriza.mcall2.util.DeviceUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.wx.wxpaylib.PayApi;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.b.d_2;
-import org.a.l;
+import org.jdom.input.SAXBuilder;
+import org.jdom.Element;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.xml.sax.InputSource;
@@ -67,11 +67,11 @@ public class WxPayHelper extends BasePayHandler {
         Map<String, String> map = new HashMap<>();
         try {
             InputSource is = new InputSource(new StringReader(xml));
-            d_2 builder = new d_2();
-            l root = builder.build(is).getRootElement();
+            SAXBuilder builder = new SAXBuilder();
+            Element root = builder.build(is).getRootElement();
             List iterator = root.getChildren();
             for (int i = 0; i < iterator.size(); i++) {
-                l e = (l) iterator.get(i);
+                Element e = (Element) iterator.get(i);
                 String k = e.getName();
                 String v = e.getTextTrim();
                 map.put(k, v);
@@ -91,15 +91,15 @@ public class WxPayHelper extends BasePayHandler {
     public String xml2Json(String xml) {
         try {
             InputSource is = new InputSource(new StringReader(xml));
-            d_2 builder = new d_2();
-            l root = builder.build(is).getRootElement();
+            SAXBuilder builder = new SAXBuilder();
+            Element root = builder.build(is).getRootElement();
             List iterator = root.getChildren();
             StringBuilder stringBuilder = new StringBuilder();
             String mainName = root.getName();
             stringBuilder.append("{");
             stringBuilder.append("\"").append(mainName).append("\"").append(":").append("{");
             for (int i = 0; i < iterator.size(); i++) {
-                l e = (l) iterator.get(i);
+                Element e = (Element) iterator.get(i);
                 String k = e.getName();
                 String v = e.getTextTrim();
                 if (i == iterator.size() - 1) {
@@ -144,11 +144,11 @@ public class WxPayHelper extends BasePayHandler {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("微信支付下单 --- " + baseResponse.toString());
+                Logger.d("微信支付下单 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     PayReq req = new PayReq();
                     try {
-                        f_2 gson = new f_2();
+                        Gson gson = new Gson();
                         // The response is serialized back to JSON so that Data can be read
                         // generically. Data must hold postXml; if Data is absent, the null it
                         // yields throws inside this try and is only printed.
@@ -158,7 +158,7 @@ public class WxPayHelper extends BasePayHandler {
                         String xml = response.optString("postXml");
                         String msg = response.optString("msg");
                         Map<String, String> resultUnifiedOrderMap = parseXmlToMap(xml);
-                        a_2.d("微信支付下单 --- " + resultUnifiedOrderMap);
+                        Logger.d("微信支付下单 --- " + resultUnifiedOrderMap);
                         // Unparseable XML ends here without starting payment and without calling
                         // onResult, so the user gets no toast.
                         if (resultUnifiedOrderMap == null) {
@@ -213,7 +213,7 @@ public class WxPayHelper extends BasePayHandler {
             paramMap.put("ToMeterNo", User.getInstance().getMeterNo());
         } else {
             paramMap.put("ToMeterNo", offerUserInfo.getNum());
-            a_2.d("--ToMeterNo = " + offerUserInfo.getNum());
+            Logger.d("--ToMeterNo = " + offerUserInfo.getNum());
         }
         paramMap.put("FromMeterNo", User.getInstance().getMeterNo());
         // The server expects "1" or "0" for whether points are used, not a boolean.
@@ -222,18 +222,18 @@ public class WxPayHelper extends BasePayHandler {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                a_2.d("支付宝支付下单 --- " + baseResponse.toString());
+                Logger.d("支付宝支付下单 --- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     PayReq req = new PayReq();
                     try {
-                        f_2 gson = new f_2();
+                        Gson gson = new Gson();
                         String jsonStr = gson.toJson(baseResponse);
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         JSONObject response = jsonObject.optJSONObject("Data");
                         String xml = response.optString("postXml");
                         String msg = response.optString("msg");
                         Map<String, String> resultUnifiedOrderMap = parseXmlToMap(xml);
-                        a_2.d("微信支付下单 --- " + resultUnifiedOrderMap);
+                        Logger.d("微信支付下单 --- " + resultUnifiedOrderMap);
                         if (resultUnifiedOrderMap == null) {
                             return;
                         }
@@ -281,7 +281,7 @@ public class WxPayHelper extends BasePayHandler {
         } else {
             ToastUtils.showToast("未安装微信");
         }
-        a_2.d("进来了 ----- pay");
+        Logger.d("进来了 ----- pay");
         // This runs on both branches and right after the order request is sent, not when the
         // server answers, so the dialog is gone while the order is still pending. It uses the
         // activity passed in, not the field.

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.popupWindow.FadePopWindow;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 public class AttentionGuidePopup extends FadePopWindow {
 
@@ -31,7 +31,7 @@ public class AttentionGuidePopup extends FadePopWindow {
      */
     public void showAndDismiss(View anchor) {
         int left = getContentView().getMeasuredWidth();
-        a_2.d("---- left = " + left);
+        Logger.d("---- left = " + left);
         showAsDropDown(anchor, -left, 0);
 
         // Auto-hides 5000 ms after showing. The isShowing check skips the dismiss if the popup was

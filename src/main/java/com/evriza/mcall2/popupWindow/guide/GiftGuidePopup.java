@@ -12,7 +12,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.popupWindow.FadePopWindow;
 import com.evriza.mcall2.util.ScreenUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 public class GiftGuidePopup extends FadePopWindow {
 
@@ -38,8 +38,8 @@ public class GiftGuidePopup extends FadePopWindow {
         // the popup starts 134px left of the anchor.
         int left = getContentView().getMeasuredWidth() - anchor.getWidth() - ScreenUtils.dip2px(getContext(), 6);
         int bottom = getContentView().getMeasuredHeight() + anchor.getHeight() + ScreenUtils.dip2px(getContext(), 5);
-        a_2.d("---- x = " + left);
-        a_2.d("---- y = " + bottom);
+        Logger.d("---- x = " + left);
+        Logger.d("---- y = " + bottom);
         showAsDropDown(anchor, -left, -bottom);
 
         // Auto-hides after 5000 ms unless the popup was already closed.

@@ -28,7 +28,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
         super.show(manager, tag);
         this.userId = userid;
         this.nickName = name;
-        a_2.d("-------");
+        Logger.d("-------");
     }
 
     @Override
@@ -134,7 +134,7 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
         // Without this, the EditText would restore its own saved text after onViewCreated and
         // override the content set there.
         edContent.setSaveEnabled(false);
-        a_2.d("-------");
+        Logger.d("-------");
 
     }
 
@@ -147,7 +147,7 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
             userId = getArguments().getString("userID");
             boardType = getArguments().getInt("type");
         }
-        a_2.d("-------");
+        Logger.d("-------");
 
     }
 
@@ -161,8 +161,8 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
             case R.id.tv_save:
                 if (boardType == 2){
                     a();
-                    a_2.d("-------"+userId);
-                    a_2.d("-------"+nickName);
+                    Logger.d("-------"+userId);
+                    Logger.d("-------"+nickName);
                 }else {
                     b();
                 }
@@ -177,7 +177,7 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
         String isSaveBoard = PreferenceUtils.getString(getActivity(), "is_save_board", "");
         String isSaveInput = PreferenceUtils.getString(getActivity(), "live_save_input_word", "");
         String userId = User.getInstance().getUserId();
-        a_2.d("-------------"+isSaveInput);
+        Logger.d("-------------"+isSaveInput);
         String content = "";
         if (boardType == 1){
             // saved notice is stored as "<userId>-<content>"
@@ -250,7 +250,7 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
             public void onNext(BaseResponse bean) {
                 super.onNext(bean);
                 LoadingDialogUtils.hideLoadingDialog(getActivity());
-                a_2.d("-- 房间设置公告 --", bean.toString());
+                Logger.d("-- 房间设置公告 --", bean.toString());
                 if (bean.isReturnStatus()) {
                     // The user id prefix lets onViewCreated match the saved notice to the same
                     // account. The notice is stored only on a success status, but the dialog
@@ -284,7 +284,7 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
             public void onNext(BaseResponse bean) {
                 super.onNext(bean);
                 LoadingDialogUtils.hideLoadingDialog(getActivity());
-                a_2.d("-- 房间设置打招呼内容 --", bean.toString());
+                Logger.d("-- 房间设置打招呼内容 --", bean.toString());
                 if (bean.isReturnStatus()) {
                     PreferenceUtils.putString(getContext(), "live_save_input_word", finalTrim);
                     // The event is posted only when both nickName and userId are known.

@@ -148,10 +148,10 @@ public class ExpandableTextView extends LinearLayout
 
 
         contentColor = typedArray.getColor(6, ContextCompat.getColor(getContext(), R.color.gray));
-        contentTextSize = typedArray.getDimension(7, jaydenxiao.com.expandabletextview.b_2.sp2px(getContext(), 14.0F));
+        contentTextSize = typedArray.getDimension(7, jaydenxiao.com.expandabletextview.DensityUtil.sp2px(getContext(), 14.0F));
 
         toggleColor = typedArray.getColor(4, ContextCompat.getColor(getContext(), R.color.main_color));
-        toggleTextSize = typedArray.getDimension(5, jaydenxiao.com.expandabletextview.b_2.sp2px(getContext(), 14.0F));
+        toggleTextSize = typedArray.getDimension(5, jaydenxiao.com.expandabletextview.DensityUtil.sp2px(getContext(), 14.0F));
 
         // 0x03 equals Gravity.LEFT, the default toggle position.
         toggleGravity = typedArray.getInt(3, 0x03);

@@ -20,7 +20,7 @@ import com.evriza.mcall2.dialog.SelectStatusDialog;
 import com.evriza.mcall2.entity.bean.LiveColumnList;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.view.ZoomTabLayout;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class OppoHeadView extends RelativeLayout {
         }
         // The title list always holds exactly one entry, whatever the columns hold.
         tabTitles.add("推荐");
-        a_2.d("直播栏目 --- " + tabTypes.size());
+        Logger.d("直播栏目 --- " + tabTypes.size());
         RankFragmentAdapter adapter = new RankFragmentAdapter(fragmentManager, tabTypes, beanList, 200);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
@@ -95,7 +95,7 @@ public class OppoHeadView extends RelativeLayout {
             soundSelected = pos;
             EventBus.getDefault().post(new MessageEvent("offer_sound", soundSelected));
         }
-        a_2.d("当前选中的 ----- " + soundSelected);
+        Logger.d("当前选中的 ----- " + soundSelected);
     }
 
     private void showStatusDialog() {

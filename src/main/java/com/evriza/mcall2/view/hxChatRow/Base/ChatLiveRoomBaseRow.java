@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import cn.mitetia.mlyy.R;
 
-import com.c.a.Gson;
+import com.google.gson.Gson;
 import com.evriza.mcall2.util.LevelBadges;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ImageLoader;
-import com.g.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXRoomUserInfo;
 import com.hyphenate.easeui.widget.RoundedImageView;

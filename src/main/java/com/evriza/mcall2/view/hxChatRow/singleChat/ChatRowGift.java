@@ -13,7 +13,7 @@ import cn.mitetia.mlyy.R;
 import com.google.gson.Gson;
 import com.evriza.mcall2.entity.bean.GiftListBean;
 import com.evriza.mcall2.util.AppUtils;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseRoomInfo;

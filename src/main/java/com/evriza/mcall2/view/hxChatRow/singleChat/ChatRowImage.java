@@ -15,7 +15,7 @@ import cn.mitetia.mlyy.R;
 import com.bumptech.glide.Glide;
 import com.evriza.mcall2.entity.MediaBean;
 import com.evriza.mcall2.util.AppUtils;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMFileMessageBody;
 import com.hyphenate.chat.EMImageMessageBody;

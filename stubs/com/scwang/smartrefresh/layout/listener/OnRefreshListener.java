@@ -1,0 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout's listener.OnRefreshListener (unserved).
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MagicIndicator's IPagerNavigator (net.lucode.hackware.magicindicator, unserved):
+ * what a MagicIndicator hands its ViewPager's page events to.
+ */
+package net.lucode.hackware.magicindicator.abs;
+
+public interface IPagerNavigator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onAttachToMagicIndicator();
+
+    void onDetachFromMagicIndicator();
+
+    void notifyDataSetChanged();
+}
