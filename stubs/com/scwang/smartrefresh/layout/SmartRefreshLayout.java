@@ -179,20 +179,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!mDragging) return ev.getActionMasked() == MotionEvent.ACTION_DOWN && !mRefreshing;
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // Taken when no child takes it, so that the pull can start here too.
+                mInitialY = ev.getY();
+                mDragging = false;
+                return isEnabled() && !mRefreshing;
             case MotionEvent.ACTION_MOVE:
-                moveTo((ev.getY() - mInitialY) * DRAG_RATE);
-                break;
+                if (!mDragging && isEnabled() && !mRefreshing && ev.getY() - mInitialY > mTouchSlop) {
+                    mDragging = true;
+                    mInitialY += mTouchSlop;
+                }
+                if (mDragging) moveTo((ev.getY() - mInitialY) * DRAG_RATE);
+                return mDragging;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (!mDragging) return false;
                 mDragging = false;
                 release();
-                break;
+                return true;
             default:
-                break;
+                return mDragging;
         }
-        return true;
     }
 
     // ------------------------------------------------------------------ nested scrolling

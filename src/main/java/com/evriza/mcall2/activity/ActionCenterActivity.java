@@ -104,7 +104,7 @@ public class ActionCenterActivity extends MCallFragmentActivity {
         // adapter.
         context = this;
 
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // rvContent is null until bind runs, so binding must come before initView.
         ButterKnife.bind(this);
 

@@ -72,7 +72,7 @@ public class AgreeProtocolActivity extends MCallFragmentActivity {
 
         // Next stays disabled until the agreement check is ticked in onClick.
         btnNext.setEnabled(false);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     private void loadWebPage(String url) {

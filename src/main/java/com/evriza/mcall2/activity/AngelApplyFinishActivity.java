@@ -22,7 +22,7 @@ public class AngelApplyFinishActivity extends MCallFragmentActivity implements V
     private void init() {
         initViews();
 
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     // txtTitle, imgLeft and tvSure are fields inherited from MCallFragmentActivity

@@ -81,7 +81,7 @@ public class AngelBillActivity extends MCallFragmentActivity implements View.OnC
      * its divider, the bank card, the withdraw info and the withdraw button.
      */
     private void updateViewVisibility() {
-        mBarConfig.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         Logger.d("--getCurrentRoleId--"+AppUtils.getCurrentRoleId() +AppUtils.currentUserIsAnchor());
         if (AppUtils.isSpecialist(AppUtils.getCurrentRoleId())) {
@@ -222,14 +222,14 @@ public class AngelBillActivity extends MCallFragmentActivity implements View.OnC
      * readable over the page behind it.
      */
     private void initTitleBar() {
-        mBarConfig.statusBarDarkFont(false).init();
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setText("我的账户");
-        titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
-        leftView = (ImageView) findViewById(R.id.img_left);
-        leftView.setVisibility(View.VISIBLE);
-        leftView.setImageResource(R.drawable.back_left);
-        leftView.setOnClickListener(AngelBillActivity.this);
+        immersionBar.statusBarDarkFont(false).init();
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText("我的账户");
+        txtTitle.setTextColor(ContextCompat.getColor(context, R.color.white));
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setImageResource(R.drawable.back_left);
+        imgLeft.setOnClickListener(AngelBillActivity.this);
         RelativeLayout rl_title = (RelativeLayout) findViewById(R.id.rl_title);
         rl_title.setBackgroundColor(ContextCompat.getColor(context,R.color.translucent));
     }

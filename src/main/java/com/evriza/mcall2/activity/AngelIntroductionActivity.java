@@ -67,7 +67,7 @@ public class AngelIntroductionActivity extends MCallFragmentActivity implements 
      * ButterKnife.bind.
      */
     private void initView() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         initTitleBar();
         initIndicator();

@@ -85,7 +85,7 @@ public class ApplyAnchorActivity extends MCallFragmentActivity {
         setContentView(R.layout.applyanchor_activity);
         ButterKnife.bind(this);
         // Runs after setContentView so the status bar style applies to the inflated window.
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         context = this;
         initView();
     }

@@ -180,7 +180,7 @@ public class ApplyAngelCompleteIDCardActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_angel_complete_idcard);
         context = this;
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         ButterKnife.bind(this);
         // Registered for the whole lifetime, so photo events posted while another screen is on top
         // still reach this page.

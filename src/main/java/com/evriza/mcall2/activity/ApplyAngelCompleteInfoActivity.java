@@ -253,7 +253,7 @@ public class ApplyAngelCompleteInfoActivity extends MCallFragmentActivity {
         setContentView(R.layout.activity_apply_angel_complete_info);
         context = this;
         // Runs after setContentView, so the window content exists.
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         ButterKnife.bind(this);
         // Registered after binding, so the event handlers can touch the views. Unregistered in
         // onDestroy.

@@ -125,7 +125,7 @@ public class ApplyAngelsActivity extends MCallFragmentActivity {
         setContentView(R.layout.activity_apply_angels);
         context = this;
         ButterKnife.bind(this);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitle();
 
     }

@@ -26,7 +26,7 @@ public class ApplyAuthorCheckingActivity extends MCallFragmentActivity {
         mImgLeft.setVisibility(View.VISIBLE);
         mTxtTitle.setText("正在审核");
         // Called after setContentView and binding, so the window exists.
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

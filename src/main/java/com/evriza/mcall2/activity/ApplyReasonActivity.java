@@ -113,7 +113,7 @@ public class ApplyReasonActivity extends MCallFragmentActivity {
      * 初始化各种视图
      */
     private void initViews() {
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setText("申请理由");
         mImgLeft.setVisibility(View.VISIBLE);
         // Checked in order: specialist first, then role id 7, then angel. A role matching none

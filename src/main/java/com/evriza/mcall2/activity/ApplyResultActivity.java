@@ -38,7 +38,7 @@ public class ApplyResultActivity extends MCallFragmentActivity {
         // The title comes from a string resource. The back arrow is made visible here and is the
         // only clickable view.
         mTxtTitle.setText(R.string.apply_result);
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         mImgLeft.setVisibility(View.VISIBLE);
     }
 

@@ -40,25 +40,25 @@ public class ApplySpecialAngelsActivity extends MCallFragmentActivity implements
         setContentView(R.layout.activity_apply_special_angels);
         activityContext = this;
         ButterKnife.bind(this);
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initViews();
     }
 
     private void initViews() {
-        imgLeftView = (ImageView) findViewById(R.id.img_left);
-        imgLeftView.setVisibility(View.VISIBLE);
-        rightLinkView = (TextView) findViewById(R.id.txt_right);
-        rightLinkView.setText("详细介绍");
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        txtRight = (TextView) findViewById(R.id.txt_right);
+        txtRight.setText("详细介绍");
         // The detail-rules link is shown only when User reports isCanUserAll, and is otherwise
         // removed from layout.
         if (User.getInstance().isCanUserAll()){
-            rightLinkView.setVisibility(View.VISIBLE);
+            txtRight.setVisibility(View.VISIBLE);
         }else {
-            rightLinkView.setVisibility(View.GONE);
+            txtRight.setVisibility(View.GONE);
         }
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setText("申请特约咨询师");
-        titleView.setVisibility(View.VISIBLE);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText("申请特约咨询师");
+        txtTitle.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ApplyVolunteerActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_volunteer);
         ButterKnife.bind(this);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initView();
     }
 

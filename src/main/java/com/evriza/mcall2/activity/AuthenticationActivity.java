@@ -53,7 +53,7 @@ public class AuthenticationActivity extends MCallFragmentActivity {
     private void initView() {
         mTxtTitle.setText("实名认证");
         mImgLeft.setVisibility(View.VISIBLE);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     /**

@@ -74,7 +74,7 @@ public class BillingDetailsActivity extends MCallFragmentActivity implements Swi
     private void initView() {
         initTitleBar();
         //设置沉浸式状态栏字体暗色
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         //下拉组件设置
         swipeLayout.setOnRefreshListener(this);
         //设置下拉刷新的颜色

@@ -28,11 +28,10 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.vellebex.android.socialsdk.a.d_2;
-import com.vellebex.android.socialsdk.b_2;
-import com.vellebex.android.socialsdk.c_2;
+import com.vellebex.android.socialsdk.a.UserInfo;
+import com.vellebex.android.socialsdk.SocialSdk;
+import com.vellebex.android.socialsdk.AppChecker;
 import com.orhanobut.logger.Logger;
-import com.squareup.otto.Subscribe;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
@@ -99,7 +98,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
         ButterKnife.bind(this);
 
         //利用消息总线接收登录返回的结果
-        com.vellebex.android.socialsdk.b.a_2.getInstance().register(this);
+        com.vellebex.android.socialsdk.b.BusProvider.getInstance().register(this);
         //注册事件总线，接收手机绑定状态的变化
         EventBus.getDefault().register(this);
 
@@ -116,7 +115,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
     protected void onDestroy() {
         // These are unregistered before super.onDestroy so no bus event reaches this screen after
         // it is torn down.
-        com.vellebex.android.socialsdk.b.a_2.getInstance().unregister(this);
+        com.vellebex.android.socialsdk.b.BusProvider.getInstance().unregister(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -126,7 +125,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
      */
     private void loadAccountStatus() {
         //设置沉浸式状态栏字体暗色
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // A caller that already has the status passes it as "account_info", which saves a request.
         // Without it, the status is fetched and the UI is drawn when the reply arrives.
         accountStatus = (AccountStatus) getIntent().getSerializableExtra("account_info");
@@ -321,12 +320,12 @@ public class BindAccountActivity extends MCallFragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the two request codes checked below are handed to b_2.oauthQQCallback. Any other
+        // Only the two request codes checked below are handed to SocialSdk.oauthQQCallback. Any other
         // result reaches only super.
         super.onActivityResult(requestCode, resultCode, data);
         //QQ授权返回的请求码
         if (requestCode == 11101 || requestCode == 10102)
-            b_2.oauthQQCallback(requestCode, resultCode, data);
+            SocialSdk.oauthQQCallback(requestCode, resultCode, data);
     }
 
     /**
@@ -426,13 +425,13 @@ public class BindAccountActivity extends MCallFragmentActivity {
         boolean result = true;
         switch (loginType) {
             case 3:
-                result = c_2.isInstalledWeChat(context);
+                result = AppChecker.isInstalledWeChat(context);
                 break;
             case 1:
-                result = c_2.isInstalledWeibo(context);
+                result = AppChecker.isInstalledWeibo(context);
                 break;
             case 2:
-                result = c_2.isInstalledQQ(context);
+                result = AppChecker.isInstalledQQ(context);
                 break;
         }
         return result;
@@ -444,7 +443,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
     private void authWeixin() {
         if (isAppInstalled(3)) {
             showLoadingDialog("", true);
-            b_2.doOauthVerify(this, SHARE_MEDIA.WEIXIN);
+            SocialSdk.doOauthVerify(this, SHARE_MEDIA.WEIXIN);
         } else {
             ToastUtils.showToast("未安装微信");
             hideLoadingDialog();
@@ -458,7 +457,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
         //判断是否安装了QQ
         if (isAppInstalled(2)) {
             showLoadingDialog("", true);
-            b_2.doOauthVerify(this, SHARE_MEDIA.QQ);
+            SocialSdk.doOauthVerify(this, SHARE_MEDIA.QQ);
         } else {
             ToastUtils.showToast("未安装QQ");
             hideLoadingDialog();
@@ -468,13 +467,13 @@ public class BindAccountActivity extends MCallFragmentActivity {
     /**
      * Event type 1 is success, 2 is failure and 3 is cancel. Every path closes the loading dialog.
      */
-    @Subscribe
-    public void onOauthResult(com.vellebex.android.socialsdk.b.c_2 event) {
+    @com.squareup.otto.Subscribe
+    public void onOauthResult(com.vellebex.android.socialsdk.b.AuthResult event) {
         //1为成功，2为失败，3为取消
         switch (event.getType()) {
             case 1:
                 hideLoadingDialog();
-                d_2 thirdLoginUser = event.getUser();
+                UserInfo thirdLoginUser = event.getUser();
                 // For a user of type 3 the name is stored as the QQ nickname, for any other type
                 // as the WeChat nickname. The nickname actually sent is then picked by the
                 // loginType set at click time.

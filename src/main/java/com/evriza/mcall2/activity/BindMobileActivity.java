@@ -73,7 +73,7 @@ public class BindMobileActivity extends MCallFragmentActivity {
         mLlQuickLogin.setVisibility(View.GONE);
         mRlProtocol.setVisibility(View.GONE);
         editPhoneNum.setHint("填写你要绑定的手机号");
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
     }
 

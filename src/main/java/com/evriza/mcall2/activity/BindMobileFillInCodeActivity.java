@@ -129,7 +129,7 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
                 inputCode = s.toString();
                 codeComplete = true;
                 verifyCode();
-                CommonUtils.closeSoftKeyboard(codeEditText, mBaseContext);
+                CommonUtils.closeSoftKeyboard(codeEditText, mContext);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
             }
         });
 
-        mImmersionBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     /**

@@ -83,7 +83,7 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
     }
 
     private void initViews() {
-        mImmersionBar.statusBarDarkFont(true).statusBarColor(R.color.white).init();
+        immersionBar.statusBarDarkFont(true).statusBarColor(R.color.white).init();
         mTxtTitle.setText("黑名单管理");
         mImgLeft.setVisibility(View.VISIBLE);
         mSwipeLayout.setOnRefreshListener(this);

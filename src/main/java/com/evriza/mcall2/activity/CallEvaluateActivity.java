@@ -176,7 +176,7 @@ public class CallEvaluateActivity extends MCallFragmentActivity implements View.
     private void initViews() {
         initTitleBar();
 
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -259,12 +259,12 @@ public class CallEvaluateActivity extends MCallFragmentActivity implements View.
     }
 
     private void initTitleBar() {
-        titleText = (TextView) findViewById(R.id.txt_title);
-        titleText.setText(R.string.callEvaluate_title);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText(R.string.callEvaluate_title);
 
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        leftImage.setVisibility(View.VISIBLE);
-        leftImage.setOnClickListener(this);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(this);
     }
 
     /**

@@ -76,7 +76,7 @@ public class CallRecordActivity extends MCallFragmentActivity {
     private int initialIndex = 0;
 
     private void initialize() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         if (getIntent().hasExtra("itemIndex")) {
             // The index arrives as a String extra (see openCallRecordActivity), so it is read with

@@ -151,7 +151,7 @@ public class CallRecordsDatailsActivity extends MCallFragmentActivity implements
     private CallOrderDetail.OnlyOneDataBean orderDetail;
 
     private void initOrderId() {
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // The order id comes from the "orderid" extra and is sent unchanged in every detail
         // request.
         this.orderId = getIntent().getStringExtra("orderid");

@@ -152,7 +152,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
             tvRoomName.setText("双人房间");
         }
         initData();
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class CallStartFailActivity extends MCallFragmentActivity {
     private void initRecommendList() {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         WrapContentLinearLayoutManager layoutManager;
-        layoutManager = new WrapContentLinearLayoutManager(context);
+        layoutManager = new WrapContentLinearLayoutManager(mContext);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);

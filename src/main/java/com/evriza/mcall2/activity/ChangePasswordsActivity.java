@@ -56,7 +56,7 @@ public class ChangePasswordsActivity extends MCallFragmentActivity implements Vi
      * 初始化控件
      */
     private void initViews() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         initTitleBar();
         oldPwdEdit = (EditText) findViewById(R.id.edit_old_pwd);

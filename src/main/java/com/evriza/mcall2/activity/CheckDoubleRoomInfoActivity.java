@@ -98,7 +98,7 @@ public class CheckDoubleRoomInfoActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                CallRecordActivity.openCallRecordActivity(context, 0);
+                CallRecordActivity.openCallRecordActivity(mContext, 0);
                 finish();
             }
 
@@ -131,12 +131,12 @@ public class CheckDoubleRoomInfoActivity extends MCallFragmentActivity {
                         Logger.d("is beenCall");
                         // Brings up the calling page already on the stack, with no extras.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setClass(context, DoubleRoomCallingActivity.class);
-                        context.startActivity(intent);
+                        intent.setClass(mContext, DoubleRoomCallingActivity.class);
+                        mContext.startActivity(intent);
                     }
                 } else {
                     ToastUtils.showToast("您有未接来电");
-                    CallRecordActivity.openCallRecordActivity(context, 0);
+                    CallRecordActivity.openCallRecordActivity(mContext, 0);
                 }
                 finish();
             }
@@ -186,7 +186,7 @@ public class CheckDoubleRoomInfoActivity extends MCallFragmentActivity {
                     Logger.d("userInfo =" + netWorkUserInfo.getOrderid());
                     Intent intent = new Intent();
                     if (type == 1) {
-                        intent.setClass(context, DoubleRoomCallingActivity.class);
+                        intent.setClass(mContext, DoubleRoomCallingActivity.class);
                         intent.putExtra("bgUrl", CallCache.getInstance().getBgUrl());
                         intent.putExtra("time", CallCache.getInstance().getTime());
                     } else {
@@ -204,7 +204,7 @@ public class CheckDoubleRoomInfoActivity extends MCallFragmentActivity {
                     }
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("doubleRoomInfo", netWorkUserInfo);
-                    context.startActivity(intent);
+                    mContext.startActivity(intent);
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -98,7 +98,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                CallRecordActivity.openCallRecordActivity(context, 0);
+                CallRecordActivity.openCallRecordActivity(mContext, 0);
                 finish();
             }
 
@@ -131,12 +131,12 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
                         Logger.d("is beenCall");
                         // Brings up the calling page already on the stack, with no extras.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setClass(context, NetWorkBeenCallingActivity.class);
-                        context.startActivity(intent);
+                        intent.setClass(mContext, NetWorkBeenCallingActivity.class);
+                        mContext.startActivity(intent);
                     }
                 } else {
                     ToastUtils.showToast("您有未接来电");
-                    CallRecordActivity.openCallRecordActivity(context, 0);
+                    CallRecordActivity.openCallRecordActivity(mContext, 0);
                 }
                 finish();
             }
@@ -186,7 +186,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
                     Logger.d("userInfo =" + netWorkUserInfo.getOrderid());
                     Intent intent = new Intent();
                     if (type == 1) {
-                        intent.setClass(context, NetWorkBeenCallingActivity.class);
+                        intent.setClass(mContext, NetWorkBeenCallingActivity.class);
                         intent.putExtra("bgUrl", CallCache.getInstance().getBgUrl());
                         intent.putExtra("time", CallCache.getInstance().getTime());
                     } else {
@@ -206,7 +206,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
                     // Passed under callingToUserInfo, unlike the doubleRoomInfo key used for
                     // double-room calls.
                     intent.putExtra("callingToUserInfo", netWorkUserInfo);
-                    context.startActivity(intent);
+                    mContext.startActivity(intent);
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();

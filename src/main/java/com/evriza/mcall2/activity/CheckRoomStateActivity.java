@@ -52,7 +52,7 @@ public class CheckRoomStateActivity extends MCallFragmentActivity {
         // Registering before joinLiveRoom lets a LivePassWordEvent posted once joining starts
         // reach this screen. onDestroy undoes the registration.
         EventBus.getDefault().register(this);
-        AppUtils.joinLiveRoom(context, liveId);
+        AppUtils.joinLiveRoom(mContext, liveId);
     }
 
     private void onCloseClick(View view) {

@@ -84,7 +84,7 @@ public class CommonQuestionActivity extends MCallFragmentActivity {
         initViews();
         immersionBar.statusBarDarkFont(true).init();
 
-        adapter = new QuestionExpandableAdapter(context, AppUtils.getCurrentSex(), questions);
+        adapter = new QuestionExpandableAdapter(mContext, AppUtils.getCurrentSex(), questions);
 
         questionList = (ExpandableListView) findViewById(R.id.question_list);
         questionList.setGroupIndicator(null);
@@ -152,7 +152,7 @@ public class CommonQuestionActivity extends MCallFragmentActivity {
 
                 @Override
                 public void onSuccess() {
-                    CommonUtils.callPhoneNumber(context);
+                    CommonUtils.callPhoneNumber(mContext);
                 }
             });
         }

@@ -59,7 +59,7 @@ public class ConcernMCallFragmentActivity extends MCallFragmentActivity
 
 	private void initViews() {
 		//设置状态栏主题颜色——>深色字体
-		StatusBarHelper.statusBarDarkFont(true).init();
+		immersionBar.statusBarDarkFont(true).init();
 
 		initTitleBar();
 

@@ -151,7 +151,7 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
   }
 
   private void initViews() {
-    StatusBarHelper.statusBarDarkFont(true).init();
+    immersionBar.statusBarDarkFont(true).init();
     mTxtTitle.setText("积分赠送");
     mImgLeft.setVisibility(View.VISIBLE);
     CommonUtils.showKeyboard(this, mEditTextNum);

@@ -121,7 +121,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
         popupSource = getIntent().hasExtra("IsFromPopup") ? getIntent().getStringExtra("IsFromPopup") : null;
 
         //状态栏字体为白色
-        StatusBarHelper.statusBarDarkFont(false).init();
+        immersionBar.statusBarDarkFont(false).init();
     }
 
     private void initViews() {

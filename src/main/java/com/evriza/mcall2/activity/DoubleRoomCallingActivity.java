@@ -1695,7 +1695,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_double_room_calling);
-        WindowResizeHelper.assistActivity(this, statusBarHelper.getStatusBarHeight(this));
+        WindowResizeHelper.assistActivity(this, immersionBar.getStatusBarHeight(this));
         // Views must be bound before anything touches them; initIntentData already uses the clock
         // view.
         ButterKnife.bind(this);

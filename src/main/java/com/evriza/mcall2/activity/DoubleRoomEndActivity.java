@@ -135,7 +135,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
 
             String newFlag = "new_show_double_tips_single_chat";
 
-            final String s = PreferenceUtils.getString(context, newFlag);
+            final String s = PreferenceUtils.getString(mContext, newFlag);
             final boolean b = !TextUtils.isEmpty(s) && s.equals(User.getInstance().getUserId());
 
             tvSecond.setVisibility(View.GONE);
@@ -236,12 +236,12 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
             // otherwise the "from" side. Age must be a numeric string or Integer.valueOf throws
             // NumberFormatException.
             if (isFromCurrentUser) {
-               SingleChatActivity.openSingleChatActivity(context, userInfo.getToNum(), userInfo.getToMeterNo(),
+               SingleChatActivity.openSingleChatActivity(mContext, userInfo.getToNum(), userInfo.getToMeterNo(),
                      userInfo.getToImg(),
                      userInfo.getToNick(), Integer.valueOf(userInfo.getToAge()),
                      userInfo.getToSex(), "");
             } else {
-               SingleChatActivity.openSingleChatActivity(context, userInfo.getFromNum(), userInfo.getMeterNo(),
+               SingleChatActivity.openSingleChatActivity(mContext, userInfo.getFromNum(), userInfo.getMeterNo(),
                      userInfo.getFromImg(),
                      userInfo.getFromNick(), Integer.valueOf(userInfo.getFromAge()),
                      userInfo.getFromSex(), "");
@@ -251,7 +251,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
             // The rating screen gets the other party's sex, nick and image plus the order id.
             boolean b = isFromCurrentUser;
             Intent intent = new Intent();
-            intent.setClass(context, CallEvaluateActivity.class);
+            intent.setClass(mContext, CallEvaluateActivity.class);
             intent.putExtra("sex", b ? userInfo.getToSex() : userInfo.getFromSex());
             intent.putExtra("nick_name", b ? userInfo.getToNick() : userInfo.getFromNick());
             intent.putExtra("data_url", b ? userInfo.getToImg() : userInfo.getFromImg());
@@ -311,10 +311,10 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
       tvStarTime.setText("拨打时间：" + endInfo.getAddTime());
       tvEndTime.setText("结束时间：" + endInfo.getEndTime());
 
-      final String s = PreferenceUtils.getString(context, "new_show_double_tips");
+      final String s = PreferenceUtils.getString(mContext, "new_show_double_tips");
       final boolean b = !TextUtils.isEmpty(s) && s.equals(User.getInstance().getUserId());
 
-      final String s2 = PreferenceUtils.getString(context, "new_show_double_tips_single_chat");
+      final String s2 = PreferenceUtils.getString(mContext, "new_show_double_tips_single_chat");
       final boolean b2 = !TextUtils.isEmpty(s2) && s2.equals(User.getInstance().getUserId());
 
       if (endInfo.getScore() == 0) {

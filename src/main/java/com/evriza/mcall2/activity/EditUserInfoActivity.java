@@ -179,7 +179,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
     private void startEditTextActivity(int requestCode,
                                        EditTextInfo editTextInfo) {
         Intent intent = new Intent();
-        intent.setClass(context, SetEditTextActivity.class);
+        intent.setClass(mContext, SetEditTextActivity.class);
         intent.putExtra("editTextInfo", editTextInfo);
         startActivityForResult(intent, requestCode);
     }
@@ -241,7 +241,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         // 年龄
         if (!TextUtils.isEmpty(userBean.getBirthDate())) {
             txtUserBirthday.setText(userBean.getAge() + "");
-            txtUserBirthday.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+            txtUserBirthday.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
         }
 
         //所在地
@@ -252,10 +252,10 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
             findViewById(R.id.iv_areaMore).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(userBean.getAddress())) {
                 txtUserAddr.setText(userBean.getAddress());
-                txtUserAddr.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+                txtUserAddr.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
             } else {
                 txtUserAddr.setText("未填写");
-                txtUserAddr.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
+                txtUserAddr.setTextColor(ContextCompat.getColor(mContext, R.color.pink_protocol));
             }
         }
 
@@ -264,7 +264,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
             txtHeight.setText(userBean.getHeight() + "厘米");
         } else {
             txtHeight.setText("未填写");
-            txtHeight.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
+            txtHeight.setTextColor(ContextCompat.getColor(mContext, R.color.pink_protocol));
         }
 
         // 兴趣话题
@@ -273,10 +273,10 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         // 声音名片
         if (!TextUtils.isEmpty(userBean.getVoiceUrl())) {
             txtVoiceCard.setText("已设置");
-            txtVoiceCard.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+            txtVoiceCard.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
         } else {
             txtVoiceCard.setText("未设置");
-            txtVoiceCard.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
+            txtVoiceCard.setTextColor(ContextCompat.getColor(mContext, R.color.pink_protocol));
         }
 
         // 个性签名
@@ -284,7 +284,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
             txtUserSignature.setText("已填写");
         } else {
             txtUserSignature.setText("未填写");
-            txtUserSignature.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
+            txtUserSignature.setTextColor(ContextCompat.getColor(mContext, R.color.pink_protocol));
         }
 
         // 学历
@@ -294,7 +294,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                     AppConfig.EducationLevels.educationLabels));
         } else {
             txtEdu.setText("未填写");
-            txtEdu.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
+            txtEdu.setTextColor(ContextCompat.getColor(mContext, R.color.pink_protocol));
         }
 
         // 情感状态
@@ -305,7 +305,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         } else {
             txtEmotionstate.setText("未填写");
             txtEmotionstate.setTextColor(ContextCompat
-                    .getColor(context, R.color.pink_protocol));
+                    .getColor(mContext, R.color.pink_protocol));
         }
 
         Logger.d("income =" + userBean.getMonthSalary());
@@ -317,7 +317,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         } else {
             txtUserIncome.setText("未填写");
             txtUserIncome.setTextColor(ContextCompat
-                    .getColor(context, R.color.pink_protocol));
+                    .getColor(mContext, R.color.pink_protocol));
         }
 
         tvPhotoNum.setText(userBean.getAlbumCount() + "");
@@ -343,11 +343,11 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         // instead of the live one.
         if (userBean.getIsWaitAudit() == 0) {
             txt_reviewing.setVisibility(View.GONE);
-            ImageLoader.getInstance().loadCircleImage(context, avatar_img, userBean.getDataUrl());
+            ImageLoader.getInstance().loadCircleImage(mContext, avatar_img, userBean.getDataUrl());
         } else {
             //当前有等待审核的头像
             txt_reviewing.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadCircleImage(context, avatar_img, userBean.getWaitAuditDataUrl());
+            ImageLoader.getInstance().loadCircleImage(mContext, avatar_img, userBean.getWaitAuditDataUrl());
         }
         avatar_img.setOnClickListener(this);
     }
@@ -377,7 +377,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         // A null list and an empty list both show as unfilled.
         if (userBean.getInterest() == null || userBean.getInterest().size() == 0) {
             txtLikeTopic.setText("未填写");
-            txtLikeTopic.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
+            txtLikeTopic.setTextColor(ContextCompat.getColor(mContext, R.color.pink_protocol));
         } else {
             if (userBean.getInterest().size() == 1) {
                 txtLikeTopic.setText(userBean.getInterest().get(0));
@@ -385,7 +385,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                 // Three topics starting with "a" display as "a等3项".
                 txtLikeTopic.setText(userBean.getInterest().get(0) + "等" + userBean.getInterest().size() + "项");
             }
-            txtLikeTopic.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+            txtLikeTopic.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
         }
     }
 
@@ -440,7 +440,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         Intent intent = new Intent();
         // Started without a result code, so the new avatar is not read back in onActivityResult.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setClass(context, SelectPictureActivity.class);
+        intent.setClass(mContext, SelectPictureActivity.class);
         intent.putExtra("img_type", "avatar.jpg");
         startActivity(intent);
     }
@@ -469,7 +469,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                         txtUserBirthday.setText(age);
                         txtUserBirthday
                                 .setTextColor(ContextCompat
-                                        .getColor(context,
+                                        .getColor(mContext,
                                                 R.color.deep_black));
                         // Only the age is chosen here; the birth date sent to the server is
                         // derived from it.
@@ -503,7 +503,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
             }
             optionPicker.show();
         } else {
-            txtUserBirthday.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+            txtUserBirthday.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
             ToastUtils.showToast("已身份认证，不可修改。");
         }
 
@@ -519,7 +519,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         Log.i(TAG, "showAreaDialog");
         // Only role 1 may change the area. Other roles are told it is already verified.
         if (AppUtils.getCurrentRoleId() == 1) {
-            AreaPickerDialog areaPickerDialog = new AreaPickerDialog(context);
+            AreaPickerDialog areaPickerDialog = new AreaPickerDialog(mContext);
             String provinceCode = "";// 省
             String cityCode = "";// 市
             if (userBean.getProvinceID() != 0 && userBean.getCityID() != 0) {
@@ -529,7 +529,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
             areaPickerDialog.showDialog("所在地", provinceCode, cityCode);
             areaPickerDialog.setOnSelectingListener(this);
         } else {
-            txtUserAddr.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+            txtUserAddr.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
             ToastUtils.showToast("所在地已经认证，不可修改。");
         }
 
@@ -544,7 +544,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         // onClick case does not.
         if (userBean == null) return;
         SingleSelectDialog dialog =
-                new SingleSelectDialog(context, incomeRequestCode);
+                new SingleSelectDialog(mContext, incomeRequestCode);
         dialog.setOnDismissListener(dismissHandler);
         int index = StringFormatUtils.findIndex(AppConfig.IncomeRanges.incomeRangeValues, userBean.getMonthSalary());
         Logger.d("当前下标 ---- " + index);
@@ -558,7 +558,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
      */
     private void showEducationDialog() {
         // userBean is not checked here; the rl_edu click checks it before calling.
-        SingleSelectDialog dialog = new SingleSelectDialog(context,
+        SingleSelectDialog dialog = new SingleSelectDialog(mContext,
                 educationRequestCode);
         dialog.setOnDismissListener(dismissHandler);
         int index = StringFormatUtils.findIndex(AppConfig.EducationLevels.educationValues, userBean.getEducateID());
@@ -572,7 +572,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
      */
     private void showEmotionDialog() {
         // userBean is checked by the rl_emotionstate click before this is called.
-        SingleSelectDialog dialog = new SingleSelectDialog(context,
+        SingleSelectDialog dialog = new SingleSelectDialog(mContext,
                 emotionRequestCode);
         dialog.setOnDismissListener(dismissHandler);
         int index = StringFormatUtils.findIndex(AppConfig.MaritalStatuses.maritalValues, userBean.getEmotionState());
@@ -603,7 +603,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                 if (baseResponse.isReturnStatus()) {
                     SetSpecialBean bean = (SetSpecialBean) baseResponse.getData();
                     List<SetSpecialBean.OnlyOneDataBean> dataBeen = bean.getOnlyOneData();
-                    SelectSpecialDialog selectSpecialDialog = new SelectSpecialDialog(context, dataBeen, 100, true);
+                    SelectSpecialDialog selectSpecialDialog = new SelectSpecialDialog(mContext, dataBeen, 100, true);
                     selectSpecialDialog.show();
                 }
                 hideLoadingDialog();
@@ -619,7 +619,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
     private void openVoiceRecorder() {
 
         Intent intent = new Intent();
-        intent.setClass(context, RecorderActivity.class);
+        intent.setClass(mContext, RecorderActivity.class);
         intent.putExtra("url", userBean.getVoiceUrl());
         // A length of 0 is not passed on, so the recorder receives no time extra.
         if (userBean.getVoiceLength() != 0) {
@@ -633,7 +633,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
      */
     private void showHeightDialog() {
         if (userBean == null) return;
-        SingleSelectDialog dialog = new SingleSelectDialog(context,
+        SingleSelectDialog dialog = new SingleSelectDialog(mContext,
                 heightRequestCode);
         dialog.setOnDismissListener(dismissHandler);
         // The start index is the height minus 140, so 170 cm opens at position 30. An unset height
@@ -657,7 +657,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                 // An empty nickname only resets the label; nothing is stored or sent.
                 if (TextUtils.isEmpty(nickName)) {
                     txtUserNick.setText("未填写");
-                    txtUserNick.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
+                    txtUserNick.setTextColor(ContextCompat.getColor(mContext, R.color.pink_protocol));
                     return;
                 }
                 txtUserNick.setText(nickName);
@@ -671,11 +671,11 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                 if (TextUtils.isEmpty(signature)) {
                     txtUserSignature.setText("未填写");
                     txtUserSignature.setTextColor(ContextCompat
-                            .getColor(context, R.color.pink_protocol));
+                            .getColor(mContext, R.color.pink_protocol));
                     return;
                 }
                 txtUserSignature.setText("已填写");
-                txtUserSignature.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+                txtUserSignature.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
                 // An unchanged signature is not resent.
                 if (signature.equals(userBean.getMyTips())) return;
                 userBean.setMyTips(signature);
@@ -711,13 +711,13 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
             // img_left is not in the @OnClick list; it reaches here through the listener set in
             // initTitleBar.
             case R.id.img_left: // 后退
-                AppUtils.mobclickAgent(context, "edit_myinfo", "返回");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "返回");
                 finish();
                 break;
             case R.id.edit_name:
             case R.id.rl_name:// 昵称--------------------------------
                 if (userBean == null) return;
-                AppUtils.mobclickAgent(context, "edit_myinfo", "昵称");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "昵称");
                 value = new EditTextInfo();
                 value.setTitle("昵称");
                 value.setTxtType(2);
@@ -730,7 +730,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
 
             case R.id.rl_signature:// 个性签名---------------------------------------
                 if (userBean == null) return;
-                AppUtils.mobclickAgent(context, "edit_myinfo", "个性签名");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "个性签名");
                 value = new EditTextInfo();
                 value.setTitle("个性签名");
                 value.setTxtType(2);
@@ -743,11 +743,11 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
 
             case R.id.rl_photo:// 相册
                 if (userBean == null) return;
-                AppUtils.toFriendPhotoActivity(context, userBean.getUserID(), Integer.valueOf(userBean.getRoleID()));
+                AppUtils.toFriendPhotoActivity(mContext, userBean.getUserID(), Integer.valueOf(userBean.getRoleID()));
                 break;
 
             case R.id.rl_liketopic:
-                AppUtils.mobclickAgent(context, "edit_myinfo", "兴趣话题");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "兴趣话题");
                 showSpecialtyDialog();
                 break;
 
@@ -766,20 +766,20 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                     ToastUtils.showToast("在直播间中，请稍后再试");
                     return;
                 }
-                if (!AppUtils.noPhoneToBindPhoneActivity((Activity) context)) {
+                if (!AppUtils.noPhoneToBindPhoneActivity((Activity) mContext)) {
                     return;
                 } else {
                 	// The music float window is closed before the recorder opens.
                 	if (FloatService.isMusicFloatViewExist()) {// 关闭悬浮窗
         				FloatWindowUtils.dismissMusicFloatView();
         			}
-                    AppUtils.mobclickAgent(context, "edit_myinfo", "声音名片");
+                    AppUtils.mobclickAgent(mContext, "edit_myinfo", "声音名片");
                     openVoiceRecorder();
                 }
                 break;
 
             case R.id.rl_location:// 所在地
-                AppUtils.mobclickAgent(context, "edit_myinfo", "所在地");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "所在地");
                 if (userBean == null) return;
                 if (userBean.isOverseas()) {
                     ToastUtils.showToast("海外用户不可修改所在地");
@@ -789,36 +789,36 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                 break;
 
             case R.id.rl_birthday:// 出生日期---------------------------------------
-                AppUtils.mobclickAgent(context, "edit_myinfo", "生日");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "生日");
                 showBirthdayPicker();
                 break;
 
             case R.id.rl_emotionstate:// 情感状态
                 Logger.d("onclik rl_edu");
                 if (userBean == null) return;
-                AppUtils.mobclickAgent(context, "edit_myinfo", "情感状态");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "情感状态");
                 showEmotionDialog();
                 break;
 
             case R.id.rl_avatar:// 头像---------------------------------------
-                AppUtils.mobclickAgent(context, "edit_myinfo", "头像");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "头像");
                 openAvatarPicker();
                 break;
 
             case R.id.rl_height:// 身高--------------------------------------------
-                AppUtils.mobclickAgent(context, "edit_myinfo", "身高");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "身高");
                 showHeightDialog();
                 break;
 
             case R.id.rl_monthlySalary: // 收入
-                AppUtils.mobclickAgent(context, "edit_myinfo", "月薪");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "月薪");
                 showIncomeDialog();
                 break;
 
             case R.id.rl_edu://学历
                 Logger.d("onclik rl_edu");
                 if (userBean == null) return;
-                AppUtils.mobclickAgent(context, "edit_myinfo", "学历");
+                AppUtils.mobclickAgent(mContext, "edit_myinfo", "学历");
                 showEducationDialog();
                 break;
 
@@ -843,7 +843,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         ButterKnife.bind(this);
         setupViews();
         loadUserInfo();
-        AppUtils.mobclickAgent(context, "edit_myinfo");
+        AppUtils.mobclickAgent(mContext, "edit_myinfo");
     }
 
     @Override
@@ -859,7 +859,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
             }
         }
         txtUserBirthday.setText(birthday);
-        txtUserBirthday.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+        txtUserBirthday.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
         userBean.setBirthDate(birthday);
         saveUserInfo();
     }
@@ -888,7 +888,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         switch (i) {
             case 0:
                 txtLikeTopic.setText(event.getCode());
-                txtLikeTopic.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+                txtLikeTopic.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
                 break;
             default:
                 break;
@@ -910,7 +910,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
         if (sender.isConfirm()) {
             String areaTxt = sender.getAreaTxt();
             txtUserAddr.setText(areaTxt);
-            txtUserAddr.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+            txtUserAddr.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
 
             // The same area text as before skips the save, even if the ids differ.
             if (areaTxt.equals(userBean.getAddress())) return;
@@ -940,7 +940,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                     SingleSelectDialog selectDialog = (SingleSelectDialog) dialogInterface;
                     if (!selectDialog.getIsConfirm()) return;
                     txtEdu.setText(selectDialog.getSelectedText());
-                    txtEdu.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+                    txtEdu.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
                     userBean.setEducateID(Integer.valueOf(selectDialog.getSelectedId(0)));
                     break;
                 }
@@ -948,7 +948,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                     SingleSelectDialog selectDialog = (SingleSelectDialog) dialogInterface;
                     if (!selectDialog.getIsConfirm()) return;
                     txtUserIncome.setText(selectDialog.getSelectedText());
-                    txtUserIncome.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+                    txtUserIncome.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
                     userBean.setMonthSalary(Integer.valueOf(selectDialog.getSelectedId(0)));
                     break;
                 }
@@ -957,7 +957,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                     SingleSelectDialog selectDialog = (SingleSelectDialog) dialogInterface;
                     if (!selectDialog.getIsConfirm()) return;
                     txtEmotionstate.setText(selectDialog.getSelectedText());
-                    txtEmotionstate.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+                    txtEmotionstate.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
                     userBean.setEmotionState(Integer.valueOf(selectDialog.getSelectedId(0)));
                     break;
                 }
@@ -969,7 +969,7 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
                     // Picking the height already stored closes the dialog without saving.
                     if (String.valueOf(userBean.getHeight()).equals(height)) return;
                     txtHeight.setText(height + "厘米");
-                    txtHeight.setTextColor(ContextCompat.getColor(context, R.color.deep_black));
+                    txtHeight.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
                     userBean.setHeight(Integer.valueOf(height));
                     break;
 

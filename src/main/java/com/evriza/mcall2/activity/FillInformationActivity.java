@@ -99,7 +99,7 @@ public class FillInformationActivity extends MCallFragmentActivity implements
 
 
     private void initViews() {
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         submitButton = (Button) findViewById(R.id.btn_submissions);
         idcardText = (TextView) findViewById(R.id.edit_user_idcard);
@@ -258,7 +258,7 @@ public class FillInformationActivity extends MCallFragmentActivity implements
 
     private void showAreaPicker() {
         Log.i(TAG, "showAreaDialog");
-        AreaPickerDialog dialog = new AreaPickerDialog(activity);
+        AreaPickerDialog dialog = new AreaPickerDialog(mContext);
         // The previous choice is preselected only when both ids are real. Otherwise the picker
         // opens with nothing selected.
         if (cityId > 0 && provinceId > 0) {

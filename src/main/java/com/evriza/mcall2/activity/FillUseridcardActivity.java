@@ -46,7 +46,7 @@ public class FillUseridcardActivity extends MCallFragmentActivity implements Vie
     private TextView titleRightView;
 
     private void initViews() {
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
 
         titleRightView = (TextView) findViewById(R.id.txt_right);

@@ -112,7 +112,7 @@ public class FreeTimeActivity extends MCallFragmentActivity {
     ImageView tvOpen;
 
     private void initView() {
-        mImmersionBar.statusBarDarkFont(false).init();
+        immersionBar.statusBarDarkFont(false).init();
 
         // Posted so the height is read after layout; reading it directly here could still give 0.
         mRlTitle.post(() -> recordTitleBarHeight());

@@ -75,7 +75,7 @@ public class FriendEvaluateActivity extends MCallFragmentActivity implements
    * at equals().
    */
   private void initView() {
-    StatusBarHelper.statusBarDarkFont(false).init();
+    immersionBar.statusBarDarkFont(false).init();
     initTitleBar();
     swipeRefreshLayout.setOnRefreshListener(this);
     swipeRefreshLayout.setColorSchemeColors(
@@ -275,7 +275,7 @@ public class FriendEvaluateActivity extends MCallFragmentActivity implements
     setContentView(R.layout.activity_friend_evaluate2);
     ButterKnife.bind(this);
     activity = this;
-    StatusBarHelper.statusBarDarkFont(false).init();
+    immersionBar.statusBarDarkFont(false).init();
     // A missing or empty key_num falls back to the current user's id below; goodrate defaults to
     // 0.
     if (getIntent().hasExtra("key_num")) {

@@ -210,7 +210,7 @@ public class FriendGiftActivity extends MCallFragmentActivity implements BaseQui
     super.onCreate(savedInstanceState);
     setContentView(R.layout.friend_gift_list);
     ButterKnife.bind(this);
-    StatusBarHelper.statusBarDarkFont(true).init();
+    immersionBar.statusBarDarkFont(true).init();
     context = this;
     if (getIntent().hasExtra("key_num")) {
       userNum = getIntent().getStringExtra("key_num");

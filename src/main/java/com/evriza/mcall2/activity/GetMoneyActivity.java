@@ -50,7 +50,7 @@ public class GetMoneyActivity extends MCallFragmentActivity {
         setContentView(R.layout.activity_get_money);
         context = this;
         // The status bar uses dark icons because this layout sits on a light background.
-        mImmersionBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // Binding must come after setContentView and before refreshRoleViews, which reads llAngel
         // and llAnchor.
         ButterKnife.bind(this);

@@ -67,7 +67,7 @@ public class GroupChatActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_nesting_activity_layout);
         ButterKnife.bind(this);
-        mImmersionBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         tvTitle.setText("群聊");
         // The selection list is static and outlives this screen, so it is emptied to stop a
         // previous session's picks from carrying over.

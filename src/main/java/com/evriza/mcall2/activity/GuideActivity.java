@@ -94,7 +94,7 @@ public class GuideActivity extends MCallFragmentActivity {
     private void initViews() {
         immersionBar.statusBarDarkFont(true).statusBarColorTransform(R.color.black).init();
         dotLayout = (LinearLayout) findViewById(R.id.ll_dot);
-        inflater = LayoutInflater.from(activityContext);
+        inflater = LayoutInflater.from(mContext);
         setupViewPager();
     }
 

@@ -332,7 +332,7 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
         setContentView(R.layout.activity_horse_mall);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         AppUtils.mobclickAgent(this,"my_horse_page");
 
         // This must run before initRecyclerView, because initTitleBar reads fromUserInfo to decide

@@ -52,7 +52,7 @@ public class IDCardPictureActivity extends MCallFragmentActivity implements View
     private String logTag = "SelectPictureActivity";
 
     private void initViews() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         rlMain = (RelativeLayout) findViewById(R.id.rl_main);
         takePhotoView = (TextView) findViewById(R.id.takePhoto);
         selectPhotoView = (TextView) findViewById(R.id.selectPhoto);

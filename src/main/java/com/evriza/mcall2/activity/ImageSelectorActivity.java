@@ -91,7 +91,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
 
 
     private void setupRecyclerView() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         bindTitleViews();
         GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(3, 8, false);
         img_recycleView.setHasFixedSize(true);

@@ -28,7 +28,7 @@ public class IntimacyRankActivity extends MCallFragmentActivity {
         // Binding needs the content view set first, and must come before tvTitle is used on the
         // next lines.
         ButterKnife.bind(this);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         tvTitle.setText(getResources().getString(R.string.intimacy_ranking));
         getSupportFragmentManager().beginTransaction().add(R.id.container, IntimacyRankFragment.newInstance()).commit();
     }

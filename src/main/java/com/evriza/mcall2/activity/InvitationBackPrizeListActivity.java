@@ -153,7 +153,7 @@ public class InvitationBackPrizeListActivity extends MCallFragmentActivity imple
         String smallDataUrl = invitationInfo.getSmallDataUrl();
         String inviteCount = invitationInfo.getInviteCount();
         String rebateMoney = invitationInfo.getRebateMoney();
-        ImageLoader.getInstance().loadImage(context,ivHead, smallDataUrl);
+        ImageLoader.getInstance().loadImage(mContext,ivHead, smallDataUrl);
         // A rank of 0 means the user is not on the list; for example, 3 shows as "我的当前排名：3".
         if (r_Number == 0) {
             tvRank.setText("未上榜");

@@ -43,7 +43,7 @@ import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.NoScrollViewPager;
 import com.vellebex.android.socialsdk.b.BusProvider;
-import com.vellebex.android.socialsdk.bus.ShareBusEvent;
+import com.vellebex.android.socialsdk.b.ShareEvent;
 import com.vellebex.android.socialsdk.a.ShareScene;
 import com.vellebex.android.socialsdk.share.MyShareActivity;
 import com.orhanobut.logger.Logger;
@@ -260,7 +260,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
             if (bitmap != null) {
                 showPreviewDialog(v, bitmap);
                 saveBitmap(bitmap);
-                BusProvider.getInstance().post(new ShareBusEvent(0, 10));
+                BusProvider.getInstance().post(new ShareEvent(0, 10));
             } else {
                 Logger.d("--截图失败  ----  bitmap = null --");
                 ToastUtils.showToast("截图失败！");
@@ -345,7 +345,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
      * actions. The loading dialog is hidden first, whatever the result type.
      */
     @Subscribe
-    public void onShareResult(ShareBusEvent shareEvent) {
+    public void onShareResult(ShareEvent shareEvent) {
         LoadingDialogUtils.hideLoadingDialog(this.mContext);
         String n;
         switch (shareEvent.getType()) {
@@ -593,7 +593,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
             ToastUtils.showToast("复制成功！");
             // Posts a success share event with platform 9, so copying the link is reported to the
             // server like a share.
-            BusProvider.getInstance().post(new ShareBusEvent(0, 9));
+            BusProvider.getInstance().post(new ShareEvent(0, 9));
         }
     }
 

@@ -287,11 +287,11 @@ public class InvitationPrizeActivity extends MCallFragmentActivity {
     private void setupTitleBar() {
         // These ids are the same views bound as tvTitle and leftBtn. The back click is wired here
         // rather than through @OnClick.
-        titleTextView = (TextView) findViewById(R.id.txt_title);
-        titleTextView.setText(R.string.my_invitation);
-        leftImageView = (ImageView) findViewById(R.id.img_left);
-        leftImageView.setVisibility(View.VISIBLE);
-        leftImageView.setOnClickListener(v -> onBackClicked(v));
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText(R.string.my_invitation);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(v -> onBackClicked(v));
     }
 
     /*** 设置邀请有奖列表*/
@@ -302,7 +302,7 @@ public class InvitationPrizeActivity extends MCallFragmentActivity {
         rvPoll.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvPoll.setHasFixedSize(true);
         rvPoll.setNestedScrollingEnabled(false);
-        InvitationPrizePollAdapter pollAdapter = new InvitationPrizePollAdapter(pollList, context);
+        InvitationPrizePollAdapter pollAdapter = new InvitationPrizePollAdapter(pollList, mContext);
         rvPoll.setAdapter(pollAdapter);
         // Rolling starts only after the adapter is set. onResume restarts it and onStop stops it.
         rvPoll.start();
@@ -484,7 +484,7 @@ public class InvitationPrizeActivity extends MCallFragmentActivity {
                 break;
             case R.id.tv_cash_money:
                 // This case only calls mobclickAgent and does not navigate.
-                AppUtils.mobclickAgent(context, "myacount_angel", "充值");
+                AppUtils.mobclickAgent(mContext, "myacount_angel", "充值");
                 break;
         }
     }

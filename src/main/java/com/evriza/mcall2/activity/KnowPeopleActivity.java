@@ -80,7 +80,7 @@ public class KnowPeopleActivity extends MCallFragmentActivity
         ButterKnife.bind(this);
         // Paired with unregister in onDestroy. It is needed to receive "del_list_position".
         EventBus.getDefault().register(this);
-        StatusBarHelper.statusBarDarkFont(true).init();     //初始化状态栏
+        immersionBar.statusBarDarkFont(true).init();     //初始化状态栏
         initViews();
     }
 
@@ -97,7 +97,7 @@ public class KnowPeopleActivity extends MCallFragmentActivity
         mImgLeft.setVisibility(View.VISIBLE);
         mTxtTitle.setText("想认识你的人");
         mSwipeLayout.setOnRefreshListener(this);
-        mSwipeLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
+        mSwipeLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.pink_protocol));
 
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -106,7 +106,7 @@ public class KnowPeopleActivity extends MCallFragmentActivity
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
-        adapter = new KnowListAdapter(context);
+        adapter = new KnowListAdapter(mContext);
         adapter.openLoadAnimation();
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.isFirstOnly(false);
@@ -161,7 +161,7 @@ public class KnowPeopleActivity extends MCallFragmentActivity
         in2.putExtra("footMenuIndex", "0");
         in2.putExtra("childViewIndex", "0");
         in2.putExtra("openNew", true);
-        in2.setClass(context, MainActivity.class);
+        in2.setClass(mContext, MainActivity.class);
         startActivity(in2);
         EventBus.getDefault().post(new MessageEvent("tab_new"));
     }
@@ -253,7 +253,7 @@ public class KnowPeopleActivity extends MCallFragmentActivity
         if (pushList == null || pushList.isEmpty()) {
             // The empty view offers a jump to the main tab. The send button is hidden because
             // there is no one to message.
-            View v = LayoutInflater.from(context).inflate(R.layout.edit_no_data, null);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.edit_no_data, null);
             ((TextView) v.findViewById(R.id.tv_operate)).setOnClickListener(v1 -> openMainTab(v1));
             mTvSendMessage.setVisibility(View.GONE);
             adapter.setEmptyView(v);
@@ -275,10 +275,10 @@ public class KnowPeopleActivity extends MCallFragmentActivity
                 // Saved so that a later "del_list_position" event can report this row and remove
                 // it.
                 pendingPosition = position;
-                SingleChatActivity.openSingleChatActivity(context, dataBean.getUserID(), dataBean.getMeterNo(), dataBean.getSmallDataUrl(), dataBean.getNickName(), dataBean.getAge(), dataBean.getSex(), "", true);
+                SingleChatActivity.openSingleChatActivity(mContext, dataBean.getUserID(), dataBean.getMeterNo(), dataBean.getSmallDataUrl(), dataBean.getNickName(), dataBean.getAge(), dataBean.getSex(), "", true);
                 break;
             case R.id.img_avatar:
-                AppUtils.toUserInfoActivity(context, dataBean.getUserID(), KnowPeopleActivity.class.getSimpleName());     //用户简介
+                AppUtils.toUserInfoActivity(mContext, dataBean.getUserID(), KnowPeopleActivity.class.getSimpleName());     //用户简介
                 break;
         }
 
@@ -366,7 +366,7 @@ public class KnowPeopleActivity extends MCallFragmentActivity
     public void showEditDialog() {
         // The dialog is created once and reused. show() is skipped while it is already visible.
         if (greetDialog == null) {
-            greetDialog = new GreetUserDialog(context);
+            greetDialog = new GreetUserDialog(mContext);
         }
         if (!greetDialog.isShowing()) {
             greetDialog.show();

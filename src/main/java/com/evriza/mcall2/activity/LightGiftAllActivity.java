@@ -91,7 +91,7 @@ public class LightGiftAllActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift_light_all);
         context = this;
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // Binding has to happen before setupPage, because every step in it touches bound views.
         ButterKnife.bind(this);
         setupPage();

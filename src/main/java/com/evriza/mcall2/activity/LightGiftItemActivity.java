@@ -66,7 +66,7 @@ public class LightGiftItemActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift_light_item);
         context = this;
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         ButterKnife.bind(this);
         setupPage();
     }

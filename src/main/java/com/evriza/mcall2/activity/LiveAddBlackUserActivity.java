@@ -113,7 +113,7 @@ public class LiveAddBlackUserActivity extends MCallFragmentActivity implements S
     }
 
     private void initViews() {
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setText("添加黑名单用户");
         mImgLeft.setVisibility(View.VISIBLE);
         mEditTxt.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(v, actionId, event));

@@ -67,7 +67,7 @@ public class LiveContriButeActivity extends MCallFragmentActivity {
     }
 
     private void initViews() {
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         // Avatar and name are optional extras; when absent, the views keep their layout defaults.
         if (getIntent().hasExtra("avatarPath")) {

@@ -202,11 +202,11 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
      * Sets up the title and a visible back arrow that closes the screen.
      */
     private void bindViews() {
-        titleText = (TextView) findViewById(R.id.txt_title);
-        titleText.setText(R.string.online_list_title);
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        leftImage.setVisibility(View.VISIBLE);
-        leftImage.setOnClickListener(view -> onBackClick(view));
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText(R.string.online_list_title);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(view -> onBackClick(view));
     }
 
     private void loadUsers() {

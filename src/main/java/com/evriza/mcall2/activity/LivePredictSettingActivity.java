@@ -65,17 +65,17 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
 
     private void initViews() {
 
-        statusBarHelper.statusBarDarkFont(true)
+        immersionBar.statusBarDarkFont(true)
                 .statusBarColor(R.color.white).init();
 
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setText("直播预告设置");
-        leftImageView = (ImageView) findViewById(R.id.img_left);
-        leftImageView.setVisibility(View.VISIBLE);
-        rightTextView = (TextView) findViewById(R.id.txt_right);
-        rightTextView.setTextColor(ContextCompat.getColor(this, R.color.pink_protocol));
-        rightTextView.setText(R.string.save);
-        rightTextView.setVisibility(View.VISIBLE);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText("直播预告设置");
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        txtRight = (TextView) findViewById(R.id.txt_right);
+        txtRight.setTextColor(ContextCompat.getColor(this, R.color.pink_protocol));
+        txtRight.setText(R.string.save);
+        txtRight.setVisibility(View.VISIBLE);
 
         try {
             // Two date patterns are accepted, chosen by whether the text contains "年". A parse

@@ -94,7 +94,7 @@ public class LiveRecordActivity extends MCallFragmentActivity implements SwipeRe
     }
 
     private void initViews() {
-        StatusBarHelper.statusBarDarkFont(true).
+        immersionBar.statusBarDarkFont(true).
                 statusBarColor(R.color.white).init();
         mTxtTitle.setText("直播记录");
         mImgLeft.setVisibility(View.VISIBLE);

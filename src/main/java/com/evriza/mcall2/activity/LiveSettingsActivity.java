@@ -39,7 +39,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.PermissionHelper;
-import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingItemDecoration;
+import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.photocut.ImageCropActivity;
 import com.evriza.photocut.util.ImageUtils2;
@@ -114,7 +114,7 @@ public class LiveSettingsActivity extends MCallFragmentActivity {
         if (modes == null) return;
         RoomModeAdapter roomModeAdapter = new RoomModeAdapter(mContext, modes);
         rvRoomType.setLayoutManager(new GridLayoutManager(mContext,3));
-        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3,8,true);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(3,8,true);
         rvRoomType.addItemDecoration(decoration);
         rvRoomType.setAdapter(roomModeAdapter);
         roomModeAdapter.setOnItemClickListener(new RoomModeAdapter.OnItemClickListener() {
@@ -457,14 +457,14 @@ public class LiveSettingsActivity extends MCallFragmentActivity {
         context = this;
         ButterKnife.bind(this);
         // 配置沉浸式状态栏
-        mImmersionBar.statusBarDarkFont(true).
+        immersionBar.statusBarDarkFont(true).
                 statusBarColor(R.color.white).init();
         initTitleBar();
         // The list must exist before the adapter is built, because the adapter keeps this same
         // instance.
         liveHeadList = new ArrayList<>();
         livePhoto.setLayoutManager(new GridLayoutManager(context, 5));
-        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(5, 160, false);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(5, 160, false);
         livePhoto.addItemDecoration(decoration);
         liveHeadAdapter = new LiveHeadAdapter(liveHeadList, this);
         livePhoto.setAdapter(liveHeadAdapter);

@@ -92,7 +92,7 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
      * txtRightView, which startMediaLoader and updateConfirmButton later rely on.
      */
     private void setupRecyclerView() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         int spanCount = 3;
         int spacing = 8;
@@ -100,7 +100,7 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
         boolean includeEdge = false;
         GridSpacingDecoration decoration = new GridSpacingDecoration(spanCount, spacing, includeEdge);
         img_recycleView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, spanCount);
         img_recycleView.setLayoutManager(layoutManager);
         img_recycleView.setItemAnimator(new DefaultItemAnimator());
         img_recycleView.addItemDecoration(decoration);
@@ -142,17 +142,17 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
                     listdata.addAll(videos);
                     // The preview gets only the current folder's videos, so the position is looked
                     // up in that list, not in medias.
-                    AppUtils.toMediaPreViewActivity(((Activity) context), indexOfMedia(listdata, media), listdata, true);
+                    AppUtils.toMediaPreViewActivity(((Activity) mContext), indexOfMedia(listdata, media), listdata, true);
                 } else {
                     //跳到图片预览界面
                     listdata.addAll(images);
                     // Image preview also receives the cap and the live selection list; changes
                     // made there come back as SelectPhotoEvent.
-                    AppUtils.toMediaPreViewActivity(((Activity) context), indexOfMedia(listdata, media), listdata, maxSelectCount, selectedMedias, true);
+                    AppUtils.toMediaPreViewActivity(((Activity) mContext), indexOfMedia(listdata, media), listdata, maxSelectCount, selectedMedias, true);
                 }
             }
         });
-        mediaAdapter = new SelectPicAdapter(context);
+        mediaAdapter = new SelectPicAdapter(mContext);
         img_recycleView.setAdapter(mediaAdapter);
         img_left.setVisibility(View.GONE);
 
@@ -162,27 +162,27 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
      * 设置title 和左右按钮
      */
     private void initTitleBar() {
-        txtTitleView = (TextView) findViewById(R.id.txt_title);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
         // Default is 101. Any value other than 100, 101 or 102 leaves the titles unset and starts
         // no loader.
         selectMode = getIntent().getIntExtra("select_mode", 101);
         if (selectMode == 101) {//全部资源文件
-            txtTitleView.setText("视频和图片");
+            txtTitle.setText("视频和图片");
             tvPhotoList.setText("所有视频和图片");
         } else if (selectMode == 100) {//图片
-            txtTitleView.setText("图片");
+            txtTitle.setText("图片");
             tvPhotoList.setText("相册列表");
         } else if (selectMode == 102) {//视频
-            txtTitleView.setText("视频");
+            txtTitle.setText("视频");
             tvPhotoList.setText("视频列表");
         }
-        txtRightView = (TextView) findViewById(R.id.txt_right);
-        txtRightView.setText("完成");
-        txtRightView.setVisibility(View.VISIBLE);
+        txtRight = (TextView) findViewById(R.id.txt_right);
+        txtRight.setText("完成");
+        txtRight.setVisibility(View.VISIBLE);
 
-        txtLeftView = (TextView) findViewById(R.id.txt_left);
-        txtLeftView.setText("取消");
-        txtLeftView.setVisibility(View.VISIBLE);
+        txtLeft = (TextView) findViewById(R.id.txt_left);
+        txtLeft.setText("取消");
+        txtLeft.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -192,13 +192,13 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
         // The button is disabled while nothing is selected. Otherwise the label shows count over
         // cap, e.g. 2 picked of 6 gives "完成(2/6)".
         if (selectedMedias.size() > 0) {
-            txtRightView.setEnabled(true);
-            txtRightView.setText("完成(" + selectedMedias.size() + "/" + maxSelectCount + ")");
-            txtRightView.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
+            txtRight.setEnabled(true);
+            txtRight.setText("完成(" + selectedMedias.size() + "/" + maxSelectCount + ")");
+            txtRight.setTextColor(ContextCompat.getColor(mContext, R.color.pink_protocol));
         } else {
-            txtRightView.setTextColor(ContextCompat.getColor(context, R.color.gray_hint));
-            txtRightView.setText("完成");
-            txtRightView.setEnabled(false);
+            txtRight.setTextColor(ContextCompat.getColor(mContext, R.color.gray_hint));
+            txtRight.setText("完成");
+            txtRight.setEnabled(false);
         }
     }
 
@@ -246,7 +246,7 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
     private void toggleFolderPopWindow() {
         // Created lazily on first open and reused afterwards.
         if (folderPopWindow == null) {
-            folderPopWindow = new PickerFolderPopWindow(context);
+            folderPopWindow = new PickerFolderPopWindow(mContext);
         }
         if (folderPopWindow.isShowing()) {
             folderPopWindow.dismiss();

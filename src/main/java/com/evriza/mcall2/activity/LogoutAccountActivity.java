@@ -72,7 +72,7 @@ public class LogoutAccountActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logout_account);
         ButterKnife.bind(this);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         txtTitle.setText("账号注销");
         imgBack.setVisibility(View.VISIBLE);
 

@@ -39,7 +39,7 @@ public class LogoutSuccessActivity extends MCallFragmentActivity {
         setContentView(R.layout.activity_logout_success);
         ButterKnife.bind(this);
         txtTitle.setText("账号注销");
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     /**

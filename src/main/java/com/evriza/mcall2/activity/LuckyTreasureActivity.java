@@ -519,7 +519,7 @@ public class LuckyTreasureActivity extends MCallFragmentActivity {
         // The context field must be set before initData, because the request callbacks use it for
         // the loading dialog.
         context = this;
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // Views must be bound before initData, since the first response writes into them.
         unbinder = ButterKnife.bind(this);
         initData();

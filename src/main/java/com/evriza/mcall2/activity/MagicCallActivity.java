@@ -62,17 +62,17 @@ public class MagicCallActivity extends MCallFragmentActivity implements View.OnC
      * onClick.
      */
     private void initTitleBar() {
-        titleView = findViewById(cn.mitetia.mlyy.R.id.txt_title);
-        titleView.setText(cn.mitetia.mlyy.R.string.magicWakeUpTitle); // 设置标题栏的文本
-        leftImageView = findViewById(cn.mitetia.mlyy.R.id.img_left);
-        leftImageView.setVisibility(View.VISIBLE);
-        leftImageView.setOnClickListener(this); // 返回按钮
-        rightTextView = findViewById(cn.mitetia.mlyy.R.id.txt_right);
+        txtTitle = findViewById(cn.mitetia.mlyy.R.id.txt_title);
+        txtTitle.setText(cn.mitetia.mlyy.R.string.magicWakeUpTitle); // 设置标题栏的文本
+        imgLeft = findViewById(cn.mitetia.mlyy.R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(this); // 返回按钮
+        txtRight = findViewById(cn.mitetia.mlyy.R.id.txt_right);
 
-        rightTextView.setText("充值");
-        rightTextView.setVisibility(View.VISIBLE);
-        rightTextView.setTextColor(getResources().getColor(cn.mitetia.mlyy.R.color.rose_red));
-        rightTextView.setOnClickListener(this);
+        txtRight.setText("充值");
+        txtRight.setVisibility(View.VISIBLE);
+        txtRight.setTextColor(getResources().getColor(cn.mitetia.mlyy.R.color.rose_red));
+        txtRight.setOnClickListener(this);
     }
 
     /**
@@ -133,7 +133,7 @@ public class MagicCallActivity extends MCallFragmentActivity implements View.OnC
         listView.setAdapter(awakeAdapter);
 
 
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     /**

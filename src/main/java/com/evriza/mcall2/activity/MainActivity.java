@@ -902,7 +902,7 @@ public class MainActivity extends MCallFragmentActivity {
 		// dimmed.
 		mDrawer.setScrimColor(0);
 		rlFootMenu.setNoReadMsgView();
-		StatusBarHelper.statusBarDarkFont(true).init();
+		immersionBar.statusBarDarkFont(true).init();
 	}
 
 	private void initViewPager() {

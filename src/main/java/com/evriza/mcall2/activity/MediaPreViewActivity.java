@@ -81,7 +81,7 @@ public class MediaPreViewActivity extends MCallFragmentActivity {
     }
 
     private void initViewPager() {
-        statusBarHelper.statusBarDarkFont(false).init();
+        immersionBar.statusBarDarkFont(false).init();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -137,7 +137,7 @@ public class MessageDetailActivity extends MCallFragmentActivity implements Swip
         /*客服QQ*/
         tvCustomerServiceQQ.setText("如有疑问请联系,示例小管家QQ：" + AppConfig.serviceQqNumber);
         updateWarningVisibility();
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     /**
@@ -162,22 +162,22 @@ public class MessageDetailActivity extends MCallFragmentActivity implements Swip
      * 初始化标题
      */
     private void initTitleBar() {
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setVisibility(View.VISIBLE);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(nick)) {
-            titleView.setText(R.string.message_title);
+            txtTitle.setText(R.string.message_title);
         } else {
-            titleView.setText(nick);
+            txtTitle.setText(nick);
         }
-        leftImageView = (ImageView) findViewById(R.id.img_left);
-        leftImageView.setVisibility(View.VISIBLE);
-        leftImageView.setOnClickListener(this);
-        rightTextView = (TextView) findViewById(R.id.txt_right);
-        rightTextView.setVisibility(View.VISIBLE);
-        rightTextView.setTextColor(getResources().getColor(R.color.gray_deep));
-        rightTextView.setText("联系小管家");
-        rightTextView.setTextSize(15);
-        rightTextView.setOnClickListener(this);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(this);
+        txtRight = (TextView) findViewById(R.id.txt_right);
+        txtRight.setVisibility(View.VISIBLE);
+        txtRight.setTextColor(getResources().getColor(R.color.gray_deep));
+        txtRight.setText("联系小管家");
+        txtRight.setTextSize(15);
+        txtRight.setOnClickListener(this);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class MinePublishActivity extends MCallFragmentActivity {
         setContentView(R.layout.activity_mine_publish);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // Order matters: the counts must be read before setupIndicator builds titles from them,
         // and titles must exist before setupViewPager sizes the fragment list.
         initArguments();

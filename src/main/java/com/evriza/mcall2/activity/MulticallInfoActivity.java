@@ -107,11 +107,11 @@ public class MulticallInfoActivity extends MCallFragmentActivity implements View
     }
 
     private void initTitleBar() {
-        titleText = (TextView) findViewById(R.id.txt_title);
-        titleText.setText("确认发起");
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        leftImage.setVisibility(View.VISIBLE);
-        leftImage.setOnClickListener(this);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText("确认发起");
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(this);
     }
 
     //获取资费信息
@@ -243,7 +243,7 @@ public class MulticallInfoActivity extends MCallFragmentActivity implements View
         // This local dialog shadows the ApiErrorDialog field. The text gives the minute rules:
         // free callees use special minutes divided by their count, paid callees use balance
         // divided by their summed rates, and a mix takes the smaller of the two.
-        InfoDialog dialog = new InfoDialog(context,
+        InfoDialog dialog = new InfoDialog(mContext,
                 "可语聊时长是根据所选择的用户拨打条件，按最短同时可通话的时长显示，具体规则如下：\n\n1.被叫都是免费用户，则可语聊时长=特惠时长/免费被叫人数；\n\n2.被叫都是收费用户，则可语聊时长=余额/收费用户资费总和；\n\n3.被叫免费和收费用户都有，则可语聊时长取以下两个数当中较小的那个：特惠时长/免费被叫人数，余额/收费被叫资费总和。\n\n4.群聊电话，系统自动免除所有平台维护费。",
                 "语聊时长说明");
         dialog.show();
@@ -267,7 +267,7 @@ public class MulticallInfoActivity extends MCallFragmentActivity implements View
                 break;
 
             case R.id.txt_vip: // 跳转到 免费时长页面
-                FreeTimeActivity.openFreeTimeActivity(context);
+                FreeTimeActivity.openFreeTimeActivity(mContext);
                 break;
             case R.id.txt_right: // 时长说明
                 showFreeTimeRule();

@@ -91,7 +91,7 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
         immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
+        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
@@ -112,7 +112,7 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
 
         // The adapter is created only once.
         if (adapter == null) {
-            adapter = new MyAttentionAdapter(context);
+            adapter = new MyAttentionAdapter(mContext);
             adapter.isFirstOnly(false);
             recyclerView.setAdapter(adapter);
         }
@@ -166,7 +166,7 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
      * 显示取消关注dialog
      */
     private void showCancelAttentionDialog(String nickName) {
-        ConfirmDialog cancelAttentionDialog = new ConfirmDialog(context);
+        ConfirmDialog cancelAttentionDialog = new ConfirmDialog(mContext);
         cancelAttentionDialog.show();
         cancelAttentionDialog.setMessage("确认取消关注", nickName, 0xFFFF7591);
         cancelAttentionDialog.setNoOnclickListener("取消", cancelAttentionDialog::dismiss);
@@ -175,11 +175,11 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
 
 
     private void initTitleBar() {
-        titleText = (TextView) findViewById(R.id.txt_title);
-        titleText.setText(R.string.my_attention_title);
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        leftImage.setVisibility(View.VISIBLE);
-        leftImage.setOnClickListener(view -> onBackClick(view));
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText(R.string.my_attention_title);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(view -> onBackClick(view));
     }
 
 

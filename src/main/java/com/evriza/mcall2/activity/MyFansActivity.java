@@ -153,7 +153,7 @@ public class MyFansActivity extends MCallFragmentActivity
     }
 
     private void initViews() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.pink_protocol));
@@ -278,11 +278,11 @@ public class MyFansActivity extends MCallFragmentActivity
     }
 
     private void initTitleBar() {
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setText(R.string.my_fans_title);
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        leftImage.setVisibility(View.VISIBLE);
-        leftImage.setOnClickListener(v -> onBackClick(v));
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText(R.string.my_fans_title);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(v -> onBackClick(v));
     }
 
     @Override

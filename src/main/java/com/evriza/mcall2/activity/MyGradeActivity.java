@@ -98,7 +98,7 @@ public class MyGradeActivity extends MCallFragmentActivity implements View.OnCli
     }
 
     private void initView() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         applySpecialLayout = (RelativeLayout) findViewById(R.id.layout_apply_special);
         gradeList = (MyListView) findViewById(R.id.list_grade);
 
@@ -175,15 +175,15 @@ public class MyGradeActivity extends MCallFragmentActivity implements View.OnCli
      * 初始化自定义标题栏
      */
     private void initTitleBar() {
-        titleView = (TextView) findViewById(R.id.txt_title);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
         // Specialist takes precedence over anchor, and anchor over the default angel layout.
         if (AppUtils.isSpecialist(AppUtils.getCurrentRoleId())) {    //专家
-            titleView.setText(R.string.specialist_manage);
+            txtTitle.setText(R.string.specialist_manage);
             roleText.setBackgroundResource(R.drawable.tag_green_grade_bg);
             applySpecialLayout.setVisibility(View.GONE);
         } else if (AppUtils.isSpecialAnchor(User.getInstance().getLiveType())) {   //主播天使
             applySpecialLayout.setVisibility(View.GONE);
-            titleView.setText(R.string.liveauthor_manage);
+            txtTitle.setText(R.string.liveauthor_manage);
             roleText.setBackgroundResource(R.drawable.tag_pink_grade_bg);
         } else {
             // Role ID 7 hides the apply-special entry like the other branches do.
@@ -193,17 +193,17 @@ public class MyGradeActivity extends MCallFragmentActivity implements View.OnCli
                 applySpecialLayout.setVisibility(View.VISIBLE);
             }
             roleText.setBackgroundResource(R.drawable.tag_pink_grade_bg);
-            titleView.setText(R.string.angel_manage);
+            txtTitle.setText(R.string.angel_manage);
         }
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        leftImage.setVisibility(View.VISIBLE);
-        leftImage.setOnClickListener(this);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(this);
 
-        rightText = (TextView) findViewById(R.id.txt_right);
-        rightText.setVisibility(View.VISIBLE);
-        rightText.setText("详细规则");
-        rightText.setTextColor(getResources().getColor(R.color.rose_red));
-        rightText.setOnClickListener(this);
+        txtRight = (TextView) findViewById(R.id.txt_right);
+        txtRight.setVisibility(View.VISIBLE);
+        txtRight.setText("详细规则");
+        txtRight.setTextColor(getResources().getColor(R.color.rose_red));
+        txtRight.setOnClickListener(this);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class MyGradeActivity extends MCallFragmentActivity implements View.OnCli
                 }
                 break;
             case R.id.layout_apply_special:
-                Intent intent = new Intent(activityContext, ApplySpecialAngelsActivity.class);
+                Intent intent = new Intent(mContext, ApplySpecialAngelsActivity.class);
                 startActivity(intent);
                 break;
             case R.id.layout_set:

@@ -126,7 +126,7 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
     }
 
     private void initView() {
-        mImmersionBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
 
         // 下拉刷新

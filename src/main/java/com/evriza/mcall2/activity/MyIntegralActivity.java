@@ -85,7 +85,7 @@ public class MyIntegralActivity extends MCallFragmentActivity implements SwipeRe
 
     private void initView() {
         //设置状态栏字体为黑色
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         mTxtTitle.setText("我的积分");
         mImgLeft.setVisibility(View.VISIBLE);

@@ -244,7 +244,7 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
      * skips reading "time" and "isOpenEarsTalk" and creating giftManager.
      */
     private void initData() {
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         initViewPager();
         currentUser = User.getInstance();

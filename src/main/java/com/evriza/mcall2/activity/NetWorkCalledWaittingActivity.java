@@ -90,8 +90,8 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
 
 
     private void initTitleBar(){
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        txt_title.setVisibility(View.GONE);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setVisibility(View.GONE);
     }
 
     /**
@@ -162,7 +162,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
 
 
     private void initView() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         if (User.getInstance() == null) {
             finish();

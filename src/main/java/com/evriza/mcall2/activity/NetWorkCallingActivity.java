@@ -442,7 +442,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
         if (userInfo == null) {
             return;
         }
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         rl_fromHead.setBackgroundResource(R.drawable.head_white_case_bg);
         rl_toHead.setBackgroundResource(R.drawable.head_white_case_bg);
         ImageLoader.getInstance().loadCircleImage(this, img_fromHead, userInfo.getHeadImg());
@@ -529,13 +529,13 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
      */
     private void initTitleBar() {
 
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setVisibility(View.GONE);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setVisibility(View.GONE);
 
-        rightView = (TextView) findViewById(R.id.txt_right);
-        rightView.setText("收起");
-        rightView.setTextColor(ContextCompat.getColor(this, R.color.white));
-        rightView.setVisibility(View.VISIBLE);
+        txtRight = (TextView) findViewById(R.id.txt_right);
+        txtRight.setText("收起");
+        txtRight.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtRight.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -88,7 +88,7 @@ public class NewBoonActivity extends MCallFragmentActivity {
         setContentView(R.layout.activity_new_boon);
 
         //状态栏字体颜色为黑色 true黑色，false白色
-        mImmersionBar.statusBarDarkFont(false).init();
+        immersionBar.statusBarDarkFont(false).init();
         // Binding has to run before initTitle, which writes to mTxtTitle and later the banner
         // views.
         ButterKnife.bind(this);

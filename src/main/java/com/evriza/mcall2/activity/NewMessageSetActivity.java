@@ -66,7 +66,7 @@ public class NewMessageSetActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message_set);
         ButterKnife.bind(this);
-        mImmersionBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initViews();
     }
 

@@ -184,7 +184,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
     }
 
     private void initView() {
-        mImmersionBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setText("悬赏详情");
         mImgLeft.setVisibility(View.VISIBLE);
         mImgRight.setVisibility(View.VISIBLE);

@@ -333,7 +333,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
     }
 
     private void initViews() {
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
 
         txt_contentNum.setText("0/" + MAX_TEXT_LENGTH);

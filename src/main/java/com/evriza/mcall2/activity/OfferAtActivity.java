@@ -60,7 +60,7 @@ public class OfferAtActivity extends MCallFragmentActivity {
 
 
     private void setupViews() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         // Must run before setupViewPager, because the fragments receive fromType and the extras
         // when they are created.
@@ -76,24 +76,24 @@ public class OfferAtActivity extends MCallFragmentActivity {
         // A missing "from" extra gives 0, which matches no case below. The title text is then left
         // as it was, but the back and search buttons are still shown.
         fromType = getIntent().getIntExtra("from", 0);
-        titleView = (TextView) findViewById(R.id.txt_title);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
         // Which extras are read depends on fromType. Fields not read here stay null, and are
         // passed on as null to the fragments and to the search screen.
         switch (fromType) {
             case 100:
             case 200:
             case 300:
-                titleView.setText(R.string.offer_share_title);
+                txtTitle.setText(R.string.offer_share_title);
                 shareContent = getIntent().getStringExtra(Constants.index);
                 commentId = getIntent().getStringExtra("comment_id");
                 userId = getIntent().getStringExtra("user_id");
                 break;
             case 500:
-                titleView.setText(R.string.offer_share_title);
+                txtTitle.setText(R.string.offer_share_title);
                 userId = getIntent().getStringExtra("user_id");
                 break;
             case 400:
-                titleView.setText(R.string.offer_share_title);
+                txtTitle.setText(R.string.offer_share_title);
                 shareContent = getIntent().getStringExtra(Constants.index);
                 commentId = getIntent().getStringExtra("comment_id");
                 userId = getIntent().getStringExtra("user_id");
@@ -104,22 +104,22 @@ public class OfferAtActivity extends MCallFragmentActivity {
                 com.orhanobut.logger.Logger.d("分享的昵称 --- "+userId);
                 break;
             case 700:
-                titleView.setText("选择赠送的人");
+                txtTitle.setText("选择赠送的人");
                 userId = getIntent().getStringExtra("user_id");
                 break;
             case 600:
-                titleView.setText(R.string.offer_at_title);
+                txtTitle.setText(R.string.offer_at_title);
                 break;
             case 1000:
-                titleView.setText("选择赠送的人");
+                txtTitle.setText("选择赠送的人");
                 break;
         }
 
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        leftImage.setVisibility(View.VISIBLE);
-        rightImage = (ImageView) findViewById(R.id.img_right);
-        rightImage.setVisibility(View.VISIBLE);
-        rightImage.setImageResource(R.drawable.search_icon);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgRight = (ImageView) findViewById(R.id.img_right);
+        imgRight.setVisibility(View.VISIBLE);
+        imgRight.setImageResource(R.drawable.search_icon);
     }
 
     private void setupIndicator() {

@@ -93,7 +93,7 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
 
     private void initView() {
         initData();
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         editText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
 
 
@@ -327,11 +327,11 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
         dataUrl = getIntent().getStringExtra("data_url");
 
 
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setText("搜索");
-        leftView = (ImageView) findViewById(R.id.img_left);
-        leftView.setVisibility(View.VISIBLE);
-        leftView.setOnClickListener(v -> onBackClick(v));
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText("搜索");
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(v -> onBackClick(v));
     }
 
     private void startSearch() {

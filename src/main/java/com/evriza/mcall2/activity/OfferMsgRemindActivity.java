@@ -17,10 +17,10 @@ import com.evriza.mcall2.fragment.OfferMessageFragment;
 public class OfferMsgRemindActivity extends MCallFragmentActivity {
 
     private void initTitleBar() {
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setText("悬赏&赏声通知");
-        leftView = (ImageView) findViewById(R.id.img_left);
-        leftView.setVisibility(View.VISIBLE);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText("悬赏&赏声通知");
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.img_left)
@@ -39,7 +39,7 @@ public class OfferMsgRemindActivity extends MCallFragmentActivity {
 
         ButterKnife.bind(this);
         initTitleBar();
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(R.id.messages_fragment, OfferMessageFragment.newInstance());

@@ -331,7 +331,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
 
     private void initView() {
 
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         tvContentNum.setText("0/1000");
 
@@ -574,7 +574,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
                 // An account with getIsMobile() == 0 only gets the binding prompt, and this tap
                 // does not publish.
                 if (User.getInstance().getIsMobile() == 0) {
-                    ConfirmDialog dialog = new ConfirmDialog(activity);
+                    ConfirmDialog dialog = new ConfirmDialog(mContext);
                     dialog.setMessage("绑定手机号才能发布动态信息哦");
                     dialog.setYesOnclickListener("去绑定", () -> onBindPhoneConfirmed(dialog));
                     dialog.setNoOnclickListener("下次再说", () -> dismissDialog(dialog));
@@ -596,7 +596,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
     }
 
     private void onBindPhoneConfirmed(ConfirmDialog dialog) {
-        new BindPhoneDialog(activity).show();
+        new BindPhoneDialog(mContext).show();
         dialog.dismiss();
     }
 

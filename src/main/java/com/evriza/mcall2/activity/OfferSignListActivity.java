@@ -71,7 +71,7 @@ public class OfferSignListActivity extends MCallFragmentActivity {
      * null type throws in the switch.
      */
     private void setupFragment() {
-        mbs.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setText("报名列表");
         mImgLeft.setVisibility(View.VISIBLE);
         mImgLeft.setOnClickListener(this::onBackClick);

@@ -730,7 +730,7 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
             return;
         }
         this.darkFont = darkFont;
-        statusBarHelper.with(this)
+        immersionBar.with(this)
                 .statusBarDarkFont(darkFont)
                 .statusBarColorTransform(R.color.black)
                 .init();
@@ -782,7 +782,7 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
         EventBus.getDefault().register(this);
         AppUtils.mobclickAgent(context, "open_box_act");
         AppUtils.mobclickAgent(context, "open_box_act", "开箱子活动页面浏览");
-        statusBarHelper
+        immersionBar
                 .statusBarDarkFont(false)
                 .init();
         // The request is sent before the views are configured. Its result is bound later, in the

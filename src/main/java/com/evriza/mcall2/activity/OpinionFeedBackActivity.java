@@ -76,7 +76,7 @@ public class OpinionFeedBackActivity extends MCallFragmentActivity implements Vi
 
     //初始化view
     private void initViews() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         //提交按钮
         sureButton = (Button) findViewById(R.id.btn_sure);

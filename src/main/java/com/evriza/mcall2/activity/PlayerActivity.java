@@ -529,7 +529,7 @@ public class PlayerActivity extends MCallFragmentActivity {
         // Registered here and unregistered in onDestroy; the subscribers below depend on it.
         EventBus.getDefault().register(this);     //必须进行注册
         // 状态栏使用深色字体
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         if (getIntent().hasExtra("playingUserName")) {
             playingUserName = getIntent().getStringExtra("playingUserName");
         }

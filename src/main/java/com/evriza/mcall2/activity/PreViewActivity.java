@@ -20,7 +20,7 @@ import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.ImagePagerAdapter;
 import com.evriza.mcall2.entity.SelectImageItem;
 import com.evriza.mcall2.entity.event.ImagePreviewEvent;
-import com.evriza.mcall2.view.MyViewPager;
+import com.evriza.mcall2.view.PhotoViewPager;
 
 import com.orhanobut.logger.Logger;
 
@@ -40,7 +40,7 @@ public class PreViewActivity extends MCallFragmentActivity {
     private ArrayList<SelectImageItem> imageItems;
     private Context context;
     @BindView(R.id.viewPager)
-    MyViewPager viewPager;
+    PhotoViewPager viewPager;
 
     /**
      * Keeps the title counter and currentPosition in step with the visible page. The delete button
@@ -57,7 +57,7 @@ public class PreViewActivity extends MCallFragmentActivity {
             @Override
             public void onPageSelected(int position) {
                 // position is zero-based. For example, page index 2 of 5 images shows "3/5".
-                titleText.setText(position + 1 + "/" + imageItems.size());
+                txtTitle.setText(position + 1 + "/" + imageItems.size());
                 currentPosition = position;
                 Logger.d("currentPosition =" + currentPosition);
             }
@@ -76,15 +76,15 @@ public class PreViewActivity extends MCallFragmentActivity {
      */
     private void initTitleBar(boolean isShowRight) {
         findViewById(R.id.img_left).setVisibility(View.VISIBLE);
-        titleText = (TextView) findViewById(R.id.txt_title);
-        titleText.setTextColor(ContextCompat.getColor(context, R.color.white));
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setTextColor(ContextCompat.getColor(context, R.color.white));
         titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
         titleLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.black));
         if (isShowRight) {
-            rightText = (TextView) findViewById(R.id.txt_right);
-            rightText.setText("删除");
-            rightText.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
-            rightText.setVisibility(View.VISIBLE);
+            txtRight = (TextView) findViewById(R.id.txt_right);
+            txtRight.setText("删除");
+            txtRight.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
+            txtRight.setVisibility(View.VISIBLE);
         }
     }
 
@@ -143,7 +143,7 @@ public class PreViewActivity extends MCallFragmentActivity {
         // Items are appended, so each delivered request adds to the list rather than replacing it.
         imageItems.addAll(event.imageItems);
         initTitleBar(event.isShowDelete);
-        titleText.setText(imageItems != null && !imageItems.isEmpty() ? initPosition + 1 + "/" + imageItems.size() : "");
+        txtTitle.setText(imageItems != null && !imageItems.isEmpty() ? initPosition + 1 + "/" + imageItems.size() : "");
         adapter = new ImagePagerAdapter(context, imageItems);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(initPosition);
@@ -181,13 +181,13 @@ public class PreViewActivity extends MCallFragmentActivity {
                 // shows index 1 titled "2/2".
                 if (currentPosition == imageItems.size()) {
                     viewPager.setCurrentItem(currentPosition - 1);
-                    titleText.setText(imageItems.size() + "/" + imageItems.size());
+                    txtTitle.setText(imageItems.size() + "/" + imageItems.size());
                     if (currentPosition == 1) {
                         currentPosition = 0;
                     }
                 } else {
                     viewPager.setCurrentItem(currentPosition);
-                    titleText.setText(currentPosition + 1 + "/" + imageItems.size());
+                    txtTitle.setText(currentPosition + 1 + "/" + imageItems.size());
                 }
                 // Every deletion is reported immediately, not only on exit.
                 postImageResult();

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import cn.mitetia.mlyy.R;
 
-import com.evriza.mcall2.view.MyViewPager;
+import com.evriza.mcall2.view.PhotoViewPager;
 
 /**
  * Binds viewPager and sends clicks on both title-bar views to PreViewActivity.onClick, which tells
@@ -25,7 +25,7 @@ public class PreViewActivity_ViewBinding implements Unbinder {
 
     public PreViewActivity_ViewBinding(final PreViewActivity target, View source) {
         this.target = target;
-        target.viewPager = Utils.findRequiredViewAsType(source,R.id.viewPager,"field 'viewPager'", MyViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source,R.id.viewPager,"field 'viewPager'", PhotoViewPager.class);
         View view;
         view=Utils.findRequiredView(source,R.id.txt_right,"method 'onClick'");
         txtRightView=view;

@@ -281,10 +281,10 @@ public class QuestionnaireActivity extends MCallFragmentActivity {
      * 初始化标题栏
      */
     private void initTitle() {
-        titleText = (TextView) findViewById(R.id.txt_title);
-        titleText.setText("喜好调查");
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        leftImage.setVisibility(View.VISIBLE);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText("喜好调查");
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ReSetPwdActivity extends MCallFragmentActivity {
 
     private void initListeners() {
 
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
 
         editPwd.addTextChangedListener(new TextWatcher() {

@@ -229,12 +229,12 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
 
     //录制页面初始化控件
     private void initViews() {
-        txt_title_view = (TextView) findViewById(R.id.txt_title);
-        txt_title_view.setText("声音名片");
-        txt_title_view.setTextColor(getResources().getColor(R.color.white));
-        img_left_view = (ImageView) findViewById(R.id.img_left);
-        img_left_view.setVisibility(View.VISIBLE);
-        img_left_view.setOnClickListener(this);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText("声音名片");
+        txtTitle.setTextColor(getResources().getColor(R.color.white));
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(this);
     }
 
     /**

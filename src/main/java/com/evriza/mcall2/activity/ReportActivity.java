@@ -174,7 +174,7 @@ public class ReportActivity extends MCallFragmentActivity {
 
     private void initData() {
 
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
 
         if (getIntent().hasExtra("name")) {
@@ -242,11 +242,11 @@ public class ReportActivity extends MCallFragmentActivity {
 
     private void initTitleBar() {
 
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setText(R.string.report);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText(R.string.report);
 
-        leftView = (ImageView) findViewById(R.id.img_left);
-        leftView.setVisibility(View.VISIBLE);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
 
     }
 

@@ -173,7 +173,7 @@ public class SearchActivity extends MCallFragmentActivity {
 
     private void setupViews() {
         //统一特征的状态栏(状态栏背景的颜色模式选择)
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // The value 50 is also the default when the caller passes no extra. That case shows the
         // "guess you like" grid instead of history and recommended topics, so only one of the two
         // groups of views is ever initialised.

@@ -47,7 +47,7 @@ public class SearchUserActivity extends MCallFragmentActivity  {
     ButterKnife.bind(this);
     // Registering after binding guarantees mDrawerLayout is set before any menu event is handled.
     EventBus.getDefault().register(this);
-    statusBar.statusBarDarkFont(true).init();//统一特征的状态栏
+    immersionBar.statusBarDarkFont(true).init();//统一特征的状态栏
     // After recreation the fragment manager restores the container fragment itself, so adding it
     // again would stack a duplicate.
     if (savedInstanceState == null) {

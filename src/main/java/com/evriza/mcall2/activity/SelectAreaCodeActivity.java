@@ -51,7 +51,7 @@ public class SelectAreaCodeActivity extends MCallFragmentActivity {
     mImgLeft.setVisibility(View.VISIBLE);
     // The letter index view shows the letter being touched in this centred TextView.
     mLetterIndexView.setTextViewDialog(mShowLetterInCenter);
-    StatusBarHelper.statusBarDarkFont(true).init();
+    immersionBar.statusBarDarkFont(true).init();
 
   }
 

@@ -148,7 +148,7 @@ public class SendVipActivity extends MCallFragmentActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_send_vip);
     ButterKnife.bind(this);
-    StatusBarHelper.statusBarDarkFont(true).init();
+    immersionBar.statusBarDarkFont(true).init();
     context = this;
 
     txtTitle.setText("赠送会员");

@@ -503,7 +503,7 @@ public class SetMyCallTimeActivity extends MCallFragmentActivity implements View
         setContentView(R.layout.setmycalltime_activity);
         // 注册事件总线
         EventBus.getDefault().register(this);
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         // Both extras must be present. If either is missing, showMode stays false and userId stays
         // null, so the screen opens in edit mode.

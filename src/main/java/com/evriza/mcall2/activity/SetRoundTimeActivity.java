@@ -91,7 +91,7 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 	 * 初始化控件
 	 */
 	private void initViews() {
-		StatusBarHelper.statusBarDarkFont(true).init();
+		immersionBar.statusBarDarkFont(true).init();
 		initTitleBar();
 		weekToSend = week;
 		sureButton = (Button) findViewById(R.id.btn_sure);
@@ -201,11 +201,11 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 	 */
 	private void initTitleBar() {
 		RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
-		titleText = (TextView) findViewById(R.id.txt_title);
-		titleText.setText("设置接听时段");
-		leftImage = (ImageView) findViewById(R.id.img_left);
-		leftImage.setVisibility(View.VISIBLE);
-		leftImage.setOnClickListener(this);
+		txtTitle = (TextView) findViewById(R.id.txt_title);
+		txtTitle.setText("设置接听时段");
+		imgLeft = (ImageView) findViewById(R.id.img_left);
+		imgLeft.setVisibility(View.VISIBLE);
+		imgLeft.setOnClickListener(this);
 	}
 
 	/**

@@ -130,7 +130,7 @@ public class SettingActivity extends MCallFragmentActivity implements View.OnCli
 
 
     private void initViews() {
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         findViewById(R.id.rl_bindAccount).setOnClickListener(this);
         weixinBindIcon = findViewById(R.id.img_weixin);
@@ -584,7 +584,7 @@ public class SettingActivity extends MCallFragmentActivity implements View.OnCli
             case R.id.rl_open_message:
                 // This case starts the activity itself and returns, so it skips the shared
                 // startActivity below.
-                intent.setClass(activityContext, NewMessageSetActivity.class);
+                intent.setClass(mContext, NewMessageSetActivity.class);
                 startActivity(intent);
                 if (redDotView.getVisibility() == View.VISIBLE) {
                     redDotView.setVisibility(View.GONE);

@@ -322,7 +322,7 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
         setContentView(R.layout.sendgift_popup);
         mContext = this;
         activity = this;
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // Without "tnum", `targetNum` stays "" and that is what gets sent as the target.
         if (getIntent().hasExtra("tnum")) {
             targetNum = getIntent().getStringExtra("tnum");

@@ -96,7 +96,7 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_setting);
         ButterKnife.bind(this);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         initView();
     }

@@ -134,7 +134,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
      * adapter and the header views.
      */
     private void init5() {
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setText(R.string.sound_offer_detail);
         mImgLeft.setVisibility(View.VISIBLE);
         mImgRight.setVisibility(View.VISIBLE);

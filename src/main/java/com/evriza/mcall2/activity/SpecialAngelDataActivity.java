@@ -171,7 +171,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 	 */
 	private void initViews() {
 		initTitleBar();
-		statusBar.statusBarDarkFont(true).init();
+		immersionBar.statusBarDarkFont(true).init();
 		headImage = (RoundedImageView) findViewById(R.id.img_head);
 		headImage.setOnClickListener(this);
 		cameraIcon = (ImageView) findViewById(R.id.img_camera);

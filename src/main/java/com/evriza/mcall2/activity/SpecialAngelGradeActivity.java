@@ -67,17 +67,17 @@ public class SpecialAngelGradeActivity extends MCallFragmentActivity implements 
   }
 
   private void initTitleBar() {
-    titleView = findViewById(R.id.txt_title);
-    titleView.setText("咨询师管理");
-    statusBarHelper.statusBarDarkFont(true).init();
-    leftImage = findViewById(R.id.img_left);
-    leftImage.setVisibility(View.VISIBLE);
-    leftImage.setOnClickListener(this);
-    rightText = findViewById(R.id.txt_right);
-    rightText.setVisibility(View.VISIBLE);
-    rightText.setText("详细规则");
-    rightText.setTextColor(getResources().getColor(R.color.rose_red));
-    rightText.setOnClickListener(this);
+    txtTitle = findViewById(R.id.txt_title);
+    txtTitle.setText("咨询师管理");
+    immersionBar.statusBarDarkFont(true).init();
+    imgLeft = findViewById(R.id.img_left);
+    imgLeft.setVisibility(View.VISIBLE);
+    imgLeft.setOnClickListener(this);
+    txtRight = findViewById(R.id.txt_right);
+    txtRight.setVisibility(View.VISIBLE);
+    txtRight.setText("详细规则");
+    txtRight.setTextColor(getResources().getColor(R.color.rose_red));
+    txtRight.setOnClickListener(this);
   }
 
   private void requestGradeData() {

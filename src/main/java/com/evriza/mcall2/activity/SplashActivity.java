@@ -1,5 +1,6 @@
 package com.evriza.mcall2.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -57,6 +58,7 @@ public class SplashActivity extends MCallFragmentActivity {
   @BindView(R.id.iv_flashBg) ImageView ivSplash;
   @BindView(R.id.tv_countTime) SuperTextView tvJump;
   private SplashHandler splashHandler;
+  private Dialog adDialog;
   /**
    * Seconds before auto-jump. With no welcome image, showWelcomeImage lowers it to 1. It must run
    * before initData copies the value.
@@ -74,10 +76,10 @@ public class SplashActivity extends MCallFragmentActivity {
   }
 
   private void initData() {
-    if (TextUtils.isEmpty(PreferenceUtils.getString(context, "OAID", ""))
+    if (TextUtils.isEmpty(PreferenceUtils.getString(mContext, "OAID", ""))
         && ApiConfig.deviceIdEnabled) {
       // Device ids are fetched only when no OAID is stored yet and the config allows it.
-      DeviceUtils.getInstance().getAllDeviceIds(context);
+      DeviceUtils.getInstance().getAllDeviceIds(mContext);
     }
     remainingSeconds = countdownSeconds;
     splashHandler = new SplashHandler(this);
@@ -175,7 +177,7 @@ public class SplashActivity extends MCallFragmentActivity {
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    int policyVersionCode = PreferenceUtils.getInt(context, "app_version_code", 0);
+    int policyVersionCode = PreferenceUtils.getInt(mContext, "app_version_code", 0);
 
     boolean fristShowGuide = PreferenceUtils.getBoolean(this, "is_first_show_guide");
     Logger.d("PreferenceUtils =" + fristShowGuide);
@@ -185,9 +187,9 @@ public class SplashActivity extends MCallFragmentActivity {
         || (PreferenceUtils.getBoolean(this, "is_first_show_guide", false) && appVersionCode <= policyVersionCode)) {
       gotoLoginOrMain();
     } else {
-      GuideActivity.openGuideActivity(context, banners);
-      PreferenceUtils.putBoolean(context, "is_first_show_guide", true);
-      PreferenceUtils.putInt(context, "app_version_code", appVersionCode);
+      GuideActivity.openGuideActivity(mContext, banners);
+      PreferenceUtils.putBoolean(mContext, "is_first_show_guide", true);
+      PreferenceUtils.putInt(mContext, "app_version_code", appVersionCode);
     }
     // The splash always closes, whichever page opens next.
     finish();
@@ -199,19 +201,19 @@ public class SplashActivity extends MCallFragmentActivity {
       Logger.d("当前值 ---- " + User.getInstance().isFirstLogin());
       if (TextUtils.isEmpty(User.getInstance().getUserToken())
           || User.getInstance().isFirstLogin()) {
-        Intent intent = new Intent(context, LoginActivity.class);
+        Intent intent = new Intent(mContext, LoginActivity.class);
         // The guide-login screen is the default until this preference is set to false.
         if (PreferenceUtils.getBoolean(getApplicationContext(), "is_to_guide_login_activity", true)) {
-          intent.setClass(context, GuideLoginActivity.class);
+          intent.setClass(mContext, GuideLoginActivity.class);
         } else {
-          intent.setClass(context, LoginActivity.class);
+          intent.setClass(mContext, LoginActivity.class);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return;
       }
     }
-    MainActivity.openMainActivity(context);
+    MainActivity.openMainActivity(mContext);
   }
 
   protected void setFullScreen() { //设置页面全屏
@@ -254,7 +256,7 @@ public class SplashActivity extends MCallFragmentActivity {
     setFullScreen();
     setContentView(R.layout.splash_activity);
     ButterKnife.bind(this);
-    statusBarHelper.statusBarView(R.id.top_view)
+    immersionBar.statusBarView(R.id.top_view)
         .fullScreen(true)
         .statusBarDarkFont(true)
         .init();

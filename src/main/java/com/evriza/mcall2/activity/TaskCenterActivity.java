@@ -125,19 +125,19 @@ public class TaskCenterActivity extends MCallFragmentActivity {
         initTitleBar();
 
         //签到列表
-        WrapContentGridLayoutManager manager = new WrapContentGridLayoutManager(context, 4);
+        WrapContentGridLayoutManager manager = new WrapContentGridLayoutManager(mContext, 4);
         // The layout manager and the spacing decoration both use 4 columns. They must stay equal,
         // or the spacing is worked out for the wrong column count.
         signInRecyclerView.setLayoutManager(manager);
         // The 5dp gap is converted to pixels for the current screen density.
-        GridSpacingDecoration decoration = new GridSpacingDecoration(4, DisplayUtils.dip2px(context, 5.0F), false);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(4, DisplayUtils.dip2px(mContext, 5.0F), false);
         signInRecyclerView.addItemDecoration(decoration);
-        signInAdapter = new SignInAdapter(context, 102);
+        signInAdapter = new SignInAdapter(mContext, 102);
         signInRecyclerView.setAdapter(signInAdapter);
 
         //新手任务
-        newTaskRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        newTaskRecyclerView.addItemDecoration(CommonUtils.getRecyclerViewDividerLine(context, R.color.et_gray, R.dimen.list_split_line));
+        newTaskRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
+        newTaskRecyclerView.addItemDecoration(CommonUtils.getRecyclerViewDividerLine(mContext, R.color.et_gray, R.dimen.list_split_line));
         // Nested scrolling is off, so this list scrolls with the page rather than on its own.
         newTaskRecyclerView.setNestedScrollingEnabled(false);
         // 为item添加点击事件
@@ -163,12 +163,12 @@ public class TaskCenterActivity extends MCallFragmentActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
-        newTaskAdapter = new TaskCenterAdapter(context);
+        newTaskAdapter = new TaskCenterAdapter(mContext);
         newTaskRecyclerView.setAdapter(newTaskAdapter);
 
         //每日任务
-        dayTaskRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        dayTaskRecyclerView.addItemDecoration(CommonUtils.getRecyclerViewDividerLine(context, R.color.et_gray, R.dimen.list_split_line));
+        dayTaskRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
+        dayTaskRecyclerView.addItemDecoration(CommonUtils.getRecyclerViewDividerLine(mContext, R.color.et_gray, R.dimen.list_split_line));
         dayTaskRecyclerView.setNestedScrollingEnabled(false);
         // 为item添加点击事件
         dayTaskRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -192,12 +192,12 @@ public class TaskCenterActivity extends MCallFragmentActivity {
 
             }
         });
-        dayTaskAdapter = new DayTaskAdapter(context);
+        dayTaskAdapter = new DayTaskAdapter(mContext);
         dayTaskRecyclerView.setAdapter(dayTaskAdapter);
 
         // The header bitmap is decoded once and scaled to fill the width of the image view.
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sign_in_head_bg);
-        DisplayUtils.setImageViewMathParent(context, mIvBg, bitmap);
+        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.sign_in_head_bg);
+        DisplayUtils.setImageViewMathParent(mContext, mIvBg, bitmap);
     }
 
     /**
@@ -325,7 +325,7 @@ public class TaskCenterActivity extends MCallFragmentActivity {
                     // This keeps signDays - 1 a valid index into the sign list. A streak longer
                     // than the list skips the dialog and the integral update.
                     if (signDays > 0 && signDays <= signInBean.getSignList().size()) {
-                        SignSuccessDialog successDialog = new SignSuccessDialog(context, -1);
+                        SignSuccessDialog successDialog = new SignSuccessDialog(mContext, -1);
                         successDialog.showDialog(signInBean.getSignList().get(signDays - 1).getScore());
                         // The local integral grows by the score of the entry at the streak
                         // position, matching the amount shown in the dialog.

@@ -125,14 +125,14 @@ public class TopicDetailActivity extends MCallFragmentActivity {
         setupToolbar();
 
         //友盟
-        AppUtils.mobclickAgent(context, "topic_detail");
+        AppUtils.mobclickAgent(mContext, "topic_detail");
     }
 
     @OnClick({R.id.img_back, R.id.img_add_topic})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
-                AppUtils.mobclickAgent(context, "topic_detail", "返回");
+                AppUtils.mobclickAgent(mContext, "topic_detail", "返回");
                 finish();
                 break;
             case R.id.img_add_topic://发帖
@@ -148,9 +148,9 @@ public class TopicDetailActivity extends MCallFragmentActivity {
                     showVerifyDialog();
                     return;
                 }
-                AppUtils.mobclickAgent(context, "topic_detail", "发布话题");
+                AppUtils.mobclickAgent(mContext, "topic_detail", "发布话题");
                 Intent intent = new Intent();
-                intent.setClass(context, NewVoiceShowPublicActivity.class);
+                intent.setClass(mContext, NewVoiceShowPublicActivity.class);
                 // topicInfo stays null until the first successful load, so the publish screen can
                 // be opened without it.
                 if (topicInfo != null) {
@@ -223,15 +223,15 @@ public class TopicDetailActivity extends MCallFragmentActivity {
     }
 
     private void goBindMobile(MessageDialog dialog) {
-        Intent intent = new Intent(context, BindMobileActivity.class);
+        Intent intent = new Intent(mContext, BindMobileActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        mContext.startActivity(intent);
         // The dialog is dismissed only after the start request has been made.
         dialog.dismiss();
     }
 
     private void setupToolbar() {
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // A single space keeps the collapsing layout from drawing a visible title.
@@ -250,8 +250,8 @@ public class TopicDetailActivity extends MCallFragmentActivity {
      * 初始化标签
      */
     private void setupIndicator() {
-        mIndicator.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        CommonNavigator navigator = new CommonNavigator(context);
+        mIndicator.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+        CommonNavigator navigator = new CommonNavigator(mContext);
         // Adjust mode spreads the tabs evenly across the full width instead of scrolling.
         navigator.setAdjustMode(true);
         CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
@@ -335,7 +335,7 @@ public class TopicDetailActivity extends MCallFragmentActivity {
         // Data arrives asynchronously; nothing is shown until a topic has been loaded.
         if (topicInfo == null) return;
         //话题图片
-        ImageLoader.getInstance().loadCenterCropImage(context, mIvTopicHead, topicInfo.getTopicImage());
+        ImageLoader.getInstance().loadCenterCropImage(mContext, mIvTopicHead, topicInfo.getTopicImage());
         // Only one badge is shown, with priority NEW, then HOT, then prize. No flag at all hides
         // the badge.
         if (topicInfo.isNew()) {
@@ -443,7 +443,7 @@ public class TopicDetailActivity extends MCallFragmentActivity {
      * 验证手机号码弹窗
      */
     private void showVerifyDialog() {
-        final MessageDialog dialog = new MessageDialog(context);
+        final MessageDialog dialog = new MessageDialog(mContext);
         dialog.setMessage("您尚未验证手机，不可发布声音秀动态!");
         // Cancel only closes the dialog; publishing stays blocked.
         dialog.setNoOnclickListener("取消", dialog::dismiss);

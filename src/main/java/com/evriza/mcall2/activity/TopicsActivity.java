@@ -52,7 +52,7 @@ public class TopicsActivity extends MCallFragmentActivity {
         tvTitle.setText(getResources().getString(R.string.topic));
         mIvBack.setVisibility(View.VISIBLE);
         //设置沉浸式
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         // R.id.container must exist in activity_topic, otherwise the fragment cannot be attached.
         getSupportFragmentManager().beginTransaction().add(R.id.container, TopicsFragment.newInstance("TopicsFragment")).commit();

@@ -41,7 +41,7 @@ public class UserBigAvatarActivity extends MCallFragmentActivity {
     private Context context;
 
     private void initView() {
-        StatusBarHelper.statusBarDarkFont(false).init();
+        immersionBar.statusBarDarkFont(false).init();
         PhotoView singlePhotoView = findViewById(R.id.icon);
 
         // Remote addresses go through the image loader, anything else is treated as a local file path

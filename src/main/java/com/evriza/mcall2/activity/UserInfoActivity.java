@@ -121,7 +121,7 @@ public class UserInfoActivity extends MCallFragmentActivity
         }
 
         // The clicked position is not passed on; the detail screen always opens with 0.
-        IntimacyDetailActivity.openIntimacyDetailActivity(activityContext, 0, netUserInfo, isFromFree, userBean);
+        IntimacyDetailActivity.openIntimacyDetailActivity(mContext, 0, netUserInfo, isFromFree, userBean);
     }
 
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -225,7 +225,7 @@ public class UserInfoActivity extends MCallFragmentActivity
             return;
         }
 
-        IntimacyDetailActivity.openIntimacyDetailActivity(activityContext, 0, netUserInfo, isFromFree, userBean);
+        IntimacyDetailActivity.openIntimacyDetailActivity(mContext, 0, netUserInfo, isFromFree, userBean);
     }
 
     private void confirmBlackListAndDismiss(MessageDialog dialog) {
@@ -391,7 +391,7 @@ public class UserInfoActivity extends MCallFragmentActivity
 
     private void updateFollowState() {
         if (moreMenu == null) {
-            moreMenu = new PopupMenu(activityContext, 1);
+            moreMenu = new PopupMenu(mContext, 1);
             moreMenu.setOnItemClickListener((adapterView, view, position, id)
                     -> onMoreMenuItemClick(adapterView, view, position, id));
         }
@@ -453,7 +453,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                 // A locked profile shows only the leak dialog, and closing that dialog finishes
                 // the activity. Nothing is bound.
                 if (userBean.getIsLock() == 1) {
-                    UserInfoLeakDialog dialog = new UserInfoLeakDialog(activityContext);
+                    UserInfoLeakDialog dialog = new UserInfoLeakDialog(mContext);
                     dialog.setDismissListener(dialog1 -> this.onDialogDismiss(dialog1));
                     dialog.show();
                 } else {
@@ -483,10 +483,10 @@ public class UserInfoActivity extends MCallFragmentActivity
 
     private void bindUserInfo() {
         tvTips.setText(userBean.getMyTips());
-        ImageLoader.getInstance().loadImage(activityContext, mIvHeadView, userBean.getDataUrl(), R.drawable.user_info_bg);
+        ImageLoader.getInstance().loadImage(mContext, mIvHeadView, userBean.getDataUrl(), R.drawable.user_info_bg);
         mTxtTitle.setText(userBean.getNickName());
 
-        AppUtils.showVipInfo(activityContext, vipIcon, userBean.getIsVip() == 1);
+        AppUtils.showVipInfo(mContext, vipIcon, userBean.getIsVip() == 1);
 
         final int sex = userBean.getSex();
         AppUtils.showAngleTag(userBean.getSex(), userBean.getRoleID(), userBean.getUserLevel(), identityText);
@@ -527,8 +527,8 @@ public class UserInfoActivity extends MCallFragmentActivity
 
         }
 
-        LevelBadges.showCharmById(activityContext, userBean.getUserCharmLevel(), charmTag, charmLevelText, charmIcon);
-        LevelBadges.showWealthById(activityContext, userBean.getUserWealthLevel(), wealthTag, wealthLevelText, wealthIcon);
+        LevelBadges.showCharmById(mContext, userBean.getUserCharmLevel(), charmTag, charmLevelText, charmIcon);
+        LevelBadges.showWealthById(mContext, userBean.getUserWealthLevel(), wealthTag, wealthLevelText, wealthIcon);
         // For specialists, the charm and wealth tags are hidden after LevelBadges has filled them.
         if (AppUtils.isSpecialist(userBean.getRoleID())) {
             charmTag.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class UserInfoActivity extends MCallFragmentActivity
         if (isAuto) {
             // 每个用户的声音名片每天只自动播放一次
             String key = AppUtils.getCurrentAccount() + "-" + userBean.getUserID() + "-autoPlaySound";
-            String value = PreferenceUtils.getString(activityContext, key, "");
+            String value = PreferenceUtils.getString(mContext, key, "");
             int year = DateTimeHelper.getInstance().getYear();
             int month = DateTimeHelper.getInstance().getMonth();
             int date = DateTimeHelper.getInstance().getDay();
@@ -645,7 +645,7 @@ public class UserInfoActivity extends MCallFragmentActivity
 
                 VoicePlayHelper.getInstance().init(String.valueOf(userBean.getUserID()), MCallApplication.getInstance().getContext(), userBean.getVoiceUrl(), null);
                 EventBus.getDefault().post(new PlayerItemContentEvent(userBean.getNickName(), 0, userBean.getUserID(), userBean.getDataUrl(), -1, -1, -1));
-                PreferenceUtils.putString(activityContext, AppUtils.getCurrentAccount() + "-" + userBean.getUserID() + "-" + "autoPlaySound", "" + year + "-" + month + "-" + date);
+                PreferenceUtils.putString(mContext, AppUtils.getCurrentAccount() + "-" + userBean.getUserID() + "-" + "autoPlaySound", "" + year + "-" + month + "-" + date);
 
             }
         }
@@ -668,7 +668,7 @@ public class UserInfoActivity extends MCallFragmentActivity
             }
             title.setText(getResources().getString(R.string.her_guardian));
 
-            LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activityContext, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
             // 守护不足三位时用占位项补齐
             int need = 3;
@@ -707,13 +707,13 @@ public class UserInfoActivity extends MCallFragmentActivity
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
-                        outRect.right = DisplayUtils.dip2px(activityContext, 10);
+                        outRect.right = DisplayUtils.dip2px(mContext, 10);
                     }
                 };
                 recyclerView.addItemDecoration(guardianDecoration);
             }
             // A new adapter is set on each bind. Item clicks do not use the position.
-            GuardianAdapter adapter = new GuardianAdapter(activityContext, 0, userBean.getGuardList());
+            GuardianAdapter adapter = new GuardianAdapter(mContext, 0, userBean.getGuardList());
             recyclerView.setAdapter(adapter);
 
 
@@ -901,8 +901,8 @@ public class UserInfoActivity extends MCallFragmentActivity
                 switch (userBean.getBtnState()) {
 
                     case 2:
-                        AppUtils.mobclickAgent(activityContext, "user_info", "魔术唤醒");
-                        MagicCallActivity.openMagicCallActivity(activityContext, userBean.getUserID());
+                        AppUtils.mobclickAgent(mContext, "user_info", "魔术唤醒");
+                        MagicCallActivity.openMagicCallActivity(mContext, userBean.getUserID());
                         break;
                     case 3:
                         ToastUtils.showToast("正在通话中，请稍后再试");
@@ -910,7 +910,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                     case 4:
                         // Prefers the live ID from the intent when opened from a live room and
                         // that ID is non-empty; otherwise uses the profile's.
-                        AppUtils.joinLiveRoom(activityContext, isFromLive && !TextUtils.isEmpty(liveId) ? liveId : userBean.getLiveId());
+                        AppUtils.joinLiveRoom(mContext, isFromLive && !TextUtils.isEmpty(liveId) ? liveId : userBean.getLiveId());
                         break;
                     default:
                         AppUtils.requestCalling(this, null, netUserInfo, isFromFree, "用户资料");
@@ -918,7 +918,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                 }
                 break;
             case R.id.iv_left:
-                AppUtils.mobclickAgent(activityContext, "user_info", "返回");
+                AppUtils.mobclickAgent(mContext, "user_info", "返回");
                 finish();
                 break;
             case R.id.iv_right:
@@ -936,7 +936,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                     showShareDialog();
                     break;
                 }
-                AppUtils.mobclickAgent(activityContext, "user_info", "更多");
+                AppUtils.mobclickAgent(mContext, "user_info", "更多");
                 // The menu is created on the first successful load; before that, the tap does
                 // nothing.
                 if (moreMenu != null) {
@@ -953,7 +953,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                     return;
                 }
                 SingleChatActivity.openSingleChatActivity(
-                        activityContext,
+                        mContext,
                         userBean.getUserID(),
                         userBean.getMeterNo(),
                         userBean.getDataUrl(),
@@ -963,7 +963,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                         "");
                 break;
             case R.id.rl_attention:
-                AppUtils.mobclickAgent(activityContext, "user_info", "关注");
+                AppUtils.mobclickAgent(mContext, "user_info", "关注");
                 // 判断是否登录
                 if (User.getInstance().isSignOut()) {
                     AppUtils.toVisitorLoginActivity("个人主页");
@@ -983,8 +983,8 @@ public class UserInfoActivity extends MCallFragmentActivity
                 if (userBean == null) {
                     return;
                 }
-                AppUtils.mobclickAgent(activityContext, "user_info", "送礼物");
-                Intent intent = new Intent(activityContext, ShowGiftActivity.class);
+                AppUtils.mobclickAgent(mContext, "user_info", "送礼物");
+                Intent intent = new Intent(mContext, ShowGiftActivity.class);
                 intent.putExtra("user_info", userBean);
                 intent.putExtra("tnum", userBean.getUserID());
                 intent.putExtra("tnick", userBean.getNickName());
@@ -997,7 +997,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                 if (userBean == null) {
                     return;
                 }
-                AppUtils.mobclickAgent(activityContext, "user_info", "分享");
+                AppUtils.mobclickAgent(mContext, "user_info", "分享");
                 showShareDialog();
                 break;
             case R.id.rl_sound:
@@ -1005,7 +1005,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                     return;
                 }
 
-                AppUtils.mobclickAgent(activityContext, "user_info", "声音名片播放");
+                AppUtils.mobclickAgent(mContext, "user_info", "声音名片播放");
                 if (TextUtils.isEmpty(userBean.getVoiceUrl())) {
                     return;
                 }
@@ -1020,7 +1020,7 @@ public class UserInfoActivity extends MCallFragmentActivity
     }
 
     private void copyMeterNo() {
-        ClipboardManager cm = (ClipboardManager) activityContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         assert cm != null;
         // Copies whatever tv_my_num shows: the meter number from the last bind, or empty before
         // any load.
@@ -1137,7 +1137,7 @@ public class UserInfoActivity extends MCallFragmentActivity
     }
 
     private void reportUser() {
-        Intent intent = new Intent(activityContext, ReportActivity.class);
+        Intent intent = new Intent(mContext, ReportActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(Constants.tNum, userBean.getUserID());
         intent.putExtra("name", userBean.getNickName());

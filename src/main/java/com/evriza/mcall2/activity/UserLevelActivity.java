@@ -68,7 +68,7 @@ public class UserLevelActivity extends MCallFragmentActivity {
     private String[] titles = {"财富等级", "魅力等级"};
 
     private void setupViews() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         setupIndicator();
         loadLevelInfo();
     }

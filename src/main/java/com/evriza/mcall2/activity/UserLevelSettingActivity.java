@@ -127,10 +127,10 @@ public class UserLevelSettingActivity extends MCallFragmentActivity {
     }
 
     private void initTitleBar() {
-        titleView = findViewById(R.id.txt_title);
-        titleView.setText("等级展示");
-        leftImageView = findViewById(R.id.img_left);
-        leftImageView.setVisibility(View.VISIBLE);
+        txtTitle = findViewById(R.id.txt_title);
+        txtTitle.setText("等级展示");
+        imgLeft = findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
     }
 
     private final int clickIntervalMillis = 800;

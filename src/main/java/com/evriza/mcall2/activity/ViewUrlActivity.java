@@ -86,7 +86,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
     }
 
     private void initViews() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         parseIntent();
         initTitleBar();
         webView = (WebView) this.findViewById(R.id.webView);
@@ -119,9 +119,9 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
         showShareBtn = getIntent().getBooleanExtra("isShowShareBtn",false);
         shareView.setVisibility(showShareBtn ? View.VISIBLE : View.GONE);
 
-        leftView = (ImageView) this.findViewById(R.id.img_left);
-        leftView.setVisibility(View.VISIBLE);
-        leftView.setOnClickListener(this);
+        imgLeft = (ImageView) this.findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(this);
         refreshView = (ImageView) this.findViewById(R.id.iv_refresh);
         refreshView.setOnClickListener(this);
     }

@@ -111,8 +111,8 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
         scrollView = (NestedScrollView) findViewById(R.id.scrollView);
         scrollView.setVisibility(View.INVISIBLE);
         mTxtName.setText(User.getInstance().getNickName());
-        ImageLoader.getInstance().loadImage(context, mImgHead, User.getInstance().getHeadImg());
-        statusBarHelper.init();
+        ImageLoader.getInstance().loadImage(mContext, mImgHead, User.getInstance().getHeadImg());
+        immersionBar.init();
         showLoadingDialog(false);
         requestBannerInfo();
     }
@@ -127,10 +127,10 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
         RoundedImageView imgLive = (RoundedImageView) itemView.findViewById(R.id.img_live);
         // Banner width is the screen width less 30dp. For example, a 1080px-wide screen at density
         // 3 gives 1080 - 90 = 990px.
-        int bannerWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 30);
+        int bannerWidth = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dip2px(mContext, 30);
         if (!TextUtils.isEmpty(bannerBean.getImg())) {
             Log.d("44444", "initBannerItemView: " + bannerBean.getImg());
-            ImageLoader.getInstance().loadBannerImage(context, imgLive, bannerBean.getImg(), bannerWidth, mBanner);
+            ImageLoader.getInstance().loadBannerImage(mContext, imgLive, bannerBean.getImg(), bannerWidth, mBanner);
         }
     }
 
@@ -233,11 +233,11 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
     }
 
     private void initTitleBar() {
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setText(R.string.vipCenter);
-        leftImageView = (ImageView) findViewById(R.id.img_left);
-        leftImageView.setVisibility(View.VISIBLE);
-        leftImageView.setOnClickListener(this);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText(R.string.vipCenter);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setOnClickListener(this);
 
         layoutVipSingle.setOnClickListener(this);
         mTvGoToPay.setOnClickListener(this);
@@ -270,8 +270,8 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
         // addItemDecoration again would stack a second 10-unit spacing each time the screen
         // restarts.
         if (mRecycleViewMoney.getAdapter() != null) return;
-        VipMoneyAdapter vipMoneyAdapter = new VipMoneyAdapter(context, vipMoneyList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        VipMoneyAdapter vipMoneyAdapter = new VipMoneyAdapter(mContext, vipMoneyList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecycleViewMoney.setLayoutManager(layoutManager);
         mRecycleViewMoney.setAdapter(vipMoneyAdapter);
@@ -281,7 +281,7 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
     }
 
     private void initPermissionList() {
-        PermissionAdapter permissionAdapter = new PermissionAdapter(context);
+        PermissionAdapter permissionAdapter = new PermissionAdapter(mContext);
         gridView_vipPermission.setAdapter(permissionAdapter);
         List<VipPermisson> permissionList = new ArrayList<>();
         permissionList.add(new VipPermisson(R.drawable.vip_exclusive_icon, getString(R.string.vip_permission_one), getString(R.string.vip_permission_one_describe)));
@@ -353,7 +353,7 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
                 finish();
                 break;
             case R.id.tv_go_to_pay:
-                Intent intentVipPay = new Intent(context, VipPayListActivity.class);
+                Intent intentVipPay = new Intent(mContext, VipPayListActivity.class);
                 // Passes the whole price bean plus the selected index, so the pay screen can look
                 // up the chosen option itself.
                 intentVipPay.putExtra("pay_type", payBean);
@@ -365,11 +365,11 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
                 startActivity(intentVipPay);
                 break;
             case R.id.layout_vip_single:
-                Intent intentSingle = new Intent(context, SingleSettingActivity.class);
+                Intent intentSingle = new Intent(mContext, SingleSettingActivity.class);
                 startActivity(intentSingle);
                 break;
             case R.id.tv_send_vip:
-                Intent intent = new Intent(context, SendVipActivity.class);
+                Intent intent = new Intent(mContext, SendVipActivity.class);
                 startActivity(intent);
                 break;
             default:

@@ -108,7 +108,7 @@ public class VipPayListActivity extends MCallFragmentActivity {
 
     private void setupPage() {
         initTitleBar();
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
         // The "pay_type" extra is required; payTypes and the plan lookup both read from it.
         vipPayBean = (VipPayBean) getIntent().getSerializableExtra("pay_type");
@@ -185,7 +185,7 @@ public class VipPayListActivity extends MCallFragmentActivity {
         txtVipTime.setText(Html.fromHtml(strVipTime));
         // Created once and reused, so notifyData always updates the same list view.
         if (payTypeAdapter == null) {
-            payTypeAdapter = new PayTypeAdapter(context);
+            payTypeAdapter = new PayTypeAdapter(mContext);
             payTypeList.setAdapter(payTypeAdapter);
         }
         if (payTypes == null || payTypes.isEmpty()) {
@@ -254,10 +254,10 @@ public class VipPayListActivity extends MCallFragmentActivity {
 
 
     private void initTitleBar() {
-        titleText = (TextView) findViewById(R.id.txt_title);
-        titleText.setText(R.string.confirmNow);
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        leftImage.setVisibility(View.VISIBLE);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setText(R.string.confirmNow);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
     }
 
 
@@ -406,7 +406,7 @@ public class VipPayListActivity extends MCallFragmentActivity {
                 return;
             }
         }
-        AppUtils.mobclickAgent(context, "vip_sure_open", paType);
+        AppUtils.mobclickAgent(mContext, "vip_sure_open", paType);
     }
 
 
@@ -489,7 +489,7 @@ public class VipPayListActivity extends MCallFragmentActivity {
     }
 
     private void startResultActivity() {
-        Intent intent = new Intent(context, VipPayResultActivity.class);
+        Intent intent = new Intent(mContext, VipPayResultActivity.class);
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. payResultCode
         // 1 is the only value VipPayResultActivity shows as success.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

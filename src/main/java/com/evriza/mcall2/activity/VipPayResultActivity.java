@@ -29,13 +29,13 @@ public class VipPayResultActivity extends MCallFragmentActivity {
     }
 
     private void initView() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         resultCode = getIntent().getIntExtra("payResultCode", 0);
-        titleText = (TextView) findViewById(R.id.txt_title);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
         if (resultCode == 1) {
-            titleText.setText(R.string.paySuccess);
+            txtTitle.setText(R.string.paySuccess);
         } else {
-            titleText.setText(R.string.payFailed);
+            txtTitle.setText(R.string.payFailed);
         }
     }
 

@@ -86,7 +86,7 @@ public class VoiceShowClickLikeActivity extends MCallFragmentActivity implements
   }
 
   private void initViews() {
-    statusBar.statusBarDarkFont(true).init();
+    immersionBar.statusBarDarkFont(true).init();
     initTitleBar();
     swipeRefreshLayout.setOnRefreshListener(this);
     swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));

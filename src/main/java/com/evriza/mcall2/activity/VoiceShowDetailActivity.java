@@ -1130,7 +1130,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
         // ButterKnife.bind needs the content view, and setupViews needs the bound fields, so this
         // order must hold.
         setContentView(R.layout.voiceshow_detail_activity);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         showCommentPop = getIntent().getBooleanExtra("isShowCommentPop", false);
 
         // contentid must be a decimal integer string; Integer.valueOf throws otherwise.

@@ -73,7 +73,7 @@ public class VoiceShowRemindActivity extends MCallFragmentActivity {
     }
 
     private void initData() {
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
 
         if (!User.getInstance().isSignOut()){

@@ -81,7 +81,7 @@ public class WinningHistoryActivity extends MCallFragmentActivity implements Swi
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 Logger.d("获取更多的历史记录 --- " + response.toString());
-                if (activityContext != null && !isFinishing()) {
+                if (mContext != null && !isFinishing()) {
                     handleHistoryResult(response);
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -94,7 +94,7 @@ public class WinningHistoryActivity extends MCallFragmentActivity implements Swi
     }
 
     private void handleHistoryResult(BaseResponse response) {
-        if (activityContext == null || isFinishing()) return;
+        if (mContext == null || isFinishing()) return;
         if (response.isReturnStatus()) {
             if (response.isReturnStatus()) {
                 OpenBoxHistory boxHistory = (OpenBoxHistory) response.getData();
@@ -132,7 +132,7 @@ public class WinningHistoryActivity extends MCallFragmentActivity implements Swi
     private void updateEmptyView() {
         if (isFinishing()) return;
         if (winningRecords == null || winningRecords.isEmpty()) {
-            View view = LayoutInflater.from(activityContext).inflate(R.layout.no_data_layout, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.no_data_layout, null);
             adapter.setEmptyView(view);
         }
     }
@@ -142,7 +142,7 @@ public class WinningHistoryActivity extends MCallFragmentActivity implements Swi
         mTxtTitle.setText("中奖记录");
         mImgLeft.setOnClickListener(view -> onBackClick(view));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activityContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -150,13 +150,13 @@ public class WinningHistoryActivity extends MCallFragmentActivity implements Swi
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter = new WinRecordAdapter(activityContext, R.layout.winning_history_item);
+        adapter = new WinRecordAdapter(mContext, R.layout.winning_history_item);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setLoadMoreView(new LoadMoreFooter());
         mRecyclerView.setAdapter(adapter);
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activityContext, R.color.pink_protocol));
+        mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.pink_protocol));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class WithDrawCashActivity extends MCallFragmentActivity implements View.
     private MyAccount.BankInfoBean mBankInfo;
 
     private void initViews() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
         mBalanceText = findViewById(R.id.txt_balance);
         mMaxMoneyText = findViewById(R.id.txt_maxMoney);
@@ -97,13 +97,13 @@ public class WithDrawCashActivity extends MCallFragmentActivity implements View.
      * 初始化titlebar
      */
     private void initTitleBar() {
-        mTitleText = findViewById(R.id.txt_title);
-        mTitleText.setText(R.string.goCash);
-        mTitleText.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-        mLeftImage = findViewById(R.id.img_left);
-        mLeftImage.setVisibility(View.VISIBLE);
-        mLeftImage.setImageResource(R.drawable.back_left);
-        mLeftImage.setOnClickListener(this);
+        txtTitle = findViewById(R.id.txt_title);
+        txtTitle.setText(R.string.goCash);
+        txtTitle.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+        imgLeft = findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
+        imgLeft.setImageResource(R.drawable.back_left);
+        imgLeft.setOnClickListener(this);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_title);
         relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.translucent));
     }
@@ -173,7 +173,7 @@ public class WithDrawCashActivity extends MCallFragmentActivity implements View.
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.with_draw_cash);
-        StatusBarHelper.statusBarDarkFont(false).init();
+        immersionBar.statusBarDarkFont(false).init();
         // A missing "minMoney" extra gives 0, so the lower bound then never rejects.
         mMinMoney = getIntent().getIntExtra("minMoney", 0);
         String balance = getIntent().getStringExtra("myBalance");

@@ -17,7 +17,7 @@ import com.orhanobut.logger.Logger;
  * Reports each outcome to the listener with the running attempt count; a single instance counts
  * failures across retries, one per configured host.
  */
-public class ResultSubscriber implements Observer<BaseResponse> {
+public class ResultSubscriber<T extends BaseResponse> implements Observer<T> {
     //成功监听
     private SuccessListener listener;
     //是否接收到请求数据
@@ -57,7 +57,7 @@ public class ResultSubscriber implements Observer<BaseResponse> {
     }
 
     @Override
-    public void onNext(BaseResponse response) {
+    public void onNext(T response) {
         //特定错误码：提示信息并退出登录
         if (!response.isReturnStatus() &&
                 (response.getMessageID() == -10087
@@ -96,5 +96,29 @@ public class ResultSubscriber implements Observer<BaseResponse> {
 
     public interface SuccessListener {
         void onSuccess(int attemptCount, boolean received);
+    }
+
+    /**
+     * Listener form used by some request methods; it receives the same two values as onSuccess.
+     */
+    public interface SubscriberListener extends SuccessListener {
+        void getLogOutUser(int attemptCount, boolean received);
+
+        @Override
+        default void onSuccess(int attemptCount, boolean received) {
+            getLogOutUser(attemptCount, received);
+        }
+    }
+
+    /**
+     * Listener form used by some request methods; it receives the same two values as onSuccess.
+     */
+    public interface OnErrorListener extends SuccessListener {
+        void onError(int attemptCount, boolean received);
+
+        @Override
+        default void onSuccess(int attemptCount, boolean received) {
+            onError(attemptCount, received);
+        }
     }
 }

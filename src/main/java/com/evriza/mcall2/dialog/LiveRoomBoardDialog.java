@@ -19,7 +19,7 @@ import com.evriza.mcall2.entity.event.RankEvent;
 import com.evriza.mcall2.fragment.LiveGiftRankFragment;
 import com.evriza.mcall2.fragment.liveRoomBoard.LiveBoardOnlineFragment;
 import com.evriza.mcall2.fragment.liveRoomBoard.LiveBoardVoiceFateFragment;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 import com.evriza.mcall2.view.ZoomTabLayout;
 import com.orhanobut.logger.Logger;
 
@@ -40,7 +40,7 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
     @BindView(R.id.head_tab_layout)
     ZoomTabLayout mHeadTabLayout;
     @BindView(R.id.mViewPager)
-    NotScrollViewPager mViewPager;
+    NoScrollViewPager mViewPager;
 
     /**
      * Replaced in applyWindowParams: four titles in room mode 5, otherwise three without 音缘榜.

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import cn.mitetia.mlyy.R;
 
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 import com.evriza.mcall2.view.ZoomTabLayout;
 
 public class LiveRoomBoardDialog_ViewBinding implements Unbinder {
@@ -18,7 +18,7 @@ public class LiveRoomBoardDialog_ViewBinding implements Unbinder {
 
     // Both views are required; a missing or wrongly typed id throws while binding.
     target.mHeadTabLayout = Utils.findRequiredViewAsType(source, R.id.head_tab_layout, "field 'mHeadTabLayout'", ZoomTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NotScrollViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
   }
 
   @Override

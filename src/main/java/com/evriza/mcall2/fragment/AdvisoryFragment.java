@@ -13,7 +13,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.adapter.RankFragmentAdapter;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.view.HorizontalTabLayout;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class AdvisoryFragment extends BaseFragment {
     @BindView(R.id.horizontal_tab_layout)
     HorizontalTabLayout mHorizontalTabLayout;
     @BindView(R.id.mViewPager)
-    NotScrollViewPager mMViewPager;
+    NoScrollViewPager mMViewPager;
     /**
      * Title order must match the page order built below: index 0 is tabType 1 and index 1 is
      * tabType 2.

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.view.HorizontalTabLayout;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 
 /**
  * Binds the fragment's two required views. A missing id or a wrong view class throws
@@ -21,7 +21,7 @@ public class AdvisoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mHorizontalTabLayout = Utils.findRequiredViewAsType(source, R.id.horizontal_tab_layout, "field 'mHorizontalTabLayout'", HorizontalTabLayout.class);
-    target.mMViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mMViewPager'", NotScrollViewPager.class);
+    target.mMViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mMViewPager'", NoScrollViewPager.class);
   }
 
   @Override

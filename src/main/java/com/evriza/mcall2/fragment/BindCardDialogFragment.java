@@ -30,12 +30,12 @@ public class BindCardDialogFragment extends BlurDialogFragment {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isDebugEnable() {
         return debugEffect;
     }
 
     @Override
-    protected boolean b() {
+    protected boolean isDimmingEnable() {
         return dimmingEffect;
     }
 
@@ -43,17 +43,17 @@ public class BindCardDialogFragment extends BlurDialogFragment {
      * Always true, whatever the arguments hold.
      */
     @Override
-    protected boolean c() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected float d() {
+    protected float getDownScaleFactor() {
         return downScaleFactor;
     }
 
     @Override
-    protected int e() {
+    protected int getBlurRadius() {
         return blurRadius;
     }
 

@@ -30,7 +30,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.popupWindow.OperateContentPopupWindow;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.evriza.mcall2.view.RecyclerViewDividerLine;
+import com.evriza.mcall2.view.DividerItemDecoration;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.orhanobut.logger.Logger;
 
@@ -121,7 +121,7 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
 
     private void initRecyclerView() {
         //添加分隔线
-        RecyclerViewDividerLine itemDecoration = CommonUtils.getRecyclerViewDividerLine(activity,
+        DividerItemDecoration itemDecoration = CommonUtils.getRecyclerViewDividerLine(activity,
                 R.color.line, R.dimen.expert_article_list_split_line);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -17,7 +17,7 @@ import com.evriza.mcall2.network.api.ApiConfig;
 import com.evriza.mcall2.entity.bean.AppConfigBean;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.HorizontalTabLayout;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ExpertMainFragment extends BaseFragment {
     @BindView(R.id.mViewPager)
-    NotScrollViewPager mViewPager;
+    NoScrollViewPager mViewPager;
     private Context activity;
     private int index;
     @BindView(R.id.horizontal_tab_layout)

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.view.HorizontalTabLayout;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 
 /**
  * Binds the tab layout and pager by id. findRequiredViewAsType throws if a view is missing or has
@@ -21,7 +21,7 @@ public class ExpertMainFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mHorizontalTabLayout = Utils.findRequiredViewAsType(source, R.id.horizontal_tab_layout, "field 'mHorizontalTabLayout'", HorizontalTabLayout.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NotScrollViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.evriza.mcall2.entity.event.MainFragmentChildIndexEvent;
 import com.evriza.mcall2.entity.event.SetFindTagEvent;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.HorizontalTabLayout;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class FindingFragment extends BaseFragment {
     private Context activity;
     private boolean viewCreated;
     @BindView(R.id.mViewPager)
-    NotScrollViewPager mViewPager;
+    NoScrollViewPager mViewPager;
     @BindView(R.id.horizontal_tab_layout)
     HorizontalTabLayout mHorizontalTabLayout;
 

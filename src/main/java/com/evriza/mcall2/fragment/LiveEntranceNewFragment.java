@@ -510,7 +510,7 @@ public class LiveEntranceNewFragment extends BaseFragment {
             Logger.d("-- 初始化 --");
             // Auto-play is only enabled when there are at least two pages to cycle through.
             liveBanner.setAutoPlayAble(bannerViews.size()>1);
-            liveBanner.setLoopData(bannerViews);
+            liveBanner.setData(bannerViews);
             liveBanner.setPageChangeDuration(5000);
             liveBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

@@ -39,27 +39,27 @@ public class MyBlurDialogFragment extends BlurDialogFragment {
      * These return the values restored in onAttach, and c always returns true.
      */
     @Override
-    protected boolean b() {
+    protected boolean isDimmingEnable() {
         return dimmingEffect;
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isDebugEnable() {
         return debugEffect;
     }
 
     @Override
-    protected boolean c() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected int e() {
+    protected int getBlurRadius() {
         return blurRadius;
     }
 
     @Override
-    protected float d() {
+    protected float getDownScaleFactor() {
         return downScaleFactor;
     }
 

@@ -443,7 +443,7 @@ public class OfferAtFragment extends BaseFragment implements
                     // versions see in place of the card.
                     switch (fromType) {
                         case 100:
-                            Logger.d();
+                            Logger.d("fromType = " + fromType);
                             sendShareMessage("好友给你分享了一个精彩动态信息，更新版本后才能查看哦~", position, "1", 7);
                             break;
                         case 200:

@@ -39,7 +39,7 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.LevelBadges;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.evriza.mcall2.view.RecyclerViewDivider;
+import com.evriza.mcall2.view.DividerItemDecoration;
 import com.evriza.mcall2.view.ViewUtils;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
@@ -228,7 +228,7 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(rankContext));
-        RecyclerViewDivider divider = CommonUtils.getRecyclerViewDividerLine(rankContext, R.color.et_gray, R.dimen.list_split_line);
+        DividerItemDecoration divider = CommonUtils.getRecyclerViewDividerLine(rankContext, R.color.et_gray, R.dimen.list_split_line);
         recyclerView.addItemDecoration(divider);
         recyclerView.addOnItemTouchListener(new OnItemClickListener()
         {

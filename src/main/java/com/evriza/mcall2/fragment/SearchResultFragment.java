@@ -37,8 +37,8 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.view.CustomLoadMoreView;
-import com.evriza.mcall2.view.RecyclerViewDivider;
+import com.evriza.mcall2.view.LoadMoreFooter;
+import com.evriza.mcall2.view.DividerItemDecoration;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        RecyclerViewDivider divider = null;
+        DividerItemDecoration divider = null;
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -234,7 +234,7 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
         adapter.isFirstOnly(false);
         // Scrolling near the end calls onLoadMoreRequested on this fragment.
         adapter.setOnLoadMoreListener(this, recyclerView);
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreFooter());
     }
 
     /**

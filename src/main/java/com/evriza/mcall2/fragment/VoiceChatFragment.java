@@ -34,7 +34,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.PreferenceUtils;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 import com.evriza.mcall2.view.widget.MainHeadView;
 import com.orhanobut.logger.Logger;
 
@@ -59,7 +59,7 @@ public class VoiceChatFragment extends BaseFragment {
     @BindView(R.id.main_head_view)
     MainHeadView mMainHeadView;
     @BindView(R.id.mViewPager)
-    NotScrollViewPager mViewPager;
+    NoScrollViewPager mViewPager;
     @BindView(R.id.iv_new_user)
     ImageView mIvNewUser;
     @BindView(R.id.iv_group_chat)

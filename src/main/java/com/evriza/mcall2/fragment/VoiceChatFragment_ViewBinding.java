@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import cn.mitetia.mlyy.R;
 
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 import com.evriza.mcall2.view.widget.MainHeadView;
 
 /**
@@ -22,7 +22,7 @@ public class VoiceChatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mMainHeadView = Utils.findRequiredViewAsType(source, R.id.main_head_view, "field 'mMainHeadView'", MainHeadView.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NotScrollViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
     target.mIvNewUser = Utils.findRequiredViewAsType(source, R.id.iv_new_user, "field 'mIvNewUser'", ImageView.class);
     target.ivGroupChat = Utils.findRequiredViewAsType(source, R.id.iv_group_chat, "field 'ivGroupChat'", ImageView.class);
   }

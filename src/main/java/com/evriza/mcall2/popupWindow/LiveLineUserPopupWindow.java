@@ -36,7 +36,7 @@ import com.evriza.mcall2.util.HxNumUtil;
 import com.evriza.mcall2.util.LoadingUtil;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.live.LiveManager;
-import com.evriza.mcall2.view.LoadMoreFooterView;
+import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -399,7 +399,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
         adapter.openLoadAnimation();
         adapter.setOnLoadMoreListener(this);
         adapter.isFirstOnly(false);
-        adapter.setLoadMoreView(new LoadMoreFooterView());
+        adapter.setLoadMoreView(new LoadMoreFooter());
         recycleView.setAdapter(adapter);
     }
 

@@ -24,7 +24,7 @@ import com.evriza.mcall2.entity.event.StopMicEvent;
 import com.evriza.mcall2.fragment.LiveMicInvitationListFragment;
 import com.evriza.mcall2.fragment.LiveMicWaitListFragment;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 import com.evriza.mcall2.view.ZoomTabLayout;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class LiveMicListPopupWindow extends BaseDialogFragment {
     @BindView(R.id.head_tab_layout)
     ZoomTabLayout mHeadTabLayout;
     @BindView(R.id.mViewPager)
-    NotScrollViewPager mViewPager;
+    NoScrollViewPager mViewPager;
     @BindView(R.id.tv_apply)
     TextView tvApply;
 

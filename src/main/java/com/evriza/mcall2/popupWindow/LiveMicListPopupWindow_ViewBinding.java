@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import cn.mitetia.mlyy.R;
 
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 import com.evriza.mcall2.view.ZoomTabLayout;
 
 public class LiveMicListPopupWindow_ViewBinding implements Unbinder {
@@ -22,7 +22,7 @@ public class LiveMicListPopupWindow_ViewBinding implements Unbinder {
 
     View view;
     target.mHeadTabLayout = Utils.findRequiredViewAsType(source, R.id.head_tab_layout, "field 'mHeadTabLayout'", ZoomTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NotScrollViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
     // tv_apply is both a field and a click target. One lookup feeds both, and the view is cast to
     // TextView.
     view = Utils.findRequiredView(source, R.id.tv_apply, "field 'tvApply' and method 'onViewClicked'");

@@ -230,7 +230,7 @@ public class FillInCodePopupwindow extends PopupWindow  implements View.OnClickL
                     break;
                 case msgToLogin:
                     // 到登录界面
-                    com.vellebex.android.socialsdk.b.a_2.getInstance().post(new PhoneNumberEvent(phoneNumber));
+                    com.vellebex.android.socialsdk.b.BusProvider.getInstance().post(new PhoneNumberEvent(phoneNumber));
                     Intent intent = new Intent();
                     intent.setClass(activity, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

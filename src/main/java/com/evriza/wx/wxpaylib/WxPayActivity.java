@@ -30,7 +30,7 @@ public class WxPayActivity extends Activity {
 		int wxSdkVersion = api.getWXAppSupportAPI();
 
 		// minimum WeChat SDK version required
-		flag = flag && wxSdkVersion >= 570425345 && api.isWXAppInstalled() && api.isWXAppSupportAPI();
+		flag = flag && wxSdkVersion >= 570425345 && api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
 		Log.i("WxPayActivity", "flag ="+flag);
 
 		// The request is sent only if registration succeeds and WeChat is installed and supports

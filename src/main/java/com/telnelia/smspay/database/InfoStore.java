@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.telnelia.smspay.model.IntBytes;
+import com.telnelia.smspay.model.PhoneInfo;
 import com.telnelia.smspay.model.PayInfo;
 
 import java.util.ArrayList;
@@ -41,13 +41,13 @@ public class InfoStore {
 	}
 	
 	// Without an id, the latest stored row is overwritten instead of adding a new one
-	public final long savePhoneInfo(IntBytes info) {
+	public final long savePhoneInfo(PhoneInfo info) {
 		if (info.id > 0) {
 			return updatePhoneInfo(info);
 		} else {
 			// A new row is inserted only when the table is empty or its newest row has a null
 			// imei.
-			IntBytes temp = getLatestPhoneInfo();
+			PhoneInfo temp = getLatestPhoneInfo();
 			if (temp == null) {
 				long rowId = database.insert(DbOpenHelper.TABLE_PHONE_INFO, "id", phoneInfoValues(info));
 				return rowId;
@@ -85,16 +85,16 @@ public class InfoStore {
 		return rowId;
 	}
 	
-	public final IntBytes getLatestPhoneInfo() {
+	public final PhoneInfo getLatestPhoneInfo() {
 		// Rows come newest first, and the break means at most one row is read. Returns null on an
 		// empty table.
 		Cursor cursor = database.query(DbOpenHelper.TABLE_PHONE_INFO, null, null, null, null, null, "id DESC");
 		cursor.moveToFirst();
-		IntBytes info = null;
+		PhoneInfo info = null;
 		// Columns are read by position, so the indices must follow the column order of
 		// COL_PHONE_INFO.
 		while(!cursor.isAfterLast() && cursor.getString(1)!= null) {
-			info = new IntBytes();
+			info = new PhoneInfo();
 			info.id = cursor.getInt(0);
 			info.imei = cursor.getString(1);
 			info.imsi = cursor.getString(2);
@@ -146,7 +146,7 @@ public class InfoStore {
 		return infos;
 	}
 	
-	private static ContentValues phoneInfoValues(IntBytes pi) {
+	private static ContentValues phoneInfoValues(PhoneInfo pi) {
 		ContentValues values = new ContentValues();
 		values.put("imei", pi.imei);
 		values.put("imsi", pi.imsi);
@@ -158,7 +158,7 @@ public class InfoStore {
 		return values;
 	}
 	
-	private int updatePhoneInfo(IntBytes pi) {
+	private int updatePhoneInfo(PhoneInfo pi) {
 		ContentValues values = new ContentValues();
 		values.put("id", pi.id);
 		values.putAll(phoneInfoValues(pi));

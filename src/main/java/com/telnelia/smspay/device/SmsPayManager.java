@@ -9,7 +9,6 @@ import com.telnelia.smspay.model.OrderParams;
 import com.telnelia.smspay.model.AppConfig;
 import com.telnelia.smspay.model.PayInfo;
 import com.telnelia.smspay.model.PayResult;
-import com.telnelia.smspay.model.PayResult2;
 import com.telnelia.smspay.model.PhoneInfo;
 import com.telnelia.smspay.model.ServerResponse;
 
@@ -48,7 +47,7 @@ public final class SmsPayManager {
 	public AppConfig serverConfig = null;
 	public AppConfig backupServerConfig = null;
 	public PayInfo payResult = null;
-	public PayResult2 payOrder = null;
+	public PayResult payOrder = null;
 	
 	
 	/**

@@ -196,11 +196,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onPageSelected(int position) {
+        // Scroll events that follow (if the pager is still moving) blend the titles from here.
         mCurrentIndex = position;
-        if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
-            selectTitles(position);
-            scrollToTitle(position, 0f);
-        }
+        selectTitles(position);
+        scrollToTitle(position, 0f);
         if (mIndicator != null) mIndicator.onPageSelected(position);
     }
 

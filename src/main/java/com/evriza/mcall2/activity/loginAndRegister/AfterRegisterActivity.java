@@ -99,7 +99,7 @@ public class AfterRegisterActivity extends BaseLoginActivity {
 
     private void loadMessageConfig() {
         // 设置状态栏深色字体
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setVisibility(View.GONE);
         mDismissListener = new PermissionDismissListener();
         mEditNick.addTextChangedListener(new TextWatcher() {

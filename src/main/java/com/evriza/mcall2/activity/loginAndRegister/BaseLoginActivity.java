@@ -30,8 +30,8 @@ import com.evriza.mcall2.util.DateTimeHelper;
 import com.evriza.mcall2.util.DeviceUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.vellebex.android.socialsdk.b_2;
-import com.vellebex.android.socialsdk.c_2;
+import com.vellebex.android.socialsdk.SocialSdk;
+import com.vellebex.android.socialsdk.AppChecker;
 import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -100,10 +100,10 @@ public class BaseLoginActivity extends MCallFragmentActivity {
      * 微信授权登录
      */
     protected void loginWithWeChat(){
-        if (c_2.isInstalledWeChat(MCallApplication.getInstance().getContext())){
+        if (AppChecker.isInstalledWeChat(MCallApplication.getInstance().getContext())){
             AppUtils.mobclickAgent(BaseLoginActivity.this, "login_type", "微信");
             showLoadingDialog("",true);
-            b_2.doOauthVerify(this, SHARE_MEDIA.WEIXIN);
+            SocialSdk.doOauthVerify(this, SHARE_MEDIA.WEIXIN);
         }else {
             ToastUtils.showToast("未安装微信");
         }
@@ -181,10 +181,10 @@ public class BaseLoginActivity extends MCallFragmentActivity {
      * qq授权登录
      */
     protected void loginWithQQ(){
-        if (c_2.isInstalledQQ(MCallApplication.getInstance().getContext())){
+        if (AppChecker.isInstalledQQ(MCallApplication.getInstance().getContext())){
             AppUtils.mobclickAgent(BaseLoginActivity.this, "login_type", "QQ");
             showLoadingDialog("",true);
-            b_2.doOauthVerify(this, SHARE_MEDIA.QQ);
+            SocialSdk.doOauthVerify(this, SHARE_MEDIA.QQ);
         }else {
             ToastUtils.showToast("未安装QQ");
         }
@@ -241,14 +241,14 @@ public class BaseLoginActivity extends MCallFragmentActivity {
 
         super.onCreate(savedInstanceState);
         // Must stay paired with the unregister call in onDestroy.
-        com.vellebex.android.socialsdk.b.a_2.getInstance().register(this);
+        com.vellebex.android.socialsdk.b.BusProvider.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         //解除注册
-        com.vellebex.android.socialsdk.b.a_2.getInstance().unregister(this);
+        com.vellebex.android.socialsdk.b.BusProvider.getInstance().unregister(this);
 
     }
 

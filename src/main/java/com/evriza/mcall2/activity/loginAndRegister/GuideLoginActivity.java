@@ -34,9 +34,9 @@ import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LinkableText;
-import com.vellebex.android.socialsdk.a.d_2;
-import com.vellebex.android.socialsdk.b.c_2;
-import com.vellebex.android.socialsdk.b_2;
+import com.vellebex.android.socialsdk.a.UserInfo;
+import com.vellebex.android.socialsdk.b.AuthResult;
+import com.vellebex.android.socialsdk.SocialSdk;
 import com.orhanobut.logger.Logger;
 import com.squareup.otto.Subscribe;
 
@@ -90,7 +90,7 @@ public class GuideLoginActivity extends BaseLoginActivity {
         Logger.d("requestCode =" + requestCode);
         // QQ授权结果交给SDK处理
         if (requestCode == 11101 || requestCode == 10102) {
-            b_2.oauthQQCallback(requestCode, resultCode, data);
+            SocialSdk.oauthQQCallback(requestCode, resultCode, data);
         }
 
     }
@@ -126,10 +126,10 @@ public class GuideLoginActivity extends BaseLoginActivity {
      * @param oauthVerify 认证结果
      */
     @Subscribe
-    public void onOauthResult(c_2 oauthVerify) {
+    public void onOauthResult(AuthResult oauthVerify) {
         switch (oauthVerify.getType()) {
             case 1://成功
-                d_2 userInfo = oauthVerify.getUser();
+                UserInfo userInfo = oauthVerify.getUser();
                 Logger.d("thirdLoginUser =" + new Gson().toJson(userInfo));
                 thirdPartyUser = new ThirdPartyLoginUser();
                 thirdPartyUser.setHeadimgurl(userInfo.getAvatar());//头像

@@ -43,9 +43,9 @@ import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LinkableText;
-import com.vellebex.android.socialsdk.a.d_2;
-import com.vellebex.android.socialsdk.b.c_2;
-import com.vellebex.android.socialsdk.b_2;
+import com.vellebex.android.socialsdk.a.UserInfo;
+import com.vellebex.android.socialsdk.b.AuthResult;
+import com.vellebex.android.socialsdk.SocialSdk;
 import com.orhanobut.logger.Logger;
 import com.squareup.otto.Subscribe;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -128,13 +128,13 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
     }
 
     private void initTitleBar() {
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setVisibility(View.GONE);
-        titleLeftImage = (ImageView) findViewById(R.id.img_left);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setVisibility(View.GONE);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
         // The back arrow appears only when opened from the visitor screen. img_left simply
         // finishes.
-        titleLeftImage.setVisibility(isFromVisitor ? View.VISIBLE : View.GONE);
-        statusBarHelper.statusBarDarkFont(true).init();
+        imgLeft.setVisibility(isFromVisitor ? View.VISIBLE : View.GONE);
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     private void initView() {
@@ -174,9 +174,9 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
                             LoginHistory history = histories.get(i);
                             if (s.toString().equals(history.getNum())) {
                                 //有登录历史:显示历史数据的头像,否则显示默认头像
-                                ImageLoader.getInstance().loadCircleImage(context, mIvLogo, history.getHeadUrl());
+                                ImageLoader.getInstance().loadCircleImage(mContext, mIvLogo, history.getHeadUrl());
                             } else if (s.toString().equals(history.getPhone())) {
-                                ImageLoader.getInstance().loadCircleImage(context, mIvLogo, history.getHeadUrl());
+                                ImageLoader.getInstance().loadCircleImage(mContext, mIvLogo, history.getHeadUrl());
                             } else {
                                 mIvLogo.setImageResource(R.drawable.login_logo);
                             }
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
             loginHistories = parseLoginHistories(loginHistory);
             if (loginHistories != null && !loginHistories.isEmpty()) {
                 mIvDown.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadCircleImage(context, mIvLogo, loginHistories.get(0).getHeadUrl());
+                ImageLoader.getInstance().loadCircleImage(mContext, mIvLogo, loginHistories.get(0).getHeadUrl());
                 editAccount.setText(loginHistories.get(0).getNum());
                 mIvClearNum.setVisibility(View.VISIBLE);
                 // The clear icon and the selected state are set here by hand, because the watchers
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
         // Only these two request codes are forwarded to oauthQQCallback. Other results are only
         // passed to super.
         if (requestCode == 11101 || requestCode == 10102) {
-            b_2.oauthQQCallback(requestCode, resultCode, data);
+            SocialSdk.oauthQQCallback(requestCode, resultCode, data);
         }
 
     }
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
                 return;
             case R.id.img_phone:
                 AppUtils.mobclickAgent(this, "login", "手机号登陆按钮");
-                startActivity(new Intent(context, LoginPhoneActivity.class));
+                startActivity(new Intent(mContext, LoginPhoneActivity.class));
                 return;
             default:
                 return;
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
+        mContext = this;
         setContentView(R.layout.login);
         ButterKnife.bind(this);
         if (getIntent().hasExtra("hx_logout")) {
@@ -485,13 +485,13 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
      * 初始化登录历史弹窗
      */
     private void loadMessageConfig() {
-        final View view = View.inflate(context, R.layout.activity_options, null);
+        final View view = View.inflate(mContext, R.layout.activity_options, null);
         ListView popoverView = (ListView) view.findViewById(R.id.list);
-        historyAdapter = new LoginHistoryAdapter(context, loginHistories, handler);
+        historyAdapter = new LoginHistoryAdapter(mContext, loginHistories, handler);
         popoverView.setAdapter(historyAdapter);
         // The popup's size is fixed when it is built. Later changes to popupWidth do not affect an
         // existing popup.
-        popupWindow = new PopupWindow(view, popupWidth, DisplayUtils.dip2px(context, 400.0F));
+        popupWindow = new PopupWindow(view, popupWidth, DisplayUtils.dip2px(mContext, 400.0F));
         ColorDrawable transparent = new ColorDrawable(Color.TRANSPARENT);//透明背景
         popupWindow.setBackgroundDrawable(transparent);
         // Focusable plus outside-touchable with a non-null background lets a tap outside dismiss
@@ -595,7 +595,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
                 // This puts the cursor at the end of the chosen number.
                 editAccount.setSelection(num.length());
                 // 已经有头像,重新加载imageView 即可
-                ImageLoader.getInstance().loadCircleImage(context, mIvLogo, loginHistories.get(selId).getHeadUrl());
+                ImageLoader.getInstance().loadCircleImage(mContext, mIvLogo, loginHistories.get(selId).getHeadUrl());
                 popupWindow.dismiss();
                 break;
             case 2:
@@ -614,13 +614,13 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
     }
 
     @Subscribe
-    public void onOauthResult(c_2 authResult) {
+    public void onOauthResult(AuthResult authResult) {
         // Type 1 carries the user. Types 2 and 3 only close the loading dialog, and 2 also shows
         // the error message.
         switch (authResult.getType()) {
             case 1:
                 //登录成功
-                d_2 thirdLoginUser = authResult.getUser();
+                UserInfo thirdLoginUser = authResult.getUser();
                 Logger.d("thirdLoginUser =" + thirdLoginUser.getName());
                 thirdPartyUser = new ThirdPartyLoginUser();
                 thirdPartyUser.setHeadimgurl(thirdLoginUser.getAvatar());

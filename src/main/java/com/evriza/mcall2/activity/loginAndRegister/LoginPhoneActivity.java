@@ -71,7 +71,7 @@ public class LoginPhoneActivity extends BaseLoginActivity {
      */
     private void loadMessageConfig() {
         //状态栏深色字体
-        mImmersionBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setText("手机登录");
         mImgLeft.setVisibility(View.VISIBLE);
         mEditPhone.addTextChangedListener(new TextWatcher() {

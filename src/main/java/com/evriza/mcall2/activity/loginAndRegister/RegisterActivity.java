@@ -38,11 +38,10 @@ import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.FillInCodePopupwindow;
 import com.evriza.mcall2.view.LinkableText;
-import com.vellebex.android.socialsdk.b_2;
-import com.vellebex.android.socialsdk.a.d_2;
-import com.vellebex.android.socialsdk.b.c_2;
+import com.vellebex.android.socialsdk.SocialSdk;
+import com.vellebex.android.socialsdk.a.UserInfo;
+import com.vellebex.android.socialsdk.b.AuthResult;
 import com.orhanobut.logger.Logger;
-import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,8 +121,8 @@ public class RegisterActivity extends BaseLoginActivity {
 
     /** 显示左边的返回按钮 */
     private void reportLoginFailed() {
-        titleLeftImage = (ImageView) findViewById(R.id.img_left); // 能够看见左边返回按钮
-        titleLeftImage.setVisibility(View.VISIBLE);
+        imgLeft = (ImageView) findViewById(R.id.img_left); // 能够看见左边返回按钮
+        imgLeft.setVisibility(View.VISIBLE);
     }
 
     /** 发送手机验证码 */
@@ -362,7 +361,7 @@ public class RegisterActivity extends BaseLoginActivity {
         switch (requestCode) {
             case 11101:
             case 10102:
-                b_2.oauthQQCallback(requestCode, resultCode, data);
+                SocialSdk.oauthQQCallback(requestCode, resultCode, data);
                 break;
             default:
                 break;
@@ -406,15 +405,15 @@ public class RegisterActivity extends BaseLoginActivity {
                 loginHistories = parseLoginHistories(loginHistory);
             }
 
-            titleView = (TextView) findViewById(R.id.txt_title);
-            titleView.setText("输入手机号");
+            txtTitle = (TextView) findViewById(R.id.txt_title);
+            txtTitle.setText("输入手机号");
         } else if (codeType == 2) {// 忘记密码
             AppUtils.mobclickAgent(this, "find_pwd");
             mRlProtocol.setVisibility(View.GONE);
             mImgWeixin.setVisibility(View.GONE);
             mImgQq.setVisibility(View.GONE);
-            titleView = (TextView) findViewById(R.id.txt_title);
-            titleView.setText("忘记密码");
+            txtTitle = (TextView) findViewById(R.id.txt_title);
+            txtTitle.setText("忘记密码");
         }
 
     }
@@ -456,11 +455,11 @@ public class RegisterActivity extends BaseLoginActivity {
     }
 
     /** 第三方登录 socialsdk */
-    @Subscribe
-    public void onOauthResult(c_2 result) {
+    @com.squareup.otto.Subscribe
+    public void onOauthResult(AuthResult result) {
         switch (result.getType()) {
             case 1:// 开始登陆
-                d_2 user = result.getUser();
+                UserInfo user = result.getUser();
                 Logger.d("thirdLoginUser =" + new Gson().toJson(user));
                 thirdPartyUser = new ThirdPartyLoginUser();
                 thirdPartyUser.setHeadimgurl(user.getAvatar());

@@ -186,7 +186,7 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
      * 初始化标题栏和年龄输入监听
      */
     private void reportLoginFailed() {
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         txtTitle.setText(R.string.complete_user_info);
         txtTitle.setVisibility(View.VISIBLE);
         imgBack.setVisibility(View.VISIBLE);
@@ -241,11 +241,11 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_finish:////提交资料
-                AppUtils.mobclickAgent(context, "regist_complete_info", "\u586b\u5199\u5b8c\u6210");
+                AppUtils.mobclickAgent(mContext, "regist_complete_info", "\u586b\u5199\u5b8c\u6210");
                 submitRegistration();
                 break;
             case R.id.img_left://信息完善页面返回键
-                AppUtils.mobclickAgent(context, "regist_complete_info", "\u8fd4\u56de");
+                AppUtils.mobclickAgent(mContext, "regist_complete_info", "\u8fd4\u56de");
                 finish();
                 break;
             case R.id.layout_location://地区选择
@@ -257,7 +257,7 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
     //当前区域选择弹框弹出来
     private void showAreaDialog() {
         Log.i(TAG, "showAreaDialog");
-        AreaPickerDialog dialog = new AreaPickerDialog(context);
+        AreaPickerDialog dialog = new AreaPickerDialog(mContext);
         // 设置标题
         dialog.showDialog("\u9009\u62e9\u5730\u533a", String.valueOf(provinceId), String.valueOf(cityId));
         // 设置区域选择回调接口
@@ -319,7 +319,7 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
                 if (baseResponse.isReturnStatus()) {
                     // Clears the first-login flag, then logs in with the same mobile and password
                     // used to register.
-                    PreferenceUtils.putInt(context, "app_first_login", 0);
+                    PreferenceUtils.putInt(mContext, "app_first_login", 0);
                     //注册成功后自动登录
                     loginByAccount(mobile, password);
                 }
@@ -367,7 +367,7 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
         // Only a confirmed pick changes the ids and text; a cancel keeps the earlier selection.
         if (dialog.isConfirm()) {
             pendingText = dialog.getAreaTxt();
-            mTvCity.setTextColor(ContextCompat.getColor(context, R.color.gray_deep));
+            mTvCity.setTextColor(ContextCompat.getColor(mContext, R.color.gray_deep));
             mTvCity.setText(pendingText);
             provinceId = String.valueOf(dialog.getProvinceId());
             cityId = String.valueOf(dialog.getCityId());

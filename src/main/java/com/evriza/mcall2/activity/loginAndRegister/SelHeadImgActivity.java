@@ -226,7 +226,7 @@ public class SelHeadImgActivity extends BaseLoginActivity {
         mTxtTitle.setText("\u4e0a\u4f20\u5934\u50cf");
         //初始化头像选择弹框的关闭监听
         dismissListener = new AvatarSourceDismissListener();
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // Defaults to 0 when missing, which makes onLoginSuccess start nothing.
         loginSource = getIntent().getIntExtra(Constants.type, 0);
         if (getIntent().hasExtra("code")) code = getIntent().getStringExtra("code");

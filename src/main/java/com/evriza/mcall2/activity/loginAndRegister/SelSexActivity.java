@@ -70,7 +70,7 @@ public class SelSexActivity extends BaseLoginActivity {
     private void loadMessageConfig() {
         mTxtTitle.setVisibility(View.VISIBLE);
         mTxtTitle.setText("选择性别");
-        mHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         entryType = getIntent().getIntExtra(Constants.type, 0);
         // Each field is replaced only when its extra exists, so an absent extra leaves the empty
         // default.

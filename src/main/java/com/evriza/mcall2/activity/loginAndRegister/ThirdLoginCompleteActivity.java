@@ -103,7 +103,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_left:
-                AppUtils.mobclickAgent(context, "regist_complete_info", "返回");
+                AppUtils.mobclickAgent(mContext, "regist_complete_info", "返回");
                 onBackPressed();
                 break;
             case R.id.btn_finish:
@@ -191,14 +191,14 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
     }
 
     private void initTitle() {
-        titleView = (TextView) findViewById(R.id.txt_title);
-        titleView.setVisibility(View.VISIBLE);
-        titleView.setText(R.string.complete_user_info);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtTitle.setVisibility(View.VISIBLE);
+        txtTitle.setText(R.string.complete_user_info);
 
-        leftImageView = (ImageView) findViewById(R.id.img_left);
-        leftImageView.setVisibility(View.VISIBLE);
+        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft.setVisibility(View.VISIBLE);
 
-        statusBarHelper.statusBarDarkFont(true).statusBarColor(R.color.white).init();
+        immersionBar.statusBarDarkFont(true).statusBarColor(R.color.white).init();
     }
 
     /**
@@ -206,7 +206,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
      */
     private void showAreaDialog() {
         Log.i(TAG, "showAreaDialog");
-        AreaPickerDialog pickerDialog = new AreaPickerDialog(context);
+        AreaPickerDialog pickerDialog = new AreaPickerDialog(mContext);
         // Opens at the currently stored province and city, so reopening shows the last confirmed
         // choice.
         pickerDialog.showDialog("选择地区", String.valueOf(provinceId), String.valueOf(cityId));
@@ -274,7 +274,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                 if (response.isReturnStatus()) {
                     // On success, clears the first-login marks in preferences, in the saved login
                     // bean and in the User singleton, then opens MainActivity.
-                    PreferenceUtils.putInt(context, "app_first_login", 0);
+                    PreferenceUtils.putInt(mContext, "app_first_login", 0);
                     //保存完善资料之后的信息
                     String userInfo = PreferenceUtils.getString(ThirdLoginCompleteActivity.this, "user_info");
                     LoginBean loginBean = new Gson().fromJson(userInfo, LoginBean.class);
@@ -285,7 +285,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                     loginBean.setIsFirstLogin(false);
                     User.getInstance().setFirstLogin(false);
                     //保存更新数据到本地
-                    PreferenceUtils.putString(context, "user_info", new Gson().toJson(loginBean));
+                    PreferenceUtils.putString(mContext, "user_info", new Gson().toJson(loginBean));
                     Intent intent = new Intent();
                     intent.setClass(ThirdLoginCompleteActivity.this, MainActivity.class);
                     intent.putExtra("isfromvisitor", fromVisitor);
@@ -346,7 +346,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         // A cancelled picker leaves the ids, label and flags unchanged.
         if (dialog.isConfirm()) {
             String msg = dialog.getAreaTxt();
-            mTvCity.setTextColor(ContextCompat.getColor(context, R.color.gray_deep));
+            mTvCity.setTextColor(ContextCompat.getColor(mContext, R.color.gray_deep));
             mTvCity.setText(msg);
             provinceId = String.valueOf(dialog.getProvinceId());
             cityId = String.valueOf(dialog.getCityId());

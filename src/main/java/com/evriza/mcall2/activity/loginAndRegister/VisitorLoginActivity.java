@@ -13,9 +13,9 @@ import com.evriza.mcall2.audio.MediaPlayerManager;
 import com.evriza.mcall2.entity.ThirdPartyLoginUser;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.vellebex.android.socialsdk.a.d_2;
-import com.vellebex.android.socialsdk.b.c_2;
-import com.vellebex.android.socialsdk.b_2;
+import com.vellebex.android.socialsdk.a.UserInfo;
+import com.vellebex.android.socialsdk.b.AuthResult;
+import com.vellebex.android.socialsdk.SocialSdk;
 import com.orhanobut.logger.Logger;
 import com.squareup.otto.Subscribe;
 
@@ -32,24 +32,24 @@ public class VisitorLoginActivity extends BaseLoginActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_login_close:
-                AppUtils.mobclickAgent(context, "visitorlogin_activity", "关闭");
+                AppUtils.mobclickAgent(mContext, "visitorlogin_activity", "关闭");
                 finish();
                 // Every exit path, including Back, uses the same fade transition.
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.iv_login_phone:
-                AppUtils.mobclickAgent(context, "visitorlogin_activity", "手机号/考米号登录（注册）");
+                AppUtils.mobclickAgent(mContext, "visitorlogin_activity", "手机号/考米号登录（注册）");
                 // Hands off to phone login and closes this screen.
-                LoginActivity.openLoginActivity(context, true);
+                LoginActivity.openLoginActivity(mContext, true);
                 finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.iv_login_wx:
-                AppUtils.mobclickAgent(context, "visitorlogin_activity", "微信登录（注册）");
+                AppUtils.mobclickAgent(mContext, "visitorlogin_activity", "微信登录（注册）");
                 loginWithWeChat();
                 break;
             case R.id.iv_login_qq:
-                AppUtils.mobclickAgent(context, "visitorlogin_activity", "QQ登录（注册）");
+                AppUtils.mobclickAgent(mContext, "visitorlogin_activity", "QQ登录（注册）");
                 loginWithQQ();
                 break;
             case R.id.visitor_login__main_container:
@@ -69,14 +69,14 @@ public class VisitorLoginActivity extends BaseLoginActivity {
         ButterKnife.bind(this);
 
         // Set after binding. The tracking calls below use this context.
-        context = this;
+        mContext = this;
 
         // Pauses any audio that is playing while the login screen is shown.
         MediaPlayerManager.getInstance().pausePlay();
-        AppUtils.mobclickAgent(context, "visitorlogin_activity");
+        AppUtils.mobclickAgent(mContext, "visitorlogin_activity");
         Intent intent = getIntent();
         if (intent.hasExtra("visitorloginactivity_frompage"))
-            AppUtils.mobclickAgent(context, "visitorloginactivity_frompage", intent.getStringExtra("visitorloginactivity_frompage"));
+            AppUtils.mobclickAgent(mContext, "visitorloginactivity_frompage", intent.getStringExtra("visitorloginactivity_frompage"));
     }
 
     /**
@@ -94,10 +94,10 @@ public class VisitorLoginActivity extends BaseLoginActivity {
         Logger.d("requestCode =" + requestCode);
 
         Logger.d("requestCode =" + requestCode);
-        // Only these two request codes are forwarded to b_2.oauthQQCallback. All other results are
+        // Only these two request codes are forwarded to SocialSdk.oauthQQCallback. All other results are
         // ignored.
         if (requestCode == 11101 || requestCode == 10102) {
-            b_2.oauthQQCallback(requestCode, resultCode, data);
+            SocialSdk.oauthQQCallback(requestCode, resultCode, data);
         }
     }
 
@@ -117,12 +117,12 @@ public class VisitorLoginActivity extends BaseLoginActivity {
      * Called for results posted on the Otto bus while this object is registered.
      */
     @Subscribe
-    public void onOauthResult(c_2 result) {
+    public void onOauthResult(AuthResult result) {
         switch (result.getType()) {
             case 1:
                 // Copies the returned user into ThirdPartyLoginUser, storing the token string as
                 // the unionid.
-                d_2 thirdLoginUser = result.getUser();
+                UserInfo thirdLoginUser = result.getUser();
                 Logger.d("thirdLoginUser =" + thirdLoginUser.getName());
                 thirdPartyUser = new ThirdPartyLoginUser();
                 thirdPartyUser.setHeadimgurl(thirdLoginUser.getAvatar());

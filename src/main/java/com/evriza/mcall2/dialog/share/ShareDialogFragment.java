@@ -45,9 +45,9 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.orhanobut.logger.Logger;
-import com.vellebex.android.socialsdk.b_2;
-import com.vellebex.android.socialsdk.b.a_2;
-import com.vellebex.android.socialsdk.b.d_2;
+import com.vellebex.android.socialsdk.SocialSdk;
+import com.vellebex.android.socialsdk.b.BusProvider;
+import com.vellebex.android.socialsdk.b.ShareEvent;
 import com.vellebex.android.socialsdk.share.MyShareActivity;
 import com.squareup.otto.Subscribe;
 
@@ -155,7 +155,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         }
         // This registration is paired with unregister in onDestroy, so onShareResult receives
         // events only for the life of the fragment.
-        a_2.getInstance().register(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * startActivity work from a context that is not an Activity.
      */
     private void shareToPlatform(int channelNum) {
-        b_2.setDebugMode(true);
+        SocialSdk.setDebugMode(true);
         switch (channelNum) {
             case 0:
                 //朋友圈
@@ -388,7 +388,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         }
         Intent intent = new Intent(context3, MyShareActivity.class);
         intent.putExtra("APP_ID", appId);
-        com.vellebex.android.socialsdk.a.b_2 scene = createShareScene(channelNum);
+        com.vellebex.android.socialsdk.a.ShareScene scene = createShareScene(channelNum);
         intent.putExtra("scene", scene);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context3.startActivity(intent);
@@ -399,7 +399,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * Every other channel uses the title and the content. A non-empty image URL is lowercased;
      * otherwise the default logo is used.
      */
-    private com.vellebex.android.socialsdk.a.b_2 createShareScene(int channelNum) {
+    private com.vellebex.android.socialsdk.a.ShareScene createShareScene(int channelNum) {
         String title = "", content = "", imageURL = "http://static.example/wap/images/logo.jpg", friendShareContent = "";
 
         if (shareInfo != null) {
@@ -414,11 +414,11 @@ public class ShareDialogFragment extends BaseDialogFragment {
                 imageURL = shareInfo.getImageURL().toLowerCase();
             }
         }
-        com.vellebex.android.socialsdk.a.b_2 scene;
+        com.vellebex.android.socialsdk.a.ShareScene scene;
         if (channelNum == 0) {
-            scene = new com.vellebex.android.socialsdk.a.b_2(0, "乐聊", channelNum, friendShareContent, "", imageURL, shareInfo.getDetailURL());
+            scene = new com.vellebex.android.socialsdk.a.ShareScene(0, "乐聊", channelNum, friendShareContent, "", imageURL, shareInfo.getDetailURL());
         } else {
-            scene = new com.vellebex.android.socialsdk.a.b_2(0, "乐聊", channelNum, title, content, imageURL, shareInfo.getDetailURL());
+            scene = new com.vellebex.android.socialsdk.a.ShareScene(0, "乐聊", channelNum, title, content, imageURL, shareInfo.getDetailURL());
         }
         Logger.d("createShareScene: " + shareInfo.getDetailURL());
         return scene;
@@ -705,7 +705,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a_2.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**
@@ -714,7 +714,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * and hide the loading dialog. Unknown types are ignored.
      */
     @Subscribe
-    public void onShareResult(d_2 shareBusEvent) {
+    public void onShareResult(ShareEvent shareBusEvent) {
         int mType = shareBusEvent.getType();
         String shareSuccessEvent = "";
         switch (mType) {

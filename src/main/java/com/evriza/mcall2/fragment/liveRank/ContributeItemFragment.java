@@ -28,7 +28,7 @@ import com.evriza.mcall2.fragment.BaseFragment;
 import com.evriza.mcall2.util.AccountUtil;
 import com.evriza.mcall2.util.DisplayUtils;
 import com.evriza.mcall2.util.ImageLoader;
-import com.evriza.mcall2.view.LayoutUtils;
+import com.evriza.mcall2.view.ViewUtils;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
@@ -134,7 +134,7 @@ public class ContributeItemFragment extends BaseFragment {
         // Non-author viewers get a 60dp bottom margin on the list; authors keep the layout's
         // margin.
         if (!isAuthor) {
-            LayoutUtils.setMargins(mDataList, 0, 0, 0, DisplayUtils.dip2px(context, 60.0F));
+            ViewUtils.setMargins(mDataList, 0, 0, 0, DisplayUtils.dip2px(context, 60.0F));
         }
         mDataList.setItemAnimator(new DefaultItemAnimator());
         mDataList.setLayoutManager(new WrapContentLinearLayoutManager(context));

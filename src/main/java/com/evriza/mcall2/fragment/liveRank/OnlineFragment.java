@@ -38,7 +38,7 @@ import com.evriza.mcall2.popupWindow.ControlLiveLinePopupWindow;
 import com.evriza.mcall2.util.AccountUtil;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtil;
-import com.evriza.mcall2.view.LoadMoreFooterView;
+import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
 import com.orhanobut.logger.Logger;
@@ -287,7 +287,7 @@ public class OnlineFragment extends BaseFragment implements
             adapter.isFirstOnly(false);
             adapter.openLoadAnimation();
             adapter.setOnLoadMoreListener(this, recyclerView);
-            adapter.setLoadMoreView(new LoadMoreFooterView());
+            adapter.setLoadMoreView(new LoadMoreFooter());
             recyclerView.setAdapter(adapter);
         }
 

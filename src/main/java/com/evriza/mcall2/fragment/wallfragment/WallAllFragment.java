@@ -19,7 +19,7 @@ import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.entity.event.WallChoiceEvent;
 import com.evriza.mcall2.fragment.BaseFragment;
 import com.evriza.mcall2.view.HorizontalTabLayout;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class WallAllFragment extends BaseFragment {
     @BindView(R.id.head_tab_layout)
     HorizontalTabLayout mHeadTabLayout;
     @BindView(R.id.mViewPager)
-    NotScrollViewPager mViewPager;
+    NoScrollViewPager mViewPager;
 
     private Unbinder unbinder;
     MCallFragmentActivity activity;

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.view.HorizontalTabLayout;
-import com.evriza.mcall2.view.NotScrollViewPager;
+import com.evriza.mcall2.view.NoScrollViewPager;
 
 public class WallAllFragment_ViewBinding implements Unbinder {
   private WallAllFragment target;
@@ -17,7 +17,7 @@ public class WallAllFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mHeadTabLayout = Utils.findRequiredViewAsType(source, R.id.head_tab_layout, "field 'mHeadTabLayout'", HorizontalTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NotScrollViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -22,4 +22,6 @@ public class ApiConfig {
     public static List<LiveDetailBean.OnlyOneDataBean.HeadBean> liveHeads = new ArrayList<>();
     public static long lastUpdateTime = 0;
     public static boolean configReady = false;
+    //启动时是否读取设备标识
+    public static boolean deviceIdEnabled = true;
 }

@@ -17,6 +17,13 @@ import java.util.Map;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.network.ChatRequestObserver;
 import com.evriza.mcall2.constant.AppConfig;
+import android.text.TextUtils;
+import com.orhanobut.logger.Logger;
+import com.evriza.mcall2.util.UrlSigner;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import java.io.File;
 
 /**
  * 接口请求发送类
@@ -28,6 +35,11 @@ public class ApiRequestSender {
      * this shared instance.
      */
     private static volatile ApiRequestSender instance;
+    /**
+     * Replaced at the start of every request with a new ApiService from the factory. It only ever
+     * holds whatever the most recent call built, and each method uses it straight after assigning
+     * it.
+     */
     private ApiService service;
 
     /**
@@ -51,175 +63,175 @@ public class ApiRequestSender {
         }
     }
 
-    private void refreshStateB(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetItemListError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateC(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onLiveForbidUserError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateD(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAboutFowardError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateE(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAboutMeCommentError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateF(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAboutMeLikeError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateG(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAcceptConnectError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateH(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAlipayAuthenticationError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateI(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAlipayAuthenticationQueryError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateJ(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAnswerSetPageError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateK(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onApplyVolunteerError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateL(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAssignRewardResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateM(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAssignRewardVoiceResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateN(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAutoConnectMicResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateO(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBeginCallResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateP(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBeginLiveSettingResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateQ(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBeginMulCallResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateR(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBindAccountResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateS(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBindPhoneResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateT(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBlindAddTimeResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateU(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBlindAgainResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateV(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBlindNextResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateW(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBlindStartResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateX(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBuyHorseResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateY(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBuyLiveLockResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateZ(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCancelApplyConnectResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -282,364 +294,364 @@ public class ApiRequestSender {
         }
     }
 
-    private void refreshStateAA(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckBoxActivityStatusResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAB(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckInputWordResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAC(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckMulCallOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAD(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckUserCallStatusResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAE(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckLiveIsCloseResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAF(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onChoiceBlindResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAG(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCommentDynamicResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAH(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCommentRewardResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAI(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCommentRewardVoiceResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAJ(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCreateFreeTimeOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAK(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCreatePayOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAL(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCreateVipOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAM(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelCallOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAN(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelDynamicResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAO(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelDynamicCommentResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAP(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelFansResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAQ(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelLiveHeadResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAR(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelRewardCommentResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAS(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelRewardVoiceCommentResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAT(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelRewardVoiceSignResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAU(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelRewardResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAV(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelSoundRewardResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAW(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelUserArticleResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAX(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelUserPhotoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAY(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDownUserConnectResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAZ(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDynamicPraiseOperateResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAa(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onEndBlindResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAb(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAllTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAc(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAngelApplyDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAd(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAngelSpecialtyListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAe(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAppConfigResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAf(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetApplyVolunteerInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAg(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAtmGiftResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAh(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAttentionListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAi(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAwakenListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAj(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetBannerInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAk(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetBindAccountStatusResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAl(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetBoxActivityInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAm(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetBoxStatusResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAn(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetCallOrderDetailResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAo(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetComplainReasonResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAp(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetConnectListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAq(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDoubleRoomEndInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAr(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDynamicByTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAs(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDynamicCommentListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAt(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDynamicDetailResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAu(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDynamicListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAv(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetFeeAmountEveryMinuteResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAw(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetFirstPushUserDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAx(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetFreeCallPackagesResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAy(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGiftListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void refreshStateAz(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGuardListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -720,7 +732,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateB0(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGuardRankListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -730,7 +742,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateBA(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onH5RuleResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -740,7 +752,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateBB(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onHorseListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -750,7 +762,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateBC(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onHotTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -760,7 +772,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateBD(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onHxUserInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -770,7 +782,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateBE(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onImMsgLimitResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -780,7 +792,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateBF(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onIndexDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -790,7 +802,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateBG(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onInformationConfigResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -800,7 +812,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateBH(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onInvitationBillDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -810,10 +822,3939 @@ public class ApiRequestSender {
     /**
      * Same retry rule as refreshStateA.
      */
-    private void refreshStateBI(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onInvitationPrizeListDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
+    }
+
+/**
+ * Holds the maybeSwitchDomain* helpers, which all apply the same rule: when a request has no
+ * result yet, they rotate ApiConfig.baseUrl to the next entry in ApiConfig.hosts. The rule is
+ * spelled out once on maybeSwitchDomainBJ, and the rotation itself on switchMainDomain.
+ */
+    /**
+     * Rotates the base URL for a request that has not received a result yet. The tag and isTimeOut
+     * arguments play no part in the decision.
+     */
+    private void maybeSwitchDomainBJ(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        // Switching happens only while subscriber.received is false. It also needs attemptCount to
+        // be at most the number of queued hosts, or the host list to be empty. For example, with 3
+        // hosts queued, attemptCount 3 still switches and 4 does not. A switch adds one entry and
+        // removes one, so it leaves hosts.size() unchanged. With an empty list, every unanswered
+        // call switches, which only puts the current base URL back (see switchMainDomain).
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onInvitationRecordDataResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onIsSendGiftResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLevelListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLightGiftAllListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLightGiftListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveAtmGiftInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void onLiveColumnResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveInComeRecordResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveJoinUsersResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveRankResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveRankColumnResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveRoomPayResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveRoomRotationResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveSettingResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveUserInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLoveGodDialogInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLuckyTreasureInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onMoreHistoryResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onMultiCallFeeAmountResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onMyAtmGiftInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void onMyLevelInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onMyTaskResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onMyUserInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onNetCallUserInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void onNetWorkFailInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onNewBoonDataResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onNewMessageNoticeResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onNewUnReadMsgListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onNewUserHistoryResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onNoticeWallDataResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onPayInfoListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void onPraiseListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onPrivacySetInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onPrivateMsgStatusResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onPrivateMsgTextResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onPushDialogDataResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onQuestionListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRecommendRewardInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRecommendTopicListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardCommentResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardDetailResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    /**
+     * 动态修改主域名
+     */
+    private void switchMainDomain() {
+        // The current base URL is read before the list changes, so it can go to the back of the
+        // queue. This turns the host list into a round-robin rather than a list that drains.
+        final String host = ApiConfig.baseUrl;
+        // Appending before reading index 0 means the list is never empty at the get(0) below. If
+        // hosts was empty, the only entry is now the current base URL, and that becomes the "next"
+        // host.
+        ApiConfig.hosts.add(host);
+        // Worked example: hosts [A, B] and baseUrl C. The add gives [A, B, C] and mainHost is A.
+        // After remove(0) the list is [B, C] and baseUrl is "A/". The next call gives [C, A/] and
+        // baseUrl "B/".
+        String mainHost = ApiConfig.hosts.get(0);
+        // A null or empty head entry leaves baseUrl untouched. The URL appended above stays in the
+        // list on this early return, so the list is one entry longer afterwards.
+        if (TextUtils.isEmpty(mainHost))
+            return;
+        com.orhanobut.logger.Logger.d("动态修改主域名 ---- " + mainHost);
+        // The head is removed only after the empty check. So an empty or null head entry stays at
+        // index 0, and every later call stops at the same place.
+        ApiConfig.hosts.remove(0);
+        // After a switch, baseUrl always ends with "/": a head of "A" is stored as "A/". The copy
+        // kept in hosts is whatever was appended from baseUrl, so entries that have been through
+        // one rotation already carry the slash.
+        if (!mainHost.endsWith("/"))
+            mainHost += "/";
+        // ApiConfig.baseUrl and ApiConfig.hosts are shared static state. Every maybeSwitchDomain*
+        // call changes them for all requests that read baseUrl afterwards, not only for the
+        // failing one.
+        ApiConfig.baseUrl = mainHost;
+        com.orhanobut.logger.Logger.d("动态修改主域名 ---- " + ApiConfig.baseUrl);
+    }
+
+    /**
+     * Same switch rule as maybeSwitchDomainBJ: it needs no received result and attemptCount within
+     * the host count, or an empty host list.
+     */
+    private void onRewardInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardSignListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardToMeListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardVoiceCommentListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardVoiceDetailResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardVoiceInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardVoiceListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardVoiceSignListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetScoreDetailEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void handleGetSearchPositionEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetSendScoreRuleEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void handleGetShareInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetSystemMessageEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void handleGetTaskCenterEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetTaskPrizeEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetTelCallStatusEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetTopicDetailEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetTopicListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserAccontInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserArticleListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserBlackListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserCallListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserCallTimeEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserCenterInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserDoubleRoomInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserDynamicListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserEvaluateListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserFansListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void handleGetUserFreeCallInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserFreeTicketListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserHorseListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserInfoByAngelEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserLiveRecordEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserMoneyDetailEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserPushListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserRankEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserSpecialtyListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetVipListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetVipPayListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void handleGetVisitorHistoryEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleIsPhoneEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleIsPhoneCodeRightEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleJoinLiveRoomEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleJoinTreasureEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLevelManageEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLiveApplyValidateEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLiveEncryptOperationEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLiveSendMessageEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLoadInterestEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLoadReceiveGiftListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLoadUserAlbumEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLockMicEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    /**
+     * Same switch rule as maybeSwitchDomainBJ. Each switch moves the current base URL to the back
+     * of ApiConfig.hosts and promotes the head entry.
+     */
+    private void handleLoginEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLogoutEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLogoutAccountEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+/**
+ * Process-wide singleton that sends each API request and attaches a per-request error listener to
+ * its subscriber.
+ */
+    /**
+     * Double-checked locking: the unlocked first check skips the lock once the instance exists,
+     * and the second check inside the lock keeps two racing threads from each creating one. It
+     * relies on the field being volatile, so a thread that reads a non-null instance also sees it
+     * fully constructed.
+     */
+    public static ApiRequestSender getInstance() {
+        if (instance == null) {
+            synchronized (ApiRequestSender.class) {
+                if (instance == null) {
+                    instance = new ApiRequestSender();
+                }
+            }
+        }
+        return instance;
+    }
+
+    // Error handlers: switch the main domain while no response arrived and
+    // the attempts have not gone past the known hosts (or no hosts are known).
+    private void handleMachineRegistrationEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        // The check reads hosts.size() afresh, so a host list that grows or shrinks between
+        // attempts moves the cutoff with it. With 3 hosts, attemptCount values up to 3 switch the
+        // domain and 4 or more do not. With an empty list, the size test is true at any attempt
+        // count, so the domain switches on every error until a response has been received.
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    /**
+     * Same rule as the handler above. Every handler down to maybeSwitchDomainZ repeats it, except
+     * maybeSwitchDomainEh, which also logs.
+     */
+    private void handleMicroOperationEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleMyGradesEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleOpenActiveEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleOpenBoxEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handlePlayDynamicAudioEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handlePraiseOperateEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handlePublicRewardVoiceEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handlePublishDynamicEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handlePublishRewardEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handlePushPrivateMsgEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleReSetPasswordEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleRefreshCallStatusEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleRefreshTreasureMoneyEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleRefreshUserDataEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    /**
+     * Error handler for addBlackUser. It applies the same received and attempt-count rule before
+     * switching the main domain.
+     */
+    private void onAddBlackUserError(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleRegistBaseInfoEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onReportListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSearchByTxtListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSearchUserByConditionListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendAllMicGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendAllMicLuckyGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendAtmGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendAwakenListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendDoubleRoomMessageListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendLiveGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendLuckyGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendMessage2ServerListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendPhoneCheckMessageListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSendScoreListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetAppLogListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetAttentionPushUserListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetAuditFailDynamicIgnoreListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetFeeAmountEveryMinuteListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetHideBrowseTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetHideCallTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetHideCharmTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetHideWallListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetHideWealthLevelTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetHideWealthTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetInterestListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetJoinCallListListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetLiveNoticeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetLiveRoomTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetLiveThemeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetLiveTrailerInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    /**
+     * Error handler for applyConnect. It uses the same switch rule as the other handlers.
+     */
+    private void onApplyConnectError(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetMyLikeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetNewMessageNoticeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetPrivateMsgOpenListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetSexListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetScoreImpreListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserCallTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserConnectListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserHorseListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserInfoByTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserIsDisturbListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    /**
+     * Same switch rule as the others, but once the attempt limit is passed or a response has
+     * arrived, it logs the attempt count and host count instead.
+     */
+    private void maybeSwitchDomainEh(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+            // Returns right after switching, so the log line below runs only when no switch
+            // happens.
+            return;
+        }
+        // Prints the attempt count and the current host count side by side, so the log shows how
+        // far past the limit the attempts went.
+        Logger.d("11111\u6253\u5370\u4e86" + subscriber.attemptCount + "----" + ApiConfig.hosts.size());
+    }
+
+    private void onSetUserIsHideOnlineListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserPushInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserServiceTimeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserSpecialtyListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSetUserSuggestListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onShowCallStatusListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSignListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onSignRewardListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onStartLiveListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUnlockMicListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUpLoadFileListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUpLoadLiveCoverImageListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUpLoadLiveHeadListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUpLoadLiveReasonListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUpdateAppListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUpdatePasswordListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUpdateShareNumListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUploadApplyAngelInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUploadBankInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onUploadWithdrawCashListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void maybeSwitchDomainZ(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
+                || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+
+    /**
+     * Every request method here follows the same steps. It creates a service, passes the caller's
+     * params through getRequestParams, and subscribes the given subscriber. Then it attaches an
+     * error listener that forwards the error code and continue flag to that request's own handler.
+     */
+    public void GetItemList(Map<String, String> params, final ResultSubscriber subscriber) {
+        // A new service is created on every call and stored in the shared field. The request chain
+        // on the next line uses it straight away.
+        service = ApiService.ServiceFactory.createService();
+        service.GetItemList(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        // The listener is attached to this subscriber only. Reusing one subscriber for another
+        // request replaces the listener with whichever method called setListener last.
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                // The handler is passed the same subscriber instance, so it can read the received
+                // flag and attempt count that this request's subscriber carries.
+                onGetItemListError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void LiveForbidUser(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.LiveForbidUser(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                onLiveForbidUserError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void aboutFoward(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.aboutFoward(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                onAboutFowardError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void aboutMeComment(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.aboutMeComment(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                onAboutMeCommentError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void aboutMeLike(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.aboutMeLike(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                onAboutMeLikeError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void acceptConnect(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.acceptConnect(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                onAcceptConnectError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    /**
+     * Unlike the others, this method takes a ChatRequestObserver and uses that type's
+     * OnErrorListener. Its errors go to refreshChatIfNeeded, not to a per-method handler.
+     */
+    public void addAttention(Map<String, String> params, final ChatRequestObserver subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.addAttention(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ChatRequestObserver.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                // Receives the ChatRequestObserver itself, not a ResultSubscriber.
+                refreshChatIfNeeded(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void addBlackUser(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.addBlackUser(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                // addBlackUser errors go to onAddBlackUserError, which switches the main domain
+                // under the received and attempt-count rule.
+                onAddBlackUserError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void alipayAuthentication(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.alipayAuthentication(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                onAlipayAuthenticationError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void alipayAuthenticationQuery(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.alipayAuthenticationQuery(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                onAlipayAuthenticationQueryError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void answerSetPage(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.answerSetPage(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                onAnswerSetPageError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void applyConnect(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.applyConnect(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                // applyConnect errors go to onApplyConnectError, which follows the same
+                // domain-switch rule.
+                onApplyConnectError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+    public void applyVolunteer(Map<String, String> params, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        service.applyVolunteer(getRequestParams(params))
+                .compose(ioMainTransformer())
+                .subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.OnErrorListener() {
+            @Override
+            public void onError(int errorCord, boolean isContinue) {
+                onApplyVolunteerError(subscriber, errorCord, isContinue);
+
+            }
+        });
+    }
+
+/**
+ * api请求发送类
+ */
+    /**
+     * Every request method in this class follows the same steps. It builds a new service, turns
+     * the caller's map into request parameters, applies ioMainTransformer, subscribes the caller's
+     * ResultSubscriber, and then installs a listener. That listener passes the result code, the
+     * success flag and the same subscriber to the matching on...Result handler.
+     */
+    public void  assignReward(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        // A new service is made per call rather than reused, so the request never depends on what
+        // an earlier call left in the field.
+        service = ApiService.ServiceFactory.createService();
+        // The request is subscribed before the listener is set on the next line. Results handed to
+        // the listener are only routed to onAssignRewardResult once setListener has run.
+        service.assignReward( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        // The lambda captures resultSubscriber itself, so the handler works on the same instance
+        // that received the response, not on a shared field.
+        resultSubscriber.setListener(  (code, isSuccess) -> onAssignRewardResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  assignRewardVoice(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.assignRewardVoice( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onAssignRewardVoiceResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  autoConnectMic(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.autoConnectMic( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onAutoConnectMicResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  beginCall(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.beginCall( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBeginCallResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * The form here is built with the plain parameters first and the file map second in
+     * getUploadFileParams. Several methods below pass the two maps in the opposite order.
+     */
+    public void  beginLiveSetting(Map<String,String> map, Map<String,String> fileMap, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        // Goes through getUploadFileParams rather than getRequestParams because fileMap has to
+        // travel with the ordinary fields in one request.
+        service.beginLiveSetting( getUploadFileParams(map,fileMap)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBeginLiveSettingResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  beginMulCall(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.beginMulCall( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBeginMulCallResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  bindAccount(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.bindAccount( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBindAccountResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  bindPhone(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.bindPhone( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBindPhoneResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * The public name and the service call differ: blindAddTime sends addTimeBlind. The result
+     * handler keeps the public name, onBlindAddTimeResult.
+     */
+    public void  blindAddTime(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.addTimeBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBlindAddTimeResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * blindAgain sends againBlind on the service and reports through onBlindAgainResult.
+     */
+    public void  blindAgain(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.againBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBlindAgainResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * blindNext sends nextBlind on the service and reports through onBlindNextResult.
+     */
+    public void  blindNext(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.nextBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBlindNextResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * blindStart sends beginBlind on the service and reports through onBlindStartResult. Searches
+     * for either name alone will miss the other.
+     */
+    public void  blindStart(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.beginBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBlindStartResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  buyHorse(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.buyHorse( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBuyHorseResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  buyLiveLock(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.buyLiveLock( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onBuyLiveLockResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  cancelApplyConnect(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.cancelApplyConnect( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCancelApplyConnectResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  checkBoxActivityStatus(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.checkBoxActivityStatus( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCheckBoxActivityStatusResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  checkInputWord(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.checkInputWord( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCheckInputWordResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  checkMulCallOrder(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.checkMulCallOrder( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCheckMulCallOrderResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  checkUserCallStatus(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.checkUserCallStatus( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCheckUserCallStatusResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * The method and the service call both use the spelling checlLiveIsClose. The result handler
+     * is spelled onCheckLiveIsCloseResult, so a rename has to touch all three names.
+     */
+    public void  checlLiveIsClose(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.checlLiveIsClose( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCheckLiveIsCloseResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  choiceBlind(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.choiceBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onChoiceBlindResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * Here the file map is the first argument to getUploadFileParams and params the second. That
+     * is the reverse of beginLiveSetting, and the order must match what getUploadFileParams
+     * expects for each position.
+     */
+    public void  commentDynamic(Map<String,String> params,Map<String,String> fileMap,ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        // The comment text in params and any attachments in fileMap go out together as one upload
+        // request.
+        service.commentDynamic( getUploadFileParams(fileMap,params) ).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCommentDynamicResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * Same argument order as commentDynamic: fileMap first, then params.
+     */
+    public void  commentReward(Map<String,String> params,Map<String,String> fileMap,ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.commentReward( getUploadFileParams(fileMap,params) ).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCommentRewardResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * Same argument order as commentDynamic: fileMap first, then params.
+     */
+    public void  commentRewardVoice(Map<String,String> params,Map<String,String> fileMap,ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.commentRewardVoice( getUploadFileParams(fileMap,params) ).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCommentRewardVoiceResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * Two maps are sent here. Only map goes through getRequestParams; params is passed to the
+     * service exactly as the caller built it. Anything added in getRequestParams therefore applies
+     * to map alone.
+     */
+    public void  createFreeTimeOrder(Map<String,String> map, Map<String,String> params, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.createFreeTimeOrder( getRequestParams(map),params).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCreateFreeTimeOrderResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * As with createFreeTimeOrder, params bypasses getRequestParams and reaches createPayOrder
+     * unchanged.
+     */
+    public void  createPayOrder(Map<String,String> map,Map<String,String> params,ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.createPayOrder(getRequestParams(map),params).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCreatePayOrderResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * As with createFreeTimeOrder, params bypasses getRequestParams and reaches createVipOrder
+     * unchanged.
+     */
+    public void  createVipOrder(Map<String,String> map, Map<String,String> params, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.createVipOrder(getRequestParams(map),params).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onCreateVipOrderResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  delCallOrder(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delCallOrder( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelCallOrderResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  delDynamic(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delDynamic( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelDynamicResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  delDynamicComment(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delDynamicComment( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelDynamicCommentResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  delFans(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delFans( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelFansResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  delLiveHead(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delLiveHead( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelLiveHeadResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  delRewardComment(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delRewardComment( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelRewardCommentResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  delRewardVoiceComment(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delRewardVoiceComment( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelRewardVoiceCommentResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * Although this is a delete, it is built with getUploadFileParams, passing fileMap first and
+     * map second. The same order is used for the comment methods.
+     */
+    public void  delRewardVoiceSign(Map<String,String> map, Map<String,String> fileMap, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delRewardVoiceSign( getUploadFileParams(fileMap,map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelRewardVoiceSignResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * The public name is spelled delReword, but the service call is delReward and the handler is
+     * onDelRewardResult.
+     */
+    public void  delReword(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delReward( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelRewardResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * The public name is spelled delSoundReword, but the service call is delSoundReward and the
+     * handler is onDelSoundRewardResult.
+     */
+    public void  delSoundReword(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delSoundReward( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelSoundRewardResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  delUserArticle(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delUserArticle( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelUserArticleResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  delUserPhoto(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.delUserPhoto( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDelUserPhotoResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  downUserConnect(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.downUserConnect( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDownUserConnectResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  dynamicPraiseOperate(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.dynamicPraiseOperate( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onDynamicPraiseOperateResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  endBlind(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.endBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onEndBlindResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getAllTopicList(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getAllTopicList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetAllTopicListResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getAngelApplyData(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getAngelApplyData(getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetAngelApplyDataResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getAngelSpecialtyList(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getAngelSpecialtyList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetAngelSpecialtyListResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getAppConfig(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getAppConfig( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetAppConfigResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getApplyVolunteerInfo(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getApplyVolunteerInfo(getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetApplyVolunteerInfoResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getAtmGift(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getAtmGift( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetAtmGiftResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getAttentionList(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getAttentionList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetAttentionListResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getAwakenList(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getAwakenList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetAwakenListResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getBannerInfo(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getBannerInfo( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetBannerInfoResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getBindAccountStatus(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getBindAccountStatus( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetBindAccountStatusResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getBoxActivityInfo(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getBoxActivityInfo( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetBoxActivityInfoResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getBoxStatus(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getBoxStatus( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetBoxStatusResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * The trailing blank line in this method has no effect. The handler is still the last thing
+     * installed.
+     */
+    public void  getCallOrderDetail(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getCallOrderDetail( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetCallOrderDetailResult(resultSubscriber, code, isSuccess));
+
+    }
+
+    public void  getComplainReason(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getComplainReason( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetComplainReasonResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getConnectList(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getConnectList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetConnectListResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getDoubleRoomEndInfo(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getDoubleRoomEndInfo( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetDoubleRoomEndInfoResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getDynamicByTopicList(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getDynamicByTopicList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetDynamicByTopicListResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getDynamicCommentList(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getDynamicCommentList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetDynamicCommentListResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getDynamicDetail(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getDynamicDetail( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetDynamicDetailResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getDynamicList(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getDynamicList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetDynamicListResult(resultSubscriber, code, isSuccess));
+    }
+
+    public void  getFeeAmountEveryMinute(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getFeeAmountEveryMinute( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetFeeAmountEveryMinuteResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * The public method and its handler say getFirstPushUserData, but the service call is
+     * getFirstPushData.
+     */
+    public void  getFirstPushUserData(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getFirstPushData(getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetFirstPushUserDataResult(resultSubscriber, code, isSuccess));
+    }
+
+    /**
+     * The last request in this group follows the same build, transform, subscribe and listener
+     * order as every method above. A new request method should copy that order, including setting
+     * the listener after subscribing, so it behaves like its neighbours.
+     */
+    public void  getFreeCallPackages(Map<String,String> map, ResultSubscriber
+            resultSubscriber){
+        service = ApiService.ServiceFactory.createService();
+        service.getFreeCallPackages( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
+        resultSubscriber.setListener(  (code, isSuccess) -> onGetFreeCallPackagesResult(resultSubscriber, code, isSuccess));
+    }
+
+/**
+ * 接口请求发送器
+ */
+    /**
+     * 获取礼物列表
+     */
+    public void getGiftList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Every request method keeps this order: build a service, sign the parameters, subscribe,
+        // then attach the listener.
+        service = ApiService.ServiceFactory.createService();
+        // getRequestParams runs before the request is made. A null parm sends only the base fields
+        // plus "sign"; a non-null parm is filled and sent as is.
+        service.getGiftList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        // setListener runs only after subscribe has returned, so the listener is attached once the
+        // request has started. subscriber is dereferenced here, so it must not be null.
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   // Despite the callback's name, it only forwards the code and success flag, with
+                   // the same subscriber, to this request's result handler.
+                   onGiftListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取守护列表
+     */
+    public void getGuardList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; a non-null parm is signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getGuardList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onGuardListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取守护排行榜
+     */
+    public void getGuardRankList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getGuardRankList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onGuardRankListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取H5规则
+     */
+    public void getH5Rule(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // A non-null parm leaves this call holding the base fields and "sign".
+        service = ApiService.ServiceFactory.createService();
+        service.getH5Rule(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onH5RuleResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 查询用户拥有的坐骑列表
+     */
+    public void getHorseList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; the caller's map is changed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getHorseList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onHorseListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 热门话题
+     */
+    public void getHotTopicList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // parm may be null; otherwise it gains "sign" before sending.
+        service = ApiService.ServiceFactory.createService();
+        service.getHotTopicList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onHotTopicListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取环信用户信息
+     */
+    public void getHxUserInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; the subscriber must not be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getHxUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onHxUserInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取私信限制
+     */
+    public void getImMsgLimit(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // A non-null parm is merged with base fields and signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getImMsgLimit(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onImMsgLimitResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取首页数据
+     */
+    public void getIndexData(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getIndexData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onIndexDataResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取资讯配置
+     */
+    public void getInformationConfig(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // The caller's map, if any, carries "sign" after this returns.
+        service = ApiService.ServiceFactory.createService();
+        service.getInformationConfig(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onInformationConfigResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 邀请好友返利-邀请榜
+     */
+    public void getInvitationBillData(Map<String, String> parm, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        // The service method is invitationBillData, without the get prefix this wrapper has.
+        service.invitationBillData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onInvitationBillDataResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 邀请好友返利-邀请好友列表
+     */
+    public void getInvitationData(Map<String, String> parm, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        // The service method is invitationData, without a get prefix.
+        service.invitationData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   // Unlike the other methods, this handler also receives parm. It is the same map
+                   // object getRequestParams filled, so by the time the callback fires it holds
+                   // the merged base fields and "sign". If parm was null, null is passed on. parm
+                   // must stay unassigned in this method for the anonymous class to capture it.
+                   refreshWithParams(subscriber,parm,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 邀请礼包列表
+     */
+    public void getInvitationPrizeListData(Map<String, String> parm, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        // The service method is invitationPrizeListData, without a get prefix.
+        service.invitationPrizeListData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onInvitationPrizeListDataResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 邀请好友返利-邀请记录
+     */
+    public void getInvitationRecordData(Map<String, String> parm, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        // The service method is invitationRecordData, without a get prefix.
+        service.invitationRecordData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onInvitationRecordDataResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 判断用户是否可以赠送礼物
+     */
+    public void getIsSendGift(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; a non-null parm is signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getIsSendGift(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onIsSendGiftResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 等级列表
+     */
+    public void getLevelList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // parm may be null; base fields override clashing caller keys.
+        service = ApiService.ServiceFactory.createService();
+        service.getLevelList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLevelListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取全部亮说礼物
+     */
+    public void getLightGiftAllList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        // The service method is spelled getLightGiftALlList, with a capital L, and is called as
+        // spelled.
+        service.getLightGiftALlList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLightGiftAllListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取亮说礼物列表
+     */
+    public void getLightGiftList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; the caller's map is changed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getLightGiftList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLightGiftListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 直播间ATM机礼物信息
+     */
+    public void getLiveAtmGiftInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // A non-null parm leaves this call holding the base fields and "sign".
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveAtmGiftInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveAtmGiftInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取直播栏目
+     */
+    public void getLiveColumn(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveColumn(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveColumnResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 查询直播收益记录
+     */
+    public void getLiveInComeRecord(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Base fields override clashing keys in parm before signing.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveInComeRecord(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveInComeRecordResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 直播间人员
+     */
+    public void getLiveJoinUsers(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; the subscriber must not be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveJoinUsers(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveJoinUsersResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取直播列表
+     */
+    public void getLiveList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // A non-null parm is merged and signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取直播间排行榜
+     */
+    public void getLiveRank(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveRank(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveRankResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 排行榜获取显示列段
+     */
+    public void getLiveRankColumn(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // The caller's map, if any, carries "sign" after this returns.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveRankColumn(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveRankColumnResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 直播间付费
+     */
+    public void getLiveRoomPay(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; a non-null parm is signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveRoomPay(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveRoomPayResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取直播轮播公告
+     */
+    public void getLiveRoomRotation(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // parm may be null; otherwise it gains "sign" before sending.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveRoomRotation(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveRoomRotationResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取直播基本设置
+     */
+    public void getLiveSetting(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; the caller's map is changed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveSetting(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveSettingResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取直播间用户信息
+     */
+    public void getLiveUserInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Base fields override clashing keys in parm before signing.
+        service = ApiService.ServiceFactory.createService();
+        service.getLiveUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLiveUserInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取直播间爱神弹框信息
+     */
+    public void getLoveGodDialogInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        // This wrapper calls the service's getLiveRoomLoveGod; no service method carries this
+        // wrapper's name.
+        service.getLiveRoomLoveGod(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLoveGodDialogInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取幸运宝藏信息
+     */
+    public void getLuckyTreasureInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getLuckyTreasureInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onLuckyTreasureInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取更多最近通话
+     */
+    public void getMoreHistory(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // A non-null parm leaves this call holding the base fields and "sign".
+        service = ApiService.ServiceFactory.createService();
+        service.getMoreHistory(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onMoreHistoryResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 查询多人通话最高收费标准
+     */
+    public void getMultiCallFeeAmount(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; the subscriber must not be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getMultiCallFeeAmount(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onMultiCallFeeAmountResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 查询我的ATM机
+     */
+    public void getMyAtmGiftInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // parm may be null; otherwise it is merged and signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getMyAtmGiftInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onMyAtmGiftInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 我的等级信息
+     */
+    public void getMyLevelInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; the caller's map is changed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getMyLevelInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onMyLevelInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 查询任务列表
+     */
+    public void getMyTask(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Base fields override clashing keys in parm before signing.
+        service = ApiService.ServiceFactory.createService();
+        service.getMyTask(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onMyTaskResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取我(登录账号)的用户信息
+     */
+    public void getMyUserInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getMyUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onMyUserInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 网络电话用户信息获取
+     */
+    public void getNetCallUserInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // The caller's map, if any, carries "sign" after this returns.
+        service = ApiService.ServiceFactory.createService();
+        service.getNetCallUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onNetCallUserInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取网络连接异常提示信息
+     */
+    public void getNetWorkFailInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; a non-null parm is signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getNetWorkFailInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onNetWorkFailInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取新的福利数据
+     */
+    public void getNewBoonData(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // parm may be null; otherwise it gains "sign" before sending.
+        service = ApiService.ServiceFactory.createService();
+        service.getNewBoonData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onNewBoonDataResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取新消息通知
+     */
+    public void getNewMessageNotice(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; the caller's map is changed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getNewMessageNotice(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onNewMessageNoticeResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 未读消息列表
+     */
+    public void getNewUnReadMsgList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Base fields override clashing keys in parm before signing.
+        service = ApiService.ServiceFactory.createService();
+        service.getNewUnReadMsgList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onNewUnReadMsgListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 通话记录获取
+     */
+    public void getNewUserHistory(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getNewUserHistory(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onNewUserHistoryResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 公告墙列表
+     */
+    public void getNoticeWallData(Map<String, String> parm, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        // This wrapper calls the service's getWallListData.
+        service.getWallListData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onNoticeWallDataResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取支付信息列表
+     */
+    public void getPayInfoList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // A non-null parm leaves this call holding the base fields and "sign".
+        service = ApiService.ServiceFactory.createService();
+        service.getPayInfoList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onPayInfoListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取点亮列表
+     */
+    public void getPraiseList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; the subscriber must not be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getPraiseList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onPraiseListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取已设置的隐私项
+     */
+    public void getPrivacySetInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // parm may be null; otherwise it is merged and signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getPrivacySetInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onPrivacySetInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取私信状态
+     */
+    public void getPrivateMsgStatus(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; the caller's map is changed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getPrivateMsgStatus(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onPrivateMsgStatusResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取私信内容
+     */
+    public void getPrivateMsgText(Map<String, String> parm, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        // This wrapper calls the service's getPrivateMsgContent.
+        service.getPrivateMsgContent(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onPrivateMsgTextResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 消息推送弹框数据
+     */
+    public void getPushDialogData(Map<String, String> parm, final ResultSubscriber subscriber) {
+        service = ApiService.ServiceFactory.createService();
+        // This wrapper calls the service's getPushData.
+        service.getPushData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onPushDialogDataResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 问题列表
+     */
+    public void getQuestionList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Base fields override clashing keys in parm before signing.
+        service = ApiService.ServiceFactory.createService();
+        service.getQuestionList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onQuestionListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 推荐人奖励活动信息
+     */
+    public void getRecommendRewardInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getRecommendRewardInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRecommendRewardInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 推荐专题
+     */
+    public void getRecommendTopicList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // The caller's map, if any, carries "sign" after this returns.
+        service = ApiService.ServiceFactory.createService();
+        service.getRecommendTopicList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRecommendTopicListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 获取请求参数
+     * @return Map类型请求参数，包含签名等信息
+     */
+    public Map<String, String> getRequestParams(Map<String, String> moreParams) {
+        // When moreParams is given, this returns that same map, changed in place, not a copy.
+        // Callers that passed a map will see the base fields and "sign" in it after the call.
+        Map<String, String> requestParams;
+        if (moreParams == null) {
+            // With no extra parameters, only the map returned by buildRequestParams is signed and
+            // returned.
+            requestParams = buildRequestParams();
+        } else {
+            requestParams = moreParams;
+            // Base parameters are copied in after the caller's entries, so on a key clash the base
+            // value replaces the caller's. For example, caller "k"="1" and base "k"="2" gives
+            // "k"="2" in what is signed and sent.
+            requestParams.putAll(buildRequestParams());
+        }
+        //计算签名
+        String sign = UrlSigner.getSignature(requestParams);
+        // "sign" is put only after the signature is computed, so for a map without it the
+        // signature covers every other entry. If a map that already went through here is passed
+        // again, its old "sign" entry is part of the input to the new signature before being
+        // replaced.
+        requestParams.put("sign", sign);
+        return requestParams;
+    }
+
+    /**
+     * 悬赏评论
+     */
+    public void getRewardComment(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; a non-null parm is signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardComment(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardCommentResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 悬赏详情
+     */
+    public void getRewardDetail(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // parm may be null; otherwise it gains "sign" before sending.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardDetail(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardDetailResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 悬赏信息
+     */
+    public void getRewardInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; the caller's map is changed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 悬赏列表
+     */
+    public void getRewardList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Base fields override clashing keys in parm before signing.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 悬赏报名列表
+     */
+    public void getRewardSignList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardSignList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardSignListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 给我的悬赏列表
+     */
+    public void getRewardToMeList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // A non-null parm leaves this call holding the base fields and "sign".
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardToMeList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardToMeListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 语音悬赏评论列表
+     */
+    public void getRewardVoiceCommentList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; the subscriber must not be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardVoiceCommentList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardVoiceCommentListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 语音悬赏详情
+     */
+    public void getRewardVoiceDetail(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // parm may be null; otherwise it is merged and signed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardVoiceDetail(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardVoiceDetailResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 语音悬赏信息
+     */
+    public void getRewardVoiceInfo(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same order as getGiftList; the caller's map is changed in place.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardVoiceInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardVoiceInfoResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 语音悬赏列表
+     */
+    public void getRewardVoiceList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Base fields override clashing keys in parm before signing.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardVoiceList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardVoiceListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+    /**
+     * 语音悬赏报名列表
+     */
+    public void getRewardVoiceSignList(Map<String, String> parm, final ResultSubscriber subscriber) {
+        // Same flow as getGiftList; parm may be null.
+        service = ApiService.ServiceFactory.createService();
+        service.getRewardVoiceSignList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
+        subscriber.setListener(new ResultSubscriber.SubscriberListener() {
+            @Override public void getLogOutUser(int code, boolean isSuccess) {
+                   onRewardVoiceSignListResult(subscriber,code,isSuccess);
+            }
+        });
+    }
+
+/**
+ * Sends one request to ApiService per public method. Every method follows the same steps: make a
+ * service, build the request body, subscribe the callback, then attach the listener that routes
+ * the callback's events to the matching handler.
+ */
+    /**
+     * Pattern for all methods below: the params map is turned into the request body by
+     * getRequestParams, and the call runs through ioMainTransformer before the callback
+     * subscribes. The listener is attached only after subscribe has been called. The two listener
+     * arguments are passed unchanged, together with the callback, to this request's own handler.
+     */
+    public void getScoreDetail(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getScoreDetail(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetScoreDetailEvent(callback, i, z));
+
+    }
+
+    public void getSearchPosition(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getSearchPosition(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetSearchPositionEvent(callback, i, z));
+
+    }
+
+    public void getSendScoreRule(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getSendScoreRule(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetSendScoreRuleEvent(callback, i, z));
+
+    }
+
+    public void getShareInfo(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getShareInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetShareInfoEvent(callback, i, z));
+
+    }
+
+    public void getSystemMessage(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getSystemMessage(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetSystemMessageEvent(callback, i, z));
+
+    }
+
+    public void getTaskCenter(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getTaskCenter(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetTaskCenterEvent(callback, i, z));
+
+    }
+
+    public void getTaskPrize(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getTaskPrize(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetTaskPrizeEvent(callback, i, z));
+
+    }
+
+    public void getTelCallStatus(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getTelCallStatus(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetTelCallStatusEvent(callback, i, z));
+
+    }
+
+    public void getTopicDetail(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getTopicDetail(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetTopicDetailEvent(callback, i, z));
+
+    }
+
+    public void getTopicList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getTopicList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetTopicListEvent(callback, i, z));
+
+    }
+
+    /**
+     * Builds a multipart form body. It holds one part per file, then one text part per request
+     * parameter, so file parts always come first in the body. Within each group the order follows
+     * the iteration order of the map's keys. The files map goes from form field name to a file
+     * path on disk.
+     */
+    public RequestBody getUploadFileParams(Map<String,String> files, Map<String,String> params){
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+
+
+        // With no files map the body carries only text fields. publicRewardVoice relies on this.
+        if(files != null){
+            for(String key : files.keySet()){
+                // A null path for any key makes the File constructor throw NullPointerException,
+                // which aborts building the whole body.
+                File file = new File(files.get(key));
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"),file);
+                // The part's file name is only the last path segment, e.g. "/sdcard/pics/a.jpg" is
+                // sent as "a.jpg". The form field name is the map key.
+                builder.addFormDataPart(key,file.getName(),requestBody);
+            }
+        }
+
+        // With no caller parameters, the body carries only the entries from buildRequestParams.
+        if(params == null){
+            params = buildRequestParams();
+        }else{
+            // This writes into the caller's own map, so the caller sees the extra entries after
+            // the call. Where a key exists in both maps, the value from buildRequestParams
+            // replaces the caller's value.
+            params.putAll(buildRequestParams());
+        }
+        // This check can only be false when params was null and buildRequestParams also returned
+        // null. In that case the body holds just the file parts.
+        if(params != null){
+            // Each parameter becomes a plain text form field next to the file parts.
+            for(String key : params.keySet()){
+                builder.addFormDataPart(key,params.get(key));
+            }
+        }
+        //构建参数体
+        RequestBody fileBody = builder.build();
+        return fileBody;
+    }
+
+    public void getUserAccontInfo(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserAccontInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserAccontInfoEvent(callback, i, z));
+
+    }
+
+    public void getUserArticleList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserArticleList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserArticleListEvent(callback, i, z));
+
+    }
+
+    public void getUserBlackList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserBlackList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserBlackListEvent(callback, i, z));
+
+    }
+
+    public void getUserCallList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserCallList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserCallListEvent(callback, i, z));
+
+    }
+
+    public void getUserCallTime(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserCallTime(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserCallTimeEvent(callback, i, z));
+
+    }
+
+    public void getUserCenterInfo(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserCenterInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserCenterInfoEvent(callback, i, z));
+
+    }
+
+    public void getUserDoubleRoomInfo(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserDoubleRoomInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserDoubleRoomInfoEvent(callback, i, z));
+
+    }
+
+    public void getUserDynamicList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserDynamicList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserDynamicListEvent(callback, i, z));
+
+    }
+
+    public void getUserEvaluateList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserEvaluateList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserEvaluateListEvent(callback, i, z));
+
+    }
+
+    public void getUserFansList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserFansList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserFansListEvent(callback, i, z));
+
+    }
+
+    public void getUserFreeCallInfo(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserFreeCallInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserFreeCallInfoEvent(callback, i, z));
+
+    }
+
+    public void getUserFreeTicketList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserFreeTicketList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserFreeTicketListEvent(callback, i, z));
+
+    }
+
+    public void getUserHorseList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserHorseList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserHorseListEvent(callback, i, z));
+
+    }
+
+    public void getUserInfoByAngel(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserInfoByAngel(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserInfoByAngelEvent(callback, i, z));
+
+    }
+
+    public void getUserLiveRecord(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserLiveRecord(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserLiveRecordEvent(callback, i, z));
+
+    }
+
+    public void getUserMoneyDetail(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserMoneyDetail(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserMoneyDetailEvent(callback, i, z));
+
+    }
+
+    public void getUserPushList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserPushList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserPushListEvent(callback, i, z));
+
+    }
+
+    public void getUserRank(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserRank(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserRankEvent(callback, i, z));
+
+    }
+
+    public void getUserSpecialtyList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getUserSpecialtyList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetUserSpecialtyListEvent(callback, i, z));
+
+    }
+
+    public void getVipList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getVipList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetVipListEvent(callback, i, z));
+
+    }
+
+    public void getVipPayList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getVipPayList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetVipPayListEvent(callback, i, z));
+
+    }
+
+    public void getVisitorHistory(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.getVisitorHistory(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleGetVisitorHistoryEvent(callback, i, z));
+
+    }
+
+    public void isPhone(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.isPhone(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleIsPhoneEvent(callback, i, z));
+
+    }
+
+    public void isPhoneCodeRight(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.isPhoneCodeRight(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleIsPhoneCodeRightEvent(callback, i, z));
+
+    }
+
+    public void joinLiveRoom(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.joinLiveRoom(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleJoinLiveRoomEvent(callback, i, z));
+
+    }
+
+    public void joinTreasure(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.joinTreasure(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleJoinTreasureEvent(callback, i, z));
+
+    }
+
+    public void levelManage(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.levelManage(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLevelManageEvent(callback, i, z));
+
+    }
+
+    public void liveApplyValidate(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.liveApplyValidate(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLiveApplyValidateEvent(callback, i, z));
+
+    }
+
+    public void liveEncryptOperation(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.liveEncryptOperation(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLiveEncryptOperationEvent(callback, i, z));
+
+    }
+
+    /**
+     * The argument order here is params then files, but getUploadFileParams takes files first. The
+     * swap in the call below is needed to keep paths and fields apart. The same holds for
+     * publishDynamic, publishReward and registBaseInfo.
+     */
+    public void liveSendMessage(Map<String,String> params,Map<String,String> files,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        // Unlike the plain requests, this one is sent as a multipart body, so the params map
+        // passed in also gains the buildRequestParams entries.
+        service.liveSendMessage(getUploadFileParams(files,params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLiveSendMessageEvent(callback, i, z));
+
+    }
+
+    public void loadInterest(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.loadInterest(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLoadInterestEvent(callback, i, z));
+
+    }
+
+    public void loadReceiveGiftList(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.loadReceiveGiftList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLoadReceiveGiftListEvent(callback, i, z));
+
+    }
+
+    public void loadUserAlbum(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.loadUserAlbum(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLoadUserAlbumEvent(callback, i, z));
+
+    }
+
+    public void lockMic(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.lockMic(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLockMicEvent(callback, i, z));
+
+    }
+
+    public void login(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.login(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLoginEvent(callback, i, z));
+
+    }
+
+    public void logout(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.logout(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLogoutEvent(callback, i, z));
+
+    }
+
+    public void logoutAccount(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.logoutAccount(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleLogoutAccountEvent(callback, i, z));
+
+    }
+
+    public void machineRegistration(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.machineRegistration(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleMachineRegistrationEvent(callback, i, z));
+
+    }
+
+    public void microOperation(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.microOperation(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleMicroOperationEvent(callback, i, z));
+
+    }
+
+    public void myGrades(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.myGrades(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleMyGradesEvent(callback, i, z));
+
+    }
+
+    public void openActive(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.openActive(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleOpenActiveEvent(callback, i, z));
+
+    }
+
+    public void openBox(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.openBox(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleOpenBoxEvent(callback, i, z));
+
+    }
+
+    public void playDynamicAudio(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.playDynamicAudio(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handlePlayDynamicAudioEvent(callback, i, z));
+
+    }
+
+    public void praiseOperate(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.praiseOperate(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handlePraiseOperateEvent(callback, i, z));
+
+    }
+
+    public void publicRewardVoice(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        // Multipart body with no file parts: only the caller's params plus the buildRequestParams
+        // entries are sent as form fields.
+        service.publicRewardVoice(getUploadFileParams(null,params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handlePublicRewardVoiceEvent(callback, i, z));
+
+    }
+
+    public void publishDynamic(Map<String,String> params,Map<String,String> files,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        // Files go first in the body, followed by the caller's params and then the entries added
+        // by buildRequestParams.
+        service.publishDynamic(getUploadFileParams(files,params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handlePublishDynamicEvent(callback, i, z));
+
+    }
+
+    public void publishReward(Map<String,String> params,Map<String,String> files,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        // Same multipart layout as publishDynamic. The caller's params map is changed in place
+        // when it is not null.
+        service.publishReward(getUploadFileParams(files,params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handlePublishRewardEvent(callback, i, z));
+
+    }
+
+    public void pushPrivateMsg(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.pushPrivateMsg(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handlePushPrivateMsgEvent(callback, i, z));
+
+    }
+
+    public void reSetPassword(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.reSetPassword(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleReSetPasswordEvent(callback, i, z));
+
+    }
+
+    public void refreshCallStatus(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.refreshCallStatus(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleRefreshCallStatusEvent(callback, i, z));
+
+    }
+
+    public void refreshTreasureMoney(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.refreshTreasureMoney(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleRefreshTreasureMoneyEvent(callback, i, z));
+
+    }
+
+    public void refreshUserData(Map<String,String> params,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        service.refreshUserData(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleRefreshUserDataEvent(callback, i, z));
+
+    }
+
+    public void registBaseInfo(Map<String,String> params,Map<String,String> files,ResultSubscriber callback){
+        service = ApiService.ServiceFactory.createService();
+        // Multipart request. A null path in the files map throws while the body is built, before
+        // any request is sent.
+        service.registBaseInfo(getUploadFileParams(files,params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> handleRegistBaseInfoEvent(callback, i, z));
+
+    }
+
+// Sends API requests: each public method creates the service, subscribes the callback to the
+// request and registers a listener on the callback that is handled by a matching private method.
+    /**
+     * Multipart variant: fileParams and params are both sent. The same shape recurs in signReward,
+     * the upLoad* methods and uploadApplyAngelInfo.
+     */
+    public void report(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
+        // A fresh service is created on every call and replaces the previous one in the field.
+        // Nothing here reuses a service across requests.
+        this.service = ApiService.ServiceFactory.createService();
+        // getUploadFileParams takes fileParams first, the reverse of this method's own parameter
+        // order. Swapping them would pass the plain fields where the file map is expected.
+        this.service.report(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
+        // The listener is registered after subscribe, so it only sees what the callback delivers
+        // once this line has run. The lambda captures this callback, so the handler always gets
+        // the subscriber that fired, and i and z go through unchanged. The callback must not be
+        // null, since this line dereferences it.
+        callback.setListener((i, z) -> this.onReportListener(callback, i, z));
+    }
+
+    /**
+     * Plain form variant: only params are converted, by getRequestParams. Every method without
+     * fileParams follows these three steps in the same order: create service, subscribe, set
+     * listener.
+     */
+    public void searchByTxt(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.searchByTxt(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSearchByTxtListener(callback, i, z));
+    }
+
+    public void searchUserByCondition(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.searchUserByCondition(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSearchUserByConditionListener(callback, i, z));
+    }
+
+    public void sendAllMicGift(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sendAllMicGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendAllMicGiftListener(callback, i, z));
+    }
+
+    public void sendAllMicLuckyGift(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sendAllMicLuckyGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendAllMicLuckyGiftListener(callback, i, z));
+    }
+
+    public void sendAtmGift(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sendAtmGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendAtmGiftListener(callback, i, z));
+    }
+
+    public void sendAwaken(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sendAwaken(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendAwakenListener(callback, i, z));
+    }
+
+    /**
+     * The public name and the handler name differ from the service method it calls.
+     */
+    public void sendDoubleRoomMessage(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        // Calls the service's sendDoubleMessage, not a method named after this one.
+        this.service.sendDoubleMessage(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendDoubleRoomMessageListener(callback, i, z));
+    }
+
+    public void sendLiveGift(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sendLiveGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendLiveGiftListener(callback, i, z));
+    }
+
+    public void sendLuckyGift(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sendLuckyGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendLuckyGiftListener(callback, i, z));
+    }
+
+    public void sendMessage2Server(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sendMessage2Server(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendMessage2ServerListener(callback, i, z));
+    }
+
+    public void sendPhoneCheckMessage(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sendPhoneCheckMessage(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendPhoneCheckMessageListener(callback, i, z));
+    }
+
+    public void sendScore(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sendScore(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSendScoreListener(callback, i, z));
+    }
+
+    public void setAppLog(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setAppLog(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetAppLogListener(callback, i, z));
+    }
+
+    public void setAttentionPushUser(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setAttentionPushUser(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetAttentionPushUserListener(callback, i, z));
+    }
+
+    public void setAuditFailDynamicIgnore(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setAuditFailDynamicIgnore(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetAuditFailDynamicIgnoreListener(callback, i, z));
+    }
+
+    public void setFeeAmountEveryMinute(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setFeeAmountEveryMinute(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetFeeAmountEveryMinuteListener(callback, i, z));
+    }
+
+    public void setHideBrowseType(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setHideBrowseType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetHideBrowseTypeListener(callback, i, z));
+    }
+
+    public void setHideCallType(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setHideCallType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetHideCallTypeListener(callback, i, z));
+    }
+
+    public void setHideCharmType(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setHideCharmType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetHideCharmTypeListener(callback, i, z));
+    }
+
+    public void setHideWall(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setHideWall(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetHideWallListener(callback, i, z));
+    }
+
+    public void setHideWealthLevelType(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setHideWealthLevelType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetHideWealthLevelTypeListener(callback, i, z));
+    }
+
+    public void setHideWealthType(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setHideWealthType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetHideWealthTypeListener(callback, i, z));
+    }
+
+    public void setInterest(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setInterest(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetInterestListener(callback, i, z));
+    }
+
+    public void setJoinCallList(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setJoinCallList(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetJoinCallListListener(callback, i, z));
+    }
+
+    /**
+     * The service method is spelled setLiveNotive. A search for setLiveNotice finds only this
+     * wrapper and its handler.
+     */
+    public void setLiveNotice(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        // Service method name kept as spelled in ApiService.
+        this.service.setLiveNotive(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetLiveNoticeListener(callback, i, z));
+    }
+
+    /**
+     * This wrapper sets the room type through the service's selectRoomType.
+     */
+    public void setLiveRoomType(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        // Calls selectRoomType; the handler still follows the public name.
+        this.service.selectRoomType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetLiveRoomTypeListener(callback, i, z));
+    }
+
+    public void setLiveTheme(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setLiveTheme(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetLiveThemeListener(callback, i, z));
+    }
+
+    public void setLiveTrailerInfo(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setLiveTrailerInfo(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetLiveTrailerInfoListener(callback, i, z));
+    }
+
+    public void setMyLike(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setMyLike(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetMyLikeListener(callback, i, z));
+    }
+
+    public void setNewMessageNotice(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setNewMessageNotice(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetNewMessageNoticeListener(callback, i, z));
+    }
+
+    /**
+     * The service method is spelled setPrivateMsgOPen, with a capital P and O.
+     */
+    public void setPrivateMsgOpen(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        // Service method name kept as spelled in ApiService.
+        this.service.setPrivateMsgOPen(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetPrivateMsgOpenListener(callback, i, z));
+    }
+
+    public void setSex(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setSex(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetSexListener(callback, i, z));
+    }
+
+    /**
+     * The public and service methods are both spelled setSocreImpre, while the handler is
+     * onSetScoreImpreListener. A search for either spelling misses the other.
+     */
+    public void setSocreImpre(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setSocreImpre(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        // Handler name uses the spelling "Score", unlike the method above.
+        callback.setListener((i, z) -> this.onSetScoreImpreListener(callback, i, z));
+    }
+
+    public void setUserCallType(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserCallType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserCallTypeListener(callback, i, z));
+    }
+
+    public void setUserConnect(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserConnect(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserConnectListener(callback, i, z));
+    }
+
+    public void setUserHorse(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserHorse(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserHorseListener(callback, i, z));
+    }
+
+    public void setUserInfo(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserInfo(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserInfoListener(callback, i, z));
+    }
+
+    public void setUserInfoByType(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserInfoByType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserInfoByTypeListener(callback, i, z));
+    }
+
+    public void setUserIsDisturb(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserIsDisturb(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserIsDisturbListener(callback, i, z));
+    }
+
+    public void setUserIsHideOnline(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserIsHideOnline(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserIsHideOnlineListener(callback, i, z));
+    }
+
+    public void setUserPushInfo(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserPushInfo(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserPushInfoListener(callback, i, z));
+    }
+
+    public void setUserServiceTime(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserServiceTime(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserServiceTimeListener(callback, i, z));
+    }
+
+    public void setUserSpecialty(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserSpecialty(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserSpecialtyListener(callback, i, z));
+    }
+
+    public void setUserSuggest(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.setUserSuggest(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSetUserSuggestListener(callback, i, z));
+    }
+
+    public void showCallStatus(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.showCallStatus(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onShowCallStatusListener(callback, i, z));
+    }
+
+    public void sign(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.sign(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSignListener(callback, i, z));
+    }
+
+    /**
+     * Multipart like report: the helper again takes fileParams before params.
+     */
+    public void signReward(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        // Same argument order rule as in report: file map first.
+        this.service.signReward(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onSignRewardListener(callback, i, z));
+    }
+
+    public void startLive(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.startLive(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onStartLiveListener(callback, i, z));
+    }
+
+    public void unlockMic(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.unlockMic(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUnlockMicListener(callback, i, z));
+    }
+
+    /**
+     * Multipart upload. fileParams goes first into getUploadFileParams, as in report.
+     */
+    public void upLoadFile(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.upLoadFile(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUpLoadFileListener(callback, i, z));
+    }
+
+    /**
+     * Multipart upload with the same fileParams-first order.
+     */
+    public void upLoadLiveCoverImage(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.upLoadLiveCoverImage(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUpLoadLiveCoverImageListener(callback, i, z));
+    }
+
+    /**
+     * Multipart upload with the same fileParams-first order.
+     */
+    public void upLoadLiveHead(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.upLoadLiveHead(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUpLoadLiveHeadListener(callback, i, z));
+    }
+
+    /**
+     * Multipart upload with the same fileParams-first order.
+     */
+    public void upLoadLiveReason(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.upLoadLiveReason(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUpLoadLiveReasonListener(callback, i, z));
+    }
+
+    public void updateApp(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.updateApp(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUpdateAppListener(callback, i, z));
+    }
+
+    public void updatePassword(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.updatePassword(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUpdatePasswordListener(callback, i, z));
+    }
+
+    public void updateShareNum(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.updateShareNum(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUpdateShareNumListener(callback, i, z));
+    }
+
+    /**
+     * Multipart despite the "upload" prefix shared with uploadBankInfo and uploadWithdrawCash,
+     * which send plain params only.
+     */
+    public void uploadApplyAngelInfo(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.uploadApplyAngelInfo(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUploadApplyAngelInfoListener(callback, i, z));
+    }
+
+    /**
+     * Plain params only, unlike uploadApplyAngelInfo above. No file map is accepted or sent.
+     */
+    public void uploadBankInfo(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.uploadBankInfo(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUploadBankInfoListener(callback, i, z));
+    }
+
+    /**
+     * Plain params only; no file map is accepted or sent.
+     */
+    public void uploadWithdrawCash(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.uploadWithdrawCash(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.onUploadWithdrawCashListener(callback, i, z));
+    }
+
+    public void userLeaveLiveRoom(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.userLeaveLiveRoom(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.refreshStateA(callback, i, z));
+    }
+
+    public void userLiveClose(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.userLiveClose(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.maybeSwitchDomainBJ(callback, i, z));
+    }
+
+    public void userRegisterBegin(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.userRegisterBegin(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.maybeSwitchDomainZ(callback, i, z));
+    }
+
+    public void validatePhoneAndCode(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.validatePhoneAndCode(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.maybeSwitchDomainEh(callback, i, z));
+    }
+
+    public void voiceCommentPraiseOperate(Map<String, String> params, ResultSubscriber callback) {
+        this.service = ApiService.ServiceFactory.createService();
+        this.service.voiceCommentPraiseOperate(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
+        callback.setListener((i, z) -> this.refreshIfNeeded(callback, i, z));
     }
 }

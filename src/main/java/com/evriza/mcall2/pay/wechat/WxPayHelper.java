@@ -328,7 +328,7 @@ public class WxPayHelper extends BasePayHandler {
         // All three checks must pass for pay() to proceed; if registerApp fails, the install and
         // API checks are skipped and isInit stays false, and pay() then shows the "not installed"
         // toast even when WeChat is installed.
-        isInit = wxApi.registerApp("YOUR_WECHAT_APP_ID") && wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
+        isInit = wxApi.registerApp("YOUR_WECHAT_APP_ID") && wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
         Log.i(logTag, "initSDK...." + isInit);
     }
 

@@ -38,7 +38,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private final ArgbEvaluator mEvaluator = new ArgbEvaluator();
     private int mPosition;
     private float mOffset;
-    private int mScrollState;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -89,8 +88,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     public void onPageSelected(int position) {
-        // While the pager scrolls, its scroll events place the line.
-        if (mScrollState != 0) return;
         mPosition = position;
         mOffset = 0f;
         invalidate();
@@ -98,7 +95,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        mScrollState = state;
     }
 
     @Override

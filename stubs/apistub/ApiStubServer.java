@@ -1,0 +1,900 @@
+// Stand-in for the app's API server, which can't be had: every call of network.ApiService goes
+// to "ApiHome/ApiAction" and names its action in "_ControlName". This plain HTTP server answers
+// those actions on 127.0.0.1 from the data files in stubs/apistub/data (users, gifts, rooms,
+// posts, offers, prices; replies.json holds each action's reply in the shape of its bean).
+// Actions that change something change the data held in memory; what a real server refuses on a
+// job's error path (wrong password, unknown phone, too little balance) is refused the same way.
+// Start it, then point the app at it: ApiConfig.baseUrl = ApiStubServer.start().url();
+package apistub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+public final class ApiStubServer {
+
+    /** Where the data files are read from, relative to the working directory (the project root). */
+    public static final String DATA_DIR = "stubs/apistub/data";
+    /** Fields of a user record that are never sent to a client. */
+    private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
+            "LastSignDate", "UnionID"};
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final Map<String, JsonElement> data = new HashMap<>();
+    private final Path dataDir;
+    private JsonObject replies;
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, Function<Req, JsonObject>> actions = new HashMap<>();
+    private final Random random = new Random();
+    private int nextId = 1000;
+
+    /** Starts a server on a free port of 127.0.0.1 with the data of {@link #DATA_DIR}. */
+    public static ApiStubServer start() {
+        return start(Paths.get(DATA_DIR));
+    }
+
+    public static ApiStubServer start(Path dataDir) {
+        try {
+            return new ApiStubServer(dataDir);
+        } catch (IOException e) {
+            throw new IllegalStateException("API stand-in did not start: " + e, e);
+        }
+    }
+
+    private ApiStubServer(Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        reset();
+        registerActions();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/ApiHome/ApiAction", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "api-stub");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    /** Reads the data files again and forgets every sign-in, SMS code and change made since. */
+    public synchronized void reset() throws IOException {
+        data.clear();
+        try (java.util.stream.Stream<Path> files = Files.list(dataDir)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                String name = f.getFileName().toString();
+                if (name.endsWith(".json")) {
+                    data.put(name.substring(0, name.length() - 5),
+                            JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)));
+                }
+            }
+        }
+        replies = data.remove("replies").getAsJsonObject();
+        tokens.clear();
+        smsCodes.clear();
+        nextId = 1000;
+    }
+
+    /** Base URL for ApiConfig.baseUrl, ending with "/". */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last code "sent" by SendPhoneCheckMessage to a phone, as the user would read it off the SMS. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public static void main(String[] args) throws Exception {
+        ApiStubServer server = start();
+        System.out.println("API stand-in at " + server.url());
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        JsonObject reply = reply(new Req(readParams(ex)));
+        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Answers one call; calls are answered one at a time, as they change the same data. */
+    private synchronized JsonObject reply(Req req) {
+        JsonObject reply;
+        try {
+            req.me = userByToken(req.get("RegisterCode"));
+            Function<Req, JsonObject> action = actions.get(req.ctl);
+            if (action != null) {
+                reply = action.apply(req);
+            } else if (replies.has(req.ctl)) {
+                reply = ok(expand(replies.get(req.ctl), req));
+            } else {
+                reply = fail(-10001, "未知操作: " + req.ctl);
+            }
+        } catch (RuntimeException e) {
+            reply = fail(-10000, "服务器错误: " + e);
+        }
+        return reply;
+    }
+
+    private static Map<String, String> readParams(HttpExchange ex) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseQuery(ex.getRequestURI().getRawQuery(), params);
+        if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+            byte[] body = readAll(ex.getRequestBody());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            int b = type.indexOf("boundary=");
+            if (type.startsWith("multipart/") && b >= 0) {
+                parseMultipart(body, type.substring(b + 9).replace("\"", ""), params);
+            } else if (type.startsWith("application/json")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8))
+                        .getAsJsonObject().entrySet()) {
+                    params.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+                }
+            } else {
+                parseQuery(new String(body, StandardCharsets.UTF_8), params);
+            }
+        }
+        return params;
+    }
+
+    private static void parseQuery(String query, Map<String, String> params) {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts become parameters; a file part becomes a parameter holding a URL for the upload. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            String value = part.substring(head + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            params.put(name.group(1), file.find()
+                    ? "http://127.0.0.1/upload/" + System.nanoTime() + "_" + file.group(1)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- replies
+
+    static final class Req {
+        final Map<String, String> p;
+        final String ctl;
+        JsonObject me;
+
+        Req(Map<String, String> p) {
+            this.p = p;
+            this.ctl = get("_ControlName");
+        }
+
+        String get(String... keys) {
+            for (String k : keys) {
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    if (e.getKey().equalsIgnoreCase(k) && e.getValue() != null && !e.getValue().isEmpty()) {
+                        return e.getValue();
+                    }
+                }
+            }
+            return "";
+        }
+
+        int num(String key, int dflt) {
+            try {
+                return Integer.parseInt(get(key));
+            } catch (NumberFormatException e) {
+                return dflt;
+            }
+        }
+    }
+
+    private static JsonObject ok(JsonElement payload) {
+        return envelope(true, 0, "操作成功", payload);
+    }
+
+    private static JsonObject fail(int id, String message) {
+        return envelope(false, id, message, JsonNull.INSTANCE);
+    }
+
+    private static JsonObject envelope(boolean status, int id, String message, JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ReturnStatus", status);
+        o.addProperty("MessageID", id);
+        o.addProperty("MessageCN", message);
+        o.add("Data", payload == null ? new JsonObject() : payload);
+        return o;
+    }
+
+    private static JsonObject list(JsonArray items) {
+        JsonObject o = new JsonObject();
+        o.add("OnlyOneData", items);
+        return o;
+    }
+
+    private static JsonObject one(JsonElement item) {
+        JsonObject o = new JsonObject();
+        o.add("OnlyOneData", item);
+        return o;
+    }
+
+    /** Copies a reply template, putting "$name" strings in place of data: $me, $users or a data file. */
+    private JsonElement expand(JsonElement t, Req req) {
+        if (t.isJsonPrimitive() && t.getAsJsonPrimitive().isString() && t.getAsString().startsWith("$")) {
+            String[] path = t.getAsString().substring(1).split("\\.");
+            JsonElement d = path[0].equals("me") ? (req.me == null ? new JsonObject() : publicView(req.me))
+                    : path[0].equals("users") ? others(req) : data.get(path[0]);
+            for (int i = 1; i < path.length && d != null && d.isJsonObject(); i++) d = d.getAsJsonObject().get(path[i]);
+            return d == null ? JsonNull.INSTANCE : d.isJsonArray() ? page(d.getAsJsonArray(), req) : d.deepCopy();
+        }
+        if (t.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : t.getAsJsonObject().entrySet()) o.add(e.getKey(), expand(e.getValue(), req));
+            return o;
+        }
+        if (t.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray()) a.add(expand(e, req));
+            return a;
+        }
+        return t.deepCopy();
+    }
+
+    /** Pages of PageSize (10 by default); page 0 and 1 are both the first page. */
+    private static JsonArray page(JsonArray all, Req req) {
+        int size = req.num("PageSize", 10);
+        int from = Math.max(0, req.num("PageIndex", 1) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < all.size() && i < from + size; i++) out.add(all.get(i).deepCopy());
+        return out;
+    }
+
+    // ---------------------------------------------------------------- users
+
+    private JsonArray users() {
+        return data.get("users").getAsJsonArray();
+    }
+
+    private JsonObject user(String id) {
+        for (JsonElement u : users()) {
+            JsonObject o = u.getAsJsonObject();
+            if (str(o, "UserID").equals(id) || str(o, "MeterNo").equals(id)) return o;
+        }
+        return null;
+    }
+
+    private JsonObject userByToken(String token) {
+        String id = token.isEmpty() ? null : tokens.get(token);
+        return id == null ? null : user(id);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static double dbl(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    private static JsonObject publicView(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        for (String k : PRIVATE) o.remove(k);
+        return o;
+    }
+
+    private static JsonArray ids(JsonObject u, String key) {
+        if (!u.has(key)) u.add(key, new JsonArray());
+        return u.getAsJsonArray(key);
+    }
+
+    private static boolean has(JsonObject u, String key, String id) {
+        return u != null && ids(u, key).contains(new JsonPrimitive(id));
+    }
+
+    /** Adds or removes id in the user's list; returns whether it is in the list afterwards. */
+    private static boolean set(JsonObject u, String key, String id, Boolean on) {
+        JsonArray a = ids(u, key);
+        JsonPrimitive p = new JsonPrimitive(id);
+        boolean now = on != null ? on : !a.contains(p);
+        a.remove(p);
+        if (now) a.add(p);
+        return now;
+    }
+
+    /** Every user but me and those I block or who block me. */
+    private JsonArray others(Req req) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : users()) {
+            JsonObject u = e.getAsJsonObject();
+            if (req.me != null && (u == req.me || has(req.me, "Blocks", str(u, "UserID"))
+                    || has(u, "Blocks", str(req.me, "UserID")))) continue;
+            out.add(publicView(u));
+        }
+        return out;
+    }
+
+    /** A list item for user lists; IsFollow typed as the beans of that list declare it. */
+    private JsonObject item(JsonObject u, Req req, boolean boolFlags) {
+        JsonObject o = publicView(u);
+        boolean follow = has(req.me, "Follows", str(u, "UserID"));
+        if (boolFlags) {
+            o.addProperty("IsFollow", follow);
+            o.addProperty("IsVip", dbl(u, "IsVIP") == 1);
+        } else {
+            o.addProperty("IsFollow", follow ? 1 : 0);
+        }
+        return o;
+    }
+
+    private JsonObject needMe(Req req) {
+        if (req.me == null) throw new NotSignedIn();
+        return req.me;
+    }
+
+    private static final class NotSignedIn extends RuntimeException {
+    }
+
+    private String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    // ---------------------------------------------------------------- actions
+
+    private void on(String names, Function<Req, JsonObject> action) {
+        for (String n : names.split(",")) {
+            actions.put(n, req -> {
+                try {
+                    return action.apply(req);
+                } catch (NotSignedIn e) {
+                    return fail(-10005, "登录已失效，请重新登录");
+                }
+            });
+        }
+    }
+
+    private void registerActions() {
+        on("UserLoginByUserName", this::login);
+        on("IsExistPhoneS", req -> phoneUser(req.get("PhoneNumber")) == null
+                ? ok(null) : fail(-10131, "该手机号已注册，请直接登录"));
+        on("SendPhoneCheckMessage", req -> {
+            String code = String.format("%06d", random.nextInt(1000000));
+            smsCodes.put(req.get("PhoneNumber"), code);
+            System.out.println("[api stand-in] SMS code for " + req.get("PhoneNumber") + ": " + code);
+            return ok(null);
+        });
+        on("IsPhonePhoneMessageRightS,ValidatePhoneAndCode", req -> codeRight(req)
+                ? ok(null) : fail(-10132, "验证码错误"));
+        on("UserRegisterBegin", req -> ok(null));
+        on("UserRegisterMain", this::register);
+        on("ReSetPassword", req -> {
+            JsonObject u = phoneUser(req.get("PhoneNumber"));
+            if (u == null) return fail(-10130, "该手机号未注册");
+            if (!codeRight(req)) return fail(-10132, "验证码错误");
+            u.addProperty("Password", req.get("NewPassWord"));
+            return ok(null);
+        });
+        on("ChangePassword", req -> {
+            JsonObject me = needMe(req);
+            if (!str(me, "Password").equals(req.get("OldPassword"))) return fail(-10003, "原密码错误");
+            me.addProperty("Password", req.get("NewPassword"));
+            return ok(null);
+        });
+        on("GetUserBaseInfForApp", req -> ok(publicView(needMe(req))));
+        on("GetMyUserInfo", req -> {
+            JsonObject o = publicView(needMe(req));
+            o.addProperty("canUseScore", (int) dbl(req.me, "CanUseScore"));
+            o.addProperty("totalCanUseCash", dbl(req.me, "TotalCanUseCash"));
+            return ok(o);
+        });
+        on("GetData,SearchUserByCondition,GetUserCallList", req -> {
+            JsonArray out = new JsonArray();
+            String sex = req.get("Sex");
+            for (JsonElement e : others(req)) {
+                JsonObject u = user(str(e.getAsJsonObject(), "UserID"));
+                if (!sex.isEmpty() && !sex.equals("0") && !sex.equals(str(u, "Sex"))) continue;
+                out.add(item(u, req, true));
+            }
+            return ok(list(page(out, req)));
+        });
+        on("SearchByTxt", req -> {
+            JsonArray out = new JsonArray();
+            String txt = req.get("txt");
+            for (JsonElement e : others(req)) {
+                JsonObject u = e.getAsJsonObject();
+                if (str(u, "NickName").contains(txt) || str(u, "UserID").equals(txt) || str(u, "MeterNo").equals(txt)) {
+                    out.add(item(user(str(u, "UserID")), req, false));
+                }
+            }
+            return ok(list(page(out, req)));
+        });
+        on("LoadUserInfo,GetLiveUserInfo", req -> {
+            JsonObject u = user(req.get("ToUserID", "tometerno", "UserID"));
+            if (u == null) return fail(-10020, "用户不存在");
+            JsonObject o = item(u, req, false);
+            String id = str(u, "UserID");
+            o.addProperty("BlackRelation", has(req.me, "Blocks", id) ? 1 : has(u, "Blocks", req.me == null ? "" : str(req.me, "UserID")) ? 2 : 0);
+            o.addProperty("AttentionCount", ids(u, "Follows").size());
+            int fans = 0;
+            for (JsonElement e : users()) if (has(e.getAsJsonObject(), "Follows", id)) fans++;
+            o.addProperty("FansCount", fans);
+            return ok(o);
+        });
+        on("GetUserInfo", req -> {
+            JsonObject u = user(req.get("ToUserID", "UserID"));
+            return u == null ? fail(-10020, "用户不存在") : ok(one(publicView(u)));
+        });
+        on("SetUserInfo", req -> {
+            JsonObject me = needMe(req);
+            String[][] fields = {{"nick", "NickName"}, {"birth", "BirthDate"}, {"area", "CityID"}, {"income", "MonthSalary"},
+                    {"height", "Height"}, {"introduce", "MyTips"}, {"emotionstate", "EmotionState"}, {"education", "EducateID"},
+                    {"job", "Job"}};
+            for (String[] f : fields) if (!req.get(f[0]).isEmpty()) me.addProperty(f[1], req.get(f[0]));
+            return ok(null);
+        });
+        on("SetUserInfoByType", req -> {
+            needMe(req).addProperty("Sex", req.num("Sex", 0));
+            return ok(null);
+        });
+        on("SetUserFile", req -> {
+            JsonObject me = needMe(req);
+            String url = req.get("image", "file", "video");
+            if (req.num("type", 1) == 1) {
+                me.addProperty("DataUrl", url);
+                me.addProperty("SmallDataUrl", url);
+            } else {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("AutoID", newId());
+                photo.addProperty("DataUrl", url);
+                photo.addProperty("FileType", req.num("type", 2));
+                ids(me, "Photos").add(photo);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("DataUrl", url);
+            return ok(o);
+        });
+        on("LoadUserAlbum", req -> {
+            JsonObject u = user(req.get("ToUserID", "UserID"));
+            return ok(list(u == null ? new JsonArray() : ids(u, "Photos").deepCopy()));
+        });
+        on("AddAttention,CancelOtherAttention,BatchAddAttention", this::follow);
+        on("GetUserAttention,GetUserFans,GetPopupFollowUser", req -> {
+            JsonObject me = needMe(req);
+            String myId = str(me, "UserID");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : others(req)) {
+                JsonObject u = user(str(e.getAsJsonObject(), "UserID"));
+                boolean follows = has(me, "Follows", str(u, "UserID"));
+                boolean fan = has(u, "Follows", myId);
+                if (req.ctl.equals("GetUserAttention") ? follows : req.ctl.equals("GetUserFans") ? fan : !follows) {
+                    out.add(item(u, req, true));
+                }
+            }
+            return ok(list(page(out, req)));
+        });
+        on("AddBlackUser", req -> {
+            String to = req.get("ToUserID");
+            if (user(to) == null) return fail(-10020, "用户不存在");
+            JsonObject me = needMe(req);
+            String type = req.get("Type");
+            boolean blocked = set(me, "Blocks", to, type.isEmpty() ? null : !type.equals("0") && !type.equals("2"));
+            if (blocked) set(me, "Follows", to, false);
+            return envelope(true, 0, blocked ? "已加入黑名单" : "已移出黑名单", new JsonObject());
+        });
+        on("GetUserBlackList", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement id : ids(needMe(req), "Blocks")) {
+                JsonObject u = user(id.getAsString());
+                if (u != null) out.add(publicView(u));
+            }
+            return ok(list(page(out, req)));
+        });
+        on("GetUserSignInfo", req -> ok(signInfo(needMe(req))));
+        on("UserSignIn", req -> {
+            JsonObject me = needMe(req);
+            String today = LocalDate.now().toString();
+            if (today.equals(str(me, "LastSignDate"))) return fail(-10140, "今天已经签到过了");
+            boolean running = LocalDate.now().minusDays(1).toString().equals(str(me, "LastSignDate"));
+            int days = running ? (int) dbl(me, "SignDays") % 7 + 1 : 1;
+            me.addProperty("SignDays", days);
+            me.addProperty("LastSignDate", today);
+            int score = signScore(days);
+            me.addProperty("CanUseScore", (int) dbl(me, "CanUseScore") + score);
+            return envelope(true, 0, "签到成功，获得" + score + "积分", signInfo(me));
+        });
+        on("GetDynamicList,GetDynamicListByTopic,LoadUserDynamicList", req -> {
+            JsonArray out = new JsonArray();
+            String author = req.ctl.equals("LoadUserDynamicList") ? req.get("ToUserID", "MemberID", "UserID") : "";
+            String topic = req.ctl.equals("GetDynamicListByTopic") ? req.get("TopicID", "index") : "";
+            JsonArray posts = data.get("posts").getAsJsonArray();
+            for (int i = posts.size() - 1; i >= 0; i--) {
+                JsonObject p = posts.get(i).getAsJsonObject();
+                if (!author.isEmpty() && !author.equals(str(p, "UserID"))) continue;
+                if (!topic.isEmpty() && !topic.equals(str(p, "TopicID"))) continue;
+                JsonObject u = user(str(p, "UserID"));
+                if (u == null || req.me != null && u != req.me && (has(req.me, "Blocks", str(u, "UserID")))) continue;
+                out.add(post(p, req));
+            }
+            return ok(list(page(out, req)));
+        });
+        on("GetDynamicDetail", req -> {
+            JsonObject p = postById(req.get("dynamicid"));
+            if (p == null) return fail(-10030, "该动态已删除");
+            JsonObject o = post(p, req);
+            JsonArray praise = new JsonArray();
+            for (JsonElement id : ids(p, "Praises")) {
+                JsonObject u = user(id.getAsString());
+                if (u != null) praise.add(publicView(u));
+            }
+            o.add("PraiseList", praise);
+            return ok(one(o));
+        });
+        on("GetDynamicComment", req -> {
+            JsonObject p = postById(req.get("dynamicid"));
+            if (p == null) return fail(-10030, "该动态已删除");
+            JsonArray out = new JsonArray();
+            for (JsonElement c : ids(p, "Comments")) {
+                JsonObject o = c.getAsJsonObject().deepCopy();
+                o.addProperty("SayGoodCount", ids(o, "Praises").size());
+                o.addProperty("IsSayGood", has(o, "Praises", req.me == null ? "" : str(req.me, "UserID")) ? 1 : 0);
+                o.remove("Praises");
+                JsonObject u = user(str(o, "UserID"));
+                if (u != null) {
+                    for (String k : new String[]{"NickName", "DataUrl", "SmallDataUrl", "Sex"}) o.add(k, u.get(k));
+                }
+                out.add(o);
+            }
+            return ok(list(page(out, req)));
+        });
+        on("PublishDynamic", req -> {
+            JsonObject me = needMe(req);
+            JsonObject p = new JsonObject();
+            p.addProperty("AutoID", Integer.parseInt(newId()));
+            p.addProperty("UserID", str(me, "UserID"));
+            p.addProperty("DynamicContent", req.get("content", "DynamicContent"));
+            p.addProperty("MediaUrl", req.get("voice"));
+            p.addProperty("MediaLength", req.num("voicelength", 0));
+            p.addProperty("TopicID", req.num("TopicID", 0));
+            p.addProperty("AddTime", now());
+            JsonArray pics = new JsonArray();
+            for (Map.Entry<String, String> e : req.p.entrySet()) {
+                if (e.getValue().startsWith("http://127.0.0.1/upload/") && !e.getKey().equals("voice")) pics.add(e.getValue());
+            }
+            p.add("PicList", pics);
+            data.get("posts").getAsJsonArray().add(p);
+            return ok(null);
+        });
+        on("DelDynamic", req -> {
+            JsonObject p = postById(req.get("dynamicid"));
+            if (p == null) return fail(-10030, "该动态已删除");
+            if (!str(p, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10031, "只能删除自己的动态");
+            data.get("posts").getAsJsonArray().remove(p);
+            return ok(null);
+        });
+        on("CommentDynamic", req -> {
+            JsonObject p = postById(req.get("dynamicid"));
+            if (p == null) return fail(-10030, "该动态已删除");
+            JsonObject me = needMe(req);
+            String text = req.get("content");
+            String voice = req.get("voice");
+            if (text.isEmpty() && voice.isEmpty()) return fail(-10032, "评论内容不能为空");
+            JsonObject c = new JsonObject();
+            c.addProperty("AutoID", Integer.parseInt(newId()));
+            c.addProperty("UserID", str(me, "UserID"));
+            c.addProperty("UserContent", text);
+            c.addProperty("IsVoice", voice.isEmpty() ? 0 : 1);
+            c.addProperty("MediaUrl", voice);
+            c.addProperty("MediaLength", req.num("voicelength", 0));
+            JsonObject to = user(req.get("ToUserID"));
+            c.addProperty("ReplyNickName", to == null || to == user(str(p, "UserID")) ? "" : str(to, "NickName"));
+            c.addProperty("AddTime", now());
+            ids(p, "Comments").add(c);
+            return ok(null);
+        });
+        on("DynamicPraiseOperate", req -> {
+            JsonObject p = postById(req.get("dynamicid"));
+            if (p == null) return fail(-10030, "该动态已删除");
+            String me = str(needMe(req), "UserID");
+            if (req.num("type", 1) == 2) {
+                for (JsonElement c : ids(p, "Comments")) {
+                    if (str(c.getAsJsonObject(), "AutoID").equals(req.get("commentid"))) set(c.getAsJsonObject(), "Praises", me, null);
+                }
+            } else {
+                set(p, "Praises", me, null);
+            }
+            return ok(null);
+        });
+        on("SendGift,SendBackPackGift,SendGiftByLiveConnection", this::sendGift);
+        on("GetSendMsgRequire", req -> {
+            JsonObject u = user(req.get("ToUserID"));
+            if (u == null) return fail(-10020, "用户不存在");
+            JsonObject me = needMe(req);
+            JsonObject o = new JsonObject();
+            o.add("Info", item(u, req, true));
+            o.addProperty("IsFollow", has(me, "Follows", str(u, "UserID")) ? 1 : 0);
+            o.addProperty("IsBlack", has(me, "Blocks", str(u, "UserID")) ? 1 : has(u, "Blocks", str(me, "UserID")) ? 2 : 0);
+            o.addProperty("ToRoleID", (int) dbl(u, "RoleID"));
+            return ok(o);
+        });
+        on("SendMsg", req -> {
+            JsonObject u = user(req.get("ToUserID"));
+            if (u == null) return fail(-10020, "用户不存在");
+            JsonObject me = needMe(req);
+            if (has(me, "Blocks", str(u, "UserID")) || has(u, "Blocks", str(me, "UserID"))) {
+                return fail(-10060, "你们之间存在拉黑关系，无法发送消息");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("canUseScore", (int) dbl(me, "CanUseScore"));
+            o.addProperty("totalCanUseCash", dbl(me, "TotalCanUseCash"));
+            return ok(o);
+        });
+        on("GetBannerInfo", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement b : data.get("banners").getAsJsonArray()) {
+                if (str(b.getAsJsonObject(), "Position").equals(req.get("AutoID"))) out.add(b.deepCopy());
+            }
+            return ok(list(out));
+        });
+        on("GetRewardDetail", req -> {
+            for (JsonElement o : data.get("offers").getAsJsonArray()) {
+                if (str(o.getAsJsonObject(), "AutoID").equals(req.get("rewardid"))) return ok(one(o.deepCopy()));
+            }
+            return fail(-10050, "该悬赏已删除");
+        });
+        on("GetUserSpecialtyList", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : data.get("specialties").getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("IsSelect", has(req.me, "Specialty", str(o, "TypeName")) ? 1 : 0);
+                out.add(o);
+            }
+            return ok(list(out));
+        });
+        on("SetUserSpecialty", req -> {
+            JsonObject me = needMe(req);
+            JsonArray names = new JsonArray();
+            for (String id : req.get("specialtyids").split(",")) {
+                for (JsonElement e : data.get("specialties").getAsJsonArray()) {
+                    if (str(e.getAsJsonObject(), "TypeValue").equals(id.trim())) names.add(e.getAsJsonObject().get("TypeName"));
+                }
+            }
+            me.add("Specialty", names);
+            return ok(null);
+        });
+        on("CreatePayOrder,CreateVIPOrder,CreateFeeGiftOrder", req -> {
+            // The order waits for a payment that only the pay channel could confirm: nothing is credited here.
+            needMe(req);
+            JsonObject o = new JsonObject();
+            o.addProperty("OrderID", "P" + newId());
+            o.addProperty("orderString", "");
+            o.addProperty("msg", "订单已创建，等待支付");
+            return ok(o);
+        });
+    }
+
+    private JsonObject login(Req req) {
+        JsonObject u = null;
+        if ("1".equals(req.get("LoginType"))) {
+            String account = req.get("AccountID");
+            for (JsonElement e : users()) {
+                JsonObject o = e.getAsJsonObject();
+                if (account.equals(str(o, "AccountID")) || account.equals(str(o, "Phone")) || account.equals(str(o, "MeterNo"))) u = o;
+            }
+            if (u == null) return fail(-10002, "账号不存在");
+            if (!str(u, "Password").equals(req.get("Password"))) return fail(-10003, "密码错误");
+        } else {
+            String union = req.get("UnionID");
+            if (union.isEmpty()) return fail(-10004, "授权失败");
+            for (JsonElement e : users()) if (union.equals(str(e.getAsJsonObject(), "UnionID"))) u = e.getAsJsonObject();
+            if (u == null) {
+                u = newUser(req.get("NickName"), req.num("Sex", 0));
+                u.addProperty("UnionID", union);
+                u.addProperty("DataUrl", req.get("HeadUrl"));
+            }
+        }
+        String token = "t" + Long.toHexString(random.nextLong());
+        tokens.put(token, str(u, "UserID"));
+        JsonObject bean = new JsonObject();
+        bean.add("CurrentUserInf", publicView(u));
+        bean.addProperty("IsFirstLogin", false);
+        JsonArray hosts = new JsonArray();
+        hosts.add(url());
+        bean.add("MainSiteUrlArray", hosts);
+        bean.addProperty("RegisterCode", token);
+        return envelope(true, 0, "登录成功", bean);
+    }
+
+    private JsonObject register(Req req) {
+        String phone = req.get("PhoneNumber");
+        if (phoneUser(phone) != null) return fail(-10131, "该手机号已注册，请直接登录");
+        if (!codeRight(req)) return fail(-10132, "验证码错误");
+        JsonObject u = newUser(req.get("NickName"), req.num("Sex", 0));
+        u.addProperty("Phone", phone);
+        u.addProperty("AccountID", phone);
+        u.addProperty("Password", req.get("LoginPassWord"));
+        u.addProperty("BirthDate", req.get("Birthday"));
+        return ok(null);
+    }
+
+    private JsonObject newUser(String nick, int sex) {
+        String id = newId();
+        JsonObject u = new JsonObject();
+        u.addProperty("UserID", id);
+        u.addProperty("MeterNo", id);
+        u.addProperty("NickName", nick.isEmpty() ? "用户" + id : nick);
+        u.addProperty("Sex", sex);
+        u.addProperty("HxAccount", "hx" + id);
+        u.addProperty("HxPassWord", "hx" + id);
+        u.addProperty("TotalCanUseCash", 0);
+        users().add(u);
+        return u;
+    }
+
+    private JsonObject phoneUser(String phone) {
+        if (phone.isEmpty()) return null;
+        for (JsonElement e : users()) if (phone.equals(str(e.getAsJsonObject(), "Phone"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    private boolean codeRight(Req req) {
+        String code = smsCodes.get(req.get("PhoneNumber"));
+        return code != null && code.equals(req.get("MessageContent"));
+    }
+
+    private JsonObject follow(Req req) {
+        JsonObject me = needMe(req);
+        if (req.ctl.equals("BatchAddAttention")) {
+            for (String id : req.get("ToUserIDs").split(",")) if (user(id.trim()) != null) set(me, "Follows", id.trim(), true);
+            return ok(null);
+        }
+        String to = req.get("ToUserID");
+        JsonObject u = user(to);
+        if (u == null) return fail(-10020, "用户不存在");
+        if (req.ctl.equals("CancelOtherAttention")) {
+            set(u, "Follows", str(me, "UserID"), false);
+            return ok(null);
+        }
+        if (has(u, "Blocks", str(me, "UserID"))) return fail(-10021, "对方已将你拉黑，无法关注");
+        String type = req.get("Type");
+        boolean on = set(me, "Follows", to, type.isEmpty() ? null : !type.equals("0") && !type.equals("2"));
+        JsonObject o = new JsonObject();
+        o.addProperty("IsFollow", on ? 1 : 0);
+        return envelope(true, 0, on ? "关注成功" : "已取消关注", o);
+    }
+
+    private JsonObject signInfo(JsonObject me) {
+        boolean today = LocalDate.now().toString().equals(str(me, "LastSignDate"));
+        boolean running = today || LocalDate.now().minusDays(1).toString().equals(str(me, "LastSignDate"));
+        int days = running ? (int) dbl(me, "SignDays") : 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("ConstantSignDay", days);
+        o.addProperty("TodayIsSign", today);
+        JsonArray list = new JsonArray();
+        for (int d = 1; d <= 7; d++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("Day", d);
+            s.addProperty("IsSign", d <= days ? 1 : 0);
+            s.addProperty("Score", signScore(d));
+            list.add(s);
+        }
+        o.add("SignList", list);
+        return o;
+    }
+
+    private int signScore(int day) {
+        JsonArray scores = data.get("prices").getAsJsonObject().getAsJsonArray("SignScores");
+        return scores.get(Math.min(day, scores.size()) - 1).getAsInt();
+    }
+
+    private JsonObject postById(String id) {
+        for (JsonElement e : data.get("posts").getAsJsonArray()) {
+            if (str(e.getAsJsonObject(), "AutoID").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A post as DynamicListBean/DynamicDetail items show it: the post, its author and the counts. */
+    private JsonObject post(JsonObject p, Req req) {
+        JsonObject u = user(str(p, "UserID"));
+        JsonObject o = publicView(u);
+        for (Map.Entry<String, JsonElement> e : p.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
+        o.remove("Comments");
+        o.remove("Praises");
+        String me = req.me == null ? "" : str(req.me, "UserID");
+        o.addProperty("IsFollow", has(req.me, "Follows", str(u, "UserID")));
+        o.addProperty("IsPraise", has(p, "Praises", me) ? 1 : 0);
+        o.addProperty("SayGoodCount", ids(p, "Praises").size());
+        o.addProperty("EvaluateCount", ids(p, "Comments").size());
+        JsonElement topic = topic(str(p, "TopicID"));
+        if (topic != null) o.add("TopicTitle", topic.getAsJsonObject().get("TopicTitle"));
+        return o;
+    }
+
+    private JsonElement topic(String id) {
+        JsonElement topics = data.get("topics");
+        if (topics == null) return null;
+        for (JsonElement t : topics.getAsJsonArray()) if (str(t.getAsJsonObject(), "AutoID").equals(id)) return t;
+        return null;
+    }
+
+    private JsonObject sendGift(Req req) {
+        JsonObject me = needMe(req);
+        JsonObject gift = null;
+        for (JsonElement g : data.get("gifts").getAsJsonArray()) {
+            if (str(g.getAsJsonObject(), "AutoID").equals(req.get("AutoID"))) gift = g.getAsJsonObject();
+        }
+        if (gift == null) return fail(-10040, "礼物不存在");
+        JsonObject to = user(req.get("ToUserID"));
+        if (to == null) return fail(-10020, "用户不存在");
+        int count = Math.max(1, req.num("BuyNum", 1));
+        double cost = dbl(gift, "UnitPrice") * count;
+        double money = dbl(me, "TotalCanUseCash");
+        if (cost > money) return fail(-10331, "余额不足，请先充值");
+        me.addProperty("TotalCanUseCash", money - cost);
+        to.addProperty("ReceiveGiftCount", (int) dbl(to, "ReceiveGiftCount") + count);
+        JsonObject o = new JsonObject();
+        o.addProperty("MyMoney", money - cost);
+        return envelope(true, 0, "赠送成功", o);
+    }
+}

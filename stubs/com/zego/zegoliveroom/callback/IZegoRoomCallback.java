@@ -1,0 +1,23 @@
+package com.zego.zegoliveroom.callback;
+
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+
+/**
+ * Stand-in for the Zego live-room SDK's room callback (the vendor SDK cannot be had).
+ * ZegoLiveRoom reports streams added (type 2001) and removed (type 2002) by others in the room.
+ */
+public interface IZegoRoomCallback {
+    void onKickOut(int reason, String roomID, String customReason);
+
+    void onDisconnect(int errorCode, String roomID);
+
+    void onReconnect(int errorCode, String roomID);
+
+    void onTempBroken(int errorCode, String roomID);
+
+    void onStreamUpdated(int type, ZegoStreamInfo[] streams, String roomID);
+
+    void onStreamExtraInfoUpdated(ZegoStreamInfo[] streams, String roomID);
+
+    void onRecvCustomCommand(String userID, String userName, String content, String roomID);
+}
