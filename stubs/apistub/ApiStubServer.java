@@ -1,10 +1,15 @@
 // Stand-in for the app's API server, which can't be had: every call of network.ApiService goes
-// to "ApiHome/ApiAction" and names its action in "_ControlName". This plain HTTP server answers
-// those actions on 127.0.0.1 from the data files in stubs/apistub/data (users, gifts, rooms,
-// posts, offers, prices; replies.json holds each action's reply in the shape of its bean).
-// Actions that change something change the data held in memory; what a real server refuses on a
-// job's error path (wrong password, unknown phone, too little balance) is refused the same way.
-// Start it, then point the app at it: ApiConfig.baseUrl = ApiStubServer.start().url();
+// to "ApiHome/ApiAction" (GET query, multipart or JSON POST) and names its action in
+// "_ControlName". This plain HTTP server answers those actions on 127.0.0.1 (a free port) from
+// the data files in stubs/apistub/data: users, gifts, rooms, posts, topics, offers, prices, and
+// replies.json, which gives each remaining action its reply in the shape of its bean ("$name"
+// stands for a data file, "$me" for the signed-in user, "$users" for the others). Actions that
+// change something (follow, block, post, comment, like, edit profile, upload, daily sign-in, send
+// gift, register, password) change the data held in memory, and what a real server refuses on a
+// job's error path (wrong password, unknown account or phone, wrong SMS code, too little balance,
+// an expired sign-in) is refused with the code and message the app shows. Uploads are kept and
+// served back under /upload/. Start it, then point the app at it:
+//     ApiStubServer stub = ApiStubServer.start(); ApiConfig.baseUrl = stub.url();
 package apistub;
 
 import com.google.gson.Gson;
@@ -18,9 +23,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -37,6 +40,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ApiStubServer {
 
@@ -46,6 +51,8 @@ public final class ApiStubServer {
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
             "LastSignDate", "UnionID"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private final HttpServer http;
     private final Map<String, JsonElement> data = new HashMap<>();
@@ -53,6 +60,7 @@ public final class ApiStubServer {
     private JsonObject replies;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, Function<Req, JsonObject>> actions = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 1000;
@@ -76,6 +84,13 @@ public final class ApiStubServer {
         registerActions();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/ApiHome/ApiAction", this::handle);
+        http.createContext("/upload/", ex -> {
+            byte[] body = uploads.get(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (body != null) out.write(body);
+            }
+        });
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-stub");
             t.setDaemon(true);
@@ -85,7 +100,7 @@ public final class ApiStubServer {
     }
 
     /** Reads the data files again and forgets every sign-in, SMS code and change made since. */
-    public synchronized void reset() throws IOException {
+    public synchronized void reset() {
         data.clear();
         try (java.util.stream.Stream<Path> files = Files.list(dataDir)) {
             for (Path f : (Iterable<Path>) files::iterator) {
@@ -95,10 +110,13 @@ public final class ApiStubServer {
                             JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)));
                 }
             }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException("API stand-in data not readable in " + dataDir.toAbsolutePath(), e);
         }
         replies = data.remove("replies").getAsJsonObject();
         tokens.clear();
         smsCodes.clear();
+        uploads.clear();
         nextId = 1000;
     }
 
@@ -157,11 +175,11 @@ public final class ApiStubServer {
         return reply;
     }
 
-    private static Map<String, String> readParams(HttpExchange ex) throws IOException {
+    private Map<String, String> readParams(HttpExchange ex) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseQuery(ex.getRequestURI().getRawQuery(), params);
         if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             int b = type.indexOf("boundary=");
             if (type.startsWith("multipart/") && b >= 0) {
@@ -188,29 +206,26 @@ public final class ApiStubServer {
         }
     }
 
-    /** Text parts become parameters; a file part becomes a parameter holding a URL for the upload. */
-    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+    /** Text parts become parameters; a file part is kept and its parameter holds the URL it is served at. */
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0) continue;
             String headers = part.substring(0, head);
             String value = part.substring(head + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher name = PART_NAME.matcher(headers);
             if (!name.find()) continue;
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            params.put(name.group(1), file.find()
-                    ? "http://127.0.0.1/upload/" + System.nanoTime() + "_" + file.group(1)
-                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            Matcher file = FILE_NAME.matcher(headers);
+            String text = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (file.find()) {
+                String path = "upload/" + uploads.size() + "_" + file.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+                uploads.put("/" + path, value.getBytes(StandardCharsets.ISO_8859_1));
+                text = url() + path;
+            }
+            params.put(name.group(1), text);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     // ---------------------------------------------------------------- replies
@@ -266,6 +281,12 @@ public final class ApiStubServer {
         JsonObject o = new JsonObject();
         o.add("OnlyOneData", items);
         return o;
+    }
+
+    private static JsonArray array(JsonElement item) {
+        JsonArray a = new JsonArray();
+        a.add(item);
+        return a;
     }
 
     private static JsonObject one(JsonElement item) {
@@ -390,6 +411,7 @@ public final class ApiStubServer {
     }
 
     private static final class NotSignedIn extends RuntimeException {
+        private static final long serialVersionUID = 1L;
     }
 
     private String newId() {
@@ -487,10 +509,21 @@ public final class ApiStubServer {
         });
         on("SetUserInfo", req -> {
             JsonObject me = needMe(req);
-            String[][] fields = {{"nick", "NickName"}, {"birth", "BirthDate"}, {"area", "CityID"}, {"income", "MonthSalary"},
-                    {"height", "Height"}, {"introduce", "MyTips"}, {"emotionstate", "EmotionState"}, {"education", "EducateID"},
-                    {"job", "Job"}};
-            for (String[] f : fields) if (!req.get(f[0]).isEmpty()) me.addProperty(f[1], req.get(f[0]));
+            String[][] texts = {{"nick", "NickName"}, {"introduce", "MyTips"}, {"job", "Job"}};
+            for (String[] f : texts) if (!req.get(f[0]).isEmpty()) me.addProperty(f[1], req.get(f[0]));
+            String[][] numbers = {{"income", "MonthSalary"}, {"height", "Height"}, {"emotionstate", "EmotionState"},
+                    {"education", "EducateID"}};
+            for (String[] f : numbers) if (!req.get(f[0]).isEmpty()) me.addProperty(f[1], req.num(f[0], 0));
+            String[] area = req.get("area").split(",");
+            if (area.length == 2) {
+                me.addProperty("ProvinceID", Integer.parseInt(area[0].trim()));
+                me.addProperty("CityID", Integer.parseInt(area[1].trim()));
+            }
+            String birth = req.get("birth");
+            if (!birth.isEmpty()) {
+                me.addProperty("BirthDate", birth);
+                me.addProperty("Age", java.time.Period.between(LocalDate.parse(birth.substring(0, 10)), LocalDate.now()).getYears());
+            }
             return ok(null);
         });
         on("SetUserInfoByType", req -> {
@@ -505,10 +538,11 @@ public final class ApiStubServer {
                 me.addProperty("SmallDataUrl", url);
             } else {
                 JsonObject photo = new JsonObject();
-                photo.addProperty("AutoID", newId());
-                photo.addProperty("DataUrl", url);
+                photo.addProperty("AutoID", Integer.parseInt(newId()));
+                photo.addProperty(req.num("type", 2) == 2 ? "ImageUrl" : "MediaUrl", url);
+                photo.addProperty("SmallImageUrl", url);
                 photo.addProperty("FileType", req.num("type", 2));
-                ids(me, "Photos").add(photo);
+                ids(me, "PhotoTable").add(photo);
             }
             JsonObject o = new JsonObject();
             o.addProperty("DataUrl", url);
@@ -516,7 +550,16 @@ public final class ApiStubServer {
         });
         on("LoadUserAlbum", req -> {
             JsonObject u = user(req.get("ToUserID", "UserID"));
-            return ok(list(u == null ? new JsonArray() : ids(u, "Photos").deepCopy()));
+            return ok(list(u == null ? new JsonArray() : ids(u, "PhotoTable").deepCopy()));
+        });
+        on("DelUserPhotos", req -> {
+            JsonArray photos = ids(needMe(req), "PhotoTable");
+            for (String id : req.get("idlist").split(",")) {
+                for (JsonElement e : photos.deepCopy()) {
+                    if (str(e.getAsJsonObject(), "AutoID").equals(id.trim())) photos.remove(e);
+                }
+            }
+            return ok(null);
         });
         on("AddAttention,CancelOtherAttention,BatchAddAttention", this::follow);
         on("GetUserAttention,GetUserFans,GetPopupFollowUser", req -> {
@@ -566,7 +609,7 @@ public final class ApiStubServer {
         on("GetDynamicList,GetDynamicListByTopic,LoadUserDynamicList", req -> {
             JsonArray out = new JsonArray();
             String author = req.ctl.equals("LoadUserDynamicList") ? req.get("ToUserID", "MemberID", "UserID") : "";
-            String topic = req.ctl.equals("GetDynamicListByTopic") ? req.get("TopicID", "index") : "";
+            String topic = req.ctl.equals("GetDynamicListByTopic") ? req.get("TopicID") : "";
             JsonArray posts = data.get("posts").getAsJsonArray();
             for (int i = posts.size() - 1; i >= 0; i--) {
                 JsonObject p = posts.get(i).getAsJsonObject();
@@ -619,7 +662,7 @@ public final class ApiStubServer {
             p.addProperty("AddTime", now());
             JsonArray pics = new JsonArray();
             for (Map.Entry<String, String> e : req.p.entrySet()) {
-                if (e.getValue().startsWith("http://127.0.0.1/upload/") && !e.getKey().equals("voice")) pics.add(e.getValue());
+                if (e.getValue().startsWith(url() + "upload/") && !e.getKey().equals("voice")) pics.add(e.getValue());
             }
             p.add("PicList", pics);
             data.get("posts").getAsJsonArray().add(p);
@@ -696,6 +739,10 @@ public final class ApiStubServer {
             }
             return ok(list(out));
         });
+        on("GetTopicDetail", req -> {
+            JsonElement t = topic(req.get("topicid"));
+            return t == null ? fail(-10051, "话题不存在") : ok(list(array(t.deepCopy())));
+        });
         on("GetRewardDetail", req -> {
             for (JsonElement o : data.get("offers").getAsJsonArray()) {
                 if (str(o.getAsJsonObject(), "AutoID").equals(req.get("rewardid"))) return ok(one(o.deepCopy()));
@@ -735,6 +782,7 @@ public final class ApiStubServer {
 
     private JsonObject login(Req req) {
         JsonObject u = null;
+        boolean created = false;
         if ("1".equals(req.get("LoginType"))) {
             String account = req.get("AccountID");
             for (JsonElement e : users()) {
@@ -751,13 +799,14 @@ public final class ApiStubServer {
                 u = newUser(req.get("NickName"), req.num("Sex", 0));
                 u.addProperty("UnionID", union);
                 u.addProperty("DataUrl", req.get("HeadUrl"));
+                created = true;
             }
         }
         String token = "t" + Long.toHexString(random.nextLong());
         tokens.put(token, str(u, "UserID"));
         JsonObject bean = new JsonObject();
         bean.add("CurrentUserInf", publicView(u));
-        bean.addProperty("IsFirstLogin", false);
+        bean.addProperty("IsFirstLogin", created);
         JsonArray hosts = new JsonArray();
         hosts.add(url());
         bean.add("MainSiteUrlArray", hosts);
@@ -778,7 +827,9 @@ public final class ApiStubServer {
     }
 
     private JsonObject newUser(String nick, int sex) {
-        String id = newId();
+        long last = 0;
+        for (JsonElement e : users()) last = Math.max(last, Long.parseLong(str(e.getAsJsonObject(), "UserID")));
+        String id = String.valueOf(last + 1);
         JsonObject u = new JsonObject();
         u.addProperty("UserID", id);
         u.addProperty("MeterNo", id);

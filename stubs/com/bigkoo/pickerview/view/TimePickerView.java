@@ -119,14 +119,6 @@ public class TimePickerView {
         dialog.show();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
     private void readWheels() {
         // The day is set last, within the month chosen, so a 31st never rolls into the next month.
         int day = current.get(Calendar.DAY_OF_MONTH);

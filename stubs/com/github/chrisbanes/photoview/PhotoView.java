@@ -66,7 +66,7 @@ public class PhotoView extends ImageView {
         });
     }
 
-    public float getScale() {
+    private float getScale() {
         float[] v = new float[9];
         suppMatrix.getValues(v);
         return v[Matrix.MSCALE_X];

@@ -41,10 +41,6 @@ public class TriangleLabelView extends View {
         invalidate();
     }
 
-    public String getPrimaryText() {
-        return primaryText;
-    }
-
     /** Space above the text, in dp. */
     public void setLabelTopPadding(float dp) {
         labelTopPadding = dp * density;

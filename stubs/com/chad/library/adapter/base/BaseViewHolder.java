@@ -111,25 +111,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Registers a child view whose long presses a listener.SimpleClickListener reports. */
     public BaseViewHolder addOnLongClickListener(final int viewId) {
         itemChildLongClickViewIds.add(viewId);
-        final View view = getView(viewId);
-        if (view != null) {
-            if (!view.isLongClickable()) {
-                view.setLongClickable(true);
-            }
-            view.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (adapter != null && adapter.getOnItemChildLongClickListener() != null) {
-                        int position = getClickPosition();
-                        return position >= 0 && adapter.getOnItemChildLongClickListener()
-                                .onItemChildLongClick(adapter, v, position);
-                    }
-                    return false;
-                }
-            });
-        }
         return this;
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.AccountStatus;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.MessageEvent;
@@ -148,7 +148,7 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
     private void bindOtherAccount(final String phoneNumber) {
         showLoadingDialog("", false);
         Map<String, String> params = new HashMap<>();
-        params.put(ApiParams.controlName, "OtherAccountBinding");
+        params.put(Constants.controlName, "OtherAccountBinding");
         params.put("LoginType", String.valueOf(2));
         params.put("UnionID", phoneNumber);
         params.put("NickName", "");
@@ -235,8 +235,8 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
         showLoadingDialog("", false);
         Map<String, String> params = new HashMap<>();
         params.put("MessageContent", inputCode);
-        params.put(ApiParams.controlName, "IsPhonePhoneMessageRightS");
-        params.put(ApiParams.phoneNumber, mobile);
+        params.put(Constants.controlName, "IsPhonePhoneMessageRightS");
+        params.put(Constants.phoneNumber, mobile);
 
         ApiRequestSender.getInstance().isPhoneCodeRight(params, new ResultSubscriber() {
             @Override
@@ -272,7 +272,7 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
         showLoadingDialog("", false);
         Map<String, String> params = new HashMap<>();
         params.put("PhoneNumber", mobile);
-        params.put(ApiParams.controlName, "SendPhoneCheckMessage");
+        params.put(Constants.controlName, "SendPhoneCheckMessage");
 
         ApiRequestSender.getInstance().sendPhoneCheckMessage(params, new ResultSubscriber() {
             @Override

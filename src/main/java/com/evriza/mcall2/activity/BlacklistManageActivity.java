@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.BlackListAdapter;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.BlackListBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.network.api.ApiRequestSender;
@@ -200,8 +200,8 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
             mFirstLoad = false;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(ApiParams.controlName, "GetUserBlackList");//获取黑名单列表
-        params.put(ApiParams.userId, User.getInstance().getStringUserId());
+        params.put(Constants.controlName, "GetUserBlackList");//获取黑名单列表
+        params.put(Constants.userId, User.getInstance().getStringUserId());
 
         ApiRequestSender.getInstance().getUserBlackList(params, new ResultSubscriber() {
             @Override

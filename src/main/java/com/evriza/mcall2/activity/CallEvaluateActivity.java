@@ -22,7 +22,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.EvaluateAdapter;
 import com.evriza.mcall2.adapter.TagAdapter;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.dialog.ConfirmDialog;
 import com.evriza.mcall2.entity.EvaluateItemInfo;
 import com.evriza.mcall2.entity.EvaluateTagInfo;
@@ -274,7 +274,7 @@ public class CallEvaluateActivity extends MCallFragmentActivity implements View.
         showLoadingDialog("", true);
         Log.i(TAG, "orderid=" + orderId);
         requestParams.clear();
-        requestParams.put(ApiParams.controlName, "GetItemList");
+        requestParams.put(Constants.controlName, "GetItemList");
         requestParams.put("OrderID", orderId);
         ApiRequestSender.getInstance().GetItemList(requestParams, new ResultSubscriber() {
 
@@ -534,14 +534,14 @@ public class CallEvaluateActivity extends MCallFragmentActivity implements View.
         showLoadingDialog("", true);
         String content = contentEdit.getText().toString();
         requestParams.clear();
-        requestParams.put(ApiParams.num, AppUtils.getCurrentAccount());
+        requestParams.put(Constants.num, AppUtils.getCurrentAccount());
         requestParams.put("orderID", orderId);
         requestParams.put("Score", starScore + "");
         requestParams.put("Comment", content);
         // Main tag ids, then a fixed id for the topic answer, then the ids of the chosen secondary
         // tags, all comma-separated.
         requestParams.put("items", buildSelectIds());
-        requestParams.put(ApiParams.controlName, "SetSocreImpre");
+        requestParams.put(Constants.controlName, "SetSocreImpre");
         ApiRequestSender.getInstance().setSocreImpre(requestParams, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {

@@ -19,7 +19,7 @@ import cn.mitetia.mlyy.R;
 
 import com.google.gson.Gson;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.NetWorkUserInfo;
 import com.evriza.mcall2.entity.bean.CallOrderDetail;
 import com.evriza.mcall2.entity.bean.MUserBean;
@@ -325,7 +325,7 @@ public class CallRecordsDatailsActivity extends MCallFragmentActivity implements
         // out of this one.
         params.clear();
         params.put("orderID", orderId);
-        params.put(ApiParams.controlName, "GetCallOrderDetail");
+        params.put(Constants.controlName, "GetCallOrderDetail");
         ApiRequestSender.getInstance().getCallOrderDetail(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {

@@ -24,8 +24,8 @@ import com.evriza.mcall2.entity.bean.SearchResult;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.network.api.ApiRequestSender;
-import com.evriza.mcall2.network.bean.ResponseBean;
-import com.evriza.mcall2.network.observer.RequestObserver;
+import com.evriza.mcall2.net.bean.BaseResponse;
+import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ToastUtils;
@@ -116,7 +116,7 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
     showLoadingDialog("", false);
     Map<String, String> map = new HashMap<>();
     map.put(Constants.controlName, "GetSendScoreRule");
-    ApiRequestSender.getInstance().getSendScoreRule(map, new RequestObserver() {
+    ApiRequestSender.getInstance().getSendScoreRule(map, new ResultSubscriber() {
       @Override
       public void onError(Throwable e) {
         super.onError(e);
@@ -124,7 +124,7 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
       }
 
       @Override
-      public void onNext(ResponseBean data) {
+      public void onNext(BaseResponse data) {
         super.onNext(data);
         // Results that arrive after the activity started finishing are ignored, so a closing
         // screen's views are not updated.
@@ -445,7 +445,7 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
     // The balance sent comes from User.getMoney(), not from totalCanUseCash. After success both
     // are replaced by the server's value.
     map.put("TotalCanUseCash", "" + User.getInstance().getMoney());
-    ApiRequestSender.getInstance().sendScore(map, new RequestObserver() {
+    ApiRequestSender.getInstance().sendScore(map, new ResultSubscriber() {
       @Override
       public void onError(Throwable e) {
         super.onError(e);
@@ -453,7 +453,7 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
       }
 
       @Override
-      public void onNext(ResponseBean data) {
+      public void onNext(BaseResponse data) {
         super.onNext(data);
         if (isFinishing()) {
           return;
@@ -491,14 +491,14 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
     params.put(Constants.pageIndex, String.valueOf(1));
     params.put(Constants.type, String.valueOf(1));
     params.put("txt", account);
-    ApiRequestSender.getInstance().searchByTxt(params, new RequestObserver() {
+    ApiRequestSender.getInstance().searchByTxt(params, new ResultSubscriber() {
       @Override
       public void onError(Throwable e) {
         super.onError(e);
       }
 
       @Override
-      public void onNext(ResponseBean data) {
+      public void onNext(BaseResponse data) {
         super.onNext(data);
         Logger.d("at页面搜索用户 --- " + data.toString());
         if (data.isReturnStatus()) {

@@ -76,7 +76,7 @@ import com.evriza.mcall2.service.RefreshNetCallStateService;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CallState;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.util.WindowResizeHelper;
@@ -873,7 +873,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         inputMenu.setVisibility(View.VISIBLE);
         inputMenu.getChatPrimaryMenu().getEditText().setHint("有话好好说...");
         inputMenu.getChatPrimaryMenu().getButtonSetModeVoice().setVisibility(View.GONE);
-        inputMenu.getChatPrimaryMenu().getEditText().setPadding(DisplayUtils.dip2px(context, 15), 0, 0, 0);
+        inputMenu.getChatPrimaryMenu().getEditText().setPadding(ScreenUtils.dip2px(context, 15), 0, 0, 0);
         inputMenu.getChatPrimaryMenu().getFaceLayout().setVisibility(View.VISIBLE);
         inputMenu.setInputState();
         // Voice mode is left so the text field and keyboard can appear.
@@ -1426,8 +1426,8 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
                 toX = -(startX - toX);
                 break;
             default:
-                toX = startX - DisplayUtils.getScreenWidth(context) / 2;
-                toY = startY - DisplayUtils.getScreenHeight(context) / 2;
+                toX = startX - ScreenUtils.getScreenWidth(context) / 2;
+                toY = startY - ScreenUtils.getScreenHeight(context) / 2;
                 break;
         }
         ObjectAnimator animation1 = ObjectAnimator.ofFloat(giftAnimationContainer, "translationX", 0, toX);
@@ -1708,12 +1708,12 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         initSensors();
         CallState.getInstance().closeFloatingAndNotification();
         collectFireWorks();
-        if (DisplayUtils.isAllScreenDevice(context)) {
-            Logger.d("是否全面屏 --- " + DisplayUtils.isAllScreenDevice(context));
+        if (ScreenUtils.isAllScreenDevice(context)) {
+            Logger.d("是否全面屏 --- " + ScreenUtils.isAllScreenDevice(context));
             ImageLoader.getInstance().loadDimImage(context, ivBg,
                     R.drawable.bg_double_room, R.drawable.live_bg_1, 100);
         } else {
-            Logger.d("是否全面屏 --- " + DisplayUtils.isAllScreenDevice(context));
+            Logger.d("是否全面屏 --- " + ScreenUtils.isAllScreenDevice(context));
             ImageLoader.getInstance().loadDimImage(context, ivBg,
                     R.drawable.bg_double_room_x, R.drawable.live_bg_x1, 100);
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
-import com.evriza.mcall2.adapter.FriendPhotoAdapter;
+import com.evriza.mcall2.adapter.PersonPhotoAdapter;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.dialog.AlbumSelectDialog;
 import com.evriza.mcall2.dialog.ConfirmDialog;
@@ -69,7 +69,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
     private LinearLayout editLayout;
     private ImageView editImage;
     private TextView editText;
-    private FriendPhotoAdapter adapter;
+    private PersonPhotoAdapter adapter;
     private int uploadedCount;
     private int totalCount;
     private ArrayList<String> compressedPaths;
@@ -167,7 +167,7 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
 
         // This instance replaces the one made in initTitleBar and is the adapter every later call
         // uses.
-        adapter = new FriendPhotoAdapter(context);
+        adapter = new PersonPhotoAdapter(context);
         adapter.openLoadAnimation();
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
@@ -336,11 +336,11 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
             rightText.setOnClickListener(this);
             rightText.setTextColor(ContextCompat.getColor(context, R.color.pink_protocol));
             rightText.setText("批量编辑");
-            adapter = new FriendPhotoAdapter(context);
+            adapter = new PersonPhotoAdapter(context);
 
         } else {
             titleText.setText("相册");
-            adapter = new FriendPhotoAdapter(context);
+            adapter = new PersonPhotoAdapter(context);
         }
         // A specialist role replaces the title and hides the edit button, even on one's own album.
         if (AppUtils.isSpecialist(getIntent().getIntExtra("roleId", 0)))

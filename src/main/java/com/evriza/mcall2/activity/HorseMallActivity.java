@@ -39,7 +39,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.ApkDownloader;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.HorseAnimationView;
@@ -421,7 +421,7 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Two columns with 15dp spacing, matching the span count of the layout manager.
-        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(2, DisplayUtils.dip2px(context, 15), true);
+        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(2, ScreenUtils.dip2px(context, 15), true);
         recyclerView.addItemDecoration(gridSpacingDecoration);
         recyclerView.setLayoutManager(new WrapContentGridLayoutManager(this, 2));
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {

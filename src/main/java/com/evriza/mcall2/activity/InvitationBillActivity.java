@@ -37,7 +37,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
@@ -135,7 +135,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
         // With two pages, a limit of 2 keeps both attached, so neither page is torn down while the
         // other is shown.
         vp.setOffscreenPageLimit(2);//缓存两页
-        vp.setPageMargin(DisplayUtils.dip2px(mContext, 20));//页面预留空间
+        vp.setPageMargin(ScreenUtils.dip2px(mContext, 20));//页面预留空间
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int position) {
@@ -333,7 +333,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
     private void showQrCode(String data, ImageView ivQrCode) {
         try {
             Bitmap widthLogo = BitmapFactory.decodeResource(getResources(), R.drawable.icon_zxing_logo);
-            Bitmap bitmap = CodeCreator.createQRCode(data, DisplayUtils.dip2px(mContext, 95), DisplayUtils.dip2px(mContext, 95), widthLogo);
+            Bitmap bitmap = CodeCreator.createQRCode(data, ScreenUtils.dip2px(mContext, 95), ScreenUtils.dip2px(mContext, 95), widthLogo);
             ivQrCode.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.StringUtil;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
@@ -279,7 +279,7 @@ public class InvitationPrizeActivity extends MCallFragmentActivity {
 
     private void setupScrollListener() {
         // 48dp converted to pixels is the scroll threshold for the title style.
-        int titleBarOffset = DisplayUtils.dip2px(ContextUtil.getContext(), 48.0F);
+        int titleBarOffset = ScreenUtils.dip2px(ContextUtil.getContext(), 48.0F);
         mScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, x, y, oldx, oldy)
                 -> onScrollChanged(titleBarOffset, view, x, y, oldx, oldy));
     }

@@ -19,7 +19,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.RankFragmentAdapter;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class LivePopularityListActivity extends MCallFragmentActivity implements
         boolean dark = false;
         // More than 5 dp of scroll gives a white bar, dark back icon and dark status bar font;
         // otherwise the bar stays translucent.
-        if (DisplayUtils.px2dip(context, totalDistance) > 5) {
+        if (ScreenUtils.px2dip(context, totalDistance) > 5) {
             rlTitle.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             imgBack.setImageResource(R.drawable.btn_back_left);
             dark = true;

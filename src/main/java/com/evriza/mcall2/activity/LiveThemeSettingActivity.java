@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
@@ -119,7 +119,7 @@ public class LiveThemeSettingActivity extends MCallFragmentActivity {
         }
         showLoadingDialog(true);
         Map<String, String> params = new HashMap<>();
-        params.put(ApiParams.controlName, "SetLiveTheme");
+        params.put(Constants.controlName, "SetLiveTheme");
 
         String liveTheme = editTheme.getText().toString();
         if (TextUtils.isEmpty(liveTheme)){

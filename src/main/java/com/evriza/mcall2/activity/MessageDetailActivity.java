@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.MessageDetailAdapter;
 import com.evriza.mcall2.constant.AppConfig;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.HXUserBean;
 import com.evriza.mcall2.entity.bean.MessageDetailBean;
 import com.evriza.mcall2.entity.bean.User;
@@ -198,9 +198,9 @@ public class MessageDetailActivity extends MCallFragmentActivity implements Swip
     private void loadSystemMessages() {
         // requestParams is shared, so the old keys are cleared first.
         requestParams.clear();
-        requestParams.put(ApiParams.controlName, "GetSystemMsgList");
-        requestParams.put(ApiParams.userId, User.getInstance().getStringUserId());
-        requestParams.put(ApiParams.pageIndex, pageIndex + "");
+        requestParams.put(Constants.controlName, "GetSystemMsgList");
+        requestParams.put(Constants.userId, User.getInstance().getStringUserId());
+        requestParams.put(Constants.pageIndex, pageIndex + "");
         ApiRequestSender.getInstance().getSystemMessage(requestParams, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -312,8 +312,8 @@ public class MessageDetailActivity extends MCallFragmentActivity implements Swip
                 Map<String, String> params = new HashMap<>();
                 // Looks up one fixed user id. The chat opens only if the call succeeds and returns
                 // user data; otherwise nothing happens.
-                params.put(ApiParams.toUserId, "10052");
-                params.put(ApiParams.controlName, "GetUserInfo");
+                params.put(Constants.toUserId, "10052");
+                params.put(Constants.controlName, "GetUserInfo");
                 ApiRequestSender.getInstance().getHxUserInfo(params, new ResultSubscriber() {
                     @Override
                     public void onNext(BaseResponse t) {

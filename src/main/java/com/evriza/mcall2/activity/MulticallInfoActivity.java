@@ -121,7 +121,7 @@ public class MulticallInfoActivity extends MCallFragmentActivity implements View
         params.clear();
         StringBuilder userBuilder = new StringBuilder();
         for (IndexBean.OnlyOneDataBean onlyOneDataBean : userInfos) {
-            int userID = onlyOneDataBean.getUserID();
+            String userID = onlyOneDataBean.getUserID();
             userBuilder.append(userID).append(",");
         }
         // The join leaves a trailing comma that is cut off here. IDs 12 and 34 give "12,34," and
@@ -187,7 +187,7 @@ public class MulticallInfoActivity extends MCallFragmentActivity implements View
         Map<String, String> params = new HashMap<>();
         StringBuilder userBuilder = new StringBuilder();
         for (IndexBean.OnlyOneDataBean onlyOneDataBean : userInfos) {
-            int userID = onlyOneDataBean.getUserID();
+            String userID = onlyOneDataBean.getUserID();
             userBuilder.append(userID).append(",");
         }
 

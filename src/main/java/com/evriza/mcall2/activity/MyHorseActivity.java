@@ -32,7 +32,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.HorseAnimationView;
 import com.evriza.mcall2.view.LiveSvgaGiftView;
@@ -136,7 +136,7 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         //设置Item上下左右间距
-        GridSpacingDecoration decoration = new GridSpacingDecoration(2, DisplayUtils.dip2px(mContext, 15.0F), true);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(2, ScreenUtils.dip2px(mContext, 15.0F), true);
         // The decoration's span count of 2 must match the grid's 2 columns, with 15dp spacing.
         recyclerView.addItemDecoration(decoration);
 

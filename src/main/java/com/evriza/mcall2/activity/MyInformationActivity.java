@@ -55,7 +55,7 @@ import com.evriza.mcall2.manager.ZegoLiveManager;
 import com.evriza.mcall2.player.MusicPlayer;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.LevelBadges;
 import com.evriza.mcall2.util.StorageDirectories;
@@ -278,7 +278,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
      * (int)(255 * 0.499) = 127.
      */
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int i) {
-        Float actionBarHeight = Float.valueOf(appBarLayout.getHeight() - toolbar.getHeight() - rlUserInfo.getHeight() + DisplayUtils.dip2px(MyInformationActivity.this, 15));
+        Float actionBarHeight = Float.valueOf(appBarLayout.getHeight() - toolbar.getHeight() - rlUserInfo.getHeight() + ScreenUtils.dip2px(MyInformationActivity.this, 15));
         Float scrollProportion = Float.valueOf(Math.abs(i)) / actionBarHeight;
         Logger.d("\u72b6\u6001\u53d8\u5316 ---- " + scrollProportion);
         // The fully expanded state is the only one that sets isTitleTransparent to true, and
@@ -658,7 +658,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
-                        outRect.right = DisplayUtils.dip2px(activityContext, 10);
+                        outRect.right = ScreenUtils.dip2px(activityContext, 10);
                     }
                 };
                 rvGuardian.addItemDecoration(guardianItemDecoration);

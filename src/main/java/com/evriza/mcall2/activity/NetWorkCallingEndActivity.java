@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.NetWorkUserInfo;
 import com.evriza.mcall2.entity.bean.LoginBean;
 import com.evriza.mcall2.entity.bean.MUserBean;
@@ -100,12 +100,12 @@ public class NetWorkCallingEndActivity extends MCallFragmentActivity {
             case 1:
                 focusID = callInfo.getToNum();
                 isAttention = !callInfo.isToAttentionFrom();
-                userInfo = AppUtils.getSingleChatUserInfo(callInfo.getFromNum(), callInfo.getFromImg(), callInfo.getFromNick(), callInfo.getFromAge(), callInfo.getFromSex());
+                userInfo = AppUtils.getSingleChatUserInfo(callInfo.getFromNum(), callInfo.getFromImg(), callInfo.getFromNick(), Integer.valueOf(callInfo.getFromAge()), callInfo.getFromSex());
                 break;
             case 2:
                 focusID = callInfo.getFromNum();
                 isAttention = !callInfo.isFromAttentionTo();
-                userInfo = AppUtils.getSingleChatUserInfo(callInfo.getToNum(), callInfo.getToImg(), callInfo.getToNick(), callInfo.getToAge(), callInfo.getToSex());
+                userInfo = AppUtils.getSingleChatUserInfo(callInfo.getToNum(), callInfo.getToImg(), callInfo.getToNick(), Integer.valueOf(callInfo.getToAge()), callInfo.getToSex());
                 break;
         }
         // The dialog is hidden on error and on a normal reply. If the activity is already
@@ -172,7 +172,7 @@ public class NetWorkCallingEndActivity extends MCallFragmentActivity {
                 MUserBean mUserBean = new MUserBean();
                 dataUrl = isFrom ? callInfo.getFromImg() : callInfo.getToImg();
                 nickName = isFrom ? callInfo.getFromNick() : callInfo.getToNick();
-                age = isFrom ? callInfo.getFromAge() : callInfo.getToAge();
+                age = Integer.valueOf(isFrom ? callInfo.getFromAge() : callInfo.getToAge());
                 sex = isFrom ? callInfo.getFromSex() : callInfo.getToSex();
                 meterNo = isFrom ? callInfo.getMeterNo() : callInfo.getToMeterNo();
                 mUserID = isFrom ? callInfo.getFromNum() : callInfo.getToNum();
@@ -295,7 +295,7 @@ public class NetWorkCallingEndActivity extends MCallFragmentActivity {
 
     private void refreshUserInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put(ApiParams.controlName, "GetUserBaseInfForApp");
+        params.put(Constants.controlName, "GetUserBaseInfForApp");
         params.put("IsGetNoCurrent", "1");
         params.put("IsLogin", "1");
         ApiRequestSender.getInstance().refreshUserData(params, new ResultSubscriber() {

@@ -42,7 +42,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.ChatRequestObserver;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
@@ -184,10 +184,10 @@ public class NewBoonActivity extends MCallFragmentActivity {
             });
         }
         // 全面屏
-        if (DisplayUtils.isAllScreenDevice(this)) {
+        if (ScreenUtils.isAllScreenDevice(this)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mHeadBanner.getLayoutParams();
             Logger.d("全面屏 --- 1");
-            layoutParams.setMargins(DisplayUtils.dip2px(this, 38), DisplayUtils.dip2px(this, 150), DisplayUtils.dip2px(this, 38), DisplayUtils.dip2px(this, 0));
+            layoutParams.setMargins(ScreenUtils.dip2px(this, 38), ScreenUtils.dip2px(this, 150), ScreenUtils.dip2px(this, 38), ScreenUtils.dip2px(this, 0));
             mHeadBanner.setLayoutParams(layoutParams);
         }
     }

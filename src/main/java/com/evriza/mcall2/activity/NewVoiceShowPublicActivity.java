@@ -53,7 +53,7 @@ import com.evriza.mcall2.popupWindow.RecordVoiceShowPopWindow;
 import com.evriza.mcall2.popupWindow.SelectVoiceTopicPopWindow;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
@@ -128,7 +128,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
         topicAdapter = new TopicSelectAdapter(this);
         topicRecyclerView.setAdapter(topicAdapter);
         topicRecyclerView.setLayoutManager(new FlowLayoutManager());
-        topicRecyclerView.addItemDecoration(new com.library.flowlayout.SpaceItemDecoration(DisplayUtils.dip2px(this, 10f)));
+        topicRecyclerView.addItemDecoration(new com.library.flowlayout.SpaceItemDecoration(ScreenUtils.dip2px(this, 10f)));
         topicRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);

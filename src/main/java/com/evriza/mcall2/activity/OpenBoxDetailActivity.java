@@ -47,7 +47,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.CustomScrollView;
 import com.evriza.mcall2.view.CustomViewPager;
@@ -485,7 +485,7 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context, true);
-                clipPagerTitleView.setPadding(DisplayUtils.dip2px(context, 15), DisplayUtils.dip2px(context, 4), DisplayUtils.dip2px(context, 15), DisplayUtils.dip2px(context, 4));
+                clipPagerTitleView.setPadding(ScreenUtils.dip2px(context, 15), ScreenUtils.dip2px(context, 4), ScreenUtils.dip2px(context, 15), ScreenUtils.dip2px(context, 4));
                 clipPagerTitleView.setText(tabTitles[index]);
                 clipPagerTitleView.setTextColor(ContextCompat.getColor(context, R.color.open_box_color_no_sel));
                 clipPagerTitleView.setClipColor(ContextCompat.getColor(context, R.color.open_box_color_sel));
@@ -632,31 +632,31 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
         mImgLeft.setImageResource(R.drawable.back_left);
         Bitmap topBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.open_box_big_bg);
-        DisplayUtils.setImageViewMathParent(context,
+        ScreenUtils.setImageViewMathParent(context,
                 mIvBg, topBitmap);
         // This is the scale from the background image to the screen width. The float cast avoids
         // integer division; for example, 1080 / 750 gives 1.44. The margins below multiply their
         // design values by it, so 175 becomes 252.
-        double extendRatiol = ((float) DisplayUtils.getScreenWidth(context)) /
+        double extendRatiol = ((float) ScreenUtils.getScreenWidth(context)) /
                 topBitmap.getWidth();
         com.orhanobut.logger.Logger.d("extendRatio =" + extendRatiol);
 
         Bitmap phoneBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.open_box_phone);
-        DisplayUtils.changeBitmapSize(extendRatiol, phoneBitmap, mobilePhone);
+        ScreenUtils.changeBitmapSize(extendRatiol, phoneBitmap, mobilePhone);
 
         Bitmap boxBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.open_box_box);
-        DisplayUtils.changeBitmapSize(extendRatiol, boxBitmap, mIvBox);
+        ScreenUtils.changeBitmapSize(extendRatiol, boxBitmap, mIvBox);
 
         ViewUtils.setMargins(mIvBox, 0,
-                DisplayUtils.dip2px(context, (float) (175 * extendRatiol)), 0, 0);
+                ScreenUtils.dip2px(context, (float) (175 * extendRatiol)), 0, 0);
 
         ViewUtils.setMargins(mSvgaView, 0,
-                DisplayUtils.dip2px(context, (float) (125 * extendRatiol)), 0, 0);
+                ScreenUtils.dip2px(context, (float) (125 * extendRatiol)), 0, 0);
 
         ViewUtils.setMargins(llOpenBox, 0,
-                -DisplayUtils.dip2px(context, (float) (120 * extendRatiol)), 0, 0);
+                -ScreenUtils.dip2px(context, (float) (120 * extendRatiol)), 0, 0);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
         // The height is read after layout because getHeight() returns 0 before the first layout

@@ -21,7 +21,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
-import com.evriza.mcall2.constant.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
@@ -137,7 +137,7 @@ public class ReSetPwdActivity extends MCallFragmentActivity {
         map.put("PhoneNumber", getIntent().getStringExtra("mobile"));
         map.put("MessageContent", getIntent().getStringExtra("VerifiesCode"));
         map.put("NewPassWord", editPwd.getText().toString());
-        map.put(ApiParams.controlName, "ReSetPassword");
+        map.put(Constants.controlName, "ReSetPassword");
         ApiRequestSender.getInstance().reSetPassword(map, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.RefreshEditUserInfoEvent;
 import com.evriza.mcall2.util.CommonUtils;
@@ -224,9 +224,9 @@ public class SelectPictureActivity extends MCallFragmentActivity implements View
         Map<String, String> fileMap = new HashMap<>();
         Map<String, String> paraMap = new HashMap<>();
         String userId = User.getInstance().getStringUserId();
-        paraMap.put(ApiParams.userId, userId);
-        paraMap.put(ApiParams.controlName, "SetUserFile");
-        paraMap.put(ApiParams.type, "1");
+        paraMap.put(Constants.userId, userId);
+        paraMap.put(Constants.controlName, "SetUserFile");
+        paraMap.put(Constants.type, "1");
         fileMap.put("image", imagePath);
         ApiRequestSender.getInstance().upLoadFile(paraMap, fileMap, new ResultSubscriber() {
             @Override

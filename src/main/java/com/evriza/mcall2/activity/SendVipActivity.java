@@ -17,7 +17,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.VipMoneyAdapter;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.constant.AppConfig;
 import com.evriza.mcall2.entity.OfferAtUserInfo;
 import com.evriza.mcall2.entity.bean.VipPayBean;
@@ -113,7 +113,7 @@ public class SendVipActivity extends MCallFragmentActivity {
 
   private void loadVipPayList() {
     Map<String, String> params = new HashMap<>();
-    params.put(ApiParams.controlName, "GetVIPMoney");
+    params.put(Constants.controlName, "GetVIPMoney");
     params.put("UseType", "1");
     params.put("ChannelID", AppConfig.serviceCode);
     ApiRequestSender.getInstance().getVipPayList(params, new ResultSubscriber() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.CallTimeBean;
 import com.evriza.mcall2.entity.event.SetCallTimeEvent;
 import com.evriza.mcall2.network.api.ApiRequestSender;
@@ -364,12 +364,12 @@ public class SetMyCallTimeActivity extends MCallFragmentActivity implements View
     private void loadUserCallTime() {
         showLoadingDialog(true);
         Map<String, String> param = new HashMap<>();
-        param.put(ApiParams.controlName, "GetUserServiceTimeList");
+        param.put(Constants.controlName, "GetUserServiceTimeList");
 
         // 查看其他人的id
         if (showMode) {
             // toUserId is sent only in show mode, and the request otherwise carries no user id.
-            param.put(ApiParams.toUserId, String.valueOf(userId));
+            param.put(Constants.toUserId, String.valueOf(userId));
         }
 
         ApiRequestSender.getInstance().getUserCallTime(param, new ResultSubscriber() {

@@ -19,7 +19,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.InflaterBaseAdapter;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.CallTimeBean;
 import com.evriza.mcall2.entity.event.CancelMcallEvent;
 import com.evriza.mcall2.entity.event.RoundEvent;
@@ -388,7 +388,7 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 		String timeStr = collectSelectedTimes();
 		Map<String, String> params = new HashMap<String, String>();
 		params.clear();
-		params.put(ApiParams.controlName, "SetUserServiceTime");
+		params.put(Constants.controlName, "SetUserServiceTime");
 		// Sending NO_WEEK as "w" applies the times to every day. The event then carries it as
 		// concordance instead of a single week.
 		if (NO_WEEK.equals(weekToSend)) {

@@ -21,20 +21,19 @@ import android.widget.TextView;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
-import com.evriza.mcall2.constant.RequestKeys;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.dialog.BaseDialog;
-import com.evriza.mcall2.dialog.LoadingDialog;
-import com.evriza.mcall2.dialog.SelectPhotoDialog;
+import com.evriza.mcall2.dialog.PhotoPickDialog;
 import com.evriza.mcall2.entity.bean.User;
-import com.evriza.mcall2.net.client.ApiClient;
-import com.evriza.mcall2.net.response.ApiResponse;
-import com.evriza.mcall2.net.subscriber.ApiSubscriber;
-import com.evriza.mcall2.util.AccountUtil;
-import com.evriza.mcall2.util.HxNumUtil;
+import com.evriza.mcall2.network.api.ApiRequestSender;
+import com.evriza.mcall2.net.bean.BaseResponse;
+import com.evriza.mcall2.callback.ResultSubscriber;
+import com.evriza.mcall2.util.AppUtils;
+import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ImageLoader;
-import com.evriza.mcall2.util.PermissionUtil;
-import com.evriza.mcall2.util.StorageUtil;
-import com.evriza.mcall2.util.ToastUtil;
+import com.evriza.mcall2.util.PermissionHelper;
+import com.evriza.mcall2.util.StorageDirectories;
+import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.photocut.ImageCropActivity;
 import com.evriza.photocut.util.ImageCropUtils;
@@ -106,14 +105,13 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 	 * 用户昵称
 	 */
 	private String nickName = "";
-	private SelectPhotoDialog photoDialog;
+	private PhotoPickDialog photoDialog;
 	private ImageView cameraIcon;
 	/**
 	 * 完美度
 	 */
 	private int dataIntegrity = 0;
 	private String logTag = "SpecialAngelData";
-	private LoadingDialog loadingDialog;
 	/**
 	 * 生活照数量
 	 */
@@ -140,7 +138,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 				case cropMessage:
 					// Closes the dialog opened in onActivityResult, even when the uri is null and
 					// no cropping starts.
-					loadingDialog.dismiss();
+					hideLoadingDialog();
 					Uri uri = (Uri) msg.obj;
 					startImageCrop(uri);
 					break;
@@ -157,9 +155,9 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 					hideLoadingDialog();
 					String message = (String) msg.obj;
 					if (!TextUtils.isEmpty(message)) {
-						ToastUtil.showToast(message);
+						ToastUtils.showToast(message);
 					} else {
-						ToastUtil.showToast(R.string.network_error_msg);
+						ToastUtils.showToast(R.string.network_error_msg);
 					}
 					break;
 			}
@@ -197,7 +195,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 	 */
 	private void handleCameraResult(Intent data, int requestCode) {
 		Uri sourceUri = null;
-		File cacheDir = StorageUtil.getCacheDirectory(context);
+		File cacheDir = StorageDirectories.getCacheDirectory(context);
 		File sourceImagePath = new File(cacheDir.getAbsolutePath() + "/" + tempAvatarFileName);
 		// sourceUri may be null, in which case startImageCrop does nothing.
 		sourceUri = ImageCropUtils.judgeBitmapDimension(sourceImagePath, data, requestCode);
@@ -213,7 +211,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 	 */
 	private void startImageCrop(Uri sourceUri) {
 		if (sourceUri != null) {
-			File cacheDir = StorageUtil.getCacheDirectory(context);
+			File cacheDir = StorageDirectories.getCacheDirectory(context);
 			File sourceImagePath = new File(cacheDir.getAbsolutePath() + "/" + tempAvatarFileName);
 			//保存的路径
 			String detailCameraPath = sourceImagePath.getAbsolutePath();
@@ -317,17 +315,17 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 		if (TextUtils.isEmpty(headImageUrl)) {
 			toastMsg = "请上传头像！";
 			submittable = false;
-			ToastUtil.showToast(toastMsg);
+			ToastUtils.showToast(toastMsg);
 		} else if (dataIntegrity < 100) {
 			toastMsg = "请完善个人资料";
 			submittable = false;
-			ToastUtil.showToast(toastMsg);
+			ToastUtils.showToast(toastMsg);
 		} else if (picCount >= 1) {
 			submittable = true;
 		} else {
 			submittable = false;
 			toastMsg = "至少上传一张本人生活照！";
-			ToastUtil.showToast(toastMsg);
+			ToastUtils.showToast(toastMsg);
 		}
 		return submittable;
 	}
@@ -336,17 +334,17 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 	 * 打开相机
 	 */
 	private void openCamera() {
-		PermissionUtil.getCameraPermission(this, new PermissionUtil.PermissionCallback() {
+		PermissionHelper.getCameraPermission(this, new PermissionHelper.PermissionCallback() {
 			@Override
 			public void onFailed() {
-				ToastUtil.showToast(R.string.please_open_camera_permission);
+				ToastUtils.showToast(R.string.please_open_camera_permission);
 			}
 
 			@Override
 			public void onSuccess() {
 				// This holds the camera output path only until the crop result replaces it with
 				// the cropped file's path.
-				avatarPath = HxNumUtil.getPhotoFromCamera(SpecialAngelDataActivity.this,
+				avatarPath = CommonUtils.getPhotoFromCamera(SpecialAngelDataActivity.this,
 						10001, avatarFileName);
 			}
 		});
@@ -356,9 +354,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 	 * 显示加载中
 	 */
 	private void showLoading() {
-		loadingDialog = new LoadingDialog(context, -1, "加载中...");
-		loadingDialog.setCanceledOnTouchOutside(false);
-		loadingDialog.show();
+		showLoadingDialog("加载中...", false);
 	}
 
 	/**
@@ -395,11 +391,11 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 	 */
 	private void loadAngelInfo() {
 		Map<String, String> params = new HashMap<>();
-		params.put(RequestKeys.KEY_METHOD, "GetUserInfoByAngel");
+		params.put(Constants.controlName, "GetUserInfoByAngel");
 
-		ApiClient.getInstance().getUserInfoByAngel(params, new ApiSubscriber() {
+		ApiRequestSender.getInstance().getUserInfoByAngel(params, new ResultSubscriber() {
 			@Override
-			public void onNext(ApiResponse o) {
+			public void onNext(BaseResponse o) {
 				super.onNext(o);
 				Logger.d("申请咨询师认证资料完善页 ---- " + o.toString());
 				if (o.isReturnStatus()) {
@@ -433,7 +429,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 		}
 		showLoading();
 		// 10001 (camera, photoSource 1) and 10002 (gallery, photoSource 0) must match the codes
-		// passed to HxNumUtil. photoSource is sent to the cropper as isCamera.
+		// passed to CommonUtils. photoSource is sent to the cropper as isCamera.
 		if (requestCode == 10001) {
 			photoSource = 1;
 			handleCameraResult(data, requestCode);
@@ -442,7 +438,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 			handleCameraResult(data, requestCode);
 		} else if (requestCode == 6) {
 			Log.i(logTag, "avatarPath1 = " + avatarPath);
-			File cacheDir = StorageUtil.getCacheDirectory(context);
+			File cacheDir = StorageDirectories.getCacheDirectory(context);
 			avatarPath = new File(cacheDir.getAbsolutePath() + "/" + avatarFileName).getAbsolutePath();
 			Log.i(logTag, "avatarPath = " + avatarPath);
 			final Bitmap avatarBitmap = BitmapFactory.decodeFile(avatarPath);
@@ -453,7 +449,6 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 				// picCount and dataIntegrity.
 				submittable = true;
 				updateSubmitState();
-				loadingDialog.dismiss();
 				hideLoadingDialog();
 			}
 		}
@@ -467,7 +462,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 				break;
 			case R.id.img_head:
 				if (photoDialog == null) {
-					photoDialog = new SelectPhotoDialog(this, photoDialogRequestCode, 2);
+					photoDialog = new PhotoPickDialog(this, photoDialogRequestCode, 2);
 					photoDialog.setOnDismissListener(new PhotoDialogDismissListener());
 				}
 				photoDialog.show();
@@ -478,7 +473,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 				startActivity(intent);
 				break;
 			case R.id.rl_pic:
-				AccountUtil.toFriendPhotoActivity(context, User.getInstance().getUserId(), 0);
+				AppUtils.toFriendPhotoActivity(context, User.getInstance().getUserId(), 0);
 				break;
 			case R.id.btn_submissions:
 				if (checkSubmittable()) {
@@ -511,21 +506,21 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 			// Only this dialog's confirmed selections act. Type 10001 opens the camera, and any
 			// other type opens the gallery after the file permission is granted.
 			if (baseDialog.getRequestId() == photoDialogRequestCode) {
-				SelectPhotoDialog photoDialog = (SelectPhotoDialog) dialog;
+				PhotoPickDialog photoDialog = (PhotoPickDialog) dialog;
 				if (photoDialog.isConfirm()) {
-					Log.i(logTag, "SelectPhotoDialog.CAMERA_PHOTO=10001");
+					Log.i(logTag, "PhotoPickDialog.CAMERA_PHOTO=10001");
 					if (photoDialog.getSelectType() == 10001) {
 						openCamera();
 					} else {
-						PermissionUtil.getFilePermission(SpecialAngelDataActivity.this, new PermissionUtil.PermissionCallback() {
+						PermissionHelper.getFilePermission(SpecialAngelDataActivity.this, new PermissionHelper.PermissionCallback() {
 							@Override
 							public void onFailed() {
-								ToastUtil.showToast(R.string.please_open_image_permission);
+								ToastUtils.showToast(R.string.please_open_image_permission);
 							}
 
 							@Override
 							public void onSuccess() {
-								HxNumUtil.getPhotoFromPictureLibrary(SpecialAngelDataActivity.this,
+								CommonUtils.getPhotoFromPictureLibrary(SpecialAngelDataActivity.this,
 										10002);
 							}
 						});
@@ -592,9 +587,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 
 	@Override
 	protected void onStop() {
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
-		}
+		hideLoadingDialog();
 		super.onStop();
 	}
 
@@ -603,12 +596,12 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 		showLoadingDialog("正在上传，请稍后...", false);
 		Map<String, String> params = new HashMap<String, String>();
 		Map<String, String> mSmap = new HashMap<>();
-		mSmap.put(RequestKeys.KEY_USER_ID, User.getInstance().getStringUserId());
-		mSmap.put(RequestKeys.KEY_METHOD, "SetUserFile");
-		mSmap.put(RequestKeys.KEY_FILE_TYPE, "1");
+		mSmap.put(Constants.userId, User.getInstance().getStringUserId());
+		mSmap.put(Constants.controlName, "SetUserFile");
+		mSmap.put(Constants.type, "1");
 		params.put("image", avatarPath);
 
-		ApiClient.getInstance().upLoadFile(mSmap, params, new ApiSubscriber() {
+		ApiRequestSender.getInstance().upLoadFile(mSmap, params, new ResultSubscriber() {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
@@ -616,7 +609,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 			}
 
 			@Override
-			public void onNext(ApiResponse o) {
+			public void onNext(BaseResponse o) {
 				super.onNext(o);
 				Logger.d("申请咨询师认证页面上传头像 --- " + o.toString());
 

@@ -31,7 +31,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
@@ -130,7 +130,7 @@ public class TaskCenterActivity extends MCallFragmentActivity {
         // or the spacing is worked out for the wrong column count.
         signInRecyclerView.setLayoutManager(manager);
         // The 5dp gap is converted to pixels for the current screen density.
-        GridSpacingDecoration decoration = new GridSpacingDecoration(4, DisplayUtils.dip2px(mContext, 5.0F), false);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(4, ScreenUtils.dip2px(mContext, 5.0F), false);
         signInRecyclerView.addItemDecoration(decoration);
         signInAdapter = new SignInAdapter(mContext, 102);
         signInRecyclerView.setAdapter(signInAdapter);
@@ -197,7 +197,7 @@ public class TaskCenterActivity extends MCallFragmentActivity {
 
         // The header bitmap is decoded once and scaled to fill the width of the image view.
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.sign_in_head_bg);
-        DisplayUtils.setImageViewMathParent(mContext, mIvBg, bitmap);
+        ScreenUtils.setImageViewMathParent(mContext, mIvBg, bitmap);
     }
 
     /**

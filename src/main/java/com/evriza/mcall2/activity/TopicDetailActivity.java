@@ -290,9 +290,9 @@ public class TopicDetailActivity extends MCallFragmentActivity {
 
                         //友盟事件统计
                         if (position == 0) {
-                            AppUtils.mobclickAgent(TopicDetailActivity.this.context, "topic_detail", "精选");
+                            AppUtils.mobclickAgent(TopicDetailActivity.this.mContext, "topic_detail", "精选");
                         } else if (position == 1) {
-                            AppUtils.mobclickAgent(TopicDetailActivity.this.context, "topic_detail", "最新");
+                            AppUtils.mobclickAgent(TopicDetailActivity.this.mContext, "topic_detail", "最新");
                         }
                     }
                 });

@@ -57,7 +57,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.DateTimeHelper;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.LevelBadges;
 import com.evriza.mcall2.util.PreferenceUtils;
@@ -129,7 +129,7 @@ public class UserInfoActivity extends MCallFragmentActivity
         // Example: 900 - 150 - 300 + 45 (15dp at density 3) = 495px, so an offset of -247 gives an
         // alpha of about 0.5 and a colour alpha of 127.
         Float alphaHeigh = Float.valueOf(appBarLayout.getHeight() - toolbar.getHeight() - rlUserInfo.getHeight() +
-                DisplayUtils.dip2px(this, 15));
+                ScreenUtils.dip2px(this, 15));
         float alpha = Math.abs(verticalOffset) / alphaHeigh;
         // Only offset 0 counts as fully expanded. That flag gates the pull-to-zoom header through
         // isAtTop.
@@ -707,7 +707,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
-                        outRect.right = DisplayUtils.dip2px(mContext, 10);
+                        outRect.right = ScreenUtils.dip2px(mContext, 10);
                     }
                 };
                 recyclerView.addItemDecoration(guardianDecoration);

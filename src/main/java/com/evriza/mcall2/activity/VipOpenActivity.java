@@ -38,7 +38,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.MyNoLineGridView;
 import com.evriza.mcall2.view.recycleViewDecoration.SpaceItemDecoration;
@@ -127,7 +127,7 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
         RoundedImageView imgLive = (RoundedImageView) itemView.findViewById(R.id.img_live);
         // Banner width is the screen width less 30dp. For example, a 1080px-wide screen at density
         // 3 gives 1080 - 90 = 990px.
-        int bannerWidth = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dip2px(mContext, 30);
+        int bannerWidth = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, 30);
         if (!TextUtils.isEmpty(bannerBean.getImg())) {
             Log.d("44444", "initBannerItemView: " + bannerBean.getImg());
             ImageLoader.getInstance().loadBannerImage(mContext, imgLive, bannerBean.getImg(), bannerWidth, mBanner);

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.activity.OpenBoxDetailActivity;
 import com.evriza.mcall2.entity.bean.BannerBean;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 
@@ -28,7 +28,7 @@ public class BannerAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolder> 
         this.context = context;
         // Three items fit per row across the screen less 30dp. For example, 1080px wide with 30dp
         // as 90px gives (1080 - 90) / 3 = 330px.
-        itemWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 30)) / 3;
+        itemWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 30)) / 3;
     }
 
     /**

@@ -208,7 +208,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
                 recyclerView.setAdapter(picAdapter);
                 picAdapter.setNewData(item.getPicList());
 
-                recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+                recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

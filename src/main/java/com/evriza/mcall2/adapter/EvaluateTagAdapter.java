@@ -13,7 +13,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.entity.EvaluateTagInfo;
 import com.evriza.mcall2.entity.event.MyLikeSelectEvent;
 import com.evriza.mcall2.entity.event.ResearchLikeEvent;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 
@@ -85,20 +85,20 @@ public class EvaluateTagAdapter extends InflaterBaseAdapter {
         // Type 1 is fixed at 70x25dp and centered; type 2 is 257x25dp, left aligned and padded;
         // any other value wraps content at 25dp high.
         if (layoutType == 1) {
-            params.width = DisplayUtils.dip2px(context, 70);
-            params.height = DisplayUtils.dip2px(context, 25);
+            params.width = ScreenUtils.dip2px(context, 70);
+            params.height = ScreenUtils.dip2px(context, 25);
             holder.tagText.setGravity(Gravity.CENTER);
         } else if (layoutType == 2) {
-            params.width = DisplayUtils.dip2px(context, 257);
-            params.height = DisplayUtils.dip2px(context, 25);
+            params.width = ScreenUtils.dip2px(context, 257);
+            params.height = ScreenUtils.dip2px(context, 25);
             holder.tagText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            holder.tagText.setPadding(DisplayUtils.dip2px(context, 7), DisplayUtils.dip2px(context, 4),
-                    DisplayUtils.dip2px(context, 7), DisplayUtils.dip2px(context, 4));
+            holder.tagText.setPadding(ScreenUtils.dip2px(context, 7), ScreenUtils.dip2px(context, 4),
+                    ScreenUtils.dip2px(context, 7), ScreenUtils.dip2px(context, 4));
         } else {
             params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-            holder.tagText.setPadding(DisplayUtils.dip2px(context, 7), DisplayUtils.dip2px(context, 4),
-                    DisplayUtils.dip2px(context, 7), DisplayUtils.dip2px(context, 4));
-            params.height = DisplayUtils.dip2px(context, 25);
+            holder.tagText.setPadding(ScreenUtils.dip2px(context, 7), ScreenUtils.dip2px(context, 4),
+                    ScreenUtils.dip2px(context, 7), ScreenUtils.dip2px(context, 4));
+            params.height = ScreenUtils.dip2px(context, 25);
             holder.tagText.setGravity(Gravity.CENTER);
         }
         holder.tagText.setLayoutParams(params);

@@ -17,7 +17,7 @@ import java.util.List;
  * Package com.evriza.mcall2.adapter
  * ClassDescription:余额充值 面值adapter
  */
-public class FaceValueAdapter extends AppBaseAdapter {
+public class FaceValueAdapter extends InflaterBaseAdapter {
     private List<PayBalanceBean.OnlyOneDataBean> items;
     private Context context;
 

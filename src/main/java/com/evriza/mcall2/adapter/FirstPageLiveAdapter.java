@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.StringFormatUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
@@ -53,7 +53,7 @@ public class FirstPageLiveAdapter extends BaseQuickAdapter<LiveItemBean.OnlyOneD
         ViewGroup.LayoutParams itemLayoutParams = imgCover.getLayoutParams();
         // Two square covers per row with three 15 dp gaps. If 15 dp is 45 px, a 1080 px screen
         // gives (1080 - 135) / 2 = 472 px; integer division drops the half pixel.
-        int mWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 15) * 3) / 2;
+        int mWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 15) * 3) / 2;
         Logger.d("直播条目 ---- " + mWidth);
         Logger.d("直播条目 ---- " + helper.convertView.getWidth());
         itemLayoutParams.width = mWidth;
@@ -67,7 +67,7 @@ public class FirstPageLiveAdapter extends BaseQuickAdapter<LiveItemBean.OnlyOneD
         ViewGroup.LayoutParams shadLayoutParams = img_shadow.getLayoutParams();
         shadLayoutParams.width = mWidth;
         // Shadow spans the card width at a fixed 63 dp height.
-        shadLayoutParams.height = DisplayUtils.dip2px(context, 63);
+        shadLayoutParams.height = ScreenUtils.dip2px(context, 63);
         img_shadow.setLayoutParams(shadLayoutParams);
 
         TextView tv_tag = helper.getView(R.id.tv_tag);
@@ -124,19 +124,19 @@ public class FirstPageLiveAdapter extends BaseQuickAdapter<LiveItemBean.OnlyOneD
             // Parity decides which side gets 15 dp and which 7 dp. With 1001, even positions get 7
             // left and 15 right; other types get the reverse.
             if (adapterPosition % 2 == 0) {
-                leftPadding = DisplayUtils.dip2px(context, 7);
-                rightPadding = DisplayUtils.dip2px(context, 15);
+                leftPadding = ScreenUtils.dip2px(context, 7);
+                rightPadding = ScreenUtils.dip2px(context, 15);
             } else {
-                leftPadding = DisplayUtils.dip2px(context, 15);
-                rightPadding = DisplayUtils.dip2px(context, 7);
+                leftPadding = ScreenUtils.dip2px(context, 15);
+                rightPadding = ScreenUtils.dip2px(context, 7);
             }
         } else {
             if (adapterPosition % 2 == 1) {
-                leftPadding = DisplayUtils.dip2px(context, 7);
-                rightPadding = DisplayUtils.dip2px(context, 15);
+                leftPadding = ScreenUtils.dip2px(context, 7);
+                rightPadding = ScreenUtils.dip2px(context, 15);
             } else {
-                leftPadding = DisplayUtils.dip2px(context, 15);
-                rightPadding = DisplayUtils.dip2px(context, 7);
+                leftPadding = ScreenUtils.dip2px(context, 15);
+                rightPadding = ScreenUtils.dip2px(context, 7);
             }
         }
         // Set on every bind because recycled cards may switch column.

@@ -10,7 +10,7 @@ import cn.mitetia.mlyy.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.FreeTimeBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.orhanobut.logger.Logger;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class FreeTimeAdapter extends BaseQuickAdapter<FreeTimeBean.FreeCallInfoB
         tvUsedTime.setText(item.getUsedMinute() + "分钟/" + "共" + item.getTotalMinute() + "分钟");
         tvTimeUp.setText(item.getExpireMsg());
         View viewProgress = helper.getView(R.id.view_progress);
-        int maxWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 30);
+        int maxWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 30);
         // Multiplying before dividing keeps the fraction: 30 used of 120 with maxWidth 990 gives
         // 30 * 990 / 120 = 247px, whereas 30 / 120 alone would be 0. A zero total skips the
         // resize, and the bar keeps the width it already had.
@@ -50,7 +50,7 @@ public class FreeTimeAdapter extends BaseQuickAdapter<FreeTimeBean.FreeCallInfoB
             Logger.d("progressViewWidth =" + progressViewWidth + ",maxWidth=" + maxWidth);
             ViewGroup.LayoutParams layoutParams = viewProgress.getLayoutParams();
             layoutParams.width = progressViewWidth;
-            layoutParams.height = DisplayUtils.dip2px(context, 10);
+            layoutParams.height = ScreenUtils.dip2px(context, 10);
             viewProgress.setLayoutParams(layoutParams);
         }
     }

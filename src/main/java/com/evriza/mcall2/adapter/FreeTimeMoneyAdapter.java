@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.entity.bean.FreeTimeCallPayBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.StringFormatUtils;
 import com.orhanobut.logger.Logger;
 
@@ -81,8 +81,8 @@ public class FreeTimeMoneyAdapter extends RecyclerView.Adapter<FreeTimeMoneyAdap
         ViewGroup.LayoutParams relativeParams = holder.rlMain.getLayoutParams();
         // Three square tiles fit per row: the screen width less 30dp and three 15dp gaps. At
         // 1080px with 3px per dp this is (1080 - 90 - 135) / 3 = 285px.
-        int widthPhoto = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 30)
-                - DisplayUtils.dip2px(context, 15) * 3) / 3;
+        int widthPhoto = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 30)
+                - ScreenUtils.dip2px(context, 15) * 3) / 3;
         Logger.d("直播条目 ---- " + widthPhoto);
         Logger.d("直播条目 ---- " + holder.itemView.getWidth());
         relativeParams.width = widthPhoto;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * List of gift-quantity labels. It stays empty until notifyData supplies a list.
  */
-public class GiftNumAdapter extends BaseListAdapter {
+public class GiftNumAdapter extends InflaterBaseAdapter {
     private Context context;
     private List<String> items;
 

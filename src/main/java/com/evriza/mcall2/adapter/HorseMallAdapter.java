@@ -11,7 +11,7 @@ import cn.mitetia.mlyy.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.HorseListBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.StringFormatUtils;
 import com.evriza.mcall2.view.ViewUtils;
@@ -46,7 +46,7 @@ public class HorseMallAdapter extends BaseQuickAdapter<HorseListBean.OnlyOneData
 
         // Two square cells with three 15dp gaps. For example, a 1080px screen at density 3 gives
         // (1080 - 45 * 3) / 2 = 472, after integer division.
-        int wSize = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context,15) * 3) / 2;
+        int wSize = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context,15) * 3) / 2;
 
         params.width = wSize;
         params.height = wSize;

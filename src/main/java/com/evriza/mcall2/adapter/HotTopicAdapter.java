@@ -10,7 +10,7 @@ import cn.mitetia.mlyy.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.TopicShowBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.EasyRoundImageView;
 import com.orhanobut.logger.Logger;
@@ -46,7 +46,7 @@ public class HotTopicAdapter extends BaseQuickAdapter<TopicShowBean.OnlyOneDataB
         ViewGroup.LayoutParams params = ivHotTopic.getLayoutParams();
 
         // width is measured with the adapter's own base context
-        int targetWidth = (DisplayUtils.getScreenWidth(t) - DisplayUtils.dip2px(t, 30) - DisplayUtils.dip2px(t, 10)) / 3;
+        int targetWidth = (ScreenUtils.getScreenWidth(t) - ScreenUtils.dip2px(t, 30) - ScreenUtils.dip2px(t, 10)) / 3;
         Logger.d("当前宽度 -- " + targetWidth);
 
         Logger.d("position=" + baseViewHolder.getLayoutPosition() + ",targetWidth=" + targetWidth);

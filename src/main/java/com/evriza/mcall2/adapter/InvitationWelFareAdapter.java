@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.entity.bean.InvitationWelFareBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 
 import java.util.List;
 
@@ -41,13 +41,13 @@ public class InvitationWelFareAdapter extends RecyclerView.Adapter<InvitationWel
         this.context = context;
         // Three columns share the screen width minus 70dp. For example, a 1080px screen at density
         // 3: (1080 - 210) / 3 = 290px.
-        itemWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 70)) / 3;
+        itemWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 70)) / 3;
         // Used as the tile height, 10dp less than the width: 290 - 30 = 260px.
-        contentWidth = itemWidth - DisplayUtils.dip2px(context, 10);
+        contentWidth = itemWidth - ScreenUtils.dip2px(context, 10);
         // Two wider tiles per row for the leftovers. On the same screen: (1080 - 195) / 2 = 442px.
-        lastRowWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 65)) / 2;
-        cornerRadius = DisplayUtils.dip2px(context, 8);
-        topMargin = DisplayUtils.dip2px(context, 10);
+        lastRowWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 65)) / 2;
+        cornerRadius = ScreenUtils.dip2px(context, 8);
+        topMargin = ScreenUtils.dip2px(context, 10);
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.entity.bean.LightGiftItemBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.MarqueeTextView;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
@@ -38,7 +38,7 @@ public class LightGiftAdapter extends BaseQuickAdapter<LightGiftItemBean, BaseVi
         this.formAll = formAllTab;
         // Screen width minus 60dp, split across spanCount columns. Example: a 1080px screen at
         // density 3 gives (1080 - 180) / 4 = 225px. spanCount must not be zero.
-        this.itemWidth = (DisplayUtils.getScreenWidth(mcontext) - DisplayUtils.dip2px(mcontext, 60)) / spanCount;
+        this.itemWidth = (ScreenUtils.getScreenWidth(mcontext) - ScreenUtils.dip2px(mcontext, 60)) / spanCount;
     }
 
     @Override

@@ -12,7 +12,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.entity.bean.LightGiftItemBean;
 import com.evriza.mcall2.entity.bean.LightGiftMapBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -73,7 +73,7 @@ public class LightGiftMapAdapter extends BaseQuickAdapter<LightGiftMapBean, Base
         // empty or null list collapses the section to height 0 and hides it.
         if (map.getList() != null && map.getList().size() != 0) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int margin = DisplayUtils.dip2px(context, 15);
+            int margin = ScreenUtils.dip2px(context, 15);
             if (getData() == null || helper.getLayoutPosition() != getData().size() - 1) {
                 layoutParams.setMargins(margin, margin, margin, 0);
             } else {

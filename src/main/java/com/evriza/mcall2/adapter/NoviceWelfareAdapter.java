@@ -10,7 +10,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,7 +36,7 @@ public class NoviceWelfareAdapter extends BaseQuickAdapter<IndexBean.OnlyOneData
         // The width comes from the screen, e.g. a 1080 px screen gives 540 px cards. The height
         // follows the content.
         ViewGroup.LayoutParams params = rlMain.getLayoutParams();
-        params.width = DisplayUtils.getScreenWidth(context) / 2;
+        params.width = ScreenUtils.getScreenWidth(context) / 2;
         params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         RoundedImageView ivAvatar = helper.getView(R.id.iv_avatar);
         ImageLoader.getInstance().loadImage(context, ivAvatar, item.getSmallDataUrl());

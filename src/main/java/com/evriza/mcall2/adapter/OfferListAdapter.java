@@ -22,7 +22,7 @@ import com.evriza.mcall2.activity.NewOfferDetailActivity;
 import com.evriza.mcall2.activity.OfferSignListActivity;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.dialog.CompleteSexDialog;
-import com.evriza.mcall2.dialog.MoreActionDialog;
+import com.evriza.mcall2.dialog.CommentOperateDialog;
 import com.evriza.mcall2.dialog.OfferSignInDialog;
 import com.evriza.mcall2.dialog.share.ShareDialogFragment;
 import com.evriza.mcall2.entity.MediaBean;
@@ -553,10 +553,10 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
         // The owner gets the variant built with the position and the reward object. Everyone else
         // gets the variant built with content, nickname and publisher id.
         if (User.getInstance().getUserId().equals( String.valueOf( reward.getUserID() ) )) {
-            MoreActionDialog dialog = new MoreActionDialog( context, 7, position, reward.getAutoID(), reward );
+            CommentOperateDialog dialog = new CommentOperateDialog( context, 7, position, reward.getAutoID(), reward );
             dialog.show();
         } else {
-            MoreActionDialog dialog = new MoreActionDialog( context, 7, reward.getContent(), reward.getAutoID(), reward.getNickName(),
+            CommentOperateDialog dialog = new CommentOperateDialog( context, 7, reward.getContent(), reward.getAutoID(), reward.getNickName(),
                     reward.getUserID() + "" );
             dialog.show();
         }

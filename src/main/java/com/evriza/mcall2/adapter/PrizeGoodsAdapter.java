@@ -10,7 +10,7 @@ import cn.mitetia.mlyy.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.OpenBoxActBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.StringFormatUtils;
 
@@ -33,7 +33,7 @@ public class PrizeGoodsAdapter extends BaseQuickAdapter<OpenBoxActBean.PrizeInfo
         // Makes three square images per row, leaving room for three 10dp gaps. On a 1080px-wide
         // screen at 3x density this gives (1080 - 30*3) / 3 = 330px. Integer division drops any
         // remainder.
-        int imgWidth = (DisplayUtils.getScreenWidth(context) - (DisplayUtils.dip2px(context, 10.0F) * 3)) / 3;
+        int imgWidth = (ScreenUtils.getScreenWidth(context) - (ScreenUtils.dip2px(context, 10.0F) * 3)) / 3;
         params.width = imgWidth;
         params.height = imgWidth;
         imgGoods.setLayoutParams(params);

@@ -10,7 +10,7 @@ import cn.mitetia.mlyy.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.SelectImageItem;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 
 /**
@@ -34,7 +34,7 @@ public class SelectImageAdapter extends BaseQuickAdapter<SelectImageItem, BaseVi
 
         ViewGroup.LayoutParams imgSourceParams = img_source.getLayoutParams();
         // square cells, three per row
-        int imageViewItem = (DisplayUtils.getScreenWidth(context) - 16) / 3;
+        int imageViewItem = (ScreenUtils.getScreenWidth(context) - 16) / 3;
         // Example: a 1080 px wide screen gives (1080 - 16) / 3 = 354 px per cell. Integer division
         // drops any remainder.
         imgSourceParams.width = imageViewItem;

@@ -11,7 +11,7 @@ import cn.mitetia.mlyy.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.SignInBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 
 import jp.shts.android.library.TriangleLabelView;
@@ -50,19 +50,19 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.SignListBean, Bas
         int rvItemHeight;
         // In mode 101, day 7 is 123dp wide and other days 60dp. Height is 63dp either way.
         if (mode == 101) {
-            rvItemWidth = (item.getDay() == 7) ? DisplayUtils.dip2px(context, 123) : DisplayUtils.dip2px(context, 60);
-            rvItemHeight = (item.getDay() == 7) ? DisplayUtils.dip2px(context, 63) : DisplayUtils.dip2px(context, 63);
+            rvItemWidth = (item.getDay() == 7) ? ScreenUtils.dip2px(context, 123) : ScreenUtils.dip2px(context, 60);
+            rvItemHeight = (item.getDay() == 7) ? ScreenUtils.dip2px(context, 63) : ScreenUtils.dip2px(context, 63);
         } else {
             // Four columns share the screen width after 3 gaps of 10dp and 2 side margins of 15dp.
             // For example, if the screen is 1080px and dip2px gives 30 for 10 and 45 for 15: (1080
             // - 90 - 90) / 4 = 225px. Integer division drops any remainder.
-            rvItemWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 10) * 3 - DisplayUtils.dip2px(context, 15) * 2) / 4;
+            rvItemWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 10) * 3 - ScreenUtils.dip2px(context, 15) * 2) / 4;
             if (item.getDay() == 7) {
                 // Day 7 spans two columns plus the gap between them. With the numbers above that
                 // is 225 * 2 + 30 = 480px.
-                rvItemWidth = rvItemWidth * 2 + DisplayUtils.dip2px(context, 10);
+                rvItemWidth = rvItemWidth * 2 + ScreenUtils.dip2px(context, 10);
             }
-            rvItemHeight = DisplayUtils.dip2px(context, 90);
+            rvItemHeight = ScreenUtils.dip2px(context, 90);
         }
 
         rlLayoutParams.width = rvItemWidth;
@@ -80,14 +80,14 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.SignListBean, Bas
             imageView.setImageResource(R.drawable.no_sign_star);
             // An unsigned star is 29dp in mode 101 and 39dp otherwise. A signed star is 74dp in
             // every mode.
-            layoutParams.width = (mode == 101) ? DisplayUtils.dip2px(context, 29) : DisplayUtils.dip2px(context, 39);
-            layoutParams.height = (mode == 101) ? DisplayUtils.dip2px(context, 29) : DisplayUtils.dip2px(context, 39);
+            layoutParams.width = (mode == 101) ? ScreenUtils.dip2px(context, 29) : ScreenUtils.dip2px(context, 39);
+            layoutParams.height = (mode == 101) ? ScreenUtils.dip2px(context, 29) : ScreenUtils.dip2px(context, 39);
             helper.setTextColor(R.id.tv_signScore, ContextCompat.getColor(context, R.color.no_sign_textColor));
             rlMain.setSelected(false);
         } else {
             imageView.setImageResource(R.drawable.sign_score_star);
-            layoutParams.width = DisplayUtils.dip2px(context, 74);
-            layoutParams.height = DisplayUtils.dip2px(context, 74);
+            layoutParams.width = ScreenUtils.dip2px(context, 74);
+            layoutParams.height = ScreenUtils.dip2px(context, 74);
             helper.setTextColor(R.id.tv_signScore, ContextCompat.getColor(context, R.color.white));
             rlMain.setSelected(true);
         }

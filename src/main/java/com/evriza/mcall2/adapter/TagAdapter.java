@@ -12,7 +12,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.entity.EvaluateTagInfo;
 import com.evriza.mcall2.entity.event.SelectEvaluateItemEvent;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Package com.evriza.mcall2.adapter
  * ClassDescription: 评价标签adapter
  */
-public class TagAdapter extends AppBaseAdapter {
+public class TagAdapter extends InflaterBaseAdapter {
 
     private Context context;
     private int style;
@@ -92,19 +92,19 @@ public class TagAdapter extends AppBaseAdapter {
         // Style 1 is 70x25dp and centered. Style 2 is 257x25dp, left-aligned with padding. Any
         // other style is 90x25dp and centered.
         if (style==1){
-            layoutParams.width = DisplayUtils.dip2px(context, 70);
-            layoutParams.height = DisplayUtils.dip2px(context, 25);
+            layoutParams.width = ScreenUtils.dip2px(context, 70);
+            layoutParams.height = ScreenUtils.dip2px(context, 25);
             holder.textView.setGravity(Gravity.CENTER);
         }else if (style==2){
-            layoutParams.width = DisplayUtils.dip2px(context, 257);
-            layoutParams.height = DisplayUtils.dip2px(context, 25);
+            layoutParams.width = ScreenUtils.dip2px(context, 257);
+            layoutParams.height = ScreenUtils.dip2px(context, 25);
             holder.textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             // Padding is only set in style 2. The style is fixed per adapter, so a recycled view
             // never switches styles.
-            holder.textView.setPadding(DisplayUtils.dip2px(context, 7), DisplayUtils.dip2px(context, 4), DisplayUtils.dip2px(context, 7), DisplayUtils.dip2px(context, 4));
+            holder.textView.setPadding(ScreenUtils.dip2px(context, 7), ScreenUtils.dip2px(context, 4), ScreenUtils.dip2px(context, 7), ScreenUtils.dip2px(context, 4));
         }else{
-            layoutParams.width = DisplayUtils.dip2px(context, 90);
-            layoutParams.height = DisplayUtils.dip2px(context, 25);
+            layoutParams.width = ScreenUtils.dip2px(context, 90);
+            layoutParams.height = ScreenUtils.dip2px(context, 25);
             holder.textView.setGravity(Gravity.CENTER);
         }
         holder.textView.setLayoutParams(layoutParams);

@@ -9,7 +9,7 @@ import cn.mitetia.mlyy.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 
 public class VoicePicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -28,7 +28,7 @@ public class VoicePicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         //动态设置图片宽高，宽高一样，
         ViewGroup.LayoutParams layoutParams = imgView.getLayoutParams();
         //要减去 30dp 和 10dp 的间距，每行三张图片
-        int itemWdith = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 15 * 2) - DisplayUtils.dip2px(context, 5 * 2)) / 3;
+        int itemWdith = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 15 * 2) - ScreenUtils.dip2px(context, 5 * 2)) / 3;
         layoutParams.width = itemWdith;
         layoutParams.height = itemWdith;
         imgView.setLayoutParams(layoutParams);

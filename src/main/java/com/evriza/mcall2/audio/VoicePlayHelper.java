@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.MediaPlayerEvent;
 import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
@@ -358,8 +358,8 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
      */
     private void reportPlay() {
         Map<String, String> params = new HashMap<>();
-        params.put(ApiParams.userId, User.getInstance().getStringUserId());
-        params.put(ApiParams.controlName, "PlayDynamicAudio");
+        params.put(Constants.userId, User.getInstance().getStringUserId());
+        params.put(Constants.controlName, "PlayDynamicAudio");
         params.put("dynamicid", playId);
         ApiRequestSender.getInstance().playDynamicAudio(params, new ResultSubscriber() {
             @Override

@@ -16,7 +16,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.entity.bean.ChatNoticeBean;
 import com.evriza.mcall2.entity.bean.User;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -118,7 +118,7 @@ public class ChatNoticeDialog extends BaseDialog {
         view.setPadding(0, 0, 0, 0);
         // Leaves 60dp of total side margin. For example, a 1080px screen where 60dp converts to
         // 180px gives 900px.
-        params.width = DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(getContext(), 60.0f);
+        params.width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(getContext(), 60.0f);
         mWindow.setAttributes(params);
         super.show();
     }

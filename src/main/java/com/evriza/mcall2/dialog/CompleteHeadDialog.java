@@ -31,7 +31,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.StorageDirectories;
@@ -115,7 +115,7 @@ public class CompleteHeadDialog extends BaseDialog {
         View view = mWindow.getDecorView();
         view.setPadding(0, 0, 0, 0);
         // Uses the full screen width, with decor padding cleared so no inset remains.
-        params.width = DisplayUtils.getScreenWidth(context);
+        params.width = ScreenUtils.getScreenWidth(context);
         mWindow.setAttributes(params);
         super.show();
     }

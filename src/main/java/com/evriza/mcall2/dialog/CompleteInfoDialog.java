@@ -17,7 +17,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.entity.bean.ShowCompleteBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 
 /**
@@ -76,7 +76,7 @@ public class CompleteInfoDialog extends BaseDialog {
     WindowManager.LayoutParams lp = window.getAttributes();
     // Removing the decor view padding lets the window fill the full screen width set below.
     window.getDecorView().setPadding(0, 0, 0, 0);
-    int width = DisplayUtils.getScreenWidth(context);
+    int width = ScreenUtils.getScreenWidth(context);
     lp.width = width;//宽高可设置具体大小
     window.setAttributes(lp);
     // The flag is saved each time, before the dialog becomes visible.

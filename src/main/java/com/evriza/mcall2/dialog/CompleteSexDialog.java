@@ -21,7 +21,7 @@ import com.evriza.mcall2.entity.event.DealDialogEvent;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.StringFormatUtils;
 import com.evriza.mcall2.util.ToastUtils;
@@ -162,7 +162,7 @@ public class CompleteSexDialog extends BaseDialog {
     Window window = getWindow();
     WindowManager.LayoutParams lp = window.getAttributes();
     window.getDecorView().setPadding(0, 0, 0, 0);
-    int width = DisplayUtils.getScreenWidth(context);
+    int width = ScreenUtils.getScreenWidth(context);
     lp.width = width;//宽高可设置具体大小
     window.setAttributes(lp);
     // The show time is written each time, before the window appears.

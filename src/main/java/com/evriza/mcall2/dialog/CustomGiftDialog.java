@@ -22,7 +22,7 @@ import com.evriza.mcall2.activity.MyBalanceActivity;
 import com.evriza.mcall2.entity.bean.GiftListBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 
@@ -205,7 +205,7 @@ public class CustomGiftDialog extends BaseDialog {
     Window window = getWindow();
     WindowManager.LayoutParams lp = window.getAttributes();
     window.getDecorView().setPadding(0, 0, 0, 0);
-    int width = DisplayUtils.getScreenWidth(context);
+    int width = ScreenUtils.getScreenWidth(context);
     lp.width = width;//宽高可设置具体大小
     window.setAttributes(lp);
     super.show();

@@ -15,7 +15,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.RxSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -101,7 +101,7 @@ public class FinishTaskDialog {
 				// dismisses if 50 dp is less than 150 px on the device.
 				float distance = downY - upY;
 				com.orhanobut.logger.Logger.d("distance =" + distance);
-				if (distance > DisplayUtils.dip2px(context, 50)) {
+				if (distance > ScreenUtils.dip2px(context, 50)) {
 					dialog.dismiss();
 				}
 				return true;

@@ -17,7 +17,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.dialog.base.BaseDialogFragment;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.RxSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -71,7 +71,7 @@ public class FinishTaskGetScoreDialogFragment extends BaseDialogFragment {
                 // 400px, up at 200px gives 200. At 3x density 50dp is 150px, so this dismisses.
                 float distance = startY - endY;
                 com.orhanobut.logger.Logger.d("distance =" + distance);
-                if (distance > DisplayUtils.dip2px(getContext(), 50)) {
+                if (distance > ScreenUtils.dip2px(getContext(), 50)) {
                     dismiss();
                 }
                 return true;

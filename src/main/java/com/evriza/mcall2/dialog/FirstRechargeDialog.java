@@ -17,7 +17,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.constant2.H5RuleUtils;
 import com.evriza.mcall2.entity.bean.FirstCostBean;
 import com.evriza.mcall2.entity.bean.User;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.StringFormatUtils;
 
@@ -69,7 +69,7 @@ public class FirstRechargeDialog extends BaseDialog {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         // Screen width minus 60dp in total. Example: a 1080px screen at 3x gives 1080 - 180 =
         // 900px.
-        p.width = DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(mContext, 60);
+        p.width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(mContext, 60);
         // Attributes are set before super.show() so the first layout uses this width.
         dialogWindow.setAttributes(p);
         super.show();

@@ -23,7 +23,7 @@ import com.evriza.mcall2.entity.NetWorkUserInfo;
 import com.evriza.mcall2.entity.bean.GuardBean;
 import com.evriza.mcall2.entity.bean.MUserBean;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 
@@ -60,8 +60,8 @@ public class GuardianPromptDialog implements View.OnClickListener {
         if (window != null) {
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DisplayUtils.dip2px(context, 266);
-            layoutParams.height = DisplayUtils.dip2px(context, 315);
+            layoutParams.width = ScreenUtils.dip2px(context, 266);
+            layoutParams.height = ScreenUtils.dip2px(context, 315);
             // If either call throws IllegalStateException, it is only printed, and the 266 by 315
             // dp size may then be left unapplied.
             try {

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 
 public class InvitationActionNoteDialog extends BaseDialog {
     @BindView(R.id.tv_sure)
@@ -33,8 +33,8 @@ public class InvitationActionNoteDialog extends BaseDialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         // The window is the screen less 100 dp in height and 60 dp in width. Attributes go in
         // before super.show(), so the first draw uses them.
-        layoutParams.height = DisplayUtils.getScreenHeight(context) - DisplayUtils.dip2px(context, 100);
-        layoutParams.width = DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 60);
+        layoutParams.height = ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 100);
+        layoutParams.width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 60);
         window.setAttributes(layoutParams);
         super.show();
     }

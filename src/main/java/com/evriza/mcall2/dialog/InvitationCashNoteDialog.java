@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 
 public class InvitationCashNoteDialog extends BaseDialog {
     @BindView(R.id.tv_sure)
@@ -33,8 +33,8 @@ public class InvitationCashNoteDialog extends BaseDialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         // For example, on a 1920 px tall screen where dip2px of 100 gives 300, the height is 1620
         // px. Attributes are applied before super.show().
-        layoutParams.height = DisplayUtils.getScreenHeight(context) - DisplayUtils.dip2px(context, 100);
-        layoutParams.width = DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 60);
+        layoutParams.height = ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 100);
+        layoutParams.width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 60);
         window.setAttributes(layoutParams);
         super.show();
     }

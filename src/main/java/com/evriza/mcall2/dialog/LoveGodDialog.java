@@ -17,7 +17,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.entity.bean.LoveGodInfoBean;
 import com.evriza.mcall2.entity.event.ShowGodGiftEvent;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.util.ToastUtils;
@@ -191,7 +191,7 @@ public class LoveGodDialog extends BaseDialog {
         View view = window.getDecorView();
         view.setPadding(0, 0, 0, 0);
         // Screen width less 60 dp. For example, 1080 px at density 3 gives 900 px.
-        lp.width = DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 60);
+        lp.width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 60);
         window.setAttributes(lp);
         super.show();
     }

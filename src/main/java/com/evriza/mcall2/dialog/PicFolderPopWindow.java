@@ -18,7 +18,7 @@ import com.evriza.mcall2.entity.FolderItem;
 import com.evriza.mcall2.entity.FolderListContent;
 import com.evriza.mcall2.entity.event.SelectPicFolderEvent;
 import com.evriza.mcall2.popupWindow.FadePopWindow;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
@@ -52,7 +52,7 @@ public class PicFolderPopWindow extends FadePopWindow {
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The popup is two thirds of the screen height, e.g. 1920 px gives 1280 px.
-        setHeight(DisplayUtils.getScreenHeight(context) * 2 / 3);
+        setHeight(ScreenUtils.getScreenHeight(context) * 2 / 3);
 
         recycleView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new PicFolderAdapter2(context);

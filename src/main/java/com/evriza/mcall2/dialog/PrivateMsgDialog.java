@@ -15,7 +15,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.OpinionFeedBackActivity;
 import com.evriza.mcall2.entity.bean.PrivateMsgTextBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class PrivateMsgDialog extends BaseDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         View decorView = window.getDecorView();
         decorView.setPadding(0, 0, 0, 0);
-        lp.width = DisplayUtils.getScreenWidth(context);
+        lp.width = ScreenUtils.getScreenWidth(context);
         window.setAttributes(lp);
         super.show();
     }

@@ -23,7 +23,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.recycleViewDecoration.GridSpacingDecoration;
@@ -77,7 +77,7 @@ public class PushLoveDialog extends BaseDialog {
 
             recyclerView.setLayoutManager(new WrapContentGridLayoutManager(getContext(), 3));
 
-            int margin = DisplayUtils.dip2px(context,10);
+            int margin = ScreenUtils.dip2px(context,10);
             GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(3, margin, true);
             recyclerView.addItemDecoration(spacingDecoration);
 
@@ -208,7 +208,7 @@ public class PushLoveDialog extends BaseDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         View decorView = window.getDecorView();
         decorView.setPadding(0, 0, 0, 0);
-        lp.width = DisplayUtils.getScreenWidth(context);
+        lp.width = ScreenUtils.getScreenWidth(context);
         window.setAttributes(lp);
         super.show();
     }

@@ -27,7 +27,7 @@ import com.evriza.mcall2.entity.bean.PushUserBean;
 import com.evriza.mcall2.entity.bean.SavePushBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
@@ -171,7 +171,7 @@ public class PushUserDialog extends BaseDialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-        lp.width = DisplayUtils.getScreenWidth(context);   // 宽度
+        lp.width = ScreenUtils.getScreenWidth(context);   // 宽度
         dialogWindow.setAttributes(lp);
         super.show();
     }

@@ -15,7 +15,7 @@ import com.evriza.mcall2.activity.QuestionnaireActivity;
 import com.evriza.mcall2.entity.bean.QuestionLoveBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 
 /**
@@ -56,7 +56,7 @@ public class QuestionLoveDialog extends BaseDialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-        lp.width = DisplayUtils.getScreenWidth(context);   // 宽度
+        lp.width = ScreenUtils.getScreenWidth(context);   // 宽度
         dialogWindow.setAttributes(lp);
 
         // Every show records the current user id with show=true under "show_question_love_dialog",

@@ -14,7 +14,19 @@ public abstract class BaseFragment extends Fragment {
     protected boolean visibleToUser;
     protected boolean hasLoaded;
     protected boolean isInitialized;
-    protected abstract void loadData();
+    /** Lazy loading: set by pages that load in lazyLoad once their views exist and are shown. */
+    protected boolean isPrepare;
+    protected boolean isVisible;
+    protected boolean isVisibleToUser;
+    protected boolean isLoaded;
+
+    /** Pages that load lazily override lazyLoad instead. */
+    protected void loadData() {
+        lazyLoad();
+    }
+
+    protected void lazyLoad() {
+    }
 
     protected void onShown() {
         loadData();
@@ -47,6 +59,7 @@ public abstract class BaseFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Reads the stored hint back. visibleToUser mirrors it so subclasses can check visibility
         // in loadData.
+        this.isVisible = this.isVisibleToUser = getUserVisibleHint();
         if (getUserVisibleHint()) {
             visibleToUser = true;
             onShown();

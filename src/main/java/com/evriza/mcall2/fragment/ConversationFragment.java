@@ -14,12 +14,12 @@ import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.ReceiveChatMessageEvent;
 import com.evriza.mcall2.entity.event.SetRemindCountEvent;
 import com.evriza.mcall2.entity.event.SingleChatHaveDraftEvent;
-import com.evriza.mcall2.util.AccountUtil;
-import com.evriza.mcall2.util.DisplayUtils;
-import com.evriza.mcall2.util.HxNumUtil;
+import com.evriza.mcall2.util.AppUtils;
+import com.evriza.mcall2.util.ScreenUtils;
+import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
-import com.evriza.mcall2.util.PvUtils;
-import com.evriza.mcall2.popupWindow.ConversationMenuPopup;
+import com.evriza.mcall2.util.PageViewReporter;
+import com.evriza.mcall2.popupWindow.DeleteConversationPopup;
 import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class ConversationFragment extends EaseConversationListFragment {
 
   private TextView connectErrorText;
-  private ConversationMenuPopup menuPopup;
+  private DeleteConversationPopup menuPopup;
   private EMConversation selectedConversation;
   private int screenHeight;
   private long lastPvTime;
@@ -50,7 +50,7 @@ public class ConversationFragment extends EaseConversationListFragment {
    * 初始化回调函数
    */
   private void initMenuCallbacks() {
-    menuPopup.setOnItemClickListener(new ConversationMenuPopup.OnMenuItemClickListener() {
+    menuPopup.setOnItemClickListener(new DeleteConversationPopup.DeleteListener() {
       @Override public void deleteConversation() {
         // False keeps the stored messages and removes only the list entry; deleteMessage below
         // passes true to drop them too.
@@ -60,10 +60,10 @@ public class ConversationFragment extends EaseConversationListFragment {
         // Per-peer keys are built as "<account>-<number>-<name>"; resetting them means a later
         // chat with this peer starts from false and 0.
         PreferenceUtils.putBoolean(getContext(),
-            AccountUtil.getCurrentAccount() + "-" + HxNumUtil.getMHNumFromHXNum(selectedConversation.conversationId())
+            AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(selectedConversation.conversationId())
                 + "-close_single_chat_call_view", false);
         PreferenceUtils.putInt(getContext(),
-            AccountUtil.getCurrentAccount() + "-" + HxNumUtil.getMHNumFromHXNum(selectedConversation.conversationId())
+            AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(selectedConversation.conversationId())
                 + "-sendMsgCount", 0);
       }
 
@@ -72,10 +72,10 @@ public class ConversationFragment extends EaseConversationListFragment {
         refresh();
         menuPopup.dismiss();
         PreferenceUtils.putBoolean(getContext(),
-            AccountUtil.getCurrentAccount() + "-" + HxNumUtil.getMHNumFromHXNum(selectedConversation.conversationId())
+            AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(selectedConversation.conversationId())
                 + "-close_single_chat_call_view", false);
         PreferenceUtils.putInt(getContext(),
-            AccountUtil.getCurrentAccount() + "-" + HxNumUtil.getMHNumFromHXNum(selectedConversation.conversationId())
+            AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(selectedConversation.conversationId())
                 + "-sendMsgCount", 0);
       }
     });
@@ -90,19 +90,19 @@ public class ConversationFragment extends EaseConversationListFragment {
     Logger.d("ConversationFragment conversationList = " + conversationList.size());
     final EMConversation item = conversationList.get(position);
     if (item != null) {
-      AccountUtil.mobclickAgent(getContext(), "conversation_list", "点击头像跳转");
+      AppUtils.mobclickAgent(getContext(), "conversation_list", "点击头像跳转");
       final HXUserInfo hxUserInfo = EaseMessageUtils.getLastSingleChatMessageModel(item);
       if (hxUserInfo != null) {
         // If the last message was sent to the current user, the other side is its sender;
         // otherwise it is the recipient.
         String userNum =
             hxUserInfo.getToNum().equals(User.getInstance().getUserId()) ? hxUserInfo.getFromNum() : hxUserInfo.getToNum();
-        AccountUtil.toUserInfoActivity(getContext(), userNum, "会话列表", 31);
+        AppUtils.toUserInfoActivity(getContext(), userNum, "会话列表", 31);
 
         // Seconds since the last page view or resume, e.g. resumed at 1000 and tapped at 1012
         // gives 12.
         long nowtime = System.currentTimeMillis() / 1000;
-        PvUtils.savePV(User.getInstance().getUserId(), "", 31, 0, 20, nowtime - lastPvTime, 0, 0, "消息列表跳转个人主页", "");
+        PageViewReporter.savePV(User.getInstance().getUserId(), "", 31, 0, 20, nowtime - lastPvTime, 0, 0, "消息列表跳转个人主页", "");
         lastPvTime = nowtime;
       }
     }
@@ -121,8 +121,8 @@ public class ConversationFragment extends EaseConversationListFragment {
     errorItemContainer.addView(errorView);
     connectErrorText = (TextView) errorView.findViewById(R.id.tv_connect_errormsg);
     titleBar.setVisibility(View.GONE);
-    menuPopup = new ConversationMenuPopup(getActivity());
-    screenHeight = DisplayUtils.getScreenHeight(getContext());
+    menuPopup = new DeleteConversationPopup(getActivity());
+    screenHeight = ScreenUtils.getScreenHeight(getContext());
   }
 
   /**
@@ -154,12 +154,12 @@ public class ConversationFragment extends EaseConversationListFragment {
         userAge = userInfoModel.getToAge();
         userSex = userInfoModel.getToSex();
       }
-      SingleChatActivity.openSingleChatActivity(getContext(), userNum, AccountUtil.getMHNumFromHXNum(item.conversationId()), userImg,
+      SingleChatActivity.openSingleChatActivity(getContext(), userNum, AppUtils.getMHNumFromHXNum(item.conversationId()), userImg,
           userNick, userAge, userSex, draft, 0);
-      AccountUtil.mobclickAgent(getContext(), "conversation_list", "跳转到私信");
+      AppUtils.mobclickAgent(getContext(), "conversation_list", "跳转到私信");
       EventBus.getDefault().post(new SetRemindCountEvent());
       long nowtime = System.currentTimeMillis() / 1000;
-      PvUtils.savePV(AccountUtil.getCurrentAccount(), "", 31, 0, 20, nowtime - lastPvTime, 0, 0, "消息列表跳转私信页面", "");
+      PageViewReporter.savePV(AppUtils.getCurrentAccount(), "", 31, 0, 20, nowtime - lastPvTime, 0, 0, "消息列表跳转私信页面", "");
       lastPvTime = nowtime;
     }
   }
@@ -215,7 +215,7 @@ public class ConversationFragment extends EaseConversationListFragment {
     // With BOTTOM gravity the y offset is measured up from the screen bottom, e.g. height 1920,
     // row top 800 and 60dp at density 3 (180 px) gives 940, so the popup's bottom edge is 60dp
     // below the row's top.
-    menuPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 120, screenHeight - location[1] - DisplayUtils.dip2px(
+    menuPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 120, screenHeight - location[1] - ScreenUtils.dip2px(
         getContext(), 60.0F));
     return true;
   }

@@ -49,15 +49,15 @@ import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.util.VideoThumbnails;
-import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomAttention;
-import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomGift;
-import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomImage;
+import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowAttention;
+import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowGift;
+import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowImage;
 import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomNotice;
-import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomRemindTips;
-import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomText;
-import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomVideo;
-import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomVoice;
-import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomVoiceCall;
+import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowRemindTips;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRowText;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRowVideo;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRowVoice;
+import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowVoiceCall;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatOpenBoxMessage;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowCommunityShare;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowHorseMessage;
@@ -349,7 +349,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     }
 
     /**
-     * subType 1 is rendered as a ChatDoubleRoomText row.
+     * subType 1 is rendered as an EaseChatRowText row.
      */
     private void sendPlainTxt(String content) {
         Logger.d(" ---- 111--- ");
@@ -689,15 +689,15 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                 switch (subType) {
                     case 1:
                     case 19:
-                        return new ChatDoubleRoomText(getActivity(), message, position, adapter);
+                        return new EaseChatRowText(getActivity(), message, position, adapter);
                     case 2:
-                        return new ChatDoubleRoomImage(getActivity(), message, position, adapter);
+                        return new ChatRowImage(getActivity(), message, position, adapter);
                     case 3:
-                        return new ChatDoubleRoomVoice(getActivity(), message, position, adapter);
+                        return new EaseChatRowVoice(getActivity(), message, position, adapter);
                     case 4:
-                        return new ChatDoubleRoomAttention(getActivity(), message, position, adapter);
+                        return new ChatRowAttention(getActivity(), message, position, adapter);
                     case 5:
-                        return new ChatDoubleRoomGift(getActivity(), message, position, adapter);
+                        return new ChatRowGift(getActivity(), message, position, adapter);
                     case 6:
                         return new ChatRowHorseMessage(getActivity(), message, position, adapter);
                     case 7:
@@ -714,20 +714,20 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                     case 14:
                     case 15:
                     case 16:
-                        return new ChatDoubleRoomVoiceCall(getActivity(), message, position, adapter);
+                        return new ChatRowVoiceCall(getActivity(), message, position, adapter);
                     case 17:
                     case 18:
-                        return new ChatDoubleRoomRemindTips(getActivity(), message, position, adapter);
+                        return new ChatRowRemindTips(getActivity(), message, position, adapter);
                     case 20:
                         return new ChatRowUserInfoShare(getActivity(), message, position, adapter);
                     case 23:
                         return new ChatRowPrivateMsg(getActivity(), message, position, adapter);
                     case 24:
-                        return new ChatDoubleRoomVideo(getActivity(), message, position, adapter);
+                        return new EaseChatRowVideo(getActivity(), message, position, adapter);
                     case 25:
                         return new ChatDoubleRoomNotice(getActivity(), message, position, adapter);
                     default:
-                        return new ChatDoubleRoomText(getActivity(), message, position, adapter);
+                        return new EaseChatRowText(getActivity(), message, position, adapter);
                 }
             }
 

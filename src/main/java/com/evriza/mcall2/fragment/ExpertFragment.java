@@ -31,7 +31,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.PlayerItemView;
@@ -248,10 +248,10 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void bindBannerImage(View itemView, BannerBean model) {
-        int screeWidth = DisplayUtils.getScreenWidth(activity);
+        int screeWidth = ScreenUtils.getScreenWidth(activity);
         // The image width is the screen width minus 30dp. For example, a 1080px screen at density
         // 3 gives 1080 - 90 = 990px.
-        int bannerWidth = screeWidth - DisplayUtils.dip2px(activity, 30.0F);
+        int bannerWidth = screeWidth - ScreenUtils.dip2px(activity, 30.0F);
         RoundedImageView imgLive = (RoundedImageView) itemView.findViewById(R.id.img_live);
         ImageLoader.getInstance().loadBannerImage(activity, imgLive, model.getImg(),
                 bannerWidth, banner);

@@ -46,7 +46,7 @@ import com.evriza.mcall2.entity.event.ShowGiftPackEvent;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.util.ToastUtils;
@@ -254,9 +254,9 @@ public class LiveActivityEntranceFragment extends BaseFragment {
             for (int i = 0; i < len; i++) {
                 view = new View(getActivity());
                 view.setBackgroundResource(R.drawable.activity_entrance_guide_point_selector);
-                int size = DisplayUtils.dip2px(getActivity(), 6);
+                int size = ScreenUtils.dip2px(getActivity(), 6);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-                params.rightMargin = DisplayUtils.dip2px(getActivity(), 6);
+                params.rightMargin = ScreenUtils.dip2px(getActivity(), 6);
                 view.setLayoutParams(params);
                 if (i == 0) {
                     view.setSelected(true);

@@ -44,7 +44,7 @@ import com.evriza.mcall2.entity.event.ShowGiftPackEvent;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.util.ToastUtils;
@@ -567,9 +567,9 @@ public class LiveEntranceNewFragment extends BaseFragment {
         for (int i =0; i< bannerViews.size(); i++) {
             View view = new View(context);
             view.setBackgroundResource(R.drawable.activity_entrance_guide_point_selector);
-            int pointesSize = DisplayUtils.dip2px(context, 6);
+            int pointesSize = ScreenUtils.dip2px(context, 6);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(pointesSize,pointesSize);
-            layoutParams.rightMargin = DisplayUtils.dip2px(context,6);
+            layoutParams.rightMargin = ScreenUtils.dip2px(context,6);
             view.setLayoutParams(layoutParams);
 
             if(i == 0){

@@ -32,7 +32,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.ViewUtils;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
@@ -230,7 +230,7 @@ public class LiveGiftRankFragment extends BaseFragment {
         // from sitting under it.
         if (!isAuthor) {
             mRankContainer.setVisibility(View.VISIBLE);
-            ViewUtils.setMargins(mDataList, 0, 0, 0, DisplayUtils.dip2px(mContext, 60));
+            ViewUtils.setMargins(mDataList, 0, 0, 0, ScreenUtils.dip2px(mContext, 60));
         }
         mDataList.addItemDecoration(CommonUtils.getRecyclerViewDividerLine(mContext));
         mDataList.setItemAnimator(new DefaultItemAnimator());

@@ -21,7 +21,7 @@ import cn.mitetia.mlyy.R;
 import com.google.gson.Gson;
 import com.evriza.mcall2.adapter.RankFragmentAdapter;
 import com.evriza.mcall2.entity.bean.RankTextBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class LiveGiftRankMainFragment extends BaseFragment {
     private void onTotalDistance(int totalDistance) {
         com.orhanobut.logger.Logger.d("totalDistance =" + totalDistance);
         // The theme flips once the scroll distance, converted from px to dp, exceeds 5.
-        applyTheme(DisplayUtils.px2dip(getContext(), totalDistance) > 5);
+        applyTheme(ScreenUtils.px2dip(getContext(), totalDistance) > 5);
         // Reapplies the current tab's style so the new colors and line drawable take effect at
         // once.
         updateTabStyle(mViewPager.getCurrentItem());

@@ -32,7 +32,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
@@ -269,7 +269,7 @@ public class LiveMicWaitListFragment extends BaseFragment {
             }
         }else if (applyList != null && applyList.size() >= 4) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout
-                    .LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(activity,200));
+                    .LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(activity,200));
             recycleView.setLayoutParams(params);
         }
     }

@@ -21,7 +21,7 @@ import cn.mitetia.mlyy.R;
 import com.google.gson.Gson;
 import com.evriza.mcall2.adapter.RankFragmentAdapter;
 import com.evriza.mcall2.entity.bean.RankTextBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.orhanobut.logger.Logger;
 
@@ -194,7 +194,7 @@ public class LivePopularMainFragment extends BaseFragment {
      */
     private void onDistanceChanged(int totalDistance) {
         Logger.d("totalDistance =" + totalDistance);
-        int dpDistance = DisplayUtils.px2dip(getContext(), totalDistance);
+        int dpDistance = ScreenUtils.px2dip(getContext(), totalDistance);
         // More than 5 dp of scroll gives a white bar with pink highlight. 5 dp or less keeps it
         // translucent with white text.
         applyTabColors(dpDistance > 5);

@@ -37,7 +37,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
@@ -83,7 +83,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
     private void bindBannerItem(View view, BannerBean model) {
         // Image width is the screen width less 30dp of side margin; for example a 1080px screen at
         // density 3 gives 1080 - 90 = 990px.
-        int width = DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 30.0F);
+        int width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 30.0F);
         RoundedImageView img_live = view.findViewById(R.id.img_live);
         // Items without an image URL keep whatever the layout shows by default.
         if (!TextUtils.isEmpty(model.getImg())) {

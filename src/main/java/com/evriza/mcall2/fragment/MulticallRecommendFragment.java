@@ -36,7 +36,7 @@ import com.evriza.mcall2.entity.event.ExitSuccessEvent;
 import com.evriza.mcall2.entity.event.MulticallFinishEvent;
 import com.evriza.mcall2.entity.event.MulticallSelectStateChangEvent;
 import com.evriza.mcall2.entity.event.VisitorLoginSuccessEvent;
-import com.evriza.mcall2.net.api.ApiManager;
+import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.util.AppUtils;
@@ -131,7 +131,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         params.put(Constants.position, "1006");
         params.put("ExpertType", "0");
         // A page is taken as full at 10 items: fewer (or null) means the last page was reached.
-        ApiManager.getInstance().getIndexData(params, new ResultSubscriber() {
+        ApiRequestSender.getInstance().getIndexData(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -509,7 +509,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         call_params.put(Constants.controlName, "CheckUserCallStatus");
         call_params.put(Constants.toUserId, userBean.getUserID());//目标用户Id
         call_params.put("ToUserIDs", MultiCallAdapter.getUserId());
-        ApiManager.getInstance().checkUserCallStatus(call_params, new ResultSubscriber(false) {
+        ApiRequestSender.getInstance().checkUserCallStatus(call_params, new ResultSubscriber(false) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);

@@ -19,7 +19,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.entity.bean.MyLevelBean;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 
 /**
@@ -99,7 +99,7 @@ public class MyLevelFragment extends BaseFragment {
         // Moves the level number 140dp below its parent's top. The cast requires the view's parent
         // to be a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvPropertyNumLevel.getLayoutParams();
-        params.setMargins(0, DisplayUtils.dip2px(getActivity(),140.0F),0,0);
+        params.setMargins(0, ScreenUtils.dip2px(getActivity(),140.0F),0,0);
         tvPropertyNumLevel.setLayoutParams(params);
         tvLevel.setText(charmInfo.getDivisionName());
         tvNowLevel.setText(charmInfo.getLevelName());

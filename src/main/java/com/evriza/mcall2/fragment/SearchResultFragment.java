@@ -22,10 +22,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.evriza.mcall2.adapter.DynamicListAdapter;
 import com.evriza.mcall2.adapter.OfferListAdapter;
-import com.evriza.mcall2.adapter.RewardVoiceAdapter;
-import com.evriza.mcall2.adapter.SearchResultAdapter;
+import com.evriza.mcall2.adapter.OfferListAdapter2;
+import com.evriza.mcall2.adapter.SearchUserAdapter;
 import com.evriza.mcall2.adapter.TopicShowAdapter;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.DynamicListBean;
 import com.evriza.mcall2.entity.bean.OfferListBean;
 import com.evriza.mcall2.entity.bean.RewardVoiceItemBean;
@@ -193,7 +193,7 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
             case 1:
                 divider = CommonUtils.getRecyclerViewDividerLine(context, R.color.et_gray, R.dimen.list_split_line);
                 recyclerView.addItemDecoration(divider);
-                adapter = new SearchResultAdapter(getActivity());
+                adapter = new SearchUserAdapter(getActivity());
                 dataList = new ArrayList();
                 mainLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
                 ivtop.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
                 break;
             case 5:
                 divider = CommonUtils.getRecyclerViewDividerLine(context, R.color.line, R.dimen.offer_list_split_line);
-                adapter = new RewardVoiceAdapter(context);
+                adapter = new OfferListAdapter2(context);
                 dataList = new ArrayList();
                 mainLayout.setBackgroundColor(context.getResources().getColor(R.color.white_tv));
                 ivtop.setVisibility(View.GONE);
@@ -243,9 +243,9 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void requestData() {
         Map<String, String> params = new HashMap<>();
-        params.put(ApiParams.controlName, "SearchByTxt");
-        params.put(ApiParams.pageIndex, String.valueOf(pageIndex));
-        params.put(ApiParams.type, String.valueOf(searchType));
+        params.put(Constants.controlName, "SearchByTxt");
+        params.put(Constants.pageIndex, String.valueOf(pageIndex));
+        params.put(Constants.type, String.valueOf(searchType));
         params.put("txt", searchContent.trim());
         ApiRequestSender.getInstance().searchByTxt(params, resultCallback);
     }

@@ -46,6 +46,8 @@ public class VoiceMainFragment extends BaseFragment {
    */
   private final String tabsTitleArry[] = { "动态", "悬赏", "公告墙", "赏声" };
   private Context activity;
+  private boolean viewCreated;
+  private boolean tabsInitialized;
 
   /**
    * 界面引导模式的handler

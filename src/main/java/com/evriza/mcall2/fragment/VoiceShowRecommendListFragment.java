@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.TopicsActivity;
 import com.evriza.mcall2.adapter.DynamicListAdapter;
 import com.evriza.mcall2.adapter.HotTopicAdapter;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.constant2.H5RuleUtils;
 import com.evriza.mcall2.entity.bean.DynamicListBean;
 import com.evriza.mcall2.entity.bean.TopicShowBean;
@@ -230,8 +230,8 @@ public class VoiceShowRecommendListFragment extends BaseFragment
      */
     private void requestHotTopics() {
         Map<String, String> result = new HashMap<>();
-        result.put(ApiParams.userId, User.getInstance().getStringUserId());
-        result.put(ApiParams.controlName, "GetHotTopicList");
+        result.put(Constants.userId, User.getInstance().getStringUserId());
+        result.put(Constants.controlName, "GetHotTopicList");
         ApiRequestSender.getInstance().getHotTopicList(result, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -278,11 +278,11 @@ public class VoiceShowRecommendListFragment extends BaseFragment
         if (!isRefresh && dynamicList != null && !dynamicList.isEmpty())
             index = dynamicList.get(dynamicList.size() - 1).getAutoID();
 
-        result.put(ApiParams.pageIndex, String.valueOf(pageIndex));
-        result.put(ApiParams.controlName, "GetDynamicList");
-        result.put(ApiParams.userId, User.getInstance().getStringUserId());
+        result.put(Constants.pageIndex, String.valueOf(pageIndex));
+        result.put(Constants.controlName, "GetDynamicList");
+        result.put(Constants.userId, User.getInstance().getStringUserId());
         result.put("type", "2");
-        result.put(ApiParams.index, index + "");
+        result.put(Constants.index, index + "");
         ApiRequestSender.getInstance().getDynamicList(result, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -418,7 +418,7 @@ public class VoiceShowRecommendListFragment extends BaseFragment
      */
     private void ignoreAuditFail() {
         Map<String, String> result = new HashMap<>();
-        result.put(ApiParams.controlName, "SetAuditFailDynamicIgNore");
+        result.put(Constants.controlName, "SetAuditFailDynamicIgNore");
         ApiRequestSender.getInstance().setAuditFailDynamicIgnore(result, new ResultSubscriber() {
             @Override
             public void onNext(BaseResponse baseResponse) {

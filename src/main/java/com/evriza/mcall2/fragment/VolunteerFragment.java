@@ -29,7 +29,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.ViewPagerForScrollView;
@@ -89,7 +89,7 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
     private void bindBannerItem(View view, BannerBean item) {
         // The banner image is sized to the screen width minus 30dp, e.g. 1080px at density 3 gives
         // 1080 - 90 = 990px.
-        int imageWidth = DisplayUtils.getScreenWidth(this.activity) - DisplayUtils.dip2px(this.activity, 30.0f);
+        int imageWidth = ScreenUtils.getScreenWidth(this.activity) - ScreenUtils.dip2px(this.activity, 30.0f);
         RoundedImageView imageView = (RoundedImageView) view.findViewById(R.id.img_live);
         ImageLoader.getInstance().loadBannerImage(this.activity, imageView, item.getImg(), imageWidth, this.banner);
     }

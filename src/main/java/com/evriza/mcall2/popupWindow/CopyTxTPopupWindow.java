@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import cn.mitetia.mlyy.R;
 
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 
 /**
  * 复制文字框
@@ -34,8 +34,8 @@ public class CopyTxTPopupWindow extends PopupWindow {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_copy_txt, null);
         setContentView(view);
-        setWidth(DisplayUtils.dip2px(context, 56.0f));
-        setHeight(DisplayUtils.dip2px(context, 40.0f));
+        setWidth(ScreenUtils.dip2px(context, 56.0f));
+        setHeight(ScreenUtils.dip2px(context, 40.0f));
         ButterKnife.bind(this, view);
         setBackgroundDrawable(null);
         setFocusable(true);
@@ -69,7 +69,7 @@ public class CopyTxTPopupWindow extends PopupWindow {
         int xPos = location[0] + anchor.getWidth() / 2 - popupWidth / 2;
         // The popup's bottom sits 30 dp above the anchor's top: anchor y 900, height 120, 30 dp =
         // 90 px gives 690.
-        int yPos = location[1] - popupHeight - DisplayUtils.dip2px(context, 30.0f);
+        int yPos = location[1] - popupHeight - ScreenUtils.dip2px(context, 30.0f);
         showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);
     }
 }

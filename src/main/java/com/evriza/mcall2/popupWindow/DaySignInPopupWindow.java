@@ -29,7 +29,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
@@ -67,8 +67,8 @@ public class DaySignInPopupWindow extends PopupWindow {
 
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_day_sign_in, null);
         setContentView(view);
-        setWidth(DisplayUtils.dip2px(activity, 285));
-        setHeight(DisplayUtils.dip2px(activity, 357));
+        setWidth(ScreenUtils.dip2px(activity, 285));
+        setHeight(ScreenUtils.dip2px(activity, 357));
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setAnimationStyle(R.style.PopupWindow);
         setOutsideTouchable(true);
@@ -102,7 +102,7 @@ public class DaySignInPopupWindow extends PopupWindow {
 
         // The span count here must stay equal to the layout manager's 4 columns, or the spacing
         // misaligns.
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(4, DisplayUtils.dip2px(activity, 5), false);
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(4, ScreenUtils.dip2px(activity, 5), false);
         recyclerView.addItemDecoration(itemDecoration);
     }
 

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import cn.mitetia.mlyy.R;
 
-import com.evriza.mcall2.adapter.GiftSelectNumAdapter;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.adapter.GiftNumAdapter;
+import com.evriza.mcall2.util.ScreenUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class LiveGiftSelectNumPopupWindow extends FadePopWindow {
     ListView listView;
 
     private List<String> numList;
-    private GiftSelectNumAdapter adapter;
+    private GiftNumAdapter adapter;
     private int selectedNum;
     private View contentView;
     private int lastCount;
@@ -43,12 +43,12 @@ public class LiveGiftSelectNumPopupWindow extends FadePopWindow {
         setOutsideTouchable(true);
 
         this.setAnimationStyle(R.style.PopupWindow);
-        this.setWidth(DisplayUtils.dip2px(context,120.0F));
+        this.setWidth(ScreenUtils.dip2px(context,120.0F));
 
         listView.setOnItemClickListener((adapterView, view, position, l) -> {onNumItemClick(adapterView, view, position, l);
         });
 
-        adapter = new GiftSelectNumAdapter(context);
+        adapter = new GiftNumAdapter(context);
         listView.setAdapter(adapter);
     }
 
@@ -86,13 +86,13 @@ public class LiveGiftSelectNumPopupWindow extends FadePopWindow {
         com.orhanobut.logger.Logger.d("mNumList =" + this.numList.get(0));
         contentView.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
         // Each row is taken as 43 dp, so 5 entries give 215 dp.
-        setHeight(DisplayUtils.dip2px(getContext(),numList.size() * 43));
+        setHeight(ScreenUtils.dip2px(getContext(),numList.size() * 43));
         int location[] = new int[2] ;
         view.getLocationOnScreen(location);
         com.orhanobut.logger.Logger.d("location[1] =" + location[1] + ",v.getHeight() =" + view.getHeight());
         // The vertical position depends only on list size, at 40 dp per entry. For 5 entries this
         // is 360 - 200 = 160 dp from the top of the screen.
-        int y = DisplayUtils.dip2px(getContext(),360 - numList.size() * 40);
+        int y = ScreenUtils.dip2px(getContext(),360 - numList.size() * 40);
         com.orhanobut.logger.Logger.d("y =" + y );
         // With NO_GRAVITY the offsets are screen coordinates. x starts half the anchor's width to
         // the left of the anchor.

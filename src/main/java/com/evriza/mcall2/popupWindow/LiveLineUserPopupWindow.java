@@ -19,22 +19,22 @@ import butterknife.OnClick;
 import cn.mitetia.mlyy.R;
 
 import com.google.gson.Gson;
-import com.evriza.mcall2.adapter.LineUserAdapter;
-import com.evriza.mcall2.net.subscriber.ApiSubscriber;
-import com.evriza.mcall2.net.response.ApiResponse;
-import com.evriza.mcall2.net.client.ApiClient;
+import com.evriza.mcall2.adapter.LiveLineUserAdapter;
+import com.evriza.mcall2.callback.ResultSubscriber;
+import com.evriza.mcall2.net.bean.BaseResponse;
+import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.entity.bean.ApplyBean;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.ApplyLineEvent;
 import com.evriza.mcall2.entity.event.LiveLineEvent;
-import com.evriza.mcall2.constant.RequestKeys;
-import com.evriza.mcall2.util.ToastUtil;
-import com.evriza.mcall2.util.AccountUtil;
-import com.evriza.mcall2.util.HxNumUtil;
-import com.evriza.mcall2.util.LoadingUtil;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.constant2.Constants;
+import com.evriza.mcall2.util.ToastUtils;
+import com.evriza.mcall2.util.AppUtils;
+import com.evriza.mcall2.util.CommonUtils;
+import com.evriza.mcall2.util.LoadingDialogUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.live.LiveManager;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
 /**
  * 连麦用户列表 主播 申请观众 均可在此查看
  */
-public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuickAdapter.RequestLoadMoreListener {
+public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickAdapter.RequestLoadMoreListener {
 
 
     @BindView(R.id.btn_lineState)
@@ -69,7 +69,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
     LiveDetailBean.OnlyOneDataBean liveDetail;
     @BindView(R.id.recycleView)
     RecyclerView  recycleView;
-    LineUserAdapter adapter;
+    LiveLineUserAdapter adapter;
     boolean       isAuthor;
     private List<ApplyListBean> applyList = new ArrayList<>();
     private int page = 1;
@@ -116,7 +116,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (applyList == null || applyList.isEmpty()) return;
-                AccountUtil.toUserInfoActivity(getContext(), "" + applyList.get(position).getUserID(), "直播等待连麦列表");
+                AppUtils.toUserInfoActivity(getContext(), "" + applyList.get(position).getUserID(), "直播等待连麦列表");
             }
         });
 
@@ -148,14 +148,14 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
      */
     private void loadConnectList() {
         Map<String, String> params = new HashMap<>();
-        params.put(RequestKeys.USER_ID, User.getInstance().getStringUserId());// 当前登录用户号
-        params.put(RequestKeys.METHOD, "GetConnectList");// 方法名
+        params.put(Constants.userId, User.getInstance().getStringUserId());// 当前登录用户号
+        params.put(Constants.controlName, "GetConnectList");// 方法名
         if (liveDetail != null) {
-            params.put(RequestKeys.LIVE_ID, String.valueOf(liveDetail.getLiveID()));// 直播间编号
+            params.put(Constants.liveIdKey, String.valueOf(liveDetail.getLiveID()));// 直播间编号
         }
-        params.put(RequestKeys.CURRENT_LIVE_ID, String.valueOf(liveDetail.getCurrentLiveID()));// 本场直播ID
+        params.put(Constants.currentLiveId, String.valueOf(liveDetail.getCurrentLiveID()));// 本场直播ID
         params.put("Status", String.valueOf(0));
-        ApiClient.getInstance().getConnectList(params, new ApiSubscriber() {
+        ApiRequestSender.getInstance().getConnectList(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -164,7 +164,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
             }
 
             @Override
-            public void onNext(ApiResponse response) {
+            public void onNext(BaseResponse response) {
                 super.onNext(response);
                 Logger.d("连麦列表 ---- " + response.toString());
                 if (response.isReturnStatus()) {
@@ -230,26 +230,26 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
      */
     private void requestSetConnect(String userID, final int position) {
         Map<String, String> params = new HashMap<>();
-        params.put(RequestKeys.METHOD, "SetUserConnect");// 方法名
-        params.put(RequestKeys.TARGET_USER_ID, userID);// 被操作用户号
+        params.put(Constants.controlName, "SetUserConnect");// 方法名
+        params.put(Constants.toUserId, userID);// 被操作用户号
         if (liveDetail != null) {
-            params.put(RequestKeys.LIVE_ID, String.valueOf(liveDetail.getLiveID()));// 直播间ID
-            params.put(RequestKeys.CURRENT_LIVE_ID, String.valueOf(liveDetail.getCurrentLiveID()));// 本场直播ID
+            params.put(Constants.liveIdKey, String.valueOf(liveDetail.getLiveID()));// 直播间ID
+            params.put(Constants.currentLiveId, String.valueOf(liveDetail.getCurrentLiveID()));// 本场直播ID
         }
         // For the host, the operator ID is the room owner's ID from liveDetail; otherwise it is
         // the logged-in user's ID.
-        params.put(RequestKeys.USER_ID, (isAuthor && liveDetail != null) ?
+        params.put(Constants.userId, (isAuthor && liveDetail != null) ?
                 String.valueOf(liveDetail.getUserID()) : User.getInstance().getStringUserId());// 操作用户账号
-        ApiClient.getInstance().setUserConnect(params, new ApiSubscriber() {
+        ApiRequestSender.getInstance().setUserConnect(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LoadingUtil.hideLoadingDialog(context);
+                LoadingDialogUtils.hideLoadingDialog(context);
                 updateWaitCount();
             }
 
             @Override
-            public void onNext(ApiResponse response) {
+            public void onNext(BaseResponse response) {
                 super.onNext(response);
                 if (response.isReturnStatus()) {
                     Logger.d("同意连麦 ---- " + response.toString());
@@ -282,8 +282,8 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
                         waitCount--;
                         updateWaitCount();
                     }
-                    ToastUtil.showToast(response.getMessageCN());
-                    LoadingUtil.hideLoadingDialog(context);
+                    ToastUtils.showToast(response.getMessageCN());
+                    LoadingDialogUtils.hideLoadingDialog(context);
                 }
             }
         });
@@ -322,7 +322,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
         // at index 0.
         while (it.hasNext()) {
             ApplyListBean user = it.next();
-            if (String.valueOf(user.getUserID()).equals(AccountUtil.getCurrentAccount())) {
+            if (String.valueOf(user.getUserID()).equals(AppUtils.getCurrentAccount())) {
                 it.remove();
                 myInfo = user;
             }
@@ -352,7 +352,7 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
             // reset here when the count drops.
             if (applyList != null && applyList.size() >= 4) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(context, 200));
+                        ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 200));
                 recycleView.setLayoutParams(params);
             }
         }
@@ -367,9 +367,9 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
             waitCount = 0;
         }
         if (isAuthor) {
-            tvAuthorWaitNum.setText(HxNumUtil.setHtmlTextColor("#ff7591", "连线等待（", String.valueOf(waitCount), "）"));
+            tvAuthorWaitNum.setText(CommonUtils.setHtmlTextColor("#ff7591", "连线等待（", String.valueOf(waitCount), "）"));
         } else {
-            HxNumUtil.setEndTextColor(tvApplyCount, R.color.pink_protocol, "当前连线等待人数", waitCount + "人");
+            CommonUtils.setEndTextColor(tvApplyCount, R.color.pink_protocol, "当前连线等待人数", waitCount + "人");
         }
     }
 
@@ -384,18 +384,18 @@ public class LiveLineUserPopupWindow extends BasePopupWindow implements BaseQuic
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             recycleView.setLayoutParams(params);
-            setHeight(DisplayUtils.dip2px(context, 340));
+            setHeight(ScreenUtils.dip2px(context, 340));
             tvApplyCount.setText("最多可支持同时连线4人");
             tvAuthorWaitNum.setVisibility(View.VISIBLE);
         } else {
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             tvAuthorWaitNum.setVisibility(View.GONE);
-            HxNumUtil.setEndTextColor(tvApplyCount, R.color.pink_protocol, "当前连线等待人数", waitCount + "人");
+            CommonUtils.setEndTextColor(tvApplyCount, R.color.pink_protocol, "当前连线等待人数", waitCount + "人");
         }
         //设置按钮样式
         updateLineButton(liveDetail.isConnectStatus() ? 1 : 0);
         //设置adapter
-        adapter = new LineUserAdapter(context, isAuthor);
+        adapter = new LiveLineUserAdapter(context, isAuthor, false);
         adapter.openLoadAnimation();
         adapter.setOnLoadMoreListener(this);
         adapter.isFirstOnly(false);

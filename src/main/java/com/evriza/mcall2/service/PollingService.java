@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
@@ -73,7 +73,7 @@ public class PollingService extends Service {
     public void refreshOnline() {
         Map<String, String> params = new HashMap<>();
 
-        params.put(ApiParams.controlName, "SetAppLog");
+        params.put(Constants.controlName, "SetAppLog");
         // "1" when the user is in a live room, otherwise "0".
         params.put("InLiveRoom", AppUtils.isUserInLiveRoom() ? "1" : "0");
         ApiRequestSender.getInstance().setAppLog(params, new ResultSubscriber() {

@@ -13,7 +13,7 @@ import com.evriza.mcall2.activity.DoubleRoomEndActivity;
 import com.evriza.mcall2.activity.NetWorkBeenCallingActivity;
 import com.evriza.mcall2.activity.NetWorkCallingActivity;
 import com.evriza.mcall2.activity.NetWorkCallingEndActivity;
-import com.evriza.mcall2.constant2.ApiParams;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.NetWorkUserInfo;
 import com.evriza.mcall2.entity.bean.Base.EndCallBean;
 import com.evriza.mcall2.entity.bean.User;
@@ -70,8 +70,8 @@ public class RefreshNetCallStateService extends Service {
         Map<String, String> params = new HashMap<>();
         params.put("OrderID", orderId);
         params.put("Type", String.valueOf(1));
-        params.put(ApiParams.userId, User.getInstance().getStringUserId());
-        params.put(ApiParams.controlName, "RefreshCallOrder");
+        params.put(Constants.userId, User.getInstance().getStringUserId());
+        params.put(Constants.controlName, "RefreshCallOrder");
         ApiRequestSender.getInstance().refreshCallStatus(params, new ResultSubscriber() {
             @Override
             public void onNext(BaseResponse baseBean) {

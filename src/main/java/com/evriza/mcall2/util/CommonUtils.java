@@ -171,7 +171,7 @@ public class CommonUtils {
      */
     @SuppressLint("MissingPermission")
     public static void callPhoneNumber(Context context) {
-        context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppConfig.SERVICE_PHONE)));
+        context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppConfig.servicePhone)));
     }
 
     /**

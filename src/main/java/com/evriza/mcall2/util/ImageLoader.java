@@ -135,7 +135,7 @@ public class ImageLoader {
                         // px screen gives 1080 * 300 / 750 = 432.
                         int imageWidth = resource.getWidth();
                         int imageHeight = resource.getHeight();
-                        int height = DisplayUtils.getScreenWidth(context) * imageHeight / imageWidth;
+                        int height = ScreenUtils.getScreenWidth(context) * imageHeight / imageWidth;
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                         // The bitmap is shown only when the view already has layout params.
                         if (layoutParams != null) {
@@ -524,10 +524,10 @@ public class ImageLoader {
                         // This uses the same aspect-ratio sizing as loadBannerImage, but the width
                         // is always the screen width, and the view must already have layout
                         // params.
-                        int height = DisplayUtils.getScreenWidth(context) * imageHeight / imageWidth;
+                        int height = ScreenUtils.getScreenWidth(context) * imageHeight / imageWidth;
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                         layoutParams.height = height;
-                        layoutParams.width = DisplayUtils.getScreenWidth(context);
+                        layoutParams.width = ScreenUtils.getScreenWidth(context);
                         view.setImageBitmap(resource);
                     }
                 });
@@ -555,10 +555,10 @@ public class ImageLoader {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int imageWidth = resource.getWidth();
                         int imageHeight = resource.getHeight();
-                        int height = DisplayUtils.getScreenWidth(context) * imageHeight / imageWidth;
+                        int height = ScreenUtils.getScreenWidth(context) * imageHeight / imageWidth;
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                         layoutParams.height = height;
-                        layoutParams.width = DisplayUtils.getScreenWidth(context);
+                        layoutParams.width = ScreenUtils.getScreenWidth(context);
                         // The callback gets the same bitmap only after it is on the view. A null
                         // callback is skipped.
                         view.setImageBitmap(resource);
@@ -763,16 +763,16 @@ public class ImageLoader {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int imageWidth = resource.getWidth();
                         int imageHeight = resource.getHeight();
-                        int height = DisplayUtils.getScreenWidth(context) * imageHeight / imageWidth;
+                        int height = ScreenUtils.getScreenWidth(context) * imageHeight / imageWidth;
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                        Logger.d("lucky height =" + height + ",lucky width =" + DisplayUtils.getScreenWidth(context));
+                        Logger.d("lucky height =" + height + ",lucky width =" + ScreenUtils.getScreenWidth(context));
                         Logger.d("imageHeight =" + imageHeight + ",imageWidth =" + imageWidth);
                         layoutParams.height = height;
                         // As a side effect, this stores the computed height in dp in a static
                         // field of MainLuckyTreasureDialog. For example, 1296 px at density 3.0 is
                         // 432 dp.
-                        MainLuckyTreasureDialog.drawCount = DisplayUtils.px2dip(context, height);
-                        layoutParams.width = DisplayUtils.getScreenWidth(context);
+                        MainLuckyTreasureDialog.drawCount = ScreenUtils.px2dip(context, height);
+                        layoutParams.width = ScreenUtils.getScreenWidth(context);
                         // Unlike the other screen-width loaders, this one sets the params back on
                         // the view so it lays out again.
                         view.setLayoutParams(layoutParams);

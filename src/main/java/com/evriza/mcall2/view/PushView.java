@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.MCallApplication;
-import com.evriza.mcall2.activity.ActivityStack;
+import com.evriza.mcall2.activity.ActivityStackManager;
 import com.evriza.mcall2.activity.DetailCallActivity;
 import com.evriza.mcall2.activity.GroupChatActivity;
 import com.evriza.mcall2.activity.LiveActivity;
@@ -25,9 +25,9 @@ import com.evriza.mcall2.entity.PushGiftBean;
 import com.evriza.mcall2.fragment.VoiceChatFragment;
 import com.evriza.mcall2.manager.CallManager;
 import com.evriza.mcall2.manager.LiveManager;
-import com.evriza.mcall2.net.RequestKeys;
-import com.evriza.mcall2.util.AccountUtil;
-import com.evriza.mcall2.util.HxNumUtil;
+import com.evriza.mcall2.constant2.Constants;
+import com.evriza.mcall2.util.AppUtils;
+import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.PageViewReporter;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.orhanobut.logger.Logger;
@@ -97,7 +97,7 @@ public class PushView extends RelativeLayout {
         // Seconds since the previous push; pushes at 1000 and 1600 give 600. Before the first push
         // lastPushTime is 0, so ts is the whole epoch-second count.
         long ts = newNow - lastPushTime;
-        PageViewReporter.savePV(AccountUtil.getCurrentAccount(), "", 0, 0, 19,
+        PageViewReporter.savePV(AppUtils.getCurrentAccount(), "", 0, 0, 19,
                 ts, 24, 3, "礼物推送", "");
         // Stored after reporting, so the next report measures from this push.
         lastPushTime = newNow;
@@ -115,9 +115,9 @@ public class PushView extends RelativeLayout {
         List<PushCallBean> pushChargeFemaleList = MCallApplication.getInstance().getPushChargeFemaleList();
         boolean isBusy;
         // Busy means a phone call, an in-app call, a live login or an open GroupChatActivity.
-        if (HxNumUtil.isTelephonyCalling(getContext()) || CallManager.getInstance().isCalling()
+        if (CommonUtils.isTelephonyCalling(getContext()) || CallManager.getInstance().isCalling()
                 || LiveManager.getInstance().isLoginLiveZego() ||
-                ActivityStack.getInstance().isExistActivity(GroupChatActivity.class.getSimpleName())) {
+                ActivityStackManager.getInstance().isExistActivity(GroupChatActivity.class.getSimpleName())) {
             isBusy = true;
         } else {
             isBusy = false;
@@ -125,10 +125,10 @@ public class PushView extends RelativeLayout {
         Logger.d("run: " + isBusy);
         // Picks a candidate only when not busy, in the foreground, not in voice chat, and with a
         // free ticket count of zero or below.
-        if (!isBusy && HxNumUtil.isAppOnForeground(getContext())
+        if (!isBusy && CommonUtils.isAppOnForeground(getContext())
                 && !VoiceChatFragment.isChatting
-                && AccountUtil.getCurrentUserFreeTicketNum() <= 0) {//用户在前台
-            int sex = AccountUtil.getCurrentSex();
+                && AppUtils.getCurrentUserFreeTicketNum() <= 0) {//用户在前台
+            int sex = AppUtils.getCurrentSex();
             // Sex 2 draws from the female list and any other value from the gift list. Both build
             // a type 1 PushBean with no gift part.
             if (sex == 2) {//女
@@ -164,14 +164,14 @@ public class PushView extends RelativeLayout {
         public void run() {
             Logger.d("callRunnable:run");
             // Test accounts return before any reschedule, so the call loop stops for them.
-            if (AccountUtil.isTestAccount()) {
+            if (AppUtils.isTestAccount()) {
                 return;
             }
             //如果不是在前台不显示
             getPushUserInfo();
             Map<String, String> params = new HashMap<>();
-            params.put(RequestKeys.TYPE, "2");
-            params.put(RequestKeys.ACCOUNT, AccountUtil.getCurrentAccount());
+            params.put(Constants.type, "2");
+            params.put(Constants.fNum, AppUtils.getCurrentAccount());
             String tNum = "";
             if (pushBean != null && pushBean.getPushCallBean() != null) {
                 tNum = pushBean.getPushCallBean().getNum();
@@ -183,7 +183,7 @@ public class PushView extends RelativeLayout {
                 scheduleNext(1);
                 return;
             }
-            params.put(RequestKeys.TARGET_NUM, tNum);
+            params.put(Constants.tNum, tNum);
         }
     };
 
@@ -208,15 +208,15 @@ public class PushView extends RelativeLayout {
             boolean isBusy = false;
             // The gift push is held back in more states than the call push: the call waiting
             // screens, call detail and live are also checked.
-            if (HxNumUtil.isTelephonyCalling(getContext()) || CallManager.getInstance().isCalling()
-                    || ActivityStack.getInstance().isExistActivity(NetWorkCallWaittingActivity.class.getSimpleName())
-                    || ActivityStack.getInstance().isExistActivity(NetWorkCalledWaittingActivity.class.getSimpleName())
-                    || ActivityStack.getInstance().isExistActivity(DetailCallActivity.class.getSimpleName())
-                    || ActivityStack.getInstance().isExistActivity(LiveActivity.class.getSimpleName())
+            if (CommonUtils.isTelephonyCalling(getContext()) || CallManager.getInstance().isCalling()
+                    || ActivityStackManager.getInstance().isExistActivity(NetWorkCallWaittingActivity.class.getSimpleName())
+                    || ActivityStackManager.getInstance().isExistActivity(NetWorkCalledWaittingActivity.class.getSimpleName())
+                    || ActivityStackManager.getInstance().isExistActivity(DetailCallActivity.class.getSimpleName())
+                    || ActivityStackManager.getInstance().isExistActivity(LiveActivity.class.getSimpleName())
                     || LiveManager.getInstance().isLoginLiveZego()) {
                 isBusy = true;
             }
-            if (!isBusy && HxNumUtil.isAppOnForeground(getContext())
+            if (!isBusy && CommonUtils.isAppOnForeground(getContext())
                     && !VoiceChatFragment.isChatting) {//用户在前台
                 if (pushGiftBeanList != null && pushGiftBeanList.size() > 0) {
                     // Takes the head entry, removes it and stores the shorter list back, so each

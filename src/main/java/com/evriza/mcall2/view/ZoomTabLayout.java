@@ -21,7 +21,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mh.R;
 import com.evaluator.animation.ColorEvaluator;
 import com.evaluator.animation.IntegerEvaluator;
@@ -62,7 +62,7 @@ public class ZoomTabLayout extends HorizontalScrollView {
     /**
      * 默认字体 16 SP
      */
-    private final int defaultTextSize = DisplayUtils.sp2px(16);
+    private final int defaultTextSize = ScreenUtils.sp2px(16);
     /**
      * 设置默认字体大小
      */
@@ -70,7 +70,7 @@ public class ZoomTabLayout extends HorizontalScrollView {
     /**
      * 默认选中字体 23 SP
      */
-    private final int defaultSelectedTextSize = DisplayUtils.sp2px(23);
+    private final int defaultSelectedTextSize = ScreenUtils.sp2px(23);
     /**
      * 设置默认选中字体大小
      */
@@ -287,7 +287,7 @@ public class ZoomTabLayout extends HorizontalScrollView {
         tv.setTextColor(Color.RED);
         //底部对其
         tv.setGravity(Gravity.BOTTOM);
-        tv.setPadding(DisplayUtils.dipToPx(getContext(), 6), 0, DisplayUtils.dipToPx(getContext(), 9), DisplayUtils.dipToPx(getContext(), 15));
+        tv.setPadding(ScreenUtils.dipToPx(getContext(), 6), 0, ScreenUtils.dipToPx(getContext(), 9), ScreenUtils.dipToPx(getContext(), 15));
         return tv;
     }
 

@@ -14,10 +14,6 @@ public class EaseEmojiconGroupEntity {
         this.emojiconList = emojiconList;
     }
 
-    public int getIcon() {
-        return icon;
-    }
-
     public List<EaseEmojicon> getEmojiconList() {
         return emojiconList;
     }

@@ -69,11 +69,6 @@ public abstract class LoadMoreView {
         return LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
     }
 
-    /** The view that, in the failed state, asks for the page again when clicked. */
-    public int getLoadFailClickViewId() {
-        return getLoadFailViewId();
-    }
-
     public abstract int getLayoutId();
 
     protected abstract int getLoadingViewId();

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.evriza.mcall2.constant2.H5RuleUtils;
 import com.evriza.mcall2.dialog.userProtocol.UserProtocolDialog;
 import com.evriza.mcall2.entity.ThirdPartyLoginUser;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LinkableText;
@@ -222,7 +222,7 @@ public class GuideLoginActivity extends BaseLoginActivity {
         //使链接可点击
         txtProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         txtProtocol.setLongClickable(false);
-        if (DisplayUtils.isAllScreenDevice(this)) {//全面屏
+        if (ScreenUtils.isAllScreenDevice(this)) {//全面屏
             ivBg.setImageResource(R.drawable.guide_login_color_bg_x);
         } else {
             ivBg.setImageResource(R.drawable.guide_login_color_bg);

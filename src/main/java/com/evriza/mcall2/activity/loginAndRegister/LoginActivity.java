@@ -38,7 +38,7 @@ import com.evriza.mcall2.entity.event.PhoneNumberEvent;
 import com.evriza.mcall2.network.api.ApiConfig;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 
     private void reportLoginFailed() {
         //账号栏宽度+2dp = popWindow 宽度
-        popupWidth = parent.getWidth() + DisplayUtils.dip2px(this, 2.0F);
+        popupWidth = parent.getWidth() + ScreenUtils.dip2px(this, 2.0F);
     }
 
 
@@ -491,7 +491,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
         popoverView.setAdapter(historyAdapter);
         // The popup's size is fixed when it is built. Later changes to popupWidth do not affect an
         // existing popup.
-        popupWindow = new PopupWindow(view, popupWidth, DisplayUtils.dip2px(mContext, 400.0F));
+        popupWindow = new PopupWindow(view, popupWidth, ScreenUtils.dip2px(mContext, 400.0F));
         ColorDrawable transparent = new ColorDrawable(Color.TRANSPARENT);//透明背景
         popupWindow.setBackgroundDrawable(transparent);
         // Focusable plus outside-touchable with a non-null background lets a tap outside dismiss

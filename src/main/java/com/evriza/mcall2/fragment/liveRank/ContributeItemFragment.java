@@ -18,15 +18,15 @@ import cn.mitetia.mlyy.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.evriza.mcall2.adapter.ContributeRankAdapter;
-import com.evriza.mcall2.net.subscriber.ApiSubscriber;
-import com.evriza.mcall2.net.response.ApiResponse;
-import com.evriza.mcall2.net.client.ApiClient;
+import com.evriza.mcall2.adapter.LiveGiftRankAdapter;
+import com.evriza.mcall2.callback.ResultSubscriber;
+import com.evriza.mcall2.net.bean.BaseResponse;
+import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.entity.bean.LiveGiftRankBean;
-import com.evriza.mcall2.constant.RequestKeys;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.fragment.BaseFragment;
-import com.evriza.mcall2.util.AccountUtil;
-import com.evriza.mcall2.util.DisplayUtils;
+import com.evriza.mcall2.util.AppUtils;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.ViewUtils;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
@@ -82,7 +82,7 @@ public class ContributeItemFragment extends BaseFragment {
 
     private Context context;
     private LiveGiftRankBean.OnlyOneDataBean rankData;
-    private ContributeRankAdapter adapter;
+    private LiveGiftRankAdapter adapter;
     private int rankType;
     private int liveId;//直播ID
     private int curLiveId;//当前直播间登录ID
@@ -106,13 +106,13 @@ public class ContributeItemFragment extends BaseFragment {
             updateEmptyView();
             return;
         }
-        parames.put(RequestKeys.METHOD, "GetLiveRank");
-        parames.put(RequestKeys.LIVE_ID, String.valueOf(liveId));
-        parames.put(RequestKeys.CUR_LIVE_ID, String.valueOf(curLiveId));
+        parames.put(Constants.controlName, "GetLiveRank");
+        parames.put(Constants.liveIdKey, String.valueOf(liveId));
+        parames.put(Constants.currentLiveId, String.valueOf(curLiveId));
         parames.put("Type", String.valueOf(rankType));
-        ApiClient.getInstance().getLiveRank(parames, new ApiSubscriber() {
+        ApiRequestSender.getInstance().getLiveRank(parames, new ResultSubscriber() {
             @Override
-            public void onNext(ApiResponse res) {
+            public void onNext(BaseResponse res) {
                 super.onNext(res);
                 Logger.d("直播间收礼榜 ---- " + res.toString());
                 // Only a successful status replaces rankData. On failure the previous data stays,
@@ -134,7 +134,7 @@ public class ContributeItemFragment extends BaseFragment {
         // Non-author viewers get a 60dp bottom margin on the list; authors keep the layout's
         // margin.
         if (!isAuthor) {
-            ViewUtils.setMargins(mDataList, 0, 0, 0, DisplayUtils.dip2px(context, 60.0F));
+            ViewUtils.setMargins(mDataList, 0, 0, 0, ScreenUtils.dip2px(context, 60.0F));
         }
         mDataList.setItemAnimator(new DefaultItemAnimator());
         mDataList.setLayoutManager(new WrapContentLinearLayoutManager(context));
@@ -146,7 +146,7 @@ public class ContributeItemFragment extends BaseFragment {
                 if (rankData == null || rankData.getRankList() == null || rankData.getRankList().isEmpty())
                     return;
                 // the list shows the ranking from the fourth entry on
-                AccountUtil.toUserInfoActivity(context, rankData.getRankList().get(position + 3).getUserID(), "直播贡献榜");
+                AppUtils.toUserInfoActivity(context, rankData.getRankList().get(position + 3).getUserID(), "直播贡献榜");
             }
 
             @Override
@@ -156,7 +156,7 @@ public class ContributeItemFragment extends BaseFragment {
         // The adapter is created only once per fragment instance. bindTopThree relies on it being
         // non-null.
         if (adapter == null) {
-            adapter = new ContributeRankAdapter(context);
+            adapter = new LiveGiftRankAdapter(context);
             mDataList.setAdapter(adapter);
         }
     }
@@ -186,7 +186,7 @@ public class ContributeItemFragment extends BaseFragment {
                 public void onClick(View v) {
                     // rank is captured per slot, so each avatar opens the user it was bound with.
                     if (rank != null) {
-                        AccountUtil.toUserInfoActivity(context, rank.getUserID(), "直播间贡献榜页面");
+                        AppUtils.toUserInfoActivity(context, rank.getUserID(), "直播间贡献榜页面");
                     }
                 }
             });
@@ -204,7 +204,7 @@ public class ContributeItemFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (rank != null) {
-                        AccountUtil.toUserInfoActivity(context, rank.getUserID(), "直播间贡献榜页面");
+                        AppUtils.toUserInfoActivity(context, rank.getUserID(), "直播间贡献榜页面");
                     }
                 }
             });
@@ -222,7 +222,7 @@ public class ContributeItemFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (rank != null) {
-                        AccountUtil.toUserInfoActivity(context, rank.getUserID(), "直播间贡献榜页面");
+                        AppUtils.toUserInfoActivity(context, rank.getUserID(), "直播间贡献榜页面");
                     }
                 }
             });

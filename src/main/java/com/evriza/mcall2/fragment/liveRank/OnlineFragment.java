@@ -23,21 +23,21 @@ import cn.mitetia.mlyy.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.LiveOnlineListActivity;
 import com.evriza.mcall2.activity.MyInformationActivity;
-import com.evriza.mcall2.adapter.LiveUserAdapter;
-import com.evriza.mcall2.constant.RequestKeys;
+import com.evriza.mcall2.adapter.OnlineUserAdapter;
+import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
 import com.evriza.mcall2.entity.bean.LiveOnlineListBean;
 import com.evriza.mcall2.entity.event.LiveOnlineEvent;
 import com.evriza.mcall2.entity.event.LongClickChatRoomAvatarEvent;
 import com.evriza.mcall2.entity.event.SendLiveGiftEvent;
 import com.evriza.mcall2.fragment.BaseFragment;
-import com.evriza.mcall2.net.client.ApiClient;
-import com.evriza.mcall2.net.response.ApiResponse;
-import com.evriza.mcall2.net.subscriber.ApiSubscriber;
+import com.evriza.mcall2.network.api.ApiRequestSender;
+import com.evriza.mcall2.net.bean.BaseResponse;
+import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.popupWindow.ControlLiveLinePopupWindow;
-import com.evriza.mcall2.util.AccountUtil;
+import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ImageLoader;
-import com.evriza.mcall2.util.ToastUtil;
+import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mcall2.view.voiceLine.BarChartView;
@@ -81,7 +81,7 @@ public class OnlineFragment extends BaseFragment implements
     private View rootView;
     private int pageIndex = 1;
     private boolean firstPage = true;
-    LiveUserAdapter adapter;
+    OnlineUserAdapter adapter;
     List<LiveOnlineListBean.OnlyOneDataBean> onlineUsers = new ArrayList<>();
     OnTabSelectListener dismissListener;
 
@@ -176,12 +176,12 @@ public class OnlineFragment extends BaseFragment implements
         switch (window.getDismissType()) {
             case 101:
                 //查看个人资料
-                AccountUtil.toUserInfoActivity(context, bean.getUserID(), LiveOnlineListActivity.class.getSimpleName());
+                AppUtils.toUserInfoActivity(context, bean.getUserID(), LiveOnlineListActivity.class.getSimpleName());
                 break;
             case 103: {
                 //踢出房间
                 if (isLiveAdmin) {
-                    ToastUtil.showToast("管理员不能被踢出房间");
+                    ToastUtils.showToast("管理员不能被踢出房间");
                     return;
                 }
                 EventBus.getDefault().post(new LiveOnlineEvent(101, bean));
@@ -283,7 +283,7 @@ public class OnlineFragment extends BaseFragment implements
         // The adapter is built only once, so a repeated initList reuses it and its load-more
         // setup.
         if (adapter == null) {
-            adapter = new LiveUserAdapter(context);
+            adapter = new OnlineUserAdapter(context);
             adapter.isFirstOnly(false);
             adapter.openLoadAnimation();
             adapter.setOnLoadMoreListener(this, recyclerView);
@@ -296,10 +296,10 @@ public class OnlineFragment extends BaseFragment implements
 
     private void loadUsers() {
         Map<String, String> reqParams = new HashMap<>();
-        reqParams.put(RequestKeys.KEY_METHOD, "GetLiveJoinUsers");
-        reqParams.put(RequestKeys.KEY_CUR_LIVE_ID, curLiveId);
-        reqParams.put(RequestKeys.KEY_LIVE_ID, liveId);
-        ApiClient.getInstance().getLiveJoinUsers(reqParams, new ApiSubscriber() {
+        reqParams.put(Constants.controlName, "GetLiveJoinUsers");
+        reqParams.put(Constants.currentLiveId, curLiveId);
+        reqParams.put(Constants.liveIdKey, liveId);
+        ApiRequestSender.getInstance().getLiveJoinUsers(reqParams, new ResultSubscriber() {
 
             @Override
             public void onError(Throwable e) {
@@ -308,7 +308,7 @@ public class OnlineFragment extends BaseFragment implements
             }
 
             @Override
-            public void onNext(ApiResponse response) {
+            public void onNext(BaseResponse response) {
                 super.onNext(response);
                 // The response can arrive after the fragment has left its activity. In that case
                 // no views are touched.

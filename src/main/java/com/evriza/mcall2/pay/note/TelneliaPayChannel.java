@@ -11,7 +11,7 @@ import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.pay.BasePayHandler;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
-import com.evriza.mcall2.util.LoadingDialogUtil;
+import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.telnelia.smspay.SmsPay;
 
@@ -86,11 +86,11 @@ public class TelneliaPayChannel extends BasePayHandler {
         this.payBalance = payBalance;
         this.userInfo = userInfo;
         showLoading();
-        LoadingDialogUtil.hideLoadingDialog(activity);
+        LoadingDialogUtils.hideLoadingDialog(activity);
     }
 
     private void showLoading() {
-        LoadingDialogUtil.showLoadingDialog(activity, false);
+        LoadingDialogUtils.showLoadingDialog(activity, false);
         Map<String, String> map = new HashMap<>();
     }
 

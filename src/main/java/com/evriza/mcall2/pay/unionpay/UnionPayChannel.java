@@ -21,7 +21,7 @@ import com.evriza.mcall2.pay.BasePayHandler;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.DeviceUtils;
-import com.evriza.mcall2.util.LoadingDialogUtil;
+import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.upmppay.PayStarter;
 import com.orhanobut.logger.Logger;
@@ -134,7 +134,7 @@ public class UnionPayChannel extends BasePayHandler {
                 createVipOrder();
                 break;
         }
-        LoadingDialogUtil.hideLoadingDialog(activity);
+        LoadingDialogUtils.hideLoadingDialog(activity);
 
     }
 

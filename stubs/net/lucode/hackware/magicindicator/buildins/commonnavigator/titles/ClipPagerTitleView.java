@@ -26,10 +26,6 @@ public class ClipPagerTitleView extends View implements IMeasurablePagerTitleVie
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect mTextBounds = new Rect();
 
-    public ClipPagerTitleView(Context context) {
-        this(context, false);
-    }
-
     public ClipPagerTitleView(Context context, boolean bold) {
         super(context);
         mPaint.setTextSize(UIUtil.dip2px(context, 16));
@@ -97,10 +93,6 @@ public class ClipPagerTitleView extends View implements IMeasurablePagerTitleVie
         mText = text == null ? "" : text;
         requestLayout();
         invalidate();
-    }
-
-    public String getText() {
-        return mText;
     }
 
     public void setTextColor(int textColor) {

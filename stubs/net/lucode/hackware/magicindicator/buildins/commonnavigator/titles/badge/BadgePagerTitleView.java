@@ -57,10 +57,6 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
         }
     }
 
-    public View getBadgeView() {
-        return mBadgeView;
-    }
-
     public void setBadgeView(View badgeView) {
         if (mBadgeView == badgeView) return;
         if (mBadgeView != null) removeView(mBadgeView);
