@@ -34,7 +34,6 @@ public class EaseUI {
 
     private final EaseNotifier notifier = new EaseNotifier();
     private EaseSettingsProvider settingsProvider;
-    private EaseUserProfileProvider userProvider;
     private boolean inited;
 
     public static EaseUI getInstance() {
@@ -64,7 +63,11 @@ public class EaseUI {
         return settingsProvider;
     }
 
+    /**
+     * The app registers no profile provider (it caches chat users' profiles in HXUserUtils), so
+     * there is none to give.
+     */
     public EaseUserProfileProvider getUserProfileProvider() {
-        return userProvider;
+        return null;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for EaseUI's EaseConversationListFragment (com.hyphenate.easeui.ui) as the app
- * customised it, built in code: a title bar, a bar for connection errors, and the one-to-one
- * conversations that hold messages, newest first, in a pull-to-refresh list.
+ * customised it, built in code: a title bar, a bar for connection errors, and, newest first in a
+ * pull-to-refresh list, the one-to-one conversations that hold a chat message with its peer's
+ * profile (what a row shows and a tap opens).
  */
 package com.hyphenate.easeui.ui;
 
@@ -19,6 +20,7 @@ import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.utils.EaseMessageUtils;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 
@@ -109,7 +111,8 @@ public class EaseConversationListFragment extends Fragment {
     private List<EMConversation> loadConversationList() {
         List<EMConversation> list = new ArrayList<>();
         for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
-            if (conversation.getType() == EMConversation.EMConversationType.Chat && conversation.getAllMsgCount() > 0) {
+            if (conversation.getType() == EMConversation.EMConversationType.Chat
+                    && EaseMessageUtils.getLastSingleChatMessage(conversation) != null) {
                 list.add(conversation);
             }
         }

@@ -18,6 +18,7 @@ import com.evriza.mcall2.activity.base.MCallFragmentActivity;
  */
 public class AngelApplyFinishActivity extends MCallFragmentActivity implements View.OnClickListener {
     private Context context;
+    private TextView tvSure;
 
     private void init() {
         initViews();
@@ -25,7 +26,7 @@ public class AngelApplyFinishActivity extends MCallFragmentActivity implements V
         immersionBar.statusBarDarkFont(true).init();
     }
 
-    // txtTitle, imgLeft and tvSure are fields inherited from MCallFragmentActivity
+    // txtTitle and imgLeft are fields inherited from MCallFragmentActivity
     private void initViews() {
         txtTitle = (TextView) findViewById(R.id.txt_title);
         txtTitle.setText("已提交");

@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
 
     private Context mContext;
+    private TextView tvInputPhone;
 
     @BindView(R.id.tv_phone)
     TextView mTvPhone;

@@ -146,7 +146,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
     /**
      * Loads the caller info for the order and opens the next page. Type 1 opens
      * NetWorkBeenCallingActivity with the cached background and time; any other value opens
-     * NetWorkBeenWaittingActivity.
+     * NetWorkCalledWaittingActivity.
      */
     private void openNetCallPage(int type) {
         Map<String, String> params = new HashMap<>();
@@ -200,7 +200,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
                             MCallApplication.getInstance().setLastLiveId("default_last_liveid");
                             ActivityStackManager.getInstance().finish(LiveActivity.class.getSimpleName());
                         }
-                        intent.setClass(CheckNetCallInfoActivity.this, NetWorkBeenWaittingActivity.class);
+                        intent.setClass(CheckNetCallInfoActivity.this, NetWorkCalledWaittingActivity.class);
                     }
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Passed under callingToUserInfo, unlike the doubleRoomInfo key used for

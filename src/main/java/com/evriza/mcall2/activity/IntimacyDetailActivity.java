@@ -548,6 +548,7 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            IntimacyDetailActivity mFragment = activity;
             // Only what 1002 is handled. arg1 picks the action from 1 to 5, and other values are
             // ignored.
             if (msg.what == 1002) {

@@ -70,6 +70,7 @@ import com.evriza.mcall2.entity.event.PlayerItemContentEvent;
 import com.evriza.mcall2.entity.event.ReceiveChatMessageEvent;
 import com.evriza.mcall2.entity.event.SetRecommendIndexEvent;
 import com.evriza.mcall2.entity.event.SetRemindCountEvent;
+import com.evriza.mcall2.dialog.FinishTaskDialog;
 import com.evriza.mcall2.entity.event.ShowTaskFinishPopEvent;
 import com.evriza.mcall2.entity.event.UserLevelUpdateEvent;
 import com.evriza.mcall2.entity.event.WallChoiceEvent;
@@ -1407,6 +1408,12 @@ public class MainActivity extends MCallFragmentActivity {
 	public void onEventMainThread(ShowTaskFinishPopEvent event) {
 		showTaskDialog(event.msg);
 		Logger.d("完成任务弹窗 ---- 进来了");
+	}
+
+	/** The finished-task banner, over whichever screen is in front. */
+	private void showTaskDialog(String msg) {
+		android.app.Activity top = MCallApplication.getInstance().currentActivity.get();
+		new FinishTaskDialog(top != null ? top : this, msg).showDialog();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

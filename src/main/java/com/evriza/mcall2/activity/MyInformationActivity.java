@@ -52,7 +52,7 @@ import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.manager.ZegoLiveManager;
-import com.evriza.mcall2.player.MusicPlayer;
+import com.evriza.mcall2.audio.VoicePlayHelper;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ScreenUtils;
@@ -411,15 +411,15 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
         txtNickName = (TextView) findViewById(R.id.txt_nickName);
         ivCity = (ImageView) findViewById(R.id.iv_city);
 
-        // MusicPlayer is a singleton with one callback slot. Setting the callback here replaces
+        // VoicePlayHelper is a singleton with one callback slot. Setting the callback here replaces
         // any other listener, and onDestroy clears it so the player does not keep this activity
         // referenced.
-        MusicPlayer.getInstance().setOnPlayStatusCallBack(new MusicPlayer.PlayStatusListener() {
+        VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
             @Override
             public void onPlay() {
                 Logger.d("musicPlayer onPlay");
                 if (userBean != null) {
-                    String playUrl = MusicPlayer.getInstance().getVoicePath();
+                    String playUrl = VoicePlayHelper.getInstance().getVoicePath();
                     // The icon resource is changed only when the player is on this user's own
                     // voice. The animation toggling below runs for any track.
                     if (playUrl.equals(userBean.getVoiceUrl())) {
@@ -435,7 +435,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
             public void onPause() {
                 Logger.d("musicPlayer onPause");
                 if (userBean != null) {
-                    String playUrl = MusicPlayer.getInstance().getVoicePath();
+                    String playUrl = VoicePlayHelper.getInstance().getVoicePath();
                     if (playUrl.equals(userBean.getVoiceUrl())) {
                         ivMusic.setImageResource(R.drawable.user_music);
                     }
@@ -446,7 +446,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
             public void onCompletion() {
                 Logger.d("musicPlayer onCompletion");
                 if (userBean != null) {
-                    String playUrl = MusicPlayer.getInstance().getVoicePath();
+                    String playUrl = VoicePlayHelper.getInstance().getVoicePath();
                     if (playUrl.equals(userBean.getVoiceUrl())) {
                         ivMusic.setImageResource(R.drawable.user_music);
                     }
@@ -747,7 +747,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
                 startActivity(intent);
             } else {
                 AppUtils.mobclickAgent(context, "myinfo", "\u64ad\u653e\u58f0\u97f3\u79c0");
-                MusicPlayer.getInstance().init(String.valueOf(userBean.getUserID()), MCallApplication.getInstance().getContext(), userBean.getVoiceUrl(), null);
+                VoicePlayHelper.getInstance().init(String.valueOf(userBean.getUserID()), MCallApplication.getInstance().getContext(), userBean.getVoiceUrl(), null);
                 EventBus.getDefault().post(new PlayerItemContentEvent(userBean.getNickName(), 0, userBean.getUserID(), userBean.getDataUrl(), -1, -1, -1));
             }
         }
@@ -886,9 +886,9 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
         EventBus.getDefault().unregister(this);
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
-        if (MusicPlayer.getInstance() != null) {
-            if (MusicPlayer.getInstance().getOnPlayStatusCallBack() != null)
-                MusicPlayer.getInstance().setOnPlayStatusCallBack(null);
+        if (VoicePlayHelper.getInstance() != null) {
+            if (VoicePlayHelper.getInstance().getOnPlayStatusCallBack() != null)
+                VoicePlayHelper.getInstance().setOnPlayStatusCallBack(null);
         }
         if (pagerAdapter != null)
             pagerAdapter.releaseData();

@@ -23,9 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.iwgang.simplifyspan.SimplifySpanBuilder;
-import cn.iwgang.simplifyspan.a.d_2;
-import cn.iwgang.simplifyspan.span.e_2;
+import cn.iwgang.simplifyspan.SimplifySpanBuild;
+import cn.iwgang.simplifyspan.other.SpecialGravity;
+import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
@@ -660,10 +660,10 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
             // Counts untrimmed characters. Past the limit the counter, for example "1001/1000", is
             // drawn in a highlight color and publishing is disabled.
             if (content.length() > MAX_TEXT_LENGTH) {
-                SimplifySpanBuilder builder = new SimplifySpanBuilder(mContext, edit_addDescription);
-                builder.appendSpecialUnit(new e_2(mContent)
+                SimplifySpanBuild builder = new SimplifySpanBuild(mContext, edit_addDescription);
+                builder.appendSpecialUnit(new SpecialTextUnit(mContent)
                         .setTextSize(12)
-                        .setGravity(d_2.CENTER)
+                        .setGravity(SpecialGravity.CENTER)
                         .setSpecialTextColor(0xFFFF7591));
                 txt_contentNum.setText(builder.build());
                 ToastUtils.showToast("动态内容不得多于1000个字~");

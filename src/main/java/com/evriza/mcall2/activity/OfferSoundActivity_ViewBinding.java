@@ -141,7 +141,7 @@ public class OfferSoundActivity_ViewBinding implements Unbinder {
     });
     // Views bound without a listener need no second reference, so unbind only nulls their fields.
     target.mTvOfferdRule = Utils.findRequiredViewAsType(source, R.id.tv_offerdRule, "field 'mTvOfferdRule'", TextView.class);
-    target.mTvRewardValue = Utils.findRequiredViewAsType(source, R.id.tv_rewardValue, "field 'mTvRewardValue'", TextView.class);
+    target.tv_rewardValue = Utils.findRequiredViewAsType(source, R.id.tv_rewardValue, "field 'tv_rewardValue'", TextView.class);
     target.mTvRewardJoinNum = Utils.findRequiredViewAsType(source, R.id.tv_rewardJoinNum, "field 'mTvRewardJoinNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_publish, "field 'mTvPublish' and method 'onClick'");
     target.mTvPublish = Utils.castView(view, R.id.tv_publish, "field 'mTvPublish'", TextView.class);
@@ -179,7 +179,7 @@ public class OfferSoundActivity_ViewBinding implements Unbinder {
     target.mTvMale = null;
     target.mTvFemale = null;
     target.mTvOfferdRule = null;
-    target.mTvRewardValue = null;
+    target.tv_rewardValue = null;
     target.mTvRewardJoinNum = null;
     target.mTvPublish = null;
     target.mTvTitleNum = null;

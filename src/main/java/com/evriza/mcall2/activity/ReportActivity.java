@@ -344,7 +344,7 @@ public class ReportActivity extends MCallFragmentActivity {
             case R.id.img_left:
                 // Clears the static flag before leaving. A successful submit clears it as well.
                 EaseChatFragment.isFromReport = false;
-                Logger.d(logTag, " isFromReport :" + EaseChatFragment.isFromReport);
+                Logger.d(TAG, " isFromReport :" + EaseChatFragment.isFromReport);
                 finish();
                 break;
             case R.id.btn_sure:

@@ -28,7 +28,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.photocut.ImageCropActivity;
 import com.evriza.photocut.util.BitmapCompressor;
-import com.evriza.photocut.util.ImageUtils;
+import com.evriza.photocut.util.ImageUtils2;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public class SelectPictureActivity extends MCallFragmentActivity implements View
 
         // The Uri goes to message 3 after 500 ms. The handler then crops or compresses depending
         // on fileName.
-        Uri pic_uri = ImageUtils.judgeBitmapDimension(file, data, requestCode);
+        Uri pic_uri = ImageUtils2.judgeBitmapDimension(file, data, requestCode);
         Message message = new Message();
         message.what = 3;
         message.obj = pic_uri;

@@ -36,7 +36,7 @@ import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.photocut.ImageCropActivity;
-import com.evriza.photocut.util.ImageCropUtils;
+import com.evriza.photocut.util.ImageUtils2;
 import com.json.core.JsonConverter;
 import com.orhanobut.logger.Logger;
 
@@ -198,7 +198,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 		File cacheDir = StorageDirectories.getCacheDirectory(context);
 		File sourceImagePath = new File(cacheDir.getAbsolutePath() + "/" + tempAvatarFileName);
 		// sourceUri may be null, in which case startImageCrop does nothing.
-		sourceUri = ImageCropUtils.judgeBitmapDimension(sourceImagePath, data, requestCode);
+		sourceUri = ImageUtils2.judgeBitmapDimension(sourceImagePath, data, requestCode);
 		Message message = new Message();
 		message.what = cropMessage;
 		message.obj = sourceUri;

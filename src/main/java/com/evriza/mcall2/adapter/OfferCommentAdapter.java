@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.iwgang.simplifyspan.SimplifySpanBuild;
-import cn.iwgang.simplifyspan.a.d_2;
-import cn.iwgang.simplifyspan.span.e_2;
+import cn.iwgang.simplifyspan.other.SpecialGravity;
+import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 import cn.mitetia.mlyy.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -157,8 +157,8 @@ public class OfferCommentAdapter extends BaseQuickAdapter<RewardCommentList.Only
                 tv_voiceReply.setVisibility(View.VISIBLE);
                 SimplifySpanBuild builder = new SimplifySpanBuild(context, tv_voiceReply);
                 builder.appendNormalText("回复")
-                        .appendSpecialUnit(new e_2(item.getReplyNickName() + "：").setTextSize(14)
-                                .setGravity(d_2.CENTER)
+                        .appendSpecialUnit(new SpecialTextUnit(item.getReplyNickName() + "：").setTextSize(14)
+                                .setGravity(SpecialGravity.CENTER)
                                 .setSpecialTextColor(0xFFFF7591));
                 tv_voiceReply.setText(builder.build());
             }
@@ -179,8 +179,8 @@ public class OfferCommentAdapter extends BaseQuickAdapter<RewardCommentList.Only
             if (!TextUtils.isEmpty(item.getReplyNickName())) {
                 SimplifySpanBuild builder = new SimplifySpanBuild(context, tv_content);
                 builder.appendNormalText("回复")
-                        .appendSpecialUnit(new e_2(item.getReplyNickName() + "：").setTextSize(14)
-                                .setGravity(d_2.CENTER)
+                        .appendSpecialUnit(new SpecialTextUnit(item.getReplyNickName() + "：").setTextSize(14)
+                                .setGravity(SpecialGravity.CENTER)
                                 .setSpecialTextColor(0xFFFF7591))
                         .appendNormalText(item.getUserContent());
                 content = builder.build();

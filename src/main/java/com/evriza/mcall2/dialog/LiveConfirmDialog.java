@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.iwgang.simplifyspan.SimplifySpanBuild;
-import cn.iwgang.simplifyspan.a.d_2;
-import cn.iwgang.simplifyspan.span.b_2;
+import cn.iwgang.simplifyspan.other.SpecialGravity;
+import cn.iwgang.simplifyspan.unit.SpecialImageUnit;
 import cn.mitetia.mlyy.R;
 
 /**
@@ -54,9 +54,9 @@ public class LiveConfirmDialog extends BaseDialog {
         } else {
             // The exclamation bitmap is placed ahead of the warning text.
             SimplifySpanBuild spanBuild = new SimplifySpanBuild(context, tvWarning);
-            spanBuild.appendSpecialUnit(new b_2(
+            spanBuild.appendSpecialUnit(new SpecialImageUnit(
                             BitmapFactory.decodeResource(context.getResources(), R.drawable.pink_exclamationmark), 40, 40)
-                            .setGravity(d_2.CENTER))
+                            .setGravity(SpecialGravity.CENTER))
                     .appendNormalText(warning);
             tvWarning.setText(spanBuild.build());
         }

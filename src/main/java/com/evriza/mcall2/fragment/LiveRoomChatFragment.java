@@ -713,7 +713,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
      * @param url     发送图片的链接
      */
     private void sendLiveMessage(int key, String content, String url, List<AtUserBean> atUserArray) {
-        final Map<String, Object> params = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, String> imageParams = new HashMap<>();
         // The @ list is copied into a new list before the asynchronous request, and its emptiness
         // is read in the callback.

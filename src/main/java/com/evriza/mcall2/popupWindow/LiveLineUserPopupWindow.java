@@ -35,7 +35,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.LoadingDialogUtils;
 import com.evriza.mcall2.util.ScreenUtils;
-import com.evriza.mcall2.live.LiveManager;
+import com.evriza.mcall2.manager.LiveRoomManager;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -222,7 +222,7 @@ public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickA
         // LiveLineEvent handler receives the local post and closes only if the user is the current
         // account.
         EventBus.getDefault().post(new LiveLineEvent(1001, user));
-        LiveManager.getInstance().sendRoomMsg(1001, new Gson().toJson(user));
+        LiveRoomManager.getInstance().sendRoomMsg(1001, new Gson().toJson(user));
     }
 
     /**

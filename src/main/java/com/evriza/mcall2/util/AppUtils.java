@@ -280,7 +280,7 @@ public class AppUtils {
     public static List<SingleSelecteor> getHeightList() {
         List<SingleSelecteor> list = new ArrayList<>();
         for (int height = 140; height <= 220; height++) {
-            list.add(new SingleSelecteor(String.valueOf(height), height + "厘米"));
+            list.add(selector(String.valueOf(height), height + "厘米"));
         }
         return list;
     }
@@ -300,7 +300,7 @@ public class AppUtils {
     public static List<SingleSelecteor> getTallTypeList() {
         List<SingleSelecteor> list = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            list.add(new SingleSelecteor(String.valueOf(i), getTallType(i).toString()));
+            list.add(selector(String.valueOf(i), getTallType(i).toString()));
         }
         return list;
     }
@@ -308,9 +308,16 @@ public class AppUtils {
     private static List<SingleSelecteor> toSelectors(int[] values, String[] labels) {
         List<SingleSelecteor> list = new ArrayList<>();
         for (int i = 0; i < labels.length; i++) {
-            list.add(new SingleSelecteor(String.valueOf(values[i]), labels[i]));
+            list.add(selector(String.valueOf(values[i]), labels[i]));
         }
         return list;
+    }
+
+    private static SingleSelecteor selector(String id, String name) {
+        SingleSelecteor selector = new SingleSelecteor();
+        selector.setId(id);
+        selector.setName(name);
+        return selector;
     }
 
     /** A user's call hours by weekday, keyed "1" (Sunday) to "7" as ChatTimeAdapter reads them. */
@@ -418,14 +425,18 @@ public class AppUtils {
         start(context, intent);
     }
 
-    /** As above, for the free-call lists; flags are added to the intent. */
-    public static void toUserInfoActivity(Context context, String userId, boolean isFromFree, String fromPage, int flags) {
+    /** As above, with the id of the page it was opened from. */
+    public static void toUserInfoActivity(Context context, String userId, boolean isFromFree, String fromPage, int fromPageId) {
         Intent intent = new Intent(context, UserInfoActivity.class);
         intent.putExtra("user_id", userId);
         intent.putExtra("isFromFree", isFromFree);
         intent.putExtra("上游的界面", fromPage);
-        intent.addFlags(flags);
+        intent.putExtra("from_page_id", fromPageId);
         start(context, intent);
+    }
+
+    public static void toUserInfoActivity(Context context, String userId, String fromPage, int fromPageId) {
+        toUserInfoActivity(context, userId, false, fromPage, fromPageId);
     }
 
     /** Opens the visitor login over the current screen; fromPage is counted. */
@@ -447,7 +458,6 @@ public class AppUtils {
         if (!TextUtils.isEmpty(User.getInstance().getPhone())) {
             return true;
         }
-        ToastUtils.showToast("请先绑定手机号");
         start(activity, BindMobileActivity.class);
         return false;
     }
@@ -634,10 +644,6 @@ public class AppUtils {
     private static void requestCalling(Activity activity, View view, NetWorkUserInfo user, boolean isFromFree,
                                        String topic, String fromPage) {
         if (user == null) {
-            return;
-        }
-        if (User.getInstance().isSignOut()) {
-            toVisitorLoginActivity(fromPage);
             return;
         }
         if (FloatService.isMusicFloatViewExist()) {
@@ -840,11 +846,15 @@ public class AppUtils {
 
     /**
      * Signs the user out: tells the server (unless the chat service already signed this device
-     * out), leaves chat, clears the stored login, closes every screen and opens login.
+     * out), leaves chat, clears the stored login, closes every screen and opens login. A user
+     * already signed out is left as is.
      */
     public static void logout(boolean kickedOut) {
         Context context = MCallApplication.getInstance().getContext();
-        if (!kickedOut && !User.getInstance().isSignOut()) {
+        if (User.getInstance().isSignOut()) {
+            return;
+        }
+        if (!kickedOut) {
             Map<String, String> params = new HashMap<>();
             params.put(Constants.controlName, "UserLogout");
             params.put(Constants.userId, User.getInstance().getStringUserId());
@@ -853,6 +863,7 @@ public class AppUtils {
         ChatMessageManager.getInstance().logout();
         MobclickAgent.onProfileSignOff();
         User.getInstance().setUserToken("");
+        User.getInstance().setUserId("");
         PreferenceUtils.putString(context, "user_info", "");
         ActivityStackManager.getInstance().finishAll();
         Intent intent = new Intent(context, PreferenceUtils.getBoolean(context, "is_to_guide_login_activity", true)

@@ -385,6 +385,22 @@ public class ImageLoader {
     }
 
     /**
+     * Loads an image cropped to fill the view.
+     */
+    public void loadCenterCropImage(Context context, ImageView view, String url) {
+        if (!isValidContextForGlide(context)) {
+            return;
+        }
+        if (!TextUtils.isEmpty(url)) {
+            url = url.replace("HTTP", "http");
+        }
+        RequestOptions options = new RequestOptions().error(R.drawable.default_app_bg)
+                .placeholder(R.drawable.default_app_bg)
+                .centerCrop();
+        Glide.with(context).load(url).apply(options).into(view);
+    }
+
+    /**
      * 14.设置圆角弧度,裁剪居中
      *
      * @param context

@@ -23,8 +23,8 @@ import com.evriza.mcall2.entity.PushBean;
 import com.evriza.mcall2.entity.PushCallBean;
 import com.evriza.mcall2.entity.PushGiftBean;
 import com.evriza.mcall2.fragment.VoiceChatFragment;
-import com.evriza.mcall2.manager.CallManager;
-import com.evriza.mcall2.manager.LiveManager;
+import com.evriza.mcall2.manager.ZegoLiveManager;
+import com.evriza.mcall2.manager.LiveRoomManager;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
@@ -115,8 +115,8 @@ public class PushView extends RelativeLayout {
         List<PushCallBean> pushChargeFemaleList = MCallApplication.getInstance().getPushChargeFemaleList();
         boolean isBusy;
         // Busy means a phone call, an in-app call, a live login or an open GroupChatActivity.
-        if (CommonUtils.isTelephonyCalling(getContext()) || CallManager.getInstance().isCalling()
-                || LiveManager.getInstance().isLoginLiveZego() ||
+        if (CommonUtils.isTelephonyCalling(getContext()) || ZegoLiveManager.getInstance().isCalling()
+                || LiveRoomManager.getInstance().isLoginLiveZego() ||
                 ActivityStackManager.getInstance().isExistActivity(GroupChatActivity.class.getSimpleName())) {
             isBusy = true;
         } else {
@@ -208,12 +208,12 @@ public class PushView extends RelativeLayout {
             boolean isBusy = false;
             // The gift push is held back in more states than the call push: the call waiting
             // screens, call detail and live are also checked.
-            if (CommonUtils.isTelephonyCalling(getContext()) || CallManager.getInstance().isCalling()
+            if (CommonUtils.isTelephonyCalling(getContext()) || ZegoLiveManager.getInstance().isCalling()
                     || ActivityStackManager.getInstance().isExistActivity(NetWorkCallWaittingActivity.class.getSimpleName())
                     || ActivityStackManager.getInstance().isExistActivity(NetWorkCalledWaittingActivity.class.getSimpleName())
                     || ActivityStackManager.getInstance().isExistActivity(DetailCallActivity.class.getSimpleName())
                     || ActivityStackManager.getInstance().isExistActivity(LiveActivity.class.getSimpleName())
-                    || LiveManager.getInstance().isLoginLiveZego()) {
+                    || LiveRoomManager.getInstance().isLoginLiveZego()) {
                 isBusy = true;
             }
             if (!isBusy && CommonUtils.isAppOnForeground(getContext())

@@ -140,7 +140,7 @@ public class UnionPayChannel extends BasePayHandler {
 
 
     private void createCashOrder() {
-        Map<String, Object> paramsMap = new HashMap<>();
+        Map<String, String> paramsMap = new HashMap<>();
         Map<String, String> controlParamsMap = new HashMap<>();
         controlParamsMap.put(Constants.controlName, "CreatePayOrder");
         paramsMap.put("ChannelID", AppConfig.serviceCode);
@@ -185,7 +185,7 @@ public class UnionPayChannel extends BasePayHandler {
 
 
     public void createVipOrder() {
-        Map<String, Object> paramsMap = new HashMap<>();
+        Map<String, String> paramsMap = new HashMap<>();
         Map<String, String> controlParamsMap = new HashMap<>();
         controlParamsMap.put(Constants.controlName, "CreateVIPOrder");
         paramsMap.put("ChannelID", AppConfig.serviceCode);

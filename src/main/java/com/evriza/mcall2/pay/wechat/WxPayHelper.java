@@ -121,7 +121,7 @@ public class WxPayHelper extends BasePayHandler {
      * 创建微信预支付订单
      */
     private void createPayOrder2() {
-        Map<String, Object> paramsMap = new HashMap<>();
+        Map<String, String> paramsMap = new HashMap<>();
         Map<String, String> headMap = new HashMap<>();
         headMap.put(Constants.controlName, "CreatePayOrder");
         paramsMap.put("ChannelID", AppConfig.serviceCode);
@@ -191,7 +191,7 @@ public class WxPayHelper extends BasePayHandler {
      * 生成会员购买订单
      */
     public void createVipOrder() {
-        Map<String, Object> paramMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
         Map<String, String> headMap = new HashMap<>();
         headMap.put(Constants.controlName, "CreateVIPOrder");
         paramMap.put("ChannelID", AppConfig.serviceCode);

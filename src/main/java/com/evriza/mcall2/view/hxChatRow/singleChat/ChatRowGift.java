@@ -17,6 +17,7 @@ import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseRoomInfo;
+import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseImageUtils;
 import com.hyphenate.easeui.utils.EaseMessageUtils;
 import com.hyphenate.easeui.widget.RoundedImageView;
@@ -80,7 +81,7 @@ public class ChatRowGift extends EaseChatRow{
         EMTextMessageBody txtBody = ((EMTextMessageBody) message.getBody());
         // The text, avatar and tag hiding run only when a last single-chat room model exists.
         // Otherwise those views keep what the inflated layout shows.
-        EaseRoomInfo roomInfo = EaseMessageUtils.getLastSingleChatMessageModel(message);
+        HXUserInfo roomInfo = EaseMessageUtils.getLastSingleChatMessageModel(message);
         if (roomInfo != null) {
             chatContent.setText("赠送"+txtBody.getMessage());
             EaseImageUtils.loadUserAvatar(message,context,userHead);

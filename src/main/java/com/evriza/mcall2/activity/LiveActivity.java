@@ -1,0 +1,951 @@
+package com.evriza.mcall2.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.mitetia.mlyy.R;
+
+import com.evriza.mcall2.MCallApplication;
+import com.evriza.mcall2.activity.base.MCallFragmentActivity;
+import com.evriza.mcall2.callback.ResultSubscriber;
+import com.evriza.mcall2.constant2.Constants;
+import com.evriza.mcall2.dialog.BlindMicHeartListDialog;
+import com.evriza.mcall2.dialog.LiveMoreDialog;
+import com.evriza.mcall2.dialog.LiveNoteDialog;
+import com.evriza.mcall2.dialog.LiveRoomBoardDialog;
+import com.evriza.mcall2.dialog.LoveGodDialog;
+import com.evriza.mcall2.dialog.share.ShareDialogFragment;
+import com.evriza.mcall2.entity.bean.AllMicSendBean;
+import com.evriza.mcall2.entity.bean.ApplyListBean;
+import com.evriza.mcall2.entity.bean.LiveDetailBean;
+import com.evriza.mcall2.entity.bean.LoveGodInfoBean;
+import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.entity.event.ClickChatRoomAvatarEvent;
+import com.evriza.mcall2.entity.event.DismissBoardDialogEvent;
+import com.evriza.mcall2.entity.event.EaseEvent;
+import com.evriza.mcall2.entity.event.FloatingPermissionEvent;
+import com.evriza.mcall2.entity.event.LiveAttentionEvent;
+import com.evriza.mcall2.entity.event.LongClickChatRoomAvatarEvent;
+import com.evriza.mcall2.entity.event.MicListEvent;
+import com.evriza.mcall2.entity.event.SendChatRoomMessages;
+import com.evriza.mcall2.entity.event.SendLiveGiftEvent;
+import com.evriza.mcall2.entity.event.ShowGodGiftEvent;
+import com.evriza.mcall2.entity.event.ZegoEvent;
+import com.evriza.mcall2.floatWindow.FloatService;
+import com.evriza.mcall2.floatWindow.FloatWindowUtils;
+import com.evriza.mcall2.floatWindow.state.LiveRoomCache;
+import com.evriza.mcall2.fragment.ChatRoomSendGiftFragment;
+import com.evriza.mcall2.fragment.LiveBottomSheetDialogFragment;
+import com.evriza.mcall2.fragment.LiveRoomChatFragment;
+import com.evriza.mcall2.manager.LiveRoomManager;
+import com.evriza.mcall2.net.bean.BaseResponse;
+import com.evriza.mcall2.network.ChatRequestObserver;
+import com.evriza.mcall2.network.api.ApiRequestSender;
+import com.evriza.mcall2.popupWindow.CloseLivePopupWindow;
+import com.evriza.mcall2.popupWindow.LiveEarsTalkPopupWindow;
+import com.evriza.mcall2.popupWindow.LiveLineUserPopupWindow;
+import com.evriza.mcall2.popupWindow.LiveMicListPopupWindow;
+import com.evriza.mcall2.popupWindow.LiveUserCardPopupWindow;
+import com.evriza.mcall2.popupWindow.LockLiveRoomPopupWindow;
+import com.evriza.mcall2.popupWindow.liveBoard.LiveBoardSettingFragment;
+import com.evriza.mcall2.popupWindow.liveBoard.LiveBoardUserPopupWindow;
+import com.evriza.mcall2.util.AppUtils;
+import com.evriza.mcall2.util.CommonUtils;
+import com.evriza.mcall2.util.ImageLoader;
+import com.evriza.mcall2.util.PermissionHelper;
+import com.evriza.mcall2.util.ToastUtils;
+import com.evriza.mcall2.view.CountTimeTextView;
+import com.evriza.mcall2.view.ExtendWaveView;
+import com.evriza.mcall2.view.HorseAnimationView;
+import com.evriza.mcall2.view.LiveSvgaGiftView;
+import com.evriza.mcall2.view.LiveUserComingAnimationView;
+import com.evriza.mcall2.view.NumberAnimTextView;
+import com.evriza.mcall2.view.RewardLayout;
+import com.evriza.mcall2.view.StrokeTextView;
+import com.evriza.mcall2.view.VoiceShowCommentMenu;
+import com.evriza.mcall2.view.recycleView.AutoPollRecyclerView;
+import com.evriza.mcall2.view.roundimage.RoundedImageView;
+import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.domain.ChatRoomMsgRemind;
+import com.hyphenate.easeui.domain.EaseEmojicon;
+import com.hyphenate.easeui.domain.HXRoomUserInfo;
+import com.hyphenate.easeui.utils.AtUserBean;
+import com.hyphenate.easeui.widget.EaseChatInputMenu;
+import com.orhanobut.logger.Logger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The live voice room. AppUtils.getLiveDetailByPsw opens it after JoinLiveRoom with the room's
+ * detail under "LiveDetailInfo" and "isFirstEnter" true; the room's float window opens it again
+ * with "isFirstEnter" false, the running time ("liveTotalTime"), the pending mic request
+ * ("is_apply") and an invitation to the mic ("live_invite_line"). The room is kept in
+ * LiveRoomCache, its audio runs through LiveRoomManager (Zego) and its chat through
+ * LiveRoomChatFragment (Hyphenate chat room); the buttons bound in LiveActivity_ViewBinding open
+ * the room's dialogs and pop-ups.
+ */
+public class LiveActivity extends MCallFragmentActivity {
+
+    /** Float window type of a live room (FloatService). */
+    private static final int FLOAT_TYPE_LIVE = 200;
+
+    TextView tvRoomName;
+    ImageView imgAvatarBg;
+    CountTimeTextView tvLiveTime;
+    FrameLayout flContainer;
+    ImageView imgStarLive;
+    RelativeLayout rlOnLine;
+    TextView tvOnlineNum;
+    RecyclerView giftRankList;
+    VoiceShowCommentMenu inputMenu;
+    RelativeLayout rlBottomMenu;
+    RelativeLayout rl_main;
+    TextView countDown;
+    TextView tvAuthorWaitLineNum;
+    ImageView imgLine;
+    TextView imgAuthorAttention;
+    ImageView giftAnimationImg;
+    NumberAnimTextView giftAnimationNum;
+    LinearLayout giftAnimationContainer;
+    LinearLayout llNewMsgTips;
+    TextView tvNewMsgCount;
+    LinearLayout llAtView;
+    ImageView ivAtAvatar;
+    RelativeLayout rlMainAuthor;
+    ImageView giftAnimationImg1;
+    ImageView giftAnimationImg2;
+    ImageView giftAnimationImg3;
+    ImageView giftAnimationImg4;
+    View fireWork1;
+    View fireWork2;
+    View fireWork3;
+    View fireWork4;
+    View fireWork5;
+    View fireWork6;
+    View fireWork7;
+    ImageView ivEarTalk;
+    BGABanner mHeadBanner;
+    ImageView mImgArrow;
+    RelativeLayout mRlPublishBg;
+    RelativeLayout mRlCoinBg;
+    RelativeLayout mRlGiftBg;
+    LinearLayout rlGod;
+    ImageView ivGodEmpty;
+    RoundedImageView ivGod;
+    TextView tvGodName;
+    ExtendWaveView authorAnim;
+    TextView tvAuthorLeave;
+    RoundedImageView imgAuthorAvatar;
+    TextView tvAuthorName;
+    LinearLayout micRadioLayut;
+    LinearLayout micHappyLayut;
+    RelativeLayout micBlindBeforeLayut;
+    RelativeLayout micBlindSuccessLayut;
+    TextView tvBlindBeforeCountTime;
+    TextView tvBlindSuccessCountTime;
+    LinearLayout llAuthor;
+    LinearLayout llBlindStatus;
+    TextView tvBlindStatusOne;
+    TextView tvBlindStatusTwo;
+    TextView tvBlindStatusThree;
+    TextView tvBlindStatusFour;
+    TextView tvWaitPeopleMic;
+    TextView tvAuthorName2;
+    LinearLayout llBlindMusic;
+    TextView tvBlindTogtherNum;
+    TextView tvBlindNote;
+    TextView tvBlindStart;
+    TextView tvBlindNext;
+    TextView tvBlindAgain;
+    TextView tvBlindEnd;
+    TextView tvBlindAddTime;
+    TextView tvBlindSuccessUserCountTime;
+    TextView tvBlindChoiceOther;
+    TextView mTvGiftTitle;
+    ImageView imgAuthorForbidSpeak;
+    TextView mTvUserId;
+    TextView tvLived;
+    ImageView iv_lock;
+    AutoPollRecyclerView rvRank;
+    TextView tvBoard;
+    ImageView ivMore;
+    TextView tvImNum;
+    ImageView img_mic;
+    ImageView img_gift;
+    RelativeLayout layoutSendGift;
+    ImageView iv_round;
+    TextView tvSendSecond;
+    RewardLayout rewardLayout;
+    RelativeLayout valueAnimationView;
+    RelativeLayout rlPublishView;
+    RelativeLayout rlRewardCoinView;
+    RelativeLayout rlRewardGiftView;
+    RoundedImageView ivPublishAvatar;
+    TextView tvPublishContent;
+    TextView tvGiftContent;
+    StrokeTextView tvValueGiftNum;
+    ImageView ivValueGift;
+    TextView tvCoinContent;
+    RelativeLayout mLayoutLucky;
+    RoundedImageView mIvIcon;
+    TextView tvLuckyContent;
+    StrokeTextView tvLuckyNum;
+    RelativeLayout mLayoutLuckyGift;
+    RoundedImageView mIvIconLuckyGift;
+    TextView tvLuckyGiftContent;
+    ImageView ivOpenBox;
+    ImageView ivLuckyBg;
+    RelativeLayout mLayoutOpenBox;
+    TextView tvOpenBoxContent;
+    ImageView mIvOpenBoxWin;
+    HorseAnimationView horseView;
+    LiveUserComingAnimationView comingView;
+    LiveSvgaGiftView mSVGAView;
+
+    private LiveDetailBean.OnlyOneDataBean liveDetail;
+    private Unbinder unbinder;
+    private LiveRoomChatFragment chatFragment;
+    private ChatRoomSendGiftFragment giftFragment;
+    private LiveRoomBoardDialog boardDialog;
+    /** The current user owns this room. */
+    private boolean isOwner;
+    private int onlineNum;
+    private int newMsgCount;
+    /** Users picked with @ for the next message. */
+    private final List<AtUserBean> atUsers = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live);
+        unbinder = ButterKnife.bind(this);
+        liveDetail = (LiveDetailBean.OnlyOneDataBean) getIntent().getSerializableExtra("LiveDetailInfo");
+        if (liveDetail == null) {
+            ToastUtils.showToast("直播间信息获取失败");
+            finish();
+            return;
+        }
+        EventBus.getDefault().register(this);
+        boolean firstEnter = getIntent().getBooleanExtra("isFirstEnter", false);
+        isOwner = AppUtils.getCurrentAccount().equals(liveDetail.getUserID());
+
+        // The float window clears the cache when it hands the room back, so the extras restore it.
+        LiveRoomCache cache = LiveRoomCache.getInstance();
+        cache.setmOnlyOneDataBean(liveDetail);
+        cache.setApply(getIntent().getBooleanExtra("is_apply", cache.isApply()));
+        if (getIntent().hasExtra("live_invite_line")) {
+            cache.setInviteUser((ApplyListBean) getIntent().getSerializableExtra("live_invite_line"));
+        }
+        MCallApplication.getInstance().setLastLiveId(String.valueOf(liveDetail.getLiveID()));
+
+        showRoom(getIntent().getLongExtra("liveTotalTime", liveDetail.getLivingTime()));
+        initInputMenu();
+        chatFragment = LiveRoomChatFragment.newInstance(liveDetail, firstEnter);
+        getSupportFragmentManager().beginTransaction().replace(R.id.chat_room_container, chatFragment).commit();
+        if (!LiveRoomManager.getInstance().isLoginLiveZego()) {
+            loginRoom();
+        }
+    }
+
+    private void showRoom(long liveSeconds) {
+        tvRoomName.setText(liveDetail.getLiveTitle());
+        tvAuthorName.setText(liveDetail.getNickName());
+        tvAuthorName2.setText(liveDetail.getNickName());
+        mTvUserId.setText(liveDetail.getMetroNo());
+        ImageLoader.getInstance().loadImage(this, imgAuthorAvatar, liveDetail.getDataUrl());
+        ImageLoader.getInstance().loadImage(this, imgAvatarBg, liveDetail.getCoverImage());
+        onlineNum = liveDetail.getCurrentUser();
+        tvOnlineNum.setText(String.valueOf(onlineNum));
+        imgAuthorAttention.setVisibility(isOwner || liveDetail.getIsFans() == 1 ? View.GONE : View.VISIBLE);
+        iv_lock.setVisibility(liveDetail.isIsPass() ? View.VISIBLE : View.GONE);
+        tvAuthorWaitLineNum.setText(String.valueOf(liveDetail.getApplyCount()));
+        tvAuthorWaitLineNum.setVisibility(isOwner ? View.VISIBLE : View.GONE);
+        // The mic button is for whoever speaks: the owner and the users on a mic seat.
+        img_mic.setVisibility(isOwner || AppUtils.isUserLining(liveDetail) ? View.VISIBLE : View.GONE);
+        img_mic.setSelected(true);
+        llNewMsgTips.setVisibility(View.GONE);
+        llAtView.setVisibility(View.GONE);
+        tvLiveTime.starCountTime(liveSeconds);
+    }
+
+    /**
+     * Logs into the room's Zego session: the owner (role 1) publishes "userId_suffix" and mixes,
+     * the audience (role 2) plays the mix "prefix-suffix-...-mix". Prefix is the owner, suffix
+     * this showing of the room.
+     */
+    private void loginRoom() {
+        LiveRoomManager manager = LiveRoomManager.getInstance();
+        manager.setAppID(liveDetail.getAppID());
+        String userId = AppUtils.getCurrentAccount();
+        String suffix = String.valueOf(liveDetail.getCurrentLiveID());
+        manager.loginLiveRoom(this, String.valueOf(liveDetail.getLiveID()), userId, isOwner ? 1 : 2,
+                userId + "_" + suffix, liveDetail.getUserID(), suffix,
+                streams -> Logger.d("live room logged in, streams " + (streams == null ? 0 : streams.length)));
+    }
+
+    private void initInputMenu() {
+        inputMenu.init(null);
+        inputMenu.setVisibility(View.GONE);
+        inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
+            @Override
+            public void onSendMessage(String content) {
+                if (TextUtils.isEmpty(content.trim())) {
+                    ToastUtils.showToast("发送内容不能为空！");
+                    return;
+                }
+                if (!AppUtils.noPhoneToBindPhoneActivity(LiveActivity.this)) {
+                    return;
+                }
+                // LiveRoomChatFragment sends it after the server accepts it.
+                EventBus.getDefault().post(new SendChatRoomMessages(content, new ArrayList<>(atUsers)));
+                atUsers.clear();
+                hideInputMenu();
+            }
+
+            @Override
+            public void onBigExpressionClicked(EaseEmojicon emojicon) {
+            }
+
+            @Override
+            public boolean onPressToSpeakBtnTouch(View v, MotionEvent event) {
+                return false;
+            }
+        });
+    }
+
+    private void showInputMenu() {
+        rlBottomMenu.setVisibility(View.GONE);
+        inputMenu.setVisibility(View.VISIBLE);
+        inputMenu.setInputState();
+        inputMenu.getChatPrimaryMenu().getEditText().requestFocus();
+        CommonUtils.showKeyboard(this, inputMenu.getChatPrimaryMenu().getEditText());
+    }
+
+    private void hideInputMenu() {
+        CommonUtils.hideKeyboard(this);
+        inputMenu.setVisibility(View.GONE);
+        rlBottomMenu.setVisibility(View.VISIBLE);
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.img_closeLive:
+                showClosePop(v);
+                break;
+            case R.id.img_share:
+                shareRoom();
+                break;
+            case R.id.tv_onlineNum:
+                Intent online = new Intent(this, LiveOnlineListActivity.class);
+                online.putExtra("live_id", String.valueOf(liveDetail.getLiveID()));
+                online.putExtra("current_live_id", String.valueOf(liveDetail.getCurrentLiveID()));
+                startActivity(online);
+                break;
+            case R.id.img_line:
+                new LiveLineUserPopupWindow(this).showPop(v, liveDetail, isOwner);
+                break;
+            case R.id.layout_line:
+                showMicList();
+                break;
+            case R.id.img_authorAttention:
+                followAuthor();
+                break;
+            case R.id.ll_new_msg_tips:
+                newMsgCount = 0;
+                chatFragment.seekToNoReadMsgPosition();
+                break;
+            case R.id.ll_atView:
+                chatFragment.seekToAtMsgPosition();
+                break;
+            case R.id.iv_earTalk:
+                new LiveEarsTalkPopupWindow(this).showPop(v, 101);
+                break;
+            case R.id.img_arrow:
+                boolean shown = mHeadBanner.getVisibility() == View.VISIBLE;
+                mHeadBanner.setVisibility(shown ? View.GONE : View.VISIBLE);
+                mImgArrow.setSelected(!shown);
+                break;
+            case R.id.ll_god:
+                showLoveGod();
+                break;
+            case R.id.img_authorAvatar:
+                showUserCard(liveDetail.getUserID());
+                break;
+            case R.id.ll_blind_music:
+                new LiveBottomSheetDialogFragment().show(getSupportFragmentManager(), "live_sound");
+                break;
+            case R.id.tv_blind_note:
+                LiveNoteDialog.newInstance().show(getSupportFragmentManager());
+                break;
+            case R.id.tv_blind_start:
+                blindStep("BeginBlind");
+                break;
+            case R.id.tv_blind_next:
+                blindStep("NextBlind");
+                break;
+            case R.id.tv_blind_again:
+                blindStep("AgainBlind");
+                break;
+            case R.id.tv_blind_end:
+                blindStep("EndBlind");
+                break;
+            case R.id.tv_blind_add_time:
+                blindStep("AddTimeBlind");
+                break;
+            case R.id.tv_blind_choice_other:
+                BlindMicHeartListDialog.newInstance().showDialog(getSupportFragmentManager(), liveDetail.getLiveID(), liveDetail.getConnctionList());
+                break;
+            case R.id.tv_giftTitle:
+                Intent contribute = new Intent(this, LiveContriButeActivity.class);
+                contribute.putExtra("liveid", liveDetail.getLiveID());
+                contribute.putExtra("launchid", liveDetail.getCurrentLiveID());
+                contribute.putExtra("name", liveDetail.getNickName());
+                contribute.putExtra("avatarPath", liveDetail.getDataUrl());
+                startActivity(contribute);
+                break;
+            case R.id.img_starLive:
+                showBoard(0);
+                break;
+            case R.id.tv_board:
+                showNotice(v);
+                break;
+            case R.id.img_mic:
+                boolean micOn = !img_mic.isSelected();
+                img_mic.setSelected(micOn);
+                LiveRoomManager.getInstance().openMic(micOn);
+                ToastUtils.showToast(micOn ? "已打开麦克风" : "已关闭麦克风");
+                break;
+            case R.id.img_gift:
+            case R.id.layout_send_gift:
+                showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl());
+                break;
+            case R.id.edit_msgContent:
+                showInputMenu();
+                break;
+            case R.id.img_Pic:
+                openImagePicker();
+                break;
+            case R.id.layout_more:
+                showMore();
+                break;
+            case R.id.layout_im:
+                // The conversations are a tab of MainActivity; the room stays open behind it.
+                Intent im = new Intent(this, MainActivity.class);
+                im.putExtra("footMenuIndex", String.valueOf(User.getInstance().isAndroidCheck() ? 2 : 3));
+                im.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                startActivity(im);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showClosePop(View anchor) {
+        CloseLivePopupWindow pop = new CloseLivePopupWindow(this);
+        pop.setOnDismissListener(() -> {
+            switch (pop.getDismissType()) {
+                case 100:
+                    exitRoom();
+                    break;
+                case 101:
+                    minimizeToFloat();
+                    break;
+                case 102:
+                    lockRoom(anchor);
+                    break;
+                case 103:
+                    unlockRoom();
+                    break;
+                case 104:
+                    reportRoom();
+                    break;
+                case 105:
+                    startActivity(new Intent(this, LiveThemeSettingActivity.class).putExtra("theme", liveDetail.getLiveTitle()));
+                    break;
+                default:
+                    break;
+            }
+        });
+        pop.showPop(anchor, isOwner, liveDetail, liveDetail.isIsPass());
+    }
+
+    private void showMore() {
+        LiveMoreDialog dialog = new LiveMoreDialog(this, isOwner, liveDetail.isIsPass());
+        dialog.setOnDisMissListener(id -> {
+            switch (id) {
+                case 1:
+                    openImagePicker();
+                    break;
+                case 2:
+                    lockRoom(rlBottomMenu);
+                    break;
+                case 3:
+                    unlockRoom();
+                    break;
+                case 4:
+                    LiveBoardSettingFragment.newInstance(1, liveDetail).show(getSupportFragmentManager());
+                    break;
+                case 5:
+                    startActivity(new Intent(this, LiveSettingsActivity.class));
+                    break;
+                case 6:
+                    shareRoom();
+                    break;
+                case 7:
+                    AppUtils.toMyTaskActivity(this);
+                    break;
+                case 8:
+                    VipOpenActivity.openVipActivity(this, false);
+                    break;
+                case 9:
+                    HorseMallActivity.openHorseListActivity(this);
+                    break;
+                case 10:
+                    startActivity(new Intent(this, OpinionFeedBackActivity.class));
+                    break;
+                case 11:
+                    reportRoom();
+                    break;
+                case 12:
+                    LiveBoardSettingFragment.newInstance(2, liveDetail.getNickName(), liveDetail.getUserID()).show(getSupportFragmentManager());
+                    break;
+                default:
+                    break;
+            }
+        });
+        dialog.show();
+    }
+
+    private void reportRoom() {
+        Intent report = new Intent(this, ReportActivity.class);
+        report.putExtra("fromType", 3);
+        report.putExtra(Constants.tNum, liveDetail.getUserID());
+        report.putExtra(Constants.index, String.valueOf(liveDetail.getLiveID()));
+        report.putExtra("name", liveDetail.getLiveTitle());
+        startActivity(report);
+    }
+
+    /** The owner edits the room's notice; the audience reads it. */
+    private void showNotice(View anchor) {
+        if (isOwner) {
+            LiveBoardSettingFragment.newInstance(1, liveDetail).show(getSupportFragmentManager());
+            return;
+        }
+        LiveBoardUserPopupWindow notice = new LiveBoardUserPopupWindow(this);
+        notice.setContent(TextUtils.isEmpty(liveDetail.getLiveAffiche()) ? "" : liveDetail.getLiveAffiche());
+        notice.showPop(anchor);
+    }
+
+    private void lockRoom(View anchor) {
+        LockLiveRoomPopupWindow pop = new LockLiveRoomPopupWindow(this);
+        pop.setOnDismissListener(() -> {
+            if (pop.isConfirm()) {
+                liveDetail.setIsPass(true);
+                iv_lock.setVisibility(View.VISIBLE);
+            }
+        });
+        pop.showPop(anchor, String.valueOf(liveDetail.getLiveID()), String.valueOf(liveDetail.getCurrentLiveID()));
+    }
+
+    /** LiveEncryptOperation without a password takes the lock off. */
+    private void unlockRoom() {
+        Map<String, String> params = roomParams("LiveEncryptOperation");
+        params.put(Constants.pwd, "");
+        ApiRequestSender.getInstance().liveEncryptOperation(params, new ResultSubscriber() {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                if (response.isReturnStatus() && !isFinishing()) {
+                    liveDetail.setIsPass(false);
+                    iv_lock.setVisibility(View.GONE);
+                }
+                ToastUtils.showToast(response.getMessageCN());
+            }
+        });
+    }
+
+    private Map<String, String> roomParams(String controlName) {
+        Map<String, String> params = new HashMap<>();
+        params.put(Constants.controlName, controlName);
+        params.put(Constants.userId, User.getInstance().getStringUserId());
+        params.put(Constants.liveIdKey, String.valueOf(liveDetail.getLiveID()));
+        params.put(Constants.currentLiveId, String.valueOf(liveDetail.getCurrentLiveID()));
+        return params;
+    }
+
+    /** The owner moves the blind-date show on; the room hears of it from the server's messages. */
+    private void blindStep(String controlName) {
+        Map<String, String> params = roomParams(controlName);
+        ResultSubscriber subscriber = new ResultSubscriber() {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                ToastUtils.showToast(response.getMessageCN());
+            }
+        };
+        ApiRequestSender sender = ApiRequestSender.getInstance();
+        switch (controlName) {
+            case "BeginBlind":
+                sender.blindStart(params, subscriber);
+                break;
+            case "NextBlind":
+                sender.blindNext(params, subscriber);
+                break;
+            case "AgainBlind":
+                sender.blindAgain(params, subscriber);
+                break;
+            case "AddTimeBlind":
+                sender.blindAddTime(params, subscriber);
+                break;
+            default:
+                sender.endBlind(params, subscriber);
+                break;
+        }
+    }
+
+    private void showLoveGod() {
+        ApiRequestSender.getInstance().getLoveGodDialogInfo(roomParams("GetLiveRoomLoveGod"), new ResultSubscriber() {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                if (isFinishing()) {
+                    return;
+                }
+                if (response.isReturnStatus()) {
+                    new LoveGodDialog(LiveActivity.this).ShowDialog((LoveGodInfoBean) response.getData());
+                } else {
+                    ToastUtils.showToast(response.getMessageCN());
+                }
+            }
+        });
+    }
+
+    private void showBoard(int tab) {
+        boardDialog = LiveRoomBoardDialog.newInstance();
+        boardDialog.showDialog(getSupportFragmentManager(), liveDetail, tab);
+    }
+
+    private void showMicList() {
+        LiveMicListPopupWindow micList = new LiveMicListPopupWindow();
+        micList.showPop(getSupportFragmentManager(), isOwner, LiveRoomCache.getInstance().isApply(), liveDetail, 0);
+    }
+
+    private void showUserCard(String userId) {
+        LiveUserCardPopupWindow card = new LiveUserCardPopupWindow(this);
+        card.setOnDismissListener(() -> {
+            ApplyListBean user = card.getApplyLineUser();
+            if (card.getDissType() == 1004) {
+                showGift(user.getUserID(), user.getNickName(), user.getDataUrl());
+            } else if (card.getDissType() == 1005) {
+                atUser(user.getNickName(), user.getUserID());
+            }
+        });
+        card.showPop(rl_main, userId, false, liveDetail, true, isOwner ? 1 : 0);
+    }
+
+    private void atUser(String nickName, String userId) {
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
+        atUsers.add(new AtUserBean(nickName, userId));
+        showInputMenu();
+        inputMenu.insertText("@" + nickName + " ");
+    }
+
+    private void showGift(String userId, String nickName, String avatarUrl) {
+        if (giftFragment == null) {
+            giftFragment = ChatRoomSendGiftFragment.newInstance(1);
+            giftFragment.showGravity(Gravity.BOTTOM).setAnimStyle(R.style.PopupWindow);
+        }
+        giftFragment.showGiftDialogFragment(getSupportFragmentManager(), liveDetail.getLiveID(), liveDetail.getCurrentLiveID(),
+                userId, nickName, liveDetail.getUserID(), liveDetail.getHXCharID(), avatarUrl, 0,
+                liveDetail.getUserID(), liveDetail, micUsers());
+    }
+
+    /** The owner and the users on a mic seat, who can be given a gift together. */
+    private List<AllMicSendBean> micUsers() {
+        List<AllMicSendBean> users = new ArrayList<>();
+        users.add(micUser(0, liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl()));
+        if (liveDetail.getConnctionList() != null) {
+            for (ApplyListBean bean : liveDetail.getConnctionList()) {
+                users.add(micUser(bean.getIndex(), bean.getUserID(), bean.getNickName(), bean.getDataUrl()));
+            }
+        }
+        return users;
+    }
+
+    private AllMicSendBean micUser(int index, String userId, String nickName, String dataUrl) {
+        AllMicSendBean user = new AllMicSendBean();
+        user.setIndex(index);
+        user.setUserID(userId);
+        user.setNickName(nickName);
+        user.setDataUrl(dataUrl);
+        return user;
+    }
+
+    private void followAuthor() {
+        if (User.getInstance().isSignOut()) {
+            AppUtils.toVisitorLoginActivity("直播房间关注");
+            return;
+        }
+        AppUtils.handleAttentionList(liveDetail.getUserID(), new ChatRequestObserver(liveDetail.getMetroNo(),
+                AppUtils.getSingleChatUserInfo(liveDetail.getUserID(), liveDetail.getDataUrl(), liveDetail.getNickName(),
+                        liveDetail.getAge(), 0), 1) {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                if (response.isReturnStatus()) {
+                    EventBus.getDefault().post(new LiveAttentionEvent(0, liveDetail.getUserID()));
+                }
+                ToastUtils.showToast(response.getMessageCN());
+            }
+        });
+    }
+
+    private void shareRoom() {
+        ShareDialogFragment share = ShareDialogFragment.newInstance(true, 2, 2);
+        share.setShareId(liveDetail.getUserID(), String.valueOf(liveDetail.getLiveID()))
+                .setShareInfo(liveDetail.getLiveTitle(), liveDetail.getCoverImage())
+                .setAnimStyle(R.style.PopupWindow)
+                .showGravity(Gravity.BOTTOM);
+        share.show(getSupportFragmentManager());
+    }
+
+    private void openImagePicker() {
+        PermissionHelper.getFilePermission(this, new PermissionHelper.PermissionCallback2() {
+            @Override
+            public void onSuccess() {
+                // im_chatType 300 comes back in ImagePreviewEvent, which LiveRoomChatFragment sends.
+                Intent intent = new Intent(LiveActivity.this, ImageSelectorActivity.class);
+                intent.putExtra("im_chatType", 300);
+                intent.putExtra("selector_max_image_number", 1);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFailed() {
+                ToastUtils.showToast("请打开文件读写权限");
+            }
+        });
+    }
+
+    /**
+     * Keeps the room running in the float window (FloatService type 200); without a running
+     * room there is nothing to keep, so the room is left.
+     */
+    private void minimizeToFloat() {
+        if (LiveRoomManager.getInstance().isLoginLiveZego()) {
+            FloatWindowUtils.createFloat(this, FLOAT_TYPE_LIVE);
+        } else {
+            exitRoom();
+        }
+    }
+
+    /** The owner closes the room (UserLiveClose), anyone else leaves it (UserLeveLiveRoom). */
+    private void exitRoom() {
+        if (!isOwner) {
+            AppUtils.sendLeaveRoomMsg();
+            leaveRoom();
+            return;
+        }
+        ApplyListBean self = new ApplyListBean();
+        self.setUserID(AppUtils.getCurrentAccount());
+        LiveRoomManager.getInstance().sendRoomMsg(1005, new Gson().toJson(self));
+        showLoadingDialog(false);
+        ApiRequestSender.getInstance().userLiveClose(roomParams("UserLiveClose"), new ResultSubscriber() {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                leaveRoom();
+            }
+
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                if (response.isReturnStatus()) {
+                    ToastUtils.showToast(response.getMessageCN());
+                }
+                leaveRoom();
+            }
+        });
+    }
+
+    private void leaveRoom() {
+        LiveRoomCache.getInstance().setConnect(false);
+        AppUtils.stopAllStreamID(liveDetail, true);
+        EMClient.getInstance().chatroomManager().leaveChatRoom(liveDetail.getHXCharID());
+        if (AppUtils.isUserLining(liveDetail)) {
+            LiveRoomManager.getInstance().stopPublish();
+        }
+        LiveRoomManager.getInstance().logoutLiveRoom();
+        LiveRoomCache.getInstance().clearData();
+        MCallApplication.getInstance().setLastLiveId("default_last_liveid");
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (inputMenu != null && inputMenu.getVisibility() == View.VISIBLE) {
+            hideInputMenu();
+            return;
+        }
+        minimizeToFloat();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (tvLiveTime != null) {
+            tvLiveTime.stopCountTime("");
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FloatingPermissionEvent event) {
+        if (event.floating_type != FLOAT_TYPE_LIVE) {
+            return;
+        }
+        // The float window and the next LiveActivity start from what is kept here.
+        liveDetail.setLivingTime(tvLiveTime.getTotalDuration());
+        List<EMMessage> messages = chatFragment.getAllMessage();
+        LiveRoomCache.getInstance().setRoomCacheMessages(messages == null ? new ArrayList<>() : new ArrayList<>(messages));
+        LiveRoomCache.getInstance().setmOnlyOneDataBean(liveDetail);
+        FloatService.starService(this, FLOAT_TYPE_LIVE);
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChatRoomMsgRemind event) {
+        switch (event.type) {
+            case 100:
+                newMsgCount++;
+                llNewMsgTips.setVisibility(View.VISIBLE);
+                tvNewMsgCount.setText(newMsgCount > 99 ? "99+条新消息" : newMsgCount + "条新消息");
+                break;
+            case 101:
+                newMsgCount = 0;
+                llNewMsgTips.setVisibility(View.GONE);
+                break;
+            case 102:
+                chatFragment.setAtMsgPosition(event.atPosition);
+                llAtView.setVisibility(View.VISIBLE);
+                if (event.emMessage != null) {
+                    HXRoomUserInfo from = new Gson().fromJson(event.emMessage.getStringAttribute("user", "{}"), HXRoomUserInfo.class);
+                    if (from != null) {
+                        ImageLoader.getInstance().loadImage(this, ivAtAvatar, from.getDataUrl());
+                    }
+                }
+                break;
+            case 103:
+                llAtView.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EaseEvent event) {
+        if (event.eventType == EaseEvent.LOGIN_SUCCESS) {
+            // Chat signed in again: a new chat fragment joins the chat room again.
+            chatFragment = LiveRoomChatFragment.newInstance(liveDetail, false);
+            getSupportFragmentManager().beginTransaction().replace(R.id.chat_room_container, chatFragment).commitAllowingStateLoss();
+            return;
+        }
+        if (event.eventType == EaseEvent.MEMBER_JOIN_CHAT_ROOM) {
+            onlineNum++;
+        } else if (event.eventType == EaseEvent.MEMBER_LEAVE_CHAT_ROOM) {
+            onlineNum = Math.max(0, onlineNum - 1);
+        } else {
+            return;
+        }
+        liveDetail.setCurrentUser(onlineNum);
+        tvOnlineNum.setText(String.valueOf(onlineNum));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ClickChatRoomAvatarEvent event) {
+        if (event.easeRoomInfo != null) {
+            showUserCard(event.easeRoomInfo.getUserID());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LongClickChatRoomAvatarEvent event) {
+        if (event.easeRoomInfo != null) {
+            atUser(event.easeRoomInfo.getNickName(), event.easeRoomInfo.getUserID());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LiveAttentionEvent event) {
+        if (event.type == 0 && liveDetail.getUserID().equals(event.num)) {
+            liveDetail.setIsFans(1);
+            imgAuthorAttention.setVisibility(View.GONE);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SendLiveGiftEvent event) {
+        // Without a user the gift goes to the owner.
+        if (TextUtils.isEmpty(event.sendGiftNum)) {
+            showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl());
+        } else {
+            showGift(event.sendGiftNum, event.sendGiftName, event.img);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ShowGodGiftEvent event) {
+        showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(DismissBoardDialogEvent event) {
+        if (boardDialog != null && boardDialog.isShowing()) {
+            boardDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MicListEvent event) {
+        showMicList();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ZegoEvent event) {
+        if (event.event_type == ZegoEvent.ZEGO_LOGINROOM_FAILED) {
+            ToastUtils.showToast(event.getMessage());
+        } else if (event.event_type == ZegoEvent.ZEGO_LIVE_DISCONNECT) {
+            ToastUtils.showToast("直播间连接已断开");
+        }
+    }
+}
