@@ -697,9 +697,9 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
                         ZegoLiveManager.getInstance().loginRoom(DoubleRoomCallingActivity.this, callingUserInfo.getRoomCode(),
                                 false, true);
                     }
-                    // A successful type 2 report continues with startNetCallTalking.
+                    // A successful type 2 report continues with startCall.
                     if (type == 2) {
-                        startNetCallTalking();
+                        startCall();
                     }
                 }
             }

@@ -114,6 +114,12 @@ public class HallRankListActivity extends MCallFragmentActivity {
         context.startActivity(intent);
     }
 
+    public static void openRankListActivity(final Context context, int fromPageId){
+        Intent intent = new Intent(context, HallRankListActivity.class);
+        intent.putExtra("from_page_id", fromPageId);
+        context.startActivity(intent);
+    }
+
     /**
      * 设置指示器
      */

@@ -19,6 +19,7 @@ import cn.mitetia.mlyy.R;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.MainFragmentAdapter;
 import com.evriza.mcall2.constant2.Constants;
+import com.evriza.mcall2.entity.OfferAtUserInfo;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.entity.event.OfferAtUserEvent;
 import com.evriza.mcall2.fragment.BaseFragment;
@@ -255,7 +256,7 @@ public class OfferAtActivity extends MCallFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OfferAtUserEvent atUserEvent) {
-        String atUserInfo = atUserEvent.atUserInfo;
+        OfferAtUserInfo atUserInfo = atUserEvent.atUserInfo;
         Intent intent = new Intent();
         intent.putExtra("atUser", atUserInfo);
         // The caller gets result code 103 with the picked user under the "atUser" extra.

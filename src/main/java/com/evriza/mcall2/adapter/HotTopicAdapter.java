@@ -46,7 +46,7 @@ public class HotTopicAdapter extends BaseQuickAdapter<TopicShowBean.OnlyOneDataB
         ViewGroup.LayoutParams params = ivHotTopic.getLayoutParams();
 
         // width is measured with the adapter's own base context
-        int targetWidth = (ScreenUtils.getScreenWidth(t) - ScreenUtils.dip2px(t, 30) - ScreenUtils.dip2px(t, 10)) / 3;
+        int targetWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, 30) - ScreenUtils.dip2px(mContext, 10)) / 3;
         Logger.d("当前宽度 -- " + targetWidth);
 
         Logger.d("position=" + baseViewHolder.getLayoutPosition() + ",targetWidth=" + targetWidth);

@@ -79,7 +79,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<MessageDetailBean.Onl
 
         @Override
         public void onClick(View v) {
-            MessageDetailBean.OnlyOneDataBean item = w_2.get(position);
+            MessageDetailBean.OnlyOneDataBean item = mData.get(position);
             switch (v.getId()) {
                 case R.id.img_from_head:
                     if (readOnly) {

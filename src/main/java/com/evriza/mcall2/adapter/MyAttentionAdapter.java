@@ -291,7 +291,7 @@ public class MyAttentionAdapter extends com.chad.library.adapter.base.BaseQuickA
                         icon.setVisibility(View.VISIBLE);
                         chart.setVisibility(View.GONE);
                     }
-                    AppUtils.toUserInfoActivity(MyAttentionAdapter.this.t, String.valueOf(bean.getUserID()), "我的关注");
+                    AppUtils.toUserInfoActivity(MyAttentionAdapter.this.mContext, String.valueOf(bean.getUserID()), "我的关注");
                     break;
 
             }
@@ -305,8 +305,8 @@ public class MyAttentionAdapter extends com.chad.library.adapter.base.BaseQuickA
         com.orhanobut.logger.Logger.d("当前删除的 ----position  ---- "+pos);
         getData().remove(pos);
         this.notifyItemRemoved(pos);
-        if(pos != w_2.size()){
-            this.notifyItemRangeChanged(pos,w_2.size()-pos);
+        if(pos != mData.size()){
+            this.notifyItemRangeChanged(pos,mData.size()-pos);
         }
     }
 

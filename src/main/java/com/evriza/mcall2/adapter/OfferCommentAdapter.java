@@ -88,8 +88,8 @@ public class OfferCommentAdapter extends BaseQuickAdapter<RewardCommentList.Only
         RelativeLayout wealthTagLayout = (RelativeLayout) holder.getView(R.id.wealthTag); //财富等级背景
         RelativeLayout charmTagLayout = (RelativeLayout) holder.getView(R.id.charmTag); //魅力等级背景
         View view = holder.getView(R.id.view);
-        Log.d(s, "convert: ---  " + w_2.size());
-        Log.d(s, "convert: ---  " + getItemCount());
+        Log.d(TAG, "convert: ---  " + mData.size());
+        Log.d(TAG, "convert: ---  " + getItemCount());
 
         //如果是最后的话,Item的分割线隐藏
         if (holder.getLayoutPosition() == getItemCount() - 1) {

@@ -304,7 +304,7 @@ public class OfferListAdapter2 extends BaseQuickAdapter<RewardVoiceItemBean.Only
                     break;
                 case R.id.iv_comment://评论
                 case R.id.tv_comment_num://评论
-                    SoundOfferDetailActivity.openSoundOfferDetailActivity(t, bean.getAutoID(), position);
+                    SoundOfferDetailActivity.openSoundOfferDetailActivity(mContext, bean.getAutoID(), position);
                     break;
                 case R.id.iv_offer_del:  //删除
                     showEnrollDialog(position, bean);
@@ -328,9 +328,9 @@ public class OfferListAdapter2 extends BaseQuickAdapter<RewardVoiceItemBean.Only
                     bundle.putString(Constants.index, bean.getAutoID() + "");
                     bundle.putString(Constants.num, bean.getUserID() + "");
                     bundle.putInt("status", bean.getStatus());
-                    intent = new Intent(t, OfferSignListActivity.class);
+                    intent = new Intent(mContext, OfferSignListActivity.class);
                     intent.putExtras(bundle);
-                    t.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
                 break;
                 case R.id.layout_sign: { //报名
@@ -356,10 +356,10 @@ public class OfferListAdapter2 extends BaseQuickAdapter<RewardVoiceItemBean.Only
                     if(User.getInstance().getSex() == 0){new CompleteSexDialog(context).show();return;}
                     // This is reached only after every check above has passed.
                     FloatWindowUtils.dismissMusicFloatView();
-                    intent = new Intent(t, SoundOfferSignActivity.class);
+                    intent = new Intent(mContext, SoundOfferSignActivity.class);
                     intent.putExtra(Constants.index, bean.getAutoID() + "");
                     intent.putExtra("reward_list", bean);
-                    t.startActivity(intent);
+                    mContext.startActivity(intent);
 
                 }
                 break;
@@ -391,7 +391,7 @@ public class OfferListAdapter2 extends BaseQuickAdapter<RewardVoiceItemBean.Only
                 .setAnimStyle(R.style.PopupWindow).setSize(0, 0).showGravity(Gravity.BOTTOM);
 
         // The isShowing check keeps a second tap from showing the same fragment twice.
-        if (!shareDialog.isShowing()) shareDialog.show(((FragmentActivity) t).getSupportFragmentManager());
+        if (!shareDialog.isShowing()) shareDialog.show(((FragmentActivity) mContext).getSupportFragmentManager());
     }
 
 

@@ -17,6 +17,7 @@ import com.evriza.mcall2.fragment.TalkChatFragment;
 import com.evriza.mcall2.fragment.wallfragment.WallAllFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One adapter serves several pagers, chosen by type. The type decides the constructor: 500 and 700
@@ -24,28 +25,28 @@ import java.util.ArrayList;
  * ids.
  */
 public class RankFragmentAdapter extends FragmentStatePagerAdapter {
-    private ArrayList<Integer> ids;
+    private List<Integer> ids;
     private ArrayList<Integer> giftIds;
     private ArrayList<Integer> popularIds;
-    ArrayList<LiveColumnList.OnlyOneDataBean> beans;
-    private ArrayList<String> titles;
+    List<LiveColumnList.OnlyOneDataBean> beans;
+    private List<String> titles;
     private int type;
     private int columnId;
 
-    public RankFragmentAdapter(FragmentManager fm, ArrayList<Integer> ids, int type) {
+    public RankFragmentAdapter(FragmentManager fm, List<Integer> ids, int type) {
         super(fm);
         this.ids = ids;
         this.type = type;
     }
 
-    public RankFragmentAdapter(FragmentManager fm, ArrayList<Integer> ids, int type, ArrayList<String> titles) {
+    public RankFragmentAdapter(FragmentManager fm, List<Integer> ids, int type, List<String> titles) {
         super(fm);
         this.ids = ids;
         this.type = type;
         this.titles = titles;
     }
 
-    public RankFragmentAdapter(FragmentManager fm, ArrayList<Integer> ids, ArrayList<LiveColumnList.OnlyOneDataBean> beans, int type) {
+    public RankFragmentAdapter(FragmentManager fm, List<Integer> ids, List<LiveColumnList.OnlyOneDataBean> beans, int type) {
         super(fm);
         this.ids = ids;
         this.type = type;

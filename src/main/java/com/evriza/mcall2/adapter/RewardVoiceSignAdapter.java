@@ -127,8 +127,8 @@ public class RewardVoiceSignAdapter extends BaseQuickAdapter<RewardVoiceSignBean
         } else {
             joinOtherView.setBackgroundResource(R.drawable.tag_pink_no_show);
         }
-        Log.d(s, "convert: ---  " + w_2.size());
-        Log.d(s, "convert: ---  " + getItemCount());
+        Log.d(TAG, "convert: ---  " + mData.size());
+        Log.d(TAG, "convert: ---  " + getItemCount());
         // Only the row at the last position hides its divider. Both branches set visibility so a
         // reused row does not keep the previous row's state.
         if (helper.getLayoutPosition() == getItemCount() - 1) {

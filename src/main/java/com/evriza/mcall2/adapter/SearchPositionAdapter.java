@@ -27,7 +27,7 @@ public class SearchPositionAdapter extends BaseQuickAdapter<SearchPositionBean.O
         TextView textView = helper.getView(R.id.tv_title);
         helper.setText(R.id.tv_title, item.getText());
         textView.setSelected(item.getIsSelect() == 1);
-        textView.setTextColor(item.getIsSelect() == 1 ? t.getResources().getColor(R.color.tab_color)
-                : t.getResources().getColor(R.color.tv_name));
+        textView.setTextColor(item.getIsSelect() == 1 ? mContext.getResources().getColor(R.color.tab_color)
+                : mContext.getResources().getColor(R.color.tv_name));
     }
 }

@@ -33,11 +33,11 @@ public class TopicSelectAdapter extends BaseQuickAdapter<TopicShowBean.OnlyOneDa
         // stale selection style would otherwise remain.
         if (topicShowBean.isSelect()) {
             tv_content.setBackgroundResource(R.drawable.topic_sel_item_bg);
-            resources = t.getResources();
+            resources = mContext.getResources();
             colorRes = R.color.white;
         } else {
             tv_content.setBackgroundResource(R.drawable.search_history_item_bg);
-            resources = t.getResources();
+            resources = mContext.getResources();
             colorRes = R.color.gray_deep;
         }
         tv_content.setTextColor(resources.getColor(colorRes));

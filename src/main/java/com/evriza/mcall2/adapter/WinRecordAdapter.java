@@ -32,7 +32,7 @@ public class WinRecordAdapter extends BaseQuickAdapter<OpenBoxActBean.MyWinRecor
         View lineView = helper.getView(R.id.view_line);
         // The last item by data size keeps its divider space but draws nothing (INVISIBLE, not
         // GONE).
-        if (helper.getLayoutPosition() == w_2.size() - 1) {
+        if (helper.getLayoutPosition() == mData.size() - 1) {
             lineView.setVisibility(View.INVISIBLE);
         } else {
             lineView.setVisibility(View.VISIBLE);

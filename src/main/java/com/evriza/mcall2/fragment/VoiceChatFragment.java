@@ -52,6 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * "open_mine" arrives.
  */
 public class VoiceChatFragment extends BaseFragment {
+    /** Read by PushView: while true, incoming pushes are not shown over the chat. */
+    public static boolean isChatting;
 
     private long elapsedTime = 0;
     private long downTime = CountDownManager.getInstance().getPushDownTime();

@@ -83,7 +83,7 @@ public class CallNotification {
         if (Build.VERSION.SDK_INT >= 26) {
             buildChannelNotification(context, notificationManager, contentView);
         } else {
-            LegacyNotification.Builder builder = new LegacyNotification.Builder(context);
+            Notification.Builder builder = new Notification.Builder(context);
             builder.setContentIntent(pendingIntent);
             builder.setTicker("语音聊天");
             builder.setSmallIcon(R.mipmap.callme_mh_icon);

@@ -44,12 +44,12 @@ public class UploadNotification {
         //设置文本内容
         String title = percent == 100 ? "下载完成，点击安装" : "正在更新...";
         contentView.setTextViewText(R.id.tv_title, title);
-        // API 26+ needs a channel. Older versions use LegacyNotification and set the big view,
+        // API 26+ needs a channel. Older versions use Notification.Builder and set the big view,
         // intent and flags directly.
         if (Build.VERSION.SDK_INT >= 26) {
             buildChannelNotification(context, notificationManager, contentView, title, contentIntent);
         } else {
-            LegacyNotification.Builder builder = new LegacyNotification.Builder(context);
+            Notification.Builder builder = new Notification.Builder(context);
             if (contentIntent != null)
                 builder.setContentIntent(contentIntent);
             builder.setTicker(title);

@@ -1,11 +1,12 @@
 package com.evriza.mcall2.view;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.AppCompatTextView;
+import android.text.Layout;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 
 /** A TextView whose letters are drawn with a dark outline under the fill, readable on any picture. */
@@ -27,15 +28,23 @@ public class StrokeTextView extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        ColorStateList fill = getTextColors();
-        Paint paint = getPaint();
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-        setTextColor(STROKE_COLOR);
-        super.onDraw(canvas);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setStrokeWidth(0);
-        setTextColor(fill);
+        Layout layout = getLayout();
+        if (layout != null) {
+            TextPaint paint = getPaint();
+            int color = paint.getColor();
+            Paint.Style style = paint.getStyle();
+            float strokeWidth = paint.getStrokeWidth();
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+            paint.setColor(STROKE_COLOR);
+            int save = canvas.save();
+            canvas.translate(getTotalPaddingLeft(), getTotalPaddingTop());
+            layout.draw(canvas);
+            canvas.restoreToCount(save);
+            paint.setStyle(style);
+            paint.setStrokeWidth(strokeWidth);
+            paint.setColor(color);
+        }
         super.onDraw(canvas);
     }
 }

@@ -24,6 +24,7 @@ public class LiveOnlineListBean {
     public static class OnlyOneDataBean {
 
         private int IsLiveAdmin;
+        private int IsLiving;
         private String Introduce;
         private String NickName;
         private int Sex;
@@ -48,6 +49,10 @@ public class LiveOnlineListBean {
          * DataUrl is its own field here, unlike LiveItemBean where the DataUrl accessors map to
          * CoverImage.
          */
+        public int getIsLiving() {
+            return IsLiving;
+        }
+
         public String getDataUrl() {
             return DataUrl;
         }
