@@ -1,0 +1,161 @@
+package com.evriza.mcall2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evriza.mcall2.activity.SplashActivity;
+import com.evriza.mcall2.network.api.ApiConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiStubServer;
+
+/**
+ * Runs the app the way its host would: the API stand-in is started and the app pointed at it,
+ * SplashActivity is launched, and every activity a screen starts is created in turn. A user's
+ * steps are typing into and clicking views named by their ids, and reading the screen.
+ */
+public class AppDriver {
+    public final ApiStubServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<String> screens = new ArrayList<>();
+    public Activity current;
+    private final boolean print;
+
+    public AppDriver(boolean print) {
+        this.print = print;
+        // A new process starts with no cached preferences, no signed-in user and no chat login.
+        reset("com.hyphenate.easeui.utils.EasePreferenceUtils", "sp");
+        reset("com.evriza.mcall2.entity.bean.User", "user");
+        if (com.hyphenate.chat.EMClient.getInstance().isLoggedInBefore()) com.hyphenate.chat.EMClient.getInstance().logout(false);
+        // Frames come every 16 ms of the looper's clock, so running animations don't spin idle().
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        server = ApiStubServer.start();
+        ApiConfig.baseUrl = server.url();
+        ApiConfig.hosts.clear();
+    }
+
+    private static void reset(String className, String field) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Launches the splash and follows the screens it opens. */
+    public Activity start() {
+        show(Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup());
+        return follow(5000);
+    }
+
+    /** Lets the main looper run for the given (virtual) time while replies arrive, then opens each started activity. */
+    public Activity follow(long millis) {
+        idle(millis);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null
+                || (current != null && (next = shadowOf(current).getNextStartedActivity()) != null)) {
+            if (next.getComponent() == null) continue;
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                show(Robolectric.buildActivity(type, next).setup());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(millis);
+        }
+        return current;
+    }
+
+    public void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Runs the looper until the condition holds, or fails after about ten seconds of real time. */
+    public void until(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) idle(100);
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out on " + current);
+    }
+
+    /** Looks for the view in the dialogs showing (the newest first), then in the screen. */
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        View v = null;
+        for (int i = dialogs.size() - 1; i >= 0 && v == null; i--) {
+            if (dialogs.get(i).isShowing()) v = dialogs.get(i).getWindow().getDecorView().findViewById(id);
+        }
+        if (v == null) v = current.getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + idName + " on " + current.getClass().getSimpleName());
+        return v;
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+    }
+
+    public Activity click(String idName) {
+        view(idName).performClick();
+        return follow(2000);
+    }
+
+    public String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts the current screen shows, in layout order. */
+    public String text() {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), out);
+        return String.join(" | ", out);
+    }
+
+    private void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private void show(ActivityController<? extends Activity> controller) {
+        current = controller.get();
+        screens.add(current.getClass().getSimpleName());
+        if (print) System.out.println("== " + current.getClass().getName() + "\n   " + text());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

@@ -1,0 +1,69 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evriza.mcall2.activity.GuideActivity;
+import com.evriza.mcall2.activity.MainActivity;
+import com.evriza.mcall2.activity.loginAndRegister.GuideLoginActivity;
+import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: splash, guide and login, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuideToLogin() {
+        driver.start();
+        assertEquals(GuideActivity.class, driver.current.getClass());
+        driver.click("btn_next");
+        assertEquals(GuideLoginActivity.class, driver.current.getClass());
+    }
+
+    private void openLoginScreen() {
+        driver.start();
+        driver.click("btn_next");
+        driver.click("ll_phoneLogin");
+        // The first tap asks for the service agreement; agreeing replays it.
+        driver.click("iv_selected");
+        driver.click("btn_Agree");
+        assertEquals(LoginActivity.class, driver.current.getClass());
+    }
+
+    @Test
+    public void loginOpensMainWithTheFirstTabFilled() {
+        openLoginScreen();
+        driver.type("edit_account", "13800000001");
+        driver.type("edit_pwd", "pass1234");
+        driver.click("btn_login");
+        assertEquals(MainActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("阿杰"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersRefusal() {
+        openLoginScreen();
+        driver.type("edit_account", "13800000001");
+        driver.type("edit_pwd", "wrong-one");
+        driver.click("btn_login");
+        assertEquals(LoginActivity.class, driver.current.getClass());
+        assertTrue(String.valueOf(driver.latestToast()), "密码错误".equals(driver.latestToast()));
+    }
+}
