@@ -501,6 +501,10 @@ public final class ApiStubServer {
             int fans = 0;
             for (JsonElement e : users()) if (has(e.getAsJsonObject(), "Follows", id)) fans++;
             o.addProperty("FansCount", fans);
+            // MUserBean's lists come as arrays, empty when the user has none.
+            for (String k : new String[]{"Accent", "GuardList", "HorseTable", "PhotoTable", "ReceiveGift", "Specialty", "ToneList"}) {
+                if (!o.has(k)) o.add(k, new JsonArray());
+            }
             return ok(o);
         });
         on("GetUserInfo", req -> {
@@ -709,6 +713,21 @@ public final class ApiStubServer {
             return ok(null);
         });
         on("SendGift,SendBackPackGift,SendGiftByLiveConnection", this::sendGift);
+        on("JoinLiveRoom", req -> {
+            for (JsonElement r : data.get("rooms").getAsJsonArray()) {
+                JsonObject room = r.getAsJsonObject();
+                if (!str(room, "LiveID").equals(req.get("LiveID"))) continue;
+                // LiveDetailBean: the room, its owner's profile, whether I follow the owner, the mic seats.
+                JsonObject o = publicView(user(str(room, "UserID")));
+                for (Map.Entry<String, JsonElement> e : room.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
+                o.add("IsPass", o.remove("isPass"));
+                o.addProperty("IsFans", has(req.me, "Follows", str(room, "UserID")) ? 1 : 0);
+                o.add("ConnctionList", new JsonArray());
+                o.add("ApplyList", new JsonArray());
+                return ok(one(o));
+            }
+            return fail(-10050, "直播间不存在");
+        });
         on("GetSendMsgRequire", req -> {
             JsonObject u = user(req.get("ToUserID"));
             if (u == null) return fail(-10020, "用户不存在");
@@ -773,8 +792,11 @@ public final class ApiStubServer {
             // The order waits for a payment that only the pay channel could confirm: nothing is credited here.
             needMe(req);
             JsonObject o = new JsonObject();
-            o.addProperty("OrderID", "P" + newId());
-            o.addProperty("orderString", "");
+            String orderId = "P" + newId();
+            o.addProperty("OrderID", orderId);
+            // What each pay channel is handed: Alipay's signed order string and UnionPay's trade number.
+            o.addProperty("orderString", "biz_content=" + java.net.URLEncoder.encode("{\"out_trade_no\":\"" + orderId + "\"}", StandardCharsets.UTF_8));
+            o.addProperty("tn", orderId);
             o.addProperty("msg", "订单已创建，等待支付");
             return ok(o);
         });

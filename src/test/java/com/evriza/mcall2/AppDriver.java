@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<String> screens = new ArrayList<>();
     public Activity current;
+    private final List<Activity> open = new ArrayList<>();
     private final boolean print;
 
     public AppDriver(boolean print) {
@@ -127,6 +130,40 @@ public class AppDriver {
         return follow(2000);
     }
 
+    /** Clicks the view showing this text (or the nearest clickable parent), as a user taps a row or tab. */
+    public Activity clickText(String text) {
+        View v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no text " + text + " on " + current.getClass().getSimpleName());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return follow(2000);
+    }
+
+    private View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list holding this text with a finger: a press and a release amid its visible part (lists that watch touches hear it). */
+    public Activity tapText(String text) {
+        View v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no text " + text + " on " + current.getClass().getSimpleName());
+        while (v.getParent() instanceof View && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(r)) throw new AssertionError(text + " is off the screen");
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        return follow(2000);
+    }
+
     public String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -151,6 +188,7 @@ public class AppDriver {
 
     private void show(ActivityController<? extends Activity> controller) {
         current = controller.get();
+        open.add(current);
         screens.add(current.getClass().getSimpleName());
         if (print) System.out.println("== " + current.getClass().getName() + "\n   " + text());
     }

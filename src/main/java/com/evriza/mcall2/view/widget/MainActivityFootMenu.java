@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MainActivityFootMenu extends LinearLayout {
 
-    private static final int CODE_MESSAGE = 30;
+    private static final int CODE_MESSAGE = 40;
     private static final int COLOR_NORMAL = Color.parseColor("#999999");
     private static final int COLOR_SELECTED = Color.parseColor("#FF7591");
 
@@ -91,9 +91,9 @@ public class MainActivityFootMenu extends LinearLayout {
             case 20:
                 return "广场";
             case 30:
-                return "消息";
-            case 40:
                 return "直播";
+            case 40:
+                return "消息";
             default:
                 return "我的";
         }
