@@ -468,6 +468,7 @@ public final class ApiStubServer {
             JsonObject o = publicView(needMe(req));
             o.addProperty("canUseScore", (int) dbl(req.me, "CanUseScore"));
             o.addProperty("totalCanUseCash", dbl(req.me, "TotalCanUseCash"));
+            o.addProperty("IsMobileOk", str(req.me, "Phone").isEmpty() ? 0 : 1);
             return ok(o);
         });
         on("GetData,SearchUserByCondition,GetUserCallList", req -> {
@@ -713,6 +714,48 @@ public final class ApiStubServer {
             return ok(null);
         });
         on("SendGift,SendBackPackGift,SendGiftByLiveConnection", this::sendGift);
+        on("ShowCallStatus", req -> {
+            JsonObject me = needMe(req);
+            JsonObject to = user(req.get("ToUserID"));
+            if (to == null) return fail(-10020, "用户不存在");
+            // CallStatusBean: each line (plain, Net, TwoRoom) costs the callee's fee a minute; the balance buys the minutes.
+            double fee = dbl(to, "FeeAmount");
+            double money = dbl(me, "TotalCanUseCash");
+            JsonObject o = new JsonObject();
+            String[][] lines = {{"CallEnale", "CallMoney", "ShowCallMoney", "MaxMinutes", "isRecharge"},
+                    {"NetCallEnale", "NetCallMoney", "ShowNetCallMoney", "NetMaxMinutes", "isNetRecharge"},
+                    {"TwoRoomEnale", "TwoRoomMoney", "ShowTwoRoomCallMoney", "TwoRoomMaxMinutes", "isTwoRoomRecharge"}};
+            for (String[] f : lines) {
+                o.addProperty(f[0], true);
+                o.addProperty(f[1], fee);
+                o.addProperty(f[2], (int) fee + "声币/分钟");
+                o.addProperty(f[3], fee > 0 ? (int) (money / fee) : 0);
+                o.addProperty(f[4], money < fee);
+            }
+            o.addProperty("IsOnline", "true".equals(str(to, "IsOnline")));
+            o.addProperty("IRelationHe", has(me, "Follows", str(to, "UserID")));
+            o.addProperty("HeRelationI", has(to, "Follows", str(me, "UserID")));
+            o.addProperty("UserIsVIP", dbl(me, "IsVIP") == 1);
+            o.addProperty("ToUserMeterNo", str(to, "MeterNo"));
+            o.addProperty("ToUserNickName", str(to, "NickName"));
+            o.addProperty("ToUserSmallDataUrl", str(to, "SmallDataUrl"));
+            o.addProperty("ToUserSex", (int) dbl(to, "Sex"));
+            o.addProperty("ToUserAge", (int) dbl(to, "Age"));
+            return ok(one(o));
+        });
+        on("BeginCall", req -> {
+            JsonObject me = needMe(req);
+            JsonObject to = user(req.get("ToUserID"));
+            if (to == null) return fail(-10020, "用户不存在");
+            if (has(to, "Blocks", str(me, "UserID"))) return fail(-10021, "对方已将你拉黑");
+            if (req.num("UseFree", 0) != 1 && dbl(me, "TotalCanUseCash") < dbl(to, "FeeAmount")) return fail(-10331, "余额不足，请先充值");
+            // CallBean: the order, whose id is also the call's voice room.
+            JsonObject order = new JsonObject();
+            order.addProperty("OrderID", newId());
+            JsonObject o = one(order);
+            o.addProperty("FreeCallTicketCount", 0);
+            return ok(o);
+        });
         on("JoinLiveRoom", req -> {
             for (JsonElement r : data.get("rooms").getAsJsonArray()) {
                 JsonObject room = r.getAsJsonObject();
@@ -828,6 +871,7 @@ public final class ApiStubServer {
         tokens.put(token, str(u, "UserID"));
         JsonObject bean = new JsonObject();
         bean.add("CurrentUserInf", publicView(u));
+        bean.getAsJsonObject("CurrentUserInf").addProperty("IsMobileOk", !str(u, "Phone").isEmpty());
         bean.addProperty("IsFirstLogin", created);
         JsonArray hosts = new JsonArray();
         hosts.add(url());

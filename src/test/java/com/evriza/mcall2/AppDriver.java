@@ -151,16 +151,41 @@ public class AppDriver {
         return null;
     }
 
-    /** Taps the row of a list holding this text with a finger: a press and a release amid its visible part (lists that watch touches hear it). */
+    /** Taps the row of a list holding this text with a finger: a press and a release amid its part on the screen (lists that watch touches hear it). */
     public Activity tapText(String text) {
-        View v = find(current.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no text " + text + " on " + current.getClass().getSimpleName());
-        while (v.getParent() instanceof View && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         android.graphics.Rect r = new android.graphics.Rect();
-        if (!v.getGlobalVisibleRect(r)) throw new AssertionError(text + " is off the screen");
+        View row = onScreen(current.getWindow().getDecorView(), text, r);
+        if (row == null) throw new AssertionError("no text " + text + " on the screen of " + current.getClass().getSimpleName());
         long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        return follow(2000);
+    }
+
+    /** The list row (or else the view) showing this text whose part on the screen, put in r, is not empty. */
+    private View onScreen(View v, String text, android.graphics.Rect r) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            View row = v;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+            if (!(row.getParent() instanceof View)) row = v;
+            return row.getGlobalVisibleRect(r) ? row : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) v).getChildAt(i), text, r);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses back; once the screen has finished, the open one under it is current again. */
+    public Activity back() {
+        current.onBackPressed();
+        idle(500);
+        open.removeIf(Activity::isFinishing);
+        if (!open.isEmpty()) current = open.get(open.size() - 1);
         return follow(2000);
     }
 
@@ -170,8 +195,13 @@ public class AppDriver {
 
     /** The texts the current screen shows, in layout order. */
     public String text() {
+        return text(current.getWindow().getDecorView());
+    }
+
+    /** The texts shown inside this view, as text() for a part of the screen. */
+    public String text(View root) {
         List<String> out = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), out);
+        collect(root, out);
         return String.join(" | ", out);
     }
 
