@@ -732,6 +732,8 @@ public final class ApiStubServer {
                 o.addProperty(f[3], fee > 0 ? (int) (money / fee) : 0);
                 o.addProperty(f[4], money < fee);
             }
+            o.addProperty("CallDesc", "余额可通话" + (fee > 0 ? (int) (money / fee) : 0) + "分钟");
+            o.addProperty("ToUserIsMobileOk", !str(to, "Phone").isEmpty());
             o.addProperty("IsOnline", "true".equals(str(to, "IsOnline")));
             o.addProperty("IRelationHe", has(me, "Follows", str(to, "UserID")));
             o.addProperty("HeRelationI", has(to, "Follows", str(me, "UserID")));

@@ -139,6 +139,18 @@ public class AppDriver {
         return follow(2000);
     }
 
+    /** Clicks the view with this id in the list row (or box) holding the text, as a user taps a row's own button. */
+    public Activity clickIn(String text, String idName) {
+        View v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no text " + text + " on " + current.getClass().getSimpleName());
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View target = null;
+        while (target == null && v.getParent() instanceof View) target = (v = (View) v.getParent()).findViewById(id);
+        if (target == null) throw new AssertionError("no view " + idName + " near " + text);
+        target.performClick();
+        return follow(2000);
+    }
+
     private View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;

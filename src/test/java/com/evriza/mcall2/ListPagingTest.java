@@ -1,0 +1,61 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evriza.mcall2.activity.MainActivity;
+import com.evriza.mcall2.activity.MyFansActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 10: a list built on the adapter helper shows its first page and loads the next at its end. */
+@RunWith(RobolectricTestRunner.class)
+public class ListPagingTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void myFansPagesByTenAndEndsAfterTheLastPage() {
+        driver.start();
+        driver.click("btn_next");
+        driver.click("ll_phoneLogin");
+        driver.click("iv_selected");
+        driver.click("btn_Agree");
+        driver.type("edit_account", "13800000001");
+        driver.type("edit_pwd", "pass1234");
+        driver.click("btn_login");
+        assertEquals(MainActivity.class, driver.current.getClass());
+        driver.clickText("我的");
+        driver.click("rl_fan");
+        assertEquals(MyFansActivity.class, driver.current.getClass());
+        RecyclerView list = (RecyclerView) driver.view("data_list");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // 小雨 has eleven fans: the first page holds ten of them, 阿杰 first.
+        driver.until(() -> driver.text().contains("阿杰"));
+        assertEquals(10, adapter.getData().size());
+
+        // Scrolling to the end asks for page two, which holds the last fan; at the end again, the list says so.
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        driver.until(() -> driver.text().contains("南风"));
+        assertEquals(11, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        driver.until(() -> driver.text().contains("没有更多了"));
+        assertEquals(11, adapter.getData().size());
+    }
+}
