@@ -139,16 +139,28 @@ public class AppDriver {
         return follow(2000);
     }
 
-    /** Clicks the view with this id in the list row (or box) holding the text, as a user taps a row's own button. */
-    public Activity clickIn(String text, String idName) {
+    /** The view with this id in the list row (or box) holding the text, as a user reads a row's own count. */
+    public View viewIn(String text, String idName) {
         View v = find(current.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no text " + text + " on " + current.getClass().getSimpleName());
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View target = null;
         while (target == null && v.getParent() instanceof View) target = (v = (View) v.getParent()).findViewById(id);
         if (target == null) throw new AssertionError("no view " + idName + " near " + text);
-        target.performClick();
+        return target;
+    }
+
+    /** Clicks the view with this id in the list row holding the text, as a user taps a row's own button. */
+    public Activity clickIn(String text, String idName) {
+        viewIn(text, idName).performClick();
         return follow(2000);
+    }
+
+    /** Swipes the list up to its end, so its last rows are laid out on the screen. */
+    public void scrollToEnd(String idName) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) view(idName);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(500);
     }
 
     private View find(View v, String text) {
