@@ -49,7 +49,7 @@ public final class ApiStubServer {
     public static final String DATA_DIR = "stubs/apistub/data";
     /** Fields of a user record that are never sent to a client. */
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
-            "LastSignDate", "UnionID"};
+            "LastSignDate", "UnionID", "Complaints", "ServiceTime"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -131,6 +131,11 @@ public final class ApiStubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** A copy of the user's record as the stand-in holds it now (balance, complaints, call hours). */
+    public synchronized JsonObject record(String userId) {
+        return user(userId).deepCopy();
     }
 
     /** The last code "sent" by SendPhoneCheckMessage to a phone, as the user would read it off the SMS. */
@@ -831,6 +836,50 @@ public final class ApiStubServer {
                 }
             }
             me.add("Specialty", names);
+            return ok(null);
+        });
+        on("AddComplain", req -> {
+            JsonObject me = needMe(req);
+            JsonObject to = user(req.get("ToUserID"));
+            if (to == null) return fail(-10020, "用户不存在");
+            String type = null;
+            for (JsonElement e : replies.getAsJsonObject("GetComplainReason").getAsJsonArray("OnlyOneData")) {
+                if (str(e.getAsJsonObject(), "AutoID").equals(req.get("complaintype"))) type = str(e.getAsJsonObject(), "Name");
+            }
+            if (type == null) return fail(-10060, "请选择举报原因");
+            JsonObject c = new JsonObject();
+            c.addProperty("From", str(me, "UserID"));
+            c.addProperty("Type", type);
+            c.addProperty("Reason", req.get("reason"));
+            c.addProperty("SourceID", req.get("sourceid"));
+            ids(to, "Complaints").add(c);
+            return envelope(true, 0, "举报成功", new JsonObject());
+        });
+        // Hours a user takes calls, per weekday ("0" is Sunday): "9,10,14"; "w" -1 sets every day, "t" -1 clears.
+        on("GetUserServiceTimeList", req -> {
+            JsonObject u = req.get("ToUserID").isEmpty() ? needMe(req) : user(req.get("ToUserID"));
+            if (u == null) return fail(-10020, "用户不存在");
+            JsonArray out = new JsonArray();
+            JsonObject times = u.has("ServiceTime") ? u.getAsJsonObject("ServiceTime") : new JsonObject();
+            for (int d = 0; d < 7; d++) {
+                if (!times.has(String.valueOf(d))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("WeekDate", String.valueOf(d));
+                o.addProperty("SeTime", str(times, String.valueOf(d)));
+                out.add(o);
+            }
+            return ok(list(out));
+        });
+        on("SetUserServiceTime", req -> {
+            JsonObject me = needMe(req);
+            if (!me.has("ServiceTime")) me.add("ServiceTime", new JsonObject());
+            JsonObject times = me.getAsJsonObject("ServiceTime");
+            String w = req.get("w");
+            for (int d = 0; d < 7; d++) {
+                if (!w.equals("-1") && !w.equals(String.valueOf(d))) continue;
+                if (req.get("t").equals("-1") || req.get("t").isEmpty()) times.remove(String.valueOf(d));
+                else times.addProperty(String.valueOf(d), req.get("t"));
+            }
             return ok(null);
         });
         on("CreatePayOrder,CreateVIPOrder,CreateFeeGiftOrder", req -> {

@@ -133,8 +133,19 @@ public class AppDriver {
     /** Clicks the view showing this text (or the nearest clickable parent), as a user taps a row or tab. */
     public Activity clickText(String text) {
         View v = find(current.getWindow().getDecorView(), text);
+        // A menu shown over the screen (a popup window) is looked in too.
+        java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0 && v == null; i--) v = find(roots.get(i), text);
         if (v == null) throw new AssertionError("no text " + text + " on " + current.getClass().getSimpleName());
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return follow(2000);
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         return follow(2000);
     }

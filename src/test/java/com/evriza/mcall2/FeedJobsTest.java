@@ -1,0 +1,158 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.evriza.mcall2.activity.MainActivity;
+import com.evriza.mcall2.activity.NewVoiceShowPublicActivity;
+import com.evriza.mcall2.activity.TaskCenterActivity;
+import com.evriza.mcall2.activity.VoiceShowDetailActivity;
+import com.evriza.mcall2.dialog.SignSuccessDialog;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Jobs 73-76 and the daily sign-in, logged in as 小雨: the voice-show feed on the square tab, a like,
+ * a comment, a text-only post, and signing in at the task center. The screen is a phone's
+ * (360x900 dp), so the feed shows its newest post under the hot topics.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class FeedJobsTest {
+    /** The newest post of the stand-in, by 晴天, with no likes and no comments. */
+    private static final String POST = "分享一首喜欢的歌";
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private void openSquare() {
+        driver.start();
+        driver.click("btn_next");
+        driver.click("ll_phoneLogin");
+        driver.click("iv_selected");
+        driver.click("btn_Agree");
+        driver.type("edit_account", "13800000001");
+        driver.type("edit_pwd", "pass1234");
+        driver.click("btn_login");
+        assertEquals(MainActivity.class, driver.current.getClass());
+        driver.clickText("广场");
+        driver.until(() -> driver.text().contains(POST));
+    }
+
+    private String textOf(String idName) {
+        return ((TextView) driver.view(idName)).getText().toString();
+    }
+
+    @Test
+    public void squareTabShowsTheFeedWithItsAuthors() {
+        openSquare();
+        assertEquals("晴天", ((TextView) driver.viewIn(POST, "tv_nick")).getText().toString());
+        assertEquals("声音故事", ((TextView) driver.viewIn(POST, "tv_topic")).getText().toString());
+    }
+
+    @Test
+    public void likeInTheFeedCountsAndTheDetailReadsItBack() {
+        openSquare();
+        driver.clickIn(POST, "iv_praise");
+        assertEquals("1", ((TextView) driver.viewIn(POST, "tv_praiseNum")).getText().toString());
+        driver.clickIn(POST, "rl_main");
+        assertEquals(VoiceShowDetailActivity.class, driver.current.getClass());
+        driver.until(() -> "1".equals(textOf("txt_likeNum")));
+    }
+
+    @Test
+    public void commentSentShowsInTheDetailList() {
+        openSquare();
+        driver.clickIn(POST, "rl_main");
+        assertEquals(VoiceShowDetailActivity.class, driver.current.getClass());
+        driver.until(() -> "评论 0".equals(textOf("txt_commentNum")));
+        driver.type("et_sendmessage", "好听，收藏了");
+        driver.click("btn_send");
+        driver.until(() -> "评论 1".equals(textOf("txt_commentNum")));
+        driver.scrollToEnd("data_list");
+        assertTrue(driver.text(), driver.text().contains("好听，收藏了"));
+    }
+
+    /** A voice show needs no recorder when it has text only. */
+    @Test
+    public void textOnlyVoiceShowIsPublishedToTheFeed() {
+        openSquare();
+        driver.click("iv_show_dialog");
+        driver.click("tv_finding");
+        assertEquals(NewVoiceShowPublicActivity.class, driver.current.getClass());
+        driver.type("edit_addDescription", "第一次发声音秀");
+        driver.click("txt_right");
+        assertTrue(driver.current.isFinishing());
+        driver.back();
+        driver.until(() -> driver.text().contains("第一次发声音秀"));
+    }
+
+    private void openTaskCenter() {
+        driver.clickText("我的");
+        driver.click("rl_my_task");
+        assertEquals(TaskCenterActivity.class, driver.current.getClass());
+    }
+
+    /**
+     * Signing counts one day, shows its points, and is read back: the reopened task center shows
+     * the day signed and offers no second sign-in (its button stays off).
+     */
+    @Test
+    public void dailySignInCountsOnceAndIsNotOfferedAgain() {
+        openSquare();
+        openTaskCenter();
+        driver.until(() -> "Sign".equals(textOf("btn_sign")));
+        driver.click("btn_sign");
+        driver.until(() -> "已签到".equals(textOf("btn_sign")));
+        assertTrue(driver.text(), driver.text().replace(" ", "").contains("连续签到1天"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SignSuccessDialog);
+        driver.back();
+        openTaskCenter();
+        driver.until(() -> "已签到".equals(textOf("btn_sign")));
+        assertTrue(driver.text(), driver.text().replace(" ", "").contains("连续签到1天"));
+        assertFalse(driver.view("btn_sign").isEnabled());
+    }
+
+    /** The same account signs on another phone while this task center still offers the sign-in. */
+    @Test
+    public void signInAlreadyMadeElsewhereIsRefusedWithTheServersMessage() throws Exception {
+        openSquare();
+        openTaskCenter();
+        driver.until(() -> "Sign".equals(textOf("btn_sign")));
+        String api = driver.server.url() + "ApiHome/ApiAction?_ControlName=";
+        String login = read(api + "UserLoginByUserName&LoginType=1&AccountID=13800000001&Password=pass1234");
+        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString();
+        read(api + "UserSignIn&RegisterCode=" + token);
+        driver.click("btn_sign");
+        driver.until(() -> "今天已经签到过了".equals(driver.latestToast()));
+        assertEquals("Sign", textOf("btn_sign"));
+    }
+
+    private static String read(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
