@@ -1,5 +1,6 @@
 package com.evriza.mcall2.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -19,6 +20,7 @@ import butterknife.Unbinder;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.MCallApplication;
+import com.evriza.mcall2.activity.MessageDetailActivity;
 import com.evriza.mcall2.activity.SingleChatActivity;
 import com.evriza.mcall2.adapter.ConversationAdapter;
 import com.evriza.mcall2.entity.bean.User;
@@ -97,6 +99,9 @@ public class ConversationListFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_conversation_list, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // The system messages sit above the chats; MessageDetailActivity shows them read-only.
+        view.findViewById(R.id.tv_system_msg).setOnClickListener(v -> startActivity(new Intent(getContext(), MessageDetailActivity.class)
+                .putExtra("isAdmin", true).putExtra("nick", "系统消息")));
         EventBus.getDefault().register(this);
         initViews();
         EMClient.getInstance().addConnectionListener(connectionListener);

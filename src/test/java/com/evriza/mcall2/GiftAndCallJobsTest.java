@@ -1,0 +1,160 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evriza.mcall2.activity.CallRecordActivity;
+import com.evriza.mcall2.activity.MainActivity;
+import com.evriza.mcall2.activity.ReportActivity;
+import com.evriza.mcall2.activity.SetMyCallTimeActivity;
+import com.evriza.mcall2.activity.SetRoundTimeActivity;
+import com.evriza.mcall2.activity.ShowGiftActivity;
+import com.evriza.mcall2.activity.UserInfoActivity;
+import com.evriza.mcall2.util.AppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Gifts outside live rooms (job 63), reports (43), call history (66) and weekly call hours (70), signed in as 小雨. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftAndCallJobsTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private void login() {
+        driver.start();
+        driver.click("btn_next");
+        driver.click("ll_phoneLogin");
+        driver.click("iv_selected");
+        driver.click("btn_Agree");
+        driver.type("edit_account", "13800000001");
+        driver.type("edit_pwd", "pass1234");
+        driver.click("btn_login");
+        assertEquals(MainActivity.class, driver.current.getClass());
+    }
+
+    /** 阿杰's profile, opened as the screens open a profile. */
+    private void openAjiesProfile() {
+        login();
+        AppUtils.toUserInfoActivity(driver.current, "10002", "");
+        driver.follow(2000);
+        assertEquals(UserInfoActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("声音低沉，爱聊电影"));
+    }
+
+    /** Opens the gift list from the profile and the send dialog of one gift. */
+    private void chooseGift(String name) {
+        openAjiesProfile();
+        driver.click("rl_send_gift");
+        assertEquals(ShowGiftActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains(name));
+        driver.tapText(name);
+    }
+
+    private double balance(String userId) {
+        return driver.server.record(userId).get("TotalCanUseCash").getAsDouble();
+    }
+
+    @Test
+    public void giftSentFromTheProfileIsChargedAndTheBalanceReadBack() {
+        chooseGift("棒棒糖");
+        driver.view("iv_add").performClick();
+        driver.click("btn_sure");
+        driver.until(() -> "赠送成功".equals(driver.latestToast()));
+        assertEquals(110.0, balance("10001"), 0.001);
+        // The dialog opened again shows the balance the server handed back.
+        driver.tapText("棒棒糖");
+        assertTrue(driver.text(driver.view("txt_balance")), driver.text(driver.view("txt_balance")).contains("110.0"));
+    }
+
+    @Test
+    public void giftBeyondTheBalanceIsStoppedWithTheAppsRechargePrompt() {
+        chooseGift("香水");
+        driver.type("edit_num", "3");
+        // The app sees 156 > 120 and holds the send back with its own message.
+        assertFalse(driver.view("btn_sure").isEnabled());
+        assertEquals("余额不足 ,充值 >", driver.text(driver.view("tv_pay")));
+        driver.click("btn_sure");
+        assertEquals("您的余额已不足，请充值后再试试吧", driver.text(driver.view("message")));
+        assertEquals(120.0, balance("10001"), 0.001);
+    }
+
+    @Test
+    public void reportFromTheProfileReachesTheStandIn() {
+        openAjiesProfile();
+        driver.click("iv_right");
+        driver.clickText("举报该用户");
+        assertEquals(ReportActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("欺诈劝赌"));
+        assertFalse(driver.view("btn_sure").isEnabled());
+        driver.clickText("欺诈劝赌");
+        driver.type("edit_report", "骗我充值");
+        driver.click("btn_sure");
+        driver.until(() -> driver.current.isFinishing());
+        assertEquals("举报成功", driver.latestToast());
+        com.google.gson.JsonObject complaint = driver.server.record("10002").getAsJsonArray("Complaints").get(0).getAsJsonObject();
+        assertEquals("欺诈劝赌", complaint.get("Type").getAsString());
+        assertEquals("骗我充值", complaint.get("Reason").getAsString());
+    }
+
+    @Test
+    public void callHistoryListsTheStandInsRecords() {
+        login();
+        CallRecordActivity.openCallRecordActivity(driver.current, 0);
+        driver.follow(2000);
+        assertEquals(CallRecordActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("阿杰"));
+    }
+
+    /** Taps the hour's sector of the dial, as a finger would. */
+    private void tapHour(View dial, int hour) {
+        double angle = Math.toRadians(-90 + (hour + 0.5) * 15);
+        float r = Math.min(dial.getWidth(), dial.getHeight()) / 2f * 0.8f;
+        float x = dial.getWidth() / 2f + (float) (Math.cos(angle) * r);
+        float y = dial.getHeight() / 2f + (float) (Math.sin(angle) * r);
+        long t = SystemClock.uptimeMillis();
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        driver.idle(200);
+    }
+
+    @Test
+    public void chosenHoursAreSavedAndShownBackAsRanges() {
+        login();
+        driver.clickText("我的");
+        driver.click("rl_callSetting");
+        driver.click("rl_calltime");
+        assertEquals(SetMyCallTimeActivity.class, driver.current.getClass());
+        driver.idle(1500);
+        driver.click("rl_monday");
+        assertEquals(SetRoundTimeActivity.class, driver.current.getClass());
+        View dial = driver.view("iv_roundmenu");
+        for (int hour : new int[]{9, 10, 11, 14}) tapHour(dial, hour);
+        driver.click("btn_sure");
+        driver.back();
+        assertEquals(SetMyCallTimeActivity.class, driver.current.getClass());
+        assertEquals("09:00-12:00 14:00-15:00", driver.text(driver.view("tv_monday")));
+        // Opened again, the screen reads the saved hours back from the stand-in.
+        driver.back();
+        driver.click("rl_calltime");
+        driver.until(() -> "09:00-12:00 14:00-15:00".equals(driver.text(driver.view("tv_monday"))));
+        assertEquals("全天不可通话", driver.text(driver.view("tv_tuesday")));
+    }
+}
