@@ -49,7 +49,7 @@ public final class ApiStubServer {
     public static final String DATA_DIR = "stubs/apistub/data";
     /** Fields of a user record that are never sent to a client. */
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
-            "LastSignDate", "UnionID", "Complaints", "ServiceTime"};
+            "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -817,6 +817,35 @@ public final class ApiStubServer {
                 if (str(o.getAsJsonObject(), "AutoID").equals(req.get("rewardid"))) return ok(one(o.deepCopy()));
             }
             return fail(-10050, "该悬赏已删除");
+        });
+        on("GetRewardComment", req -> {
+            for (JsonElement o : data.get("offers").getAsJsonArray()) {
+                JsonObject offer = o.getAsJsonObject();
+                if (str(offer, "AutoID").equals(req.get("rewardid")) && offer.has("Comments")) return ok(list(page(offer.getAsJsonArray("Comments"), req)));
+            }
+            return ok(list(new JsonArray()));
+        });
+        on("UploadBankInfo", req -> {
+            // No reviewer stands behind the stand-in: the card is bound as sent, 100 the least a withdrawal takes.
+            JsonObject card = new JsonObject();
+            for (String k : new String[]{"BankAccountName", "BankCardNum", "BankName", "BranchName"}) card.addProperty(k, req.get(k));
+            card.addProperty("SingleCashMin", "100");
+            needMe(req).add("BankInfo", card);
+            req.me.addProperty("BankBindStatus", 1);
+            return ok(null);
+        });
+        on("UploadWithdrawCash", req -> {
+            JsonObject me = needMe(req);
+            double money = Double.parseDouble(req.get("money"));
+            if (money > dbl(me, "TotalCanUseCash")) return fail(-10061, "余额不足");
+            me.addProperty("TotalCanUseCash", dbl(me, "TotalCanUseCash") - money);
+            return ok(null);
+        });
+        on("SetUserSuggest", req -> {
+            JsonObject me = needMe(req);
+            if (!me.has("Suggestions")) me.add("Suggestions", new JsonArray());
+            me.getAsJsonArray("Suggestions").add(req.get("ContentText"));
+            return ok(null);
         });
         on("GetUserSpecialtyList", req -> {
             JsonArray out = new JsonArray();

@@ -191,6 +191,17 @@ public class AppDriver {
         android.graphics.Rect r = new android.graphics.Rect();
         View row = onScreen(current.getWindow().getDecorView(), text, r);
         if (row == null) throw new AssertionError("no text " + text + " on the screen of " + current.getClass().getSimpleName());
+        return tap(row, r);
+    }
+
+    /** Taps this view (a list cell with no text, such as a photo) with a finger amid its part on the screen. */
+    public Activity tap(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(r)) throw new AssertionError("not on the screen: " + v);
+        return tap(v, r);
+    }
+
+    private Activity tap(View row, android.graphics.Rect r) {
         long t = SystemClock.uptimeMillis();
         row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
         row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));

@@ -1,0 +1,135 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evriza.mcall2.activity.EditUserInfoActivity;
+import com.evriza.mcall2.activity.FriendPhotoActivity;
+import com.evriza.mcall2.activity.MainActivity;
+import com.evriza.mcall2.activity.MessageDetailActivity;
+import com.evriza.mcall2.activity.MyInformationActivity;
+import com.evriza.mcall2.activity.TopicDetailActivity;
+import com.evriza.mcall2.activity.TopicsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 51, 35, 36 and 77, logged in as 小雨: system messages from the messages tab, the photo album
+ * and the specialty tags from her own homepage, and the topics with a topic's feed from the square.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class MoreJobsTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private void login() {
+        driver.start();
+        driver.click("btn_next");
+        driver.click("ll_phoneLogin");
+        driver.click("iv_selected");
+        driver.click("btn_Agree");
+        driver.type("edit_account", "13800000001");
+        driver.type("edit_pwd", "pass1234");
+        driver.click("btn_login");
+        assertEquals(MainActivity.class, driver.current.getClass());
+    }
+
+    private void openMyHomepage() {
+        login();
+        driver.clickText("我的");
+        driver.click("rl_base_info");
+        assertEquals(MyInformationActivity.class, driver.current.getClass());
+    }
+
+    @Test
+    public void systemMessagesOpenFromTheMessagesTab() {
+        login();
+        driver.clickText("消息");
+        driver.clickText("系统消息");
+        assertEquals(MessageDetailActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("欢迎来到声聊"));
+        assertTrue(driver.text(), driver.text().contains("你的头像已通过审核"));
+    }
+
+    /** In edit mode a photo is picked and deleted; the album read back from the server lacks it. */
+    @Test
+    public void photoDeletedFromTheAlbumIsGoneWhenReadBack() {
+        openMyHomepage();
+        assertTrue(driver.view("rl_photo").isShown());
+        driver.click("rl_photo");
+        assertEquals(FriendPhotoActivity.class, driver.current.getClass());
+        RecyclerView grid = (RecyclerView) driver.view("recycleView");
+        driver.until(() -> grid.getAdapter().getItemCount() == 3);
+        driver.click("txt_right");
+        driver.tap(grid.getChildAt(0));
+        driver.click("rl_editPhoto");
+        driver.clickText("确定");
+        driver.until(() -> "删除成功".equals(driver.latestToast()));
+        driver.until(() -> grid.getAdapter().getItemCount() == 2);
+        driver.back();
+        driver.click("rl_photo");
+        RecyclerView again = (RecyclerView) driver.view("recycleView");
+        driver.until(() -> again.getAdapter().getItemCount() == 2);
+    }
+
+    private void openMyProfileEditor() {
+        driver.click("rl_myInfo");
+        assertEquals(EditUserInfoActivity.class, driver.current.getClass());
+    }
+
+    private String likeTopics() {
+        return ((TextView) driver.view("txt_liketopic")).getText().toString();
+    }
+
+    /** Two tags picked in the dialog are saved; the profile, reopened, reads them back from the server. */
+    @Test
+    public void chosenSpecialtiesShowOnMyProfile() {
+        login();
+        driver.clickText("我的");
+        openMyProfileEditor();
+        driver.until(() -> "未填写".equals(likeTopics()));
+        driver.click("rl_liketopic");
+        driver.clickText("唱歌");
+        driver.clickText("旅行");
+        driver.click("tv_sure_pay");
+        driver.until(() -> "唱歌等2项".equals(likeTopics()));
+        driver.back();
+        openMyProfileEditor();
+        driver.until(() -> "唱歌等2项".equals(likeTopics()));
+    }
+
+    /** 声音故事 (80 views) holds two posts of the stand-in; 晚安电台's post is not in its feed. */
+    @Test
+    public void topicOpensFromAllTopicsWithItsOwnFeed() {
+        login();
+        driver.clickText("广场");
+        driver.click("tvSeeAll");
+        assertEquals(TopicsActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("晚安电台") && driver.text().contains("声音故事"));
+        driver.clickText("声音故事");
+        assertEquals(TopicDetailActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("80浏览") && driver.text().contains("分享一首喜欢的歌"));
+        driver.scrollToEnd("data_list");
+        assertTrue(driver.text(), driver.text().contains("新故事录好了，欢迎来听"));
+        assertFalse(driver.text(), driver.text().contains("今晚的月亮好圆"));
+    }
+}
