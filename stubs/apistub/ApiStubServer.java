@@ -5,7 +5,7 @@
 // replies.json, which gives each remaining action its reply in the shape of its bean ("$name"
 // stands for a data file, "$me" for the signed-in user, "$users" for the others). Actions that
 // change something (follow, block, post, comment, like, edit profile, upload, daily sign-in, send
-// gift, register, password) change the data held in memory, and what a real server refuses on a
+// gift, buy a mount, hide a level, notice settings, register, password) change the data held in memory, and what a real server refuses on a
 // job's error path (wrong password, unknown account or phone, wrong SMS code, too little balance,
 // an expired sign-in) is refused with the code and message the app shows. Uploads are kept and
 // served back under /upload/. Start it, then point the app at it:
@@ -49,7 +49,7 @@ public final class ApiStubServer {
     public static final String DATA_DIR = "stubs/apistub/data";
     /** Fields of a user record that are never sent to a client. */
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
-            "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions"};
+            "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -911,6 +911,75 @@ public final class ApiStubServer {
             }
             return ok(null);
         });
+        // Mounts: bought with coins (paytype 0) or points (1) for me or another user; type 4 is on sale at its fact price.
+        on("BuyHorse", req -> {
+            JsonObject me = needMe(req);
+            JsonObject to = user(req.get("ToUserID"));
+            if (to == null) return fail(-10020, "用户不存在");
+            JsonObject horse = null;
+            for (JsonElement e : data.get("horses").getAsJsonArray()) {
+                if (str(e.getAsJsonObject(), "AutoID").equals(req.get("id"))) horse = e.getAsJsonObject();
+            }
+            if (horse == null) return fail(-10070, "该座驾已下架");
+            boolean sale = dbl(horse, "Type") == 4;
+            boolean byScore = req.num("paytype", 0) == 1;
+            String purse = byScore ? "CanUseScore" : "TotalCanUseCash";
+            double cost = dbl(horse, byScore ? (sale ? "FactUnitScore" : "CostScore") : (sale ? "FactUnitPrice" : "UnitPrice"));
+            if (byScore && cost == 0) return fail(-10071, "暂不支持积分购买");
+            if (cost > dbl(me, purse)) return fail(-10331, "余额不足，请先充值");
+            if (byScore) me.addProperty(purse, (int) (dbl(me, purse) - cost));
+            else me.addProperty(purse, dbl(me, purse) - cost);
+            JsonObject mine = horse.deepCopy();
+            mine.addProperty("BID", Integer.parseInt(newId()));
+            mine.addProperty("FromUserID", Integer.parseInt(str(me, "UserID")));
+            mine.addProperty("AddTime", now());
+            mine.addProperty("ExpireTime", LocalDateTime.now().plusDays((long) dbl(horse, "ValidDay"))
+                    .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            mine.addProperty("IsUse", 0);
+            ids(to, "Horses").add(mine);
+            return envelope(true, 0, "购买成功", new JsonObject());
+        });
+        on("GetUserHorseList", req -> ok(list(page(ids(needMe(req), "Horses").deepCopy(), req))));
+        // Levels: each kind read from the user's level in levels.json; the hide flags are the user's own.
+        on("GetMyLevelInfo", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = new JsonObject();
+            String[][] kinds = {{"WealthInfo", "WealthList", "UserWealthLevel", "IsHideWealth", "CanSetWealth"},
+                    {"CharmInfo", "CharmList", "UserCharmLevel", "IsHideCharm", "CanSetCharm"}};
+            for (String[] k : kinds) {
+                JsonArray levels = data.get("levels").getAsJsonObject().getAsJsonArray(k[1]);
+                int lv = (int) dbl(me, k[2]);
+                JsonObject info = new JsonObject();
+                info.addProperty("LevelID", lv);
+                info.addProperty("LevelName", lv >= 1 && lv <= levels.size() ? str(levels.get(lv - 1).getAsJsonObject(), "LevelName") : "");
+                info.addProperty("NextLevelName", lv >= 0 && lv < levels.size() ? str(levels.get(lv).getAsJsonObject(), "LevelName") : "");
+                info.addProperty("Privilege", "");
+                info.addProperty("Strategy", "");
+                o.add(k[0], info);
+                o.addProperty(k[3], "true".equals(str(me, k[3])));
+                o.addProperty(k[4], 1);
+            }
+            return ok(o);
+        });
+        // "IsEnable" true hides the level.
+        on("SetHideWealthLevelType", req -> {
+            needMe(req).addProperty("IsHideWealth", "true".equals(req.get("IsEnable")));
+            return envelope(true, 0, "设置成功", new JsonObject());
+        });
+        on("SetHideCharmType", req -> {
+            needMe(req).addProperty("IsHideCharm", "true".equals(req.get("IsEnable")));
+            return envelope(true, 0, "设置成功", new JsonObject());
+        });
+        // Notices: every kind is on until the user turns it off; type 1..5 turns one over.
+        on("GetNewsNoticeConfig", req -> ok(notices(needMe(req)).deepCopy()));
+        on("SetNewsNotice", req -> {
+            String[] kinds = {"ChatNotice", "LiveNotice", "PraiseNotice", "CommentNotice", "SignNotice"};
+            int type = req.num("type", 0);
+            if (type < 1 || type > kinds.length) return fail(-10072, "设置类型错误");
+            JsonObject n = notices(needMe(req));
+            n.addProperty(kinds[type - 1], !n.get(kinds[type - 1]).getAsBoolean());
+            return ok(null);
+        });
         on("CreatePayOrder,CreateVIPOrder,CreateFeeGiftOrder", req -> {
             // The order waits for a payment that only the pay channel could confirm: nothing is credited here.
             needMe(req);
@@ -923,6 +992,11 @@ public final class ApiStubServer {
             o.addProperty("msg", "订单已创建，等待支付");
             return ok(o);
         });
+    }
+
+    private JsonObject notices(JsonObject me) {
+        if (!me.has("NewsNotice")) me.add("NewsNotice", replies.get("GetNewsNoticeConfig").deepCopy());
+        return me.getAsJsonObject("NewsNotice");
     }
 
     private JsonObject login(Req req) {

@@ -1,0 +1,173 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evriza.mcall2.activity.AngelBillActivity;
+import com.evriza.mcall2.activity.BankBoundActivity;
+import com.evriza.mcall2.activity.BankBoundChangeActivity;
+import com.evriza.mcall2.activity.ChangePasswordsActivity;
+import com.evriza.mcall2.activity.MainActivity;
+import com.evriza.mcall2.activity.NewOfferDetailActivity;
+import com.evriza.mcall2.activity.OpinionFeedBackActivity;
+import com.evriza.mcall2.activity.WithDrawCashActivity;
+import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 111, 112, 82/84, 132 and 136: binding a card and withdrawing from the account page (老周, an
+ * angel with 800 in his income account), browsing and opening a reward offer from the square, and
+ * changing the password and sending feedback from the settings (小雨).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class WalletAndSettingsJobsTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private void openLogin() {
+        driver.start();
+        driver.click("btn_next");
+        driver.click("ll_phoneLogin");
+        driver.click("iv_selected");
+        driver.click("btn_Agree");
+    }
+
+    private void login(String account, String password) {
+        driver.type("edit_account", account);
+        driver.type("edit_pwd", password);
+        driver.click("btn_login");
+    }
+
+    private void openAccount() {
+        openLogin();
+        login("13800000004", "pass4567");
+        driver.clickText("我的");
+        driver.click("rl_account");
+        assertEquals(AngelBillActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("收入账户：800.0声币"));
+    }
+
+    private void bindCard() {
+        driver.click("rl_bankCard");
+        assertEquals(BankBoundActivity.class, driver.current.getClass());
+        driver.type("edit_user_name", "周建国");
+        driver.type("edit_account", "6222021234565678");
+        driver.type("edit_bank_name", "工商银行");
+        driver.type("edit_branch_name", "广州天河支行");
+        driver.click("btn_sure");
+        driver.until(() -> driver.current.isFinishing());
+        // Back on the account page, then out and in again, so that it reads the account anew.
+        driver.back();
+        driver.back();
+        driver.click("rl_account");
+        driver.until(() -> driver.text().contains("收入账户：800.0声币"));
+    }
+
+    /** The card sent from the bind screen comes back on the account page, its number masked but for the last four digits. */
+    @Test
+    public void boundCardShowsBackMasked() {
+        openAccount();
+        bindCard();
+        driver.click("rl_bankCard");
+        assertEquals(BankBoundChangeActivity.class, driver.current.getClass());
+        assertEquals("**** **** **** 5678", ((TextView) driver.view("txt_bankNum")).getText().toString());
+        assertTrue(driver.text(), driver.text().contains("周建国"));
+    }
+
+    /** More than the income account is refused with the app's message; 300 is taken off the 800 on the server. */
+    @Test
+    public void withdrawalBeyondTheEarningsIsRefused() {
+        openAccount();
+        bindCard();
+        driver.click("btn_commitCash");
+        assertEquals(WithDrawCashActivity.class, driver.current.getClass());
+        assertTrue(driver.text(), driver.text().contains("工商银行(5678)"));
+        driver.type("edit_money", "900");
+        driver.click("btn_sure");
+        assertEquals("输入金额已超出当前账户余额", driver.latestToast());
+        driver.type("edit_money", "300");
+        driver.click("btn_sure");
+        driver.until(() -> "操作成功".equals(driver.latestToast()));
+        assertEquals(500.0, driver.server.record("10004").get("TotalCanUseCash").getAsDouble(), 0.001);
+    }
+
+    /** The 悬赏 tab of the square lists the offers; one opens with its text and its comment. */
+    @Test
+    public void rewardOfferOpensFromTheSquareWithItsComments() {
+        openLogin();
+        login("13800000001", "pass1234");
+        driver.clickText("广场");
+        driver.clickText("悬赏");
+        driver.until(() -> driver.text().contains("求一段温柔的晚安语音"));
+        // Other tabs hold lists of the same id: the one holding the offer is swiped to its end.
+        RecyclerView offers = (RecyclerView) driver.viewIn("求一段温柔的晚安语音", "data_list");
+        offers.scrollToPosition(offers.getAdapter().getItemCount() - 1);
+        driver.idle(500);
+        assertTrue(driver.text(), driver.text().contains("想听一首家乡的歌"));
+        // The row opens from its body (the text itself answers to the list's child clicks).
+        driver.clickText("2025-01-03 12:00:00");
+        assertEquals(NewOfferDetailActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("想听一首家乡的歌") && driver.text().contains("评论 1"));
+        driver.scrollToEnd("recycle_view");
+        assertTrue(driver.text(), driver.text().contains("我来试试"));
+    }
+
+    private void openSettings(String row) {
+        openLogin();
+        login("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.click("img_setting");
+        driver.click(row);
+    }
+
+    /** A wrong old password is refused; after the change the old one fails and the new one logs in. */
+    @Test
+    public void changedPasswordIsTheOneThatLogsIn() {
+        openSettings("rl_changepassword");
+        assertEquals(ChangePasswordsActivity.class, driver.current.getClass());
+        driver.type("edit_old_pwd", "wrong99");
+        driver.type("edit_new_pwd", "newpass88");
+        driver.type("edit_new_pwd_re", "newpass88");
+        driver.click("btn_sure");
+        driver.until(() -> "原密码错误".equals(driver.latestToast()));
+        driver.type("edit_old_pwd", "pass1234");
+        driver.click("btn_sure");
+        driver.until(() -> driver.current instanceof LoginActivity);
+        login("13800000001", "pass1234");
+        assertEquals("密码错误", driver.latestToast());
+        // A tap within half a second of the last one is taken for a double tap; the user waits.
+        driver.idle(4000);
+        login("13800000001", "newpass88");
+        assertEquals(MainActivity.class, driver.current.getClass());
+    }
+
+    /** Feedback typed in the settings reaches the server and the screen closes. */
+    @Test
+    public void feedbackReachesTheServer() {
+        openSettings("rl_opinionFeedback");
+        assertEquals(OpinionFeedBackActivity.class, driver.current.getClass());
+        driver.type("edit_opinion", "夜里连麦偶尔断线");
+        driver.click("btn_sure");
+        driver.until(() -> driver.current.isFinishing());
+        assertEquals("夜里连麦偶尔断线", driver.server.record("10001").getAsJsonArray("Suggestions").get(0).getAsString());
+    }
+}
