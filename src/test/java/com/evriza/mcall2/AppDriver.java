@@ -116,9 +116,35 @@ public class AppDriver {
         for (int i = dialogs.size() - 1; i >= 0 && v == null; i--) {
             if (dialogs.get(i).isShowing()) v = dialogs.get(i).getWindow().getDecorView().findViewById(id);
         }
+        // A window shown over the screen (a popup window) is looked in before the screen under it.
+        java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0 && v == null; i--) {
+            if (roots.get(i).getClass().getName().contains("PopupDecorView")) v = roots.get(i).findViewById(id);
+        }
         if (v == null) v = current.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + current.getClass().getSimpleName());
         return v;
+    }
+
+    /** Clicks the view with this id that shows on the screen, where pages of a pager hold the same views. */
+    public Activity clickOnScreen(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View v = onScreen(current.getWindow().getDecorView(), id);
+        if (v == null) throw new AssertionError("no view " + idName + " on the screen of " + current.getClass().getSimpleName());
+        v.performClick();
+        return follow(2000);
+    }
+
+    private View onScreen(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public void type(String idName, String text) {
