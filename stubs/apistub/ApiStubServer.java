@@ -49,7 +49,7 @@ public final class ApiStubServer {
     public static final String DATA_DIR = "stubs/apistub/data";
     /** Fields of a user record that are never sent to a client. */
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
-            "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice"};
+            "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice", "BlockTimes"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -445,15 +445,17 @@ public final class ApiStubServer {
         on("UserLoginByUserName", this::login);
         on("IsExistPhoneS", req -> phoneUser(req.get("PhoneNumber")) == null
                 ? ok(null) : fail(-10131, "该手机号已注册，请直接登录"));
-        on("SendPhoneCheckMessage", req -> {
-            String code = String.format("%06d", random.nextInt(1000000));
+        // The code goes by SMS; the reply holds only its MD5, which the password-reset window checks typed codes against.
+        on("SendPhoneCheckMessage,UserRegisterBegin", req -> {
+            String code = String.format("%04d", random.nextInt(10000));
             smsCodes.put(req.get("PhoneNumber"), code);
             System.out.println("[api stand-in] SMS code for " + req.get("PhoneNumber") + ": " + code);
-            return ok(null);
+            JsonObject o = new JsonObject();
+            o.addProperty("MessageContent", md5(code));
+            return ok(o);
         });
         on("IsPhonePhoneMessageRightS,ValidatePhoneAndCode", req -> codeRight(req)
                 ? ok(null) : fail(-10132, "验证码错误"));
-        on("UserRegisterBegin", req -> ok(null));
         on("UserRegisterMain", this::register);
         on("ReSetPassword", req -> {
             JsonObject u = phoneUser(req.get("PhoneNumber"));
@@ -466,6 +468,10 @@ public final class ApiStubServer {
             JsonObject me = needMe(req);
             if (!str(me, "Password").equals(req.get("OldPassword"))) return fail(-10003, "原密码错误");
             me.addProperty("Password", req.get("NewPassword"));
+            return ok(null);
+        });
+        on("UserLogout", req -> {
+            tokens.remove(req.get("RegisterCode"));
             return ok(null);
         });
         on("GetUserBaseInfForApp", req -> ok(publicView(needMe(req))));
@@ -496,6 +502,23 @@ public final class ApiStubServer {
                 }
             }
             return ok(list(page(out, req)));
+        });
+        // Ranks users by wealth level, highest first; each row says what it is ranked by.
+        on("GetUserRank", req -> {
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement e : others(req)) rows.add(e.getAsJsonObject());
+            rows.sort((a, b) -> Double.compare(dbl(b, "UserWealthLevel"), dbl(a, "UserWealthLevel")));
+            JsonArray data = new JsonArray();
+            for (JsonObject o : rows) {
+                o.addProperty("ShowContent", "财富等级 " + (int) dbl(o, "UserWealthLevel"));
+                data.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("Title", "财富榜");
+            o.addProperty("RankNum", "0");
+            o.addProperty("CurrentValue", req.me == null ? "0" : String.valueOf((int) dbl(req.me, "UserWealthLevel")));
+            o.add("Data", page(data, req));
+            return ok(one(o));
         });
         on("LoadUserInfo,GetLiveUserInfo", req -> {
             JsonObject u = user(req.get("ToUserID", "tometerno", "UserID"));
@@ -593,13 +616,20 @@ public final class ApiStubServer {
             String type = req.get("Type");
             boolean blocked = set(me, "Blocks", to, type.isEmpty() ? null : !type.equals("0") && !type.equals("2"));
             if (blocked) set(me, "Follows", to, false);
+            // When each user was blocked, which the blacklist shows.
+            if (!me.has("BlockTimes")) me.add("BlockTimes", new JsonObject());
+            me.getAsJsonObject("BlockTimes").addProperty(to, blocked ? now() : "");
             return envelope(true, 0, blocked ? "已加入黑名单" : "已移出黑名单", new JsonObject());
         });
         on("GetUserBlackList", req -> {
             JsonArray out = new JsonArray();
-            for (JsonElement id : ids(needMe(req), "Blocks")) {
+            JsonObject me = needMe(req);
+            for (JsonElement id : ids(me, "Blocks")) {
                 JsonObject u = user(id.getAsString());
-                if (u != null) out.add(publicView(u));
+                if (u == null) continue;
+                JsonObject o = publicView(u);
+                o.addProperty("AddTime", me.has("BlockTimes") ? str(me.getAsJsonObject("BlockTimes"), id.getAsString()) : "");
+                out.add(o);
             }
             return ok(list(page(out, req)));
         });
@@ -1066,6 +1096,18 @@ public final class ApiStubServer {
         if (phone.isEmpty()) return null;
         for (JsonElement e : users()) if (phone.equals(str(e.getAsJsonObject(), "Phone"))) return e.getAsJsonObject();
         return null;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private boolean codeRight(Req req) {

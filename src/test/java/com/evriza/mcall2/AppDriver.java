@@ -41,6 +41,7 @@ public class AppDriver {
     public final List<String> screens = new ArrayList<>();
     public Activity current;
     private final List<Activity> open = new ArrayList<>();
+    private final java.util.Map<Activity, Activity> openers = new java.util.HashMap<>();
     private final boolean print;
 
     public AppDriver(boolean print) {
@@ -71,6 +72,17 @@ public class AppDriver {
     public Activity start() {
         show(Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup());
         return follow(5000);
+    }
+
+    /** Starts the program again as a new process: saved preferences and the stand-in stay, the application reads back the saved sign-in. */
+    public Activity restart() {
+        for (Activity a : open) a.finish();
+        open.clear();
+        current = null;
+        reset("com.hyphenate.easeui.utils.EasePreferenceUtils", "sp");
+        reset("com.evriza.mcall2.entity.bean.User", "user");
+        app.onCreate();
+        return start();
     }
 
     /** Lets the main looper run for the given (virtual) time while replies arrive, then opens each started activity. */
@@ -129,10 +141,19 @@ public class AppDriver {
     /** Clicks the view with this id that shows on the screen, where pages of a pager hold the same views. */
     public Activity clickOnScreen(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        // Nothing is drawn here, so a pager's page turn is ended as the next drawn frame would end it.
+        settle(current.getWindow().getDecorView());
         View v = onScreen(current.getWindow().getDecorView(), id);
         if (v == null) throw new AssertionError("no view " + idName + " on the screen of " + current.getClass().getSimpleName());
         v.performClick();
         return follow(2000);
+    }
+
+    private void settle(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) settle(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private View onScreen(View v, int id) {
@@ -256,7 +277,23 @@ public class AppDriver {
     public Activity back() {
         current.onBackPressed();
         idle(500);
-        open.removeIf(Activity::isFinishing);
+        return closed();
+    }
+
+    /** Once screens have finished, the open one under them is current again; a screen opened for a result gets it, as Android hands it on. */
+    public Activity closed() {
+        java.util.Map<?, ?> requests = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap");
+        for (Activity a : new ArrayList<>(open)) {
+            if (!a.isFinishing()) continue;
+            open.remove(a);
+            Activity opener = openers.get(a);
+            Object request = requests.get(new Intent.FilterComparison(a.getIntent()));
+            if (opener != null && !opener.isFinishing() && request != null
+                    && (int) org.robolectric.util.ReflectionHelpers.getField(request, "requestCode") >= 0) {
+                shadowOf(opener).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+        }
         if (!open.isEmpty()) current = open.get(open.size() - 1);
         return follow(2000);
     }
@@ -289,6 +326,7 @@ public class AppDriver {
     }
 
     private void show(ActivityController<? extends Activity> controller) {
+        openers.put(controller.get(), current);
         current = controller.get();
         open.add(current);
         screens.add(current.getClass().getSimpleName());

@@ -1,0 +1,144 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evriza.mcall2.activity.HallRankListActivity;
+import com.evriza.mcall2.activity.MainActivity;
+import com.evriza.mcall2.activity.ReSetPwdActivity;
+import com.evriza.mcall2.activity.SearchActivity;
+import com.evriza.mcall2.activity.loginAndRegister.InputPswActivity;
+import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
+import com.evriza.mcall2.activity.loginAndRegister.RegisterActivity;
+import com.evriza.mcall2.activity.loginAndRegister.RegisterBaseInfoActivity;
+import com.evriza.mcall2.entity.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 7, 8, 18 and 20: registering with a phone and SMS code, resetting a forgotten password,
+ * searching users by keyword and the hall ranks, from the login screen and the main tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class AccountJobsTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private void openLoginScreen() {
+        driver.start();
+        driver.click("btn_next");
+        driver.click("ll_phoneLogin");
+        driver.click("iv_selected");
+        driver.click("btn_Agree");
+        assertEquals(LoginActivity.class, driver.current.getClass());
+    }
+
+    private void logIn() {
+        openLoginScreen();
+        driver.type("edit_account", "13800000001");
+        driver.type("edit_pwd", "pass1234");
+        driver.click("btn_login");
+        assertEquals(MainActivity.class, driver.current.getClass());
+    }
+
+    /** From the login screen's link: the phone, then the SMS code typed into the code window. */
+    private void enterPhoneAndCode(String link, String phone) {
+        openLoginScreen();
+        driver.click(link);
+        assertEquals(RegisterActivity.class, driver.current.getClass());
+        driver.type("edit_phone", phone);
+        driver.click("btn_next");
+        driver.type("verification_code_editText", driver.server.smsCode(phone));
+        driver.follow(2000);
+    }
+
+    @Test
+    public void registerWithPhoneAndSmsCodeLogsTheNewUserIn() {
+        enterPhoneAndCode("txt_regist", "13900000009");
+        assertEquals(InputPswActivity.class, driver.current.getClass());
+        driver.type("edit_pwd", "newpass1");
+        driver.click("btn_next");
+        driver.click("layout_female");
+        driver.click("btn_next");
+        driver.click("later_say");
+        assertEquals(RegisterBaseInfoActivity.class, driver.current.getClass());
+        driver.type("edit", "25");
+        driver.click("layout_location");
+        driver.click("tx_finish");
+        driver.click("btn_finish");
+        assertEquals(MainActivity.class, driver.current.getClass());
+        assertEquals("13900000009", driver.server.record(User.getInstance().getStringUserId()).get("Phone").getAsString());
+    }
+
+    @Test
+    public void registeringAPhoneAlreadyRegisteredIsRefused() {
+        openLoginScreen();
+        driver.click("txt_regist");
+        driver.type("edit_phone", "13800000001");
+        driver.click("btn_next");
+        assertEquals(RegisterActivity.class, driver.current.getClass());
+        assertTrue(driver.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("该手机号已注册，请直接登录"));
+        assertEquals(null, driver.server.smsCode("13800000001"));
+    }
+
+    @Test
+    public void resetPasswordThenTheNewOneLogsIn() {
+        enterPhoneAndCode("txt_findPwd", "13800000002");
+        assertEquals(ReSetPwdActivity.class, driver.current.getClass());
+        driver.type("edit_pwd", "fresh5678");
+        driver.click("btn_confirm");
+        assertEquals(LoginActivity.class, driver.current.getClass());
+        driver.type("edit_account", "13800000002");
+        driver.type("edit_pwd", "fresh5678");
+        driver.click("btn_login");
+        assertEquals(MainActivity.class, driver.current.getClass());
+    }
+
+    @Test
+    public void resetPasswordOfAnUnknownPhoneIsRefused() {
+        enterPhoneAndCode("txt_findPwd", "13900000077");
+        driver.type("edit_pwd", "fresh5678");
+        driver.click("btn_confirm");
+        assertEquals(ReSetPwdActivity.class, driver.current.getClass());
+        assertEquals("该手机号未注册", driver.latestToast());
+    }
+
+    @Test
+    public void keywordSearchShowsTheMatchingUser() {
+        logIn();
+        driver.clickText("广场");
+        driver.clickOnScreen("iv_search");
+        assertEquals(SearchActivity.class, driver.current.getClass());
+        driver.type("edit", "阿杰");
+        driver.click("tv_search");
+        driver.until(() -> driver.text().contains("阿杰"));
+        assertTrue(driver.text(), !driver.text().contains("晴天"));
+    }
+
+    @Test
+    public void hallRanksShowTheRankList() {
+        logIn();
+        driver.clickText("首页");
+        driver.clickOnScreen("iv_rank");
+        assertEquals(HallRankListActivity.class, driver.current.getClass());
+        // The richest stand-in user heads the list, with what the rank counts.
+        driver.until(() -> driver.text().contains("财富等级 7"));
+        assertTrue(driver.text(), driver.text().contains("老周"));
+    }
+}
