@@ -1,0 +1,137 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.evriza.mcall2.activity.BlacklistManageActivity;
+import com.evriza.mcall2.activity.EditUserInfoActivity;
+import com.evriza.mcall2.activity.MainActivity;
+import com.evriza.mcall2.activity.MyAttentionActivity;
+import com.evriza.mcall2.activity.SetEditTextActivity;
+import com.evriza.mcall2.activity.UserInfoActivity;
+import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 26, 27 (read back in 28), 44, 32 and 10: a profile opened from the first tab, following and
+ * blocking from it, editing the nickname and logging out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class ProfileJobsTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private void login(String account, String password) {
+        driver.start();
+        driver.click("btn_next");
+        driver.click("ll_phoneLogin");
+        driver.click("iv_selected");
+        driver.click("btn_Agree");
+        driver.type("edit_account", account);
+        driver.type("edit_pwd", password);
+        driver.click("btn_login");
+        assertEquals(MainActivity.class, driver.current.getClass());
+    }
+
+    private String label(String idName) {
+        return ((TextView) driver.view(idName)).getText().toString();
+    }
+
+    /** 北辰, a man, lands on the first tab, where 小雨 heads the list; he taps her row. */
+    private void openXiaoyusProfile() {
+        login("13800000006", "pass6789");
+        driver.until(() -> driver.text().contains("小雨"));
+        driver.tapText("小雨");
+        assertEquals(UserInfoActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("喜欢唱歌，晚上常在线"));
+    }
+
+    @Test
+    public void rowTappedOnTheFirstTabOpensThatUsersProfile() {
+        openXiaoyusProfile();
+        assertTrue(driver.text(), driver.text().contains("10001"));
+        assertTrue(driver.text(), driver.text().contains("广东 广州"));
+        assertEquals("关注", label("tv_attention_txt"));
+    }
+
+    @Test
+    public void followedFromTheProfileShowsInMyAttention() {
+        openXiaoyusProfile();
+        driver.click("rl_attention");
+        driver.until(() -> "关注成功".equals(driver.latestToast()));
+        assertEquals("已关注", label("tv_attention_txt"));
+        driver.back();
+        driver.clickText("我的");
+        driver.click("rl_attention");
+        assertEquals(MyAttentionActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("晴天"));
+        assertTrue(driver.text(), driver.text().contains("小雨"));
+    }
+
+    @Test
+    public void blockedFromTheProfileShowsInTheBlacklist() {
+        openXiaoyusProfile();
+        driver.click("iv_right");
+        driver.clickText("加入黑名单");
+        driver.click("yes");
+        driver.until(() -> "已加入黑名单".equals(driver.latestToast()));
+        driver.back();
+        driver.clickText("我的");
+        driver.click("img_setting");
+        driver.click("rl_blackList");
+        assertEquals(BlacklistManageActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("小雨"));
+    }
+
+    @Test
+    public void nicknameEditedIsSavedAndShownBack() {
+        login("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.click("rl_myInfo");
+        assertEquals(EditUserInfoActivity.class, driver.current.getClass());
+        driver.until(() -> "小雨".equals(label("edit_name")));
+        driver.click("rl_name");
+        assertEquals(SetEditTextActivity.class, driver.current.getClass());
+        driver.type("edit_txtarea", "雨点");
+        driver.click("txt_right");
+        driver.closed();
+        assertEquals(EditUserInfoActivity.class, driver.current.getClass());
+        driver.until(() -> "操作成功".equals(driver.latestToast()));
+        driver.back();
+        // The me tab reads the profile again and shows the new name.
+        driver.until(() -> driver.text().contains("雨点"));
+        driver.click("rl_myInfo");
+        driver.until(() -> "雨点".equals(label("edit_name")));
+    }
+
+    @Test
+    public void logoutReturnsToLoginAndANewStartStaysThere() {
+        login("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.click("img_setting");
+        driver.click("but_exitLogin");
+        driver.click("yes");
+        assertEquals(LoginActivity.class, driver.current.getClass());
+        // The program started again opens the login screen, not the main one.
+        driver.restart();
+        assertEquals(LoginActivity.class, driver.current.getClass());
+    }
+}
