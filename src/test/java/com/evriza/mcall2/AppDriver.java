@@ -85,6 +85,19 @@ public class AppDriver {
         return start();
     }
 
+    /** From the start, through the guide, the login choice and the agreement, logs in to MainActivity. */
+    public void logIn(String account, String password) {
+        start();
+        click("btn_next");
+        click("ll_phoneLogin");
+        click("iv_selected");
+        click("btn_Agree");
+        type("edit_account", account);
+        type("edit_pwd", password);
+        click("btn_login");
+        org.junit.Assert.assertEquals(com.evriza.mcall2.activity.MainActivity.class, current.getClass());
+    }
+
     /** Lets the main looper run for the given (virtual) time while replies arrive, then opens each started activity. */
     public Activity follow(long millis) {
         idle(millis);

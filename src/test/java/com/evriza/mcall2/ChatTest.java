@@ -44,15 +44,7 @@ public class ChatTest {
     }
 
     private void login() {
-        driver.start();
-        driver.click("btn_next");
-        driver.click("ll_phoneLogin");
-        driver.click("iv_selected");
-        driver.click("btn_Agree");
-        driver.type("edit_account", "13800000001");
-        driver.type("edit_pwd", "pass1234");
-        driver.click("btn_login");
-        assertEquals(MainActivity.class, driver.current.getClass());
+        driver.logIn("13800000001", "pass1234");
     }
 
     /** Opens 阿杰's profile as the screens do, then his chat with the profile's chat button. */

@@ -49,15 +49,7 @@ public class LiveRoomTest {
 
     /** Logs in as 小雨 (owner of room 502) and allows the microphone. */
     private void logIn() {
-        driver.start();
-        driver.click("btn_next");
-        driver.click("ll_phoneLogin");
-        driver.click("iv_selected");
-        driver.click("btn_Agree");
-        driver.type("edit_account", "13800000001");
-        driver.type("edit_pwd", "pass1234");
-        driver.click("btn_login");
-        assertEquals(MainActivity.class, driver.current.getClass());
+        driver.logIn("13800000001", "pass1234");
         shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

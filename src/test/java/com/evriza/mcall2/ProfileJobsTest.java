@@ -40,15 +40,7 @@ public class ProfileJobsTest {
     }
 
     private void login(String account, String password) {
-        driver.start();
-        driver.click("btn_next");
-        driver.click("ll_phoneLogin");
-        driver.click("iv_selected");
-        driver.click("btn_Agree");
-        driver.type("edit_account", account);
-        driver.type("edit_pwd", password);
-        driver.click("btn_login");
-        assertEquals(MainActivity.class, driver.current.getClass());
+        driver.logIn(account, password);
     }
 
     private String label(String idName) {
