@@ -1,14 +1,21 @@
 // Stand-in for the app's API server, which can't be had: every call of network.ApiService goes
 // to "ApiHome/ApiAction" (GET query, multipart or JSON POST) and names its action in
 // "_ControlName". This plain HTTP server answers those actions on 127.0.0.1 (a free port) from
-// the data files in stubs/apistub/data: users, gifts, rooms, posts, topics, offers, prices, and
+// the data files in stubs/apistub/data: users, gifts, rooms, posts, topics, offers, voiceoffers, prices, tasks,
+// boxes, treasure, calls (past call orders), and
 // replies.json, which gives each remaining action its reply in the shape of its bean ("$name"
 // stands for a data file, "$me" for the signed-in user, "$users" for the others). Actions that
 // change something (follow, block, post, comment, like, edit profile, upload, daily sign-in, send
-// gift, buy a mount, hide a level, notice settings, register, password) change the data held in memory, and what a real server refuses on a
+// gift, live rooms (entering, a locked room's password, the mic queue and seats, the notice, theme,
+// mode and start, the board and the host's income), buy a mount, hide a level, notice settings, register, password, privacy switches, bound
+// accounts, account deletion, role applications, a counsellor's price, the preference survey,
+// device registration, task prizes, donated points, treasure boxes and draws, VIP paid in coins,
+// offers and sound offers published, signed up for, commented, awarded and deleted, call orders begun,
+// answered, hung up, charged, rated and chatted in, group calls, call settings, minute packs paid in coins)
+// change the data held in memory, and what a real server refuses on a
 // job's error path (wrong password, unknown account or phone, wrong SMS code, too little balance,
 // an expired sign-in) is refused with the code and message the app shows. Uploads are kept and
-// served back under /upload/. Start it, then point the app at it:
+// served back under /upload/, rule pages (GetGoPageRule) under /rule/. Start it, then point the app at it:
 //     ApiStubServer stub = ApiStubServer.start(); ApiConfig.baseUrl = stub.url();
 package apistub;
 
@@ -48,8 +55,11 @@ public final class ApiStubServer {
     /** Where the data files are read from, relative to the working directory (the project root). */
     public static final String DATA_DIR = "stubs/apistub/data";
     /** Fields of a user record that are never sent to a client. */
+    /** The live room modes a host picks from (LiveSetting, BeginLiveSetting), by AutoID from 1. */
+    private static final String[] ROOM_MODES = {"电台", "唱歌", "故事"};
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
-            "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice", "BlockTimes"};
+            "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice", "BlockTimes",
+            "TaskPrizes", "LastShareDate", "ScoreLog", "MoneyLog", "BoxWins", "GiftLog"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -84,6 +94,16 @@ public final class ApiStubServer {
         registerActions();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/ApiHome/ApiAction", this::handle);
+        http.createContext("/rule/", ex -> {
+            String key = ex.getRequestURI().getPath().substring("/rule/".length());
+            byte[] body = ("<html><head><meta charset=\"utf-8\"></head><body><h1>" + key.replaceAll("[^A-Za-z]", "")
+                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
         http.createContext("/upload/", ex -> {
             byte[] body = uploads.get(ex.getRequestURI().getPath());
             ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -138,9 +158,37 @@ public final class ApiStubServer {
         return user(userId).deepCopy();
     }
 
+    /** A copy of the live room as the stand-in holds it now (notice, audience, mic queue and seats). */
+    public synchronized JsonObject liveRoom(String liveId) {
+        return room(liveId).deepCopy();
+    }
+
+    /** A copy of a call order as the stand-in holds it now (status, minutes, rating). */
+    public synchronized JsonObject callOrder(String orderId) {
+        return order(orderId).deepCopy();
+    }
+
+    /** The other side's BeginCall: the user starts a call to another on a line (2 network, 3 two-person room); returns the order id. */
+    public synchronized String call(String fromId, String toId, int lineType) {
+        return str(newOrder(user(fromId), user(toId), lineType), "OrderID");
+    }
+
     /** The last code "sent" by SendPhoneCheckMessage to a phone, as the user would read it off the SMS. */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Publishes a release of the app, as its makers would: CheckAppVersion answers it, and the package is served for download. */
+    public synchronized void publishRelease(String version, String notes, byte[] apk) {
+        String path = "upload/release_" + version + ".apk";
+        uploads.put("/" + path, apk);
+        JsonObject release = new JsonObject();
+        release.addProperty("Version", version);
+        release.addProperty("VerType", "0");
+        release.addProperty("UpdateContent", notes);
+        release.addProperty("Size", String.valueOf(apk.length));
+        release.addProperty("UpdateUrl", url() + path);
+        data.put("release", release);
     }
 
     public static void main(String[] args) throws Exception {
@@ -443,6 +491,7 @@ public final class ApiStubServer {
 
     private void registerActions() {
         on("UserLoginByUserName", this::login);
+        registerSettingsActions();
         on("IsExistPhoneS", req -> phoneUser(req.get("PhoneNumber")) == null
                 ? ok(null) : fail(-10131, "该手机号已注册，请直接登录"));
         // The code goes by SMS; the reply holds only its MD5, which the password-reset window checks typed codes against.
@@ -480,14 +529,29 @@ public final class ApiStubServer {
             o.addProperty("canUseScore", (int) dbl(req.me, "CanUseScore"));
             o.addProperty("totalCanUseCash", dbl(req.me, "TotalCanUseCash"));
             o.addProperty("IsMobileOk", str(req.me, "Phone").isEmpty() ? 0 : 1);
+            // How many posts, offers and sound offers I have published.
+            String[][] counts = {{"posts", "dynamicCount"}, {"offers", "rewardCount"}, {"voiceoffers", "musicRewardCount"}};
+            for (String[] c : counts) {
+                int n = 0;
+                for (JsonElement e : data.get(c[0]).getAsJsonArray()) if (str(e.getAsJsonObject(), "UserID").equals(str(req.me, "UserID"))) n++;
+                o.addProperty(c[1], n);
+            }
             return ok(o);
         });
-        on("GetData,SearchUserByCondition,GetUserCallList", req -> {
+        // GetData's Position picks the list: 1010 (recommended) those online, 1003 those of my province,
+        // 1005 specialists (role 4) of the ExpertType asked (6 all), 1009 volunteers (role 3); others list everyone.
+        on("GetData,SearchUserByCondition", req -> {
             JsonArray out = new JsonArray();
             String sex = req.get("Sex");
+            String pos = req.ctl.equals("GetData") ? req.get("Position") : "";
             for (JsonElement e : others(req)) {
                 JsonObject u = user(str(e.getAsJsonObject(), "UserID"));
                 if (!sex.isEmpty() && !sex.equals("0") && !sex.equals(str(u, "Sex"))) continue;
+                int role = (int) dbl(u, "RoleID");
+                if (pos.equals("1009") && role != 3
+                        || pos.equals("1010") && !"true".equals(str(u, "IsOnline"))
+                        || pos.equals("1005") && (role != 4 || !req.get("ExpertType").equals("6") && !req.get("ExpertType").equals(str(u, "ExpertType")))
+                        || pos.equals("1003") && (req.me == null || !str(u, "Province").equals(str(req.me, "Province")))) continue;
                 out.add(item(u, req, true));
             }
             return ok(list(page(out, req)));
@@ -530,6 +594,19 @@ public final class ApiStubServer {
             int fans = 0;
             for (JsonElement e : users()) if (has(e.getAsJsonObject(), "Follows", id)) fans++;
             o.addProperty("FansCount", fans);
+            // The call hours in short, for the profile to open them by (SetUserServiceTime keeps them).
+            if (u.has("ServiceTime") && u.getAsJsonObject("ServiceTime").size() > 0) {
+                o.addProperty("FreeTime", "每周" + u.getAsJsonObject("ServiceTime").size() + "天可通话");
+            }
+            JsonArray rated = reviews(id);
+            int stars = 0;
+            for (JsonElement e : rated) stars += (int) dbl(e.getAsJsonObject(), "Score");
+            o.addProperty("CallEvaluateCount", rated.size());
+            o.addProperty("CallAverageEvaluateScore", rated.size() == 0 ? -1 : Math.round((float) stars / rated.size()));
+            o.add("ReceiveGift", receivedGifts(u));
+            JsonArray guards = new JsonArray();
+            for (JsonElement g : guardians(u)) if (guards.size() < 3) guards.add(g);
+            o.add("GuardList", guards);
             // MUserBean's lists come as arrays, empty when the user has none.
             for (String k : new String[]{"Accent", "GuardList", "HorseTable", "PhotoTable", "ReceiveGift", "Specialty", "ToneList"}) {
                 if (!o.has(k)) o.add(k, new JsonArray());
@@ -581,6 +658,8 @@ public final class ApiStubServer {
             o.addProperty("DataUrl", url);
             return ok(o);
         });
+        // The latest published release; none yet answers an empty one (the installed app is the latest).
+        on("CheckAppVersion", req -> ok(data.containsKey("release") ? data.get("release").deepCopy() : new JsonObject()));
         on("LoadUserAlbum", req -> {
             JsonObject u = user(req.get("ToUserID", "UserID"));
             return ok(list(u == null ? new JsonArray() : ids(u, "PhotoTable").deepCopy()));
@@ -643,8 +722,324 @@ public final class ApiStubServer {
             me.addProperty("SignDays", days);
             me.addProperty("LastSignDate", today);
             int score = signScore(days);
-            me.addProperty("CanUseScore", (int) dbl(me, "CanUseScore") + score);
+            addScore(me, score, "每日签到");
             return envelope(true, 0, "签到成功，获得" + score + "积分", signInfo(me));
+        });
+        // Tasks (tasks.json): a novice task is done once the user's field it names is filled, a daily one once
+        // that date field reads today; each prize is paid once (a daily one once a day), a novice task then leaves the list.
+        on("MyTask", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = new JsonObject();
+            o.add("NoviceTaskList", tasks(me, "Novice"));
+            o.add("DailyTaskList", tasks(me, "Daily"));
+            return ok(one(o));
+        });
+        on("GetTaskPrize", req -> {
+            JsonObject me = needMe(req);
+            String kind = req.num("type", 0) == 1 ? "Novice" : "Daily";
+            for (JsonElement e : data.get("tasks").getAsJsonObject().getAsJsonArray(kind)) {
+                JsonObject t = e.getAsJsonObject();
+                if (!str(t, "AutoID").equals(req.get("id"))) continue;
+                int result = taskResult(me, t, kind);
+                if (result == 0) return fail(-10150, "任务还未完成");
+                if (result == 2) return fail(-10151, "奖励已经领取过了");
+                ids(me, "TaskPrizes").add(taskKey(t, kind));
+                addScore(me, (int) dbl(t, "Score"), "任务奖励：" + str(t, "TaskName"));
+                return envelope(true, 0, "领取成功，获得" + (int) dbl(t, "Score") + "积分", new JsonObject());
+            }
+            return fail(-10152, "任务不存在");
+        });
+        on("ShareCallBack", req -> {
+            needMe(req).addProperty("LastShareDate", LocalDate.now().toString());
+            // A shared offer (type 6) or sound offer (7) counts the share.
+            JsonObject shared = req.get("type").equals("6") ? offer("offers", req.get("id"))
+                    : req.get("type").equals("7") ? offer("voiceoffers", req.get("id")) : null;
+            if (shared != null) shared.addProperty("ShareCount", (int) dbl(shared, "ShareCount") + 1);
+            return ok(new JsonObject());
+        });
+        // Points and coins: every change is kept in the user's ScoreLog / MoneyLog, newest first.
+        on("GetScoreDetail", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = new JsonObject();
+            o.addProperty("CanUseScore", (int) dbl(me, "CanUseScore"));
+            o.add("ScoreChangeList", page(ids(me, "ScoreLog"), req));
+            return ok(o);
+        });
+        on("GetUserMoneyDetail", req -> ok(list(page(ids(needMe(req), "MoneyLog"), req))));
+        // Donating points: the giver pays 1 coin for every 1000 points, which the receiver gets.
+        on("SendScore", req -> {
+            JsonObject me = needMe(req);
+            JsonObject to = user(req.get("tometerno"));
+            if (to == null) return fail(-10020, "用户不存在");
+            if (to == me) return fail(-10160, "积分不能赠送给自己");
+            int score = req.num("score", 0);
+            if (score < 10) return fail(-10161, "至少赠送10积分");
+            double cost = score / 1000.0;
+            if (cost > dbl(me, "TotalCanUseCash")) return fail(-10331, "余额不足，请先充值");
+            addCash(me, -cost, "赠送" + str(to, "NickName") + score + "积分");
+            addScore(to, score, str(me, "NickName") + "赠送");
+            JsonObject o = new JsonObject();
+            o.addProperty("TotalCanUseCash", dbl(me, "TotalCanUseCash"));
+            return envelope(true, 0, "赠送成功", o);
+        });
+        // Invitations: one who registered with my invite code (my number) keeps me as InviterID; what I
+        // earned from each invitee is summed in its RebateMoney. The texts shown around them come from replies.json.
+        on("GetInviteRewardInfo", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = expand(replies.get(req.ctl), req).getAsJsonObject();
+            o.addProperty("InviteCode", str(me, "MeterNo"));
+            o.addProperty("SpreadUserCount", String.valueOf(invitees(me).size()));
+            o.addProperty("SpreadIncome", String.valueOf(rebates(me)));
+            o.addProperty("GetCanUseCash", String.valueOf(dbl(me, "TotalCanUseCash")));
+            JsonArray flow = new JsonArray();
+            for (JsonElement e : users()) {
+                JsonObject by = user(str(e.getAsJsonObject(), "InviterID"));
+                if (by == null || dbl(e.getAsJsonObject(), "RebateMoney") == 0) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("NickName", str(by, "NickName"));
+                f.addProperty("SmallDataUrl", str(by, "SmallDataUrl"));
+                f.addProperty("RewardType", "1");
+                f.addProperty("Value", String.valueOf(dbl(e.getAsJsonObject(), "RebateMoney")));
+                flow.add(f);
+            }
+            o.add("FlowData", flow);
+            return ok(o);
+        });
+        on("GetRecommendRewardInfo", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = expand(replies.get(req.ctl), req).getAsJsonObject();
+            o.addProperty("SpreadUserCount", invitees(me).size());
+            o.addProperty("SpreadIncome", String.valueOf(rebates(me)));
+            return ok(o);
+        });
+        // Inviters ranked by what they earned from their invitees, most first.
+        on("GetRebateRankList", req -> {
+            JsonObject me = needMe(req);
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement e : users()) {
+                JsonObject u = e.getAsJsonObject();
+                if (invitees(u).size() == 0) continue;
+                JsonObject r = new JsonObject();
+                for (String k : new String[] {"UserID", "NickName", "DataUrl", "SmallDataUrl", "Sex"}) r.addProperty(k, str(u, k));
+                r.addProperty("InviteCount", String.valueOf(invitees(u).size()));
+                r.addProperty("RebateMoney", String.valueOf(rebates(u)));
+                rows.add(r);
+            }
+            rows.sort((a, b) -> Double.compare(dbl(b, "RebateMoney"), dbl(a, "RebateMoney")));
+            JsonObject o = new JsonObject();
+            JsonArray rank = new JsonArray();
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).addProperty("R_Number", i + 1);
+                rank.add(rows.get(i));
+                if (str(rows.get(i), "UserID").equals(str(me, "UserID"))) {
+                    for (Map.Entry<String, JsonElement> e : rows.get(i).entrySet()) o.add(e.getKey(), e.getValue());
+                }
+            }
+            o.add("RankData", rank);
+            return ok(o);
+        });
+        // My invitees (type 2) or those I earned from (type 1).
+        on("GetUserInviteInfo", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : invitees(needMe(req))) {
+                JsonObject u = e.getAsJsonObject();
+                if (req.num("type", 2) == 1 && dbl(u, "RebateMoney") == 0) continue;
+                JsonObject r = new JsonObject();
+                for (String k : new String[] {"UserID", "NickName", "DataUrl", "SmallDataUrl", "Sex"}) r.addProperty(k, str(u, k));
+                r.addProperty("AutoID", str(u, "UserID"));
+                r.addProperty("AddTime", str(u, "InviteTime"));
+                r.addProperty("RebateMoney", String.valueOf(dbl(u, "RebateMoney")));
+                out.add(r);
+            }
+            return ok(list(page(out, req)));
+        });
+        // Treasure boxes (boxes.json): each opening costs coins or points and pays one prize drawn at random,
+        // kept in the user's BoxWins, newest first.
+        on("GetBoxActivityInfo", req -> {
+            JsonObject me = needMe(req);
+            JsonObject box = data.get("boxes").getAsJsonObject();
+            JsonObject o = new JsonObject();
+            for (String k : new String[] {"BatchID", "UseMb", "UseScore", "FirstPoint", "SecondPoint", "Introduce"}) o.add(k, box.get(k));
+            o.addProperty("Status", 1);
+            o.addProperty("TimeInterval", 0);
+            o.addProperty("MyMb", dbl(me, "TotalCanUseCash"));
+            o.addProperty("MyScore", (int) dbl(me, "CanUseScore"));
+            o.addProperty("IsSign", LocalDate.now().toString().equals(str(me, "LastSignDate")) ? 1 : 0);
+            o.addProperty("IsShare", LocalDate.now().toString().equals(str(me, "LastShareDate")) ? 1 : 0);
+            o.add("PrizeInfo", box.get("Prizes").deepCopy());
+            JsonArray all = new JsonArray();
+            for (JsonElement e : users()) {
+                for (JsonElement w : ids(e.getAsJsonObject(), "BoxWins")) {
+                    JsonObject r = w.getAsJsonObject().deepCopy();
+                    r.addProperty("NickName", str(e.getAsJsonObject(), "NickName"));
+                    r.addProperty("DataUrl", str(e.getAsJsonObject(), "DataUrl"));
+                    all.add(r);
+                }
+            }
+            o.add("UserWinRecord", all);
+            o.add("MyWinRecord", ids(me, "BoxWins").deepCopy());
+            o.addProperty("MyWinRecordCount", ids(me, "BoxWins").size());
+            return ok(o);
+        });
+        on("OpenBox", req -> {
+            JsonObject me = needMe(req);
+            JsonObject box = data.get("boxes").getAsJsonObject();
+            if (!str(box, "BatchID").equals(req.get("batchid"))) return fail(-10180, "活动已结束");
+            boolean byScore = req.num("usescore", 0) == 1;
+            JsonObject o = new JsonObject();
+            if (byScore ? dbl(me, "CanUseScore") < dbl(box, "UseScore") : dbl(me, "TotalCanUseCash") < dbl(box, "UseMb")) {
+                o.addProperty("type", 3);
+                return ok(o);
+            }
+            if (byScore) addScore(me, -(int) dbl(box, "UseScore"), "开宝箱");
+            else addCash(me, -dbl(box, "UseMb"), "开宝箱");
+            JsonArray prizes = box.getAsJsonArray("Prizes");
+            JsonObject prize = prizes.get(random.nextInt(prizes.size())).getAsJsonObject();
+            if (dbl(prize, "Score") > 0) addScore(me, (int) dbl(prize, "Score"), "宝箱奖品");
+            if (dbl(prize, "Cash") > 0) addCash(me, dbl(prize, "Cash"), "宝箱奖品");
+            JsonObject win = new JsonObject();
+            win.add("PrizeName", prize.get("PrizeName"));
+            win.add("PrizeUrl", prize.get("PrizeUrl"));
+            win.addProperty("PrizePrice", dbl(prize, "PrizePrice"));
+            win.addProperty("AddTime", now());
+            prepend(me, "BoxWins", win);
+            o.addProperty("type", 4);
+            o.addProperty("msg", "恭喜你获得" + str(prize, "PrizeName"));
+            return ok(o);
+        });
+        on("GetMyWinInfoByPage", req -> ok(list(page(ids(needMe(req), "BoxWins"), req))));
+        // Lucky treasure (treasure.json): each draw costs coins that go into the pool and gives a number from 00
+        // to 99; the one whose number is the lucky number wins the pool, and a new round starts from Base.
+        on("GetLuckyTreasureInfo", req -> {
+            JsonObject me = needMe(req);
+            JsonObject t = data.get("treasure").getAsJsonObject();
+            JsonObject o = treasureState();
+            String[] keys = {"First", "Second", "Third"};
+            for (int i = 0; i < keys.length; i++) {
+                JsonObject type = t.getAsJsonArray("Types").get(i).getAsJsonObject();
+                o.addProperty(keys[i] + "Type", (int) dbl(type, "Count"));
+                o.addProperty(keys[i] + "MB", String.valueOf((int) dbl(type, "Price")));
+            }
+            o.add("LuckyNumber", t.get("LuckyNumber"));
+            o.add("Introduce", t.get("Introduce"));
+            o.add("Rule", t.get("Rule").deepCopy());
+            JsonArray joins = new JsonArray(), mine = new JsonArray(), wins = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray("Joins")) {
+                JsonObject j = e.getAsJsonObject(), u = user(str(j, "UserID"));
+                JsonObject r = new JsonObject();
+                r.addProperty("NickName", str(u, "NickName"));
+                r.addProperty("DataUrl", str(u, "DataUrl"));
+                r.addProperty("LuckDrawCount", str(j, "Count"));
+                joins.add(r);
+                if (u != me) continue;
+                JsonObject m = new JsonObject();
+                m.add("AddTime", j.get("AddTime"));
+                m.addProperty("COUNT", (int) dbl(j, "Count"));
+                m.add("LuckyNumber", j.get("Numbers"));
+                m.addProperty("WinMoney", String.valueOf(dbl(j, "WinMoney")));
+                m.addProperty("IsWin", dbl(j, "WinMoney") > 0);
+                mine.add(m);
+            }
+            for (JsonElement e : t.getAsJsonArray("Wins")) {
+                JsonObject w = e.getAsJsonObject(), u = user(str(w, "UserID"));
+                JsonObject r = new JsonObject();
+                r.addProperty("NickName", str(u, "NickName"));
+                r.addProperty("DataUrl", str(u, "DataUrl"));
+                r.add("WinMoney", w.get("WinMoney"));
+                r.add("AddTime", w.get("AddTime"));
+                wins.add(r);
+            }
+            o.add("ConsumeRecord", joins);
+            o.add("MyConsumeRecord", mine);
+            o.add("WinRecord", wins);
+            o.add("NewWinRecord", wins.deepCopy());
+            o.add("TopConsumeRecord", new JsonArray());
+            return ok(o);
+        });
+        on("RefreshTreasureMoney", req -> ok(treasureState()));
+        on("JoinTreasure", req -> {
+            JsonObject me = needMe(req);
+            JsonObject t = data.get("treasure").getAsJsonObject();
+            int type = req.num("type", 0);
+            if (type < 1 || type > 3) return fail(-10200, "抽奖类型错误");
+            JsonObject kind = t.getAsJsonArray("Types").get(type - 1).getAsJsonObject();
+            double price = dbl(kind, "Price");
+            JsonObject o = new JsonObject();
+            o.addProperty("TreasureGiftName", "幸运宝藏");
+            o.add("TreasureRecord", new JsonArray());
+            if (price > dbl(me, "TotalCanUseCash")) {
+                o.addProperty("Status", 1);
+                return ok(o);
+            }
+            addCash(me, -price, "幸运宝藏抽奖");
+            double pool = dbl(t, "Pool") + price;
+            StringBuilder numbers = new StringBuilder();
+            boolean win = false;
+            for (int i = 0; i < (int) dbl(kind, "Count"); i++) {
+                String n = String.format("%02d", random.nextInt(100));
+                win |= n.equals(str(t, "LuckyNumber"));
+                numbers.append(i == 0 ? "" : ",").append(n);
+                JsonObject r = new JsonObject();
+                r.addProperty("AddTime", now());
+                r.addProperty("IsWin", n.equals(str(t, "LuckyNumber")));
+                r.addProperty("TheNumber", n);
+                o.getAsJsonArray("TreasureRecord").add(r);
+            }
+            JsonObject join = new JsonObject();
+            join.add("UserID", me.get("UserID"));
+            join.addProperty("Count", (int) dbl(kind, "Count"));
+            join.addProperty("Numbers", numbers.toString());
+            join.addProperty("WinMoney", win ? pool : 0);
+            join.addProperty("AddTime", now());
+            prepend(t, "Joins", join);
+            if (win) {
+                addCash(me, pool, "幸运宝藏中奖");
+                JsonObject w = new JsonObject();
+                w.add("UserID", me.get("UserID"));
+                w.addProperty("WinMoney", pool);
+                w.addProperty("AddTime", now());
+                prepend(t, "Wins", w);
+                t.addProperty("LuckyNumber", String.format("%02d", random.nextInt(100)));
+            }
+            t.addProperty("Pool", win ? dbl(t, "Base") : pool);
+            o.addProperty("Status", win ? 4 : 3);
+            o.addProperty("WinMoney", String.valueOf(win ? pool : 0));
+            return ok(o);
+        });
+        // The wall's lucky tab (type 1): who won the lucky treasure or a box prize, newest first; other tabs as replies.json has them.
+        on("GetBulletinWallList", req -> {
+            if (req.get("type").equals("0")) return ok(giftWall(req));
+            if (!req.get("type").equals("1")) return ok(expand(replies.get(req.ctl), req));
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement e : data.get("treasure").getAsJsonObject().getAsJsonArray("Wins")) {
+                JsonObject w = e.getAsJsonObject();
+                rows.add(luckyRow(user(str(w, "UserID")), 1, "幸运宝藏", dbl(w, "WinMoney") + "声币", str(w, "AddTime")));
+            }
+            for (JsonElement u : users()) {
+                for (JsonElement e : ids(u.getAsJsonObject(), "BoxWins")) {
+                    JsonObject w = e.getAsJsonObject();
+                    rows.add(luckyRow(u.getAsJsonObject(), 2, str(w, "PrizeName"), str(w, "PrizeName"), str(w, "AddTime")));
+                }
+            }
+            rows.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
+            JsonArray out = new JsonArray();
+            rows.forEach(out::add);
+            JsonObject o = new JsonObject();
+            o.add("TopWallInfo", new JsonObject());
+            o.add("OnlyOneData", page(out, req));
+            return ok(o);
+        });
+        // The poster: my name, how long I have been here, and the link that registers with my code.
+        on("GetInvitePosterInfo", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = new JsonObject();
+            o.addProperty("NickName", str(me, "NickName"));
+            o.addProperty("DataUrl", str(me, "DataUrl"));
+            o.addProperty("QRLink", url() + "invite?code=" + str(me, "MeterNo") + "&invitetype=" + req.get("invitetype"));
+            String since = str(me, "RegisterTime");
+            o.addProperty("RegistMonth", String.valueOf(since.isEmpty() ? 0
+                    : java.time.temporal.ChronoUnit.MONTHS.between(LocalDate.parse(since.substring(0, 10)), LocalDate.now())));
+            return ok(o);
         });
         on("GetDynamicList,GetDynamicListByTopic,LoadUserDynamicList", req -> {
             JsonArray out = new JsonArray();
@@ -692,6 +1087,12 @@ public final class ApiStubServer {
         });
         on("PublishDynamic", req -> {
             JsonObject me = needMe(req);
+            // Type 1 is the voice card: the recording becomes the user's voice intro, not a post.
+            if (req.num("type", 0) == 1) {
+                me.addProperty("VoiceUrl", req.get("voice"));
+                me.addProperty("VoiceLength", req.num("voicelength", 0));
+                return ok(null);
+            }
             JsonObject p = new JsonObject();
             p.addProperty("AutoID", Integer.parseInt(newId()));
             p.addProperty("UserID", str(me, "UserID"));
@@ -768,6 +1169,8 @@ public final class ApiStubServer {
                 o.addProperty(f[4], money < fee);
             }
             o.addProperty("CallDesc", "余额可通话" + (fee > 0 ? (int) (money / fee) : 0) + "分钟");
+            // Free call tickets (newcomer welfare) the caller may spend on this call.
+            o.addProperty("FreeCount", (int) dbl(me, "FreeTicketCount"));
             o.addProperty("ToUserIsMobileOk", !str(to, "Phone").isEmpty());
             o.addProperty("IsOnline", "true".equals(str(to, "IsOnline")));
             o.addProperty("IRelationHe", has(me, "Follows", str(to, "UserID")));
@@ -786,27 +1189,576 @@ public final class ApiStubServer {
             if (to == null) return fail(-10020, "用户不存在");
             if (has(to, "Blocks", str(me, "UserID"))) return fail(-10021, "对方已将你拉黑");
             if (req.num("UseFree", 0) != 1 && dbl(me, "TotalCanUseCash") < dbl(to, "FeeAmount")) return fail(-10331, "余额不足，请先充值");
+            // A free call spends one of the caller's free call tickets.
+            if (req.num("UseFree", 0) == 1) {
+                if (dbl(me, "FreeTicketCount") < 1) return fail(-10333, "没有可用的免费通话券");
+                me.addProperty("FreeTicketCount", (int) dbl(me, "FreeTicketCount") - 1);
+            }
             // CallBean: the order, whose id is also the call's voice room.
             JsonObject order = new JsonObject();
-            order.addProperty("OrderID", newId());
+            order.addProperty("OrderID", str(newOrder(me, to, req.num("LineType", 2)), "OrderID"));
             JsonObject o = one(order);
-            o.addProperty("FreeCallTicketCount", 0);
+            o.addProperty("FreeCallTicketCount", (int) dbl(me, "FreeTicketCount"));
             return ok(o);
         });
-        on("JoinLiveRoom", req -> {
-            for (JsonElement r : data.get("rooms").getAsJsonArray()) {
-                JsonObject room = r.getAsJsonObject();
-                if (!str(room, "LiveID").equals(req.get("LiveID"))) continue;
-                // LiveDetailBean: the room, its owner's profile, whether I follow the owner, the mic seats.
-                JsonObject o = publicView(user(str(room, "UserID")));
-                for (Map.Entry<String, JsonElement> e : room.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
-                o.add("IsPass", o.remove("isPass"));
-                o.addProperty("IsFans", has(req.me, "Follows", str(room, "UserID")) ? 1 : 0);
-                o.add("ConnctionList", new JsonArray());
-                o.add("ApplyList", new JsonArray());
-                return ok(one(o));
+        // Call orders: "calling" until answered (RefreshCallOrder Type 1), "talking" until hung up (Type 2 or 3),
+        // then "ended" with its minutes charged to the caller, or "missed" if never answered. Type 4 asks if it is live.
+        on("RefreshCallOrder", req -> {
+            JsonObject o = order(req.get("OrderID"));
+            if (o == null) return fail(-10080, "话单不存在");
+            boolean live = str(o, "Status").equals("calling") || str(o, "Status").equals("talking");
+            int type = req.num("Type", 1);
+            if (type == 4 && !live) return fail(-10081, "通话已结束");
+            if (type == 1 && str(o, "Status").equals("calling")) {
+                o.addProperty("Status", "talking");
+                o.addProperty("BeginTime", now());
+                o.addProperty("Begun", System.currentTimeMillis());
             }
-            return fail(-10050, "直播间不存在");
+            if ((type == 2 || type == 3) && live) endCall(o);
+            JsonObject r = new JsonObject();
+            boolean talking = str(o, "Status").equals("talking");
+            r.addProperty("IsEnd", talking || str(o, "Status").equals("calling") ? 0 : 1);
+            r.addProperty("Minute", talking ? (int) ((System.currentTimeMillis() - (long) dbl(o, "Begun")) / 60000) : (int) dbl(o, "CallMinutes"));
+            r.addProperty("NoMoney", false);
+            return ok(one(r));
+        });
+        // LineCallBean of a phone-line (callback) order: Result 1 dialling, 2 connected, 3 finished, 4 not answered.
+        on("GetTelCallStatus", req -> {
+            JsonObject o = order(req.get("orderId"));
+            if (o == null) return fail(-10080, "话单不存在");
+            String status = str(o, "Status");
+            JsonObject r = new JsonObject();
+            r.addProperty("Result", status.equals("calling") ? 1 : status.equals("talking") ? 2 : status.equals("ended") ? 3 : 4);
+            r.addProperty("Minute", (int) dbl(o, "CallMinutes"));
+            r.addProperty("CallTime", str(o, "AddTime"));
+            r.addProperty("EndTime", str(o, "EndTime"));
+            r.addProperty("TotalMoney", String.valueOf((int) dbl(o, "Cost")));
+            r.addProperty("FailDesc", status.equals("missed") ? "对方未接听" : "");
+            r.add("RecommandUsers", new JsonArray());
+            return ok(one(r));
+        });
+        on("GetCallUIInfo", req -> {
+            JsonObject o = order(req.get("OrderID"));
+            return o == null ? fail(-10080, "话单不存在") : ok(one(callInfo(o)));
+        });
+        // CallFailBean: the order's two sides, why it failed, and online users to call instead.
+        on("GetNetCallFailUIInfo", req -> {
+            JsonObject o = order(req.get("OrderID"));
+            if (o == null) return fail(-10080, "话单不存在");
+            JsonObject info = callInfo(o);
+            info.addProperty("FailDesc", str(o, "Status").equals("missed") ? "对方暂时无法接听，换个人聊聊吧" : "通话连接失败，请重新拨打");
+            info.addProperty("IsFromFree", false);
+            JsonArray users = new JsonArray();
+            for (JsonElement e : others(req)) {
+                JsonObject u = user(str(e.getAsJsonObject(), "UserID"));
+                if (!"true".equals(str(u, "IsOnline"))) continue;
+                if (!str(u, "UserID").equals(str(o, "FromUserID")) && !str(u, "UserID").equals(str(o, "ToUserID"))) users.add(item(u, req, true));
+            }
+            info.add("RecommandUsers", users);
+            return ok(one(info));
+        });
+        on("GetUserCallList", req -> {
+            String me = str(needMe(req), "UserID");
+            JsonArray out = new JsonArray();
+            JsonArray calls = data.get("calls").getAsJsonArray();
+            for (int i = calls.size() - 1; i >= 0; i--) {
+                JsonObject o = calls.get(i).getAsJsonObject();
+                boolean mine = str(o, "FromUserID").equals(me);
+                if (!mine && !str(o, "ToUserID").equals(me)) continue;
+                if (req.get("Position").equals("3003") && (mine || !str(o, "Status").equals("missed"))) continue;
+                JsonObject row = item(user(str(o, mine ? "ToUserID" : "FromUserID")), req, true);
+                row.addProperty("OrderID", str(o, "OrderID"));
+                row.addProperty("ShowTime", str(o, "AddTime"));
+                row.addProperty("ShowTip", str(o, "Status").equals("ended") ? "通话" + (int) dbl(o, "CallMinutes") + "分钟" : "未接通");
+                out.add(row);
+            }
+            return ok(list(page(out, req)));
+        });
+        on("GetCallOrderDetail", req -> {
+            JsonObject o = order(req.get("orderID"));
+            if (o == null) return fail(-10080, "话单不存在");
+            JsonObject d = new JsonObject();
+            for (String side : new String[]{"From", "To"}) {
+                JsonObject u = user(str(o, side + "UserID"));
+                d.addProperty(side + "UserID", str(u, "UserID"));
+                d.addProperty(side + "MeterNo", str(u, "MeterNo"));
+                d.addProperty(side + "NickName", str(u, "NickName"));
+                d.addProperty(side + "DataUrl", str(u, "SmallDataUrl"));
+                d.addProperty(side + "Sex", (int) dbl(u, "Sex"));
+                d.addProperty(side + "Age", (int) dbl(u, "Age"));
+                d.addProperty(side + "RoleID", (int) dbl(u, "RoleID"));
+            }
+            for (String k : new String[]{"OrderID", "AddTime", "BeginTime", "EndTime", "CallMinutes", "Score", "Comment", "CommentTime"}) {
+                if (o.has(k)) d.add(k, o.get(k).deepCopy());
+            }
+            d.addProperty("Money", str(o, "Status").equals("ended") ? "消费" + (int) dbl(o, "Cost") + "声币" : "未接通");
+            d.addProperty("LineName", new String[]{"", "隐号回拨", "网络语音", "双人房间"}[(int) dbl(o, "LineType")]);
+            return ok(one(d));
+        });
+        // A rating of an ended call by one of its sides: the stars (1 to 5) and the comment are kept on the order.
+        on("SetSocreImpre", req -> {
+            String me = str(needMe(req), "UserID");
+            JsonObject o = order(req.get("orderID"));
+            if (o == null || !(str(o, "FromUserID").equals(me) || str(o, "ToUserID").equals(me))) return fail(-10080, "话单不存在");
+            int score = req.num("Score", 0);
+            if (score < 1 || score > 5) return fail(-10082, "请选择评分");
+            o.addProperty("Score", score);
+            o.addProperty("Comment", req.get("Comment"));
+            o.addProperty("CommentTime", now());
+            return envelope(true, 0, "评价成功", new JsonObject());
+        });
+        // A message sent in a live two-person room by one of its sides is kept on the order (type 3 text, 2 image, 4 video).
+        on("DoubleRoomSendMessage", req -> {
+            String me = str(needMe(req), "UserID");
+            JsonObject o = order(req.get("OrderID"));
+            if (o == null || !(str(o, "FromUserID").equals(me) || str(o, "ToUserID").equals(me))) return fail(-10080, "话单不存在");
+            if (!str(o, "Status").equals("calling") && !str(o, "Status").equals("talking")) return fail(-10081, "通话已结束");
+            JsonObject m = new JsonObject();
+            m.addProperty("From", me);
+            m.addProperty("Type", req.num("type", 3));
+            m.addProperty("Message", req.get("message"));
+            m.addProperty("AddTime", now());
+            ids(o, "Messages").add(m);
+            return ok(null);
+        });
+        // Group calls: the phone platform rings each callee (CallStatus 2 or 5 takes calls); one order per callee, line 4.
+        on("CheckUserCallStatus", req -> {
+            JsonObject to = user(req.get("ToUserID"));
+            if (to == null) return fail(-10020, "用户不存在");
+            if (has(to, "Blocks", str(needMe(req), "UserID"))) return fail(-10021, "对方已将你拉黑");
+            int status = (int) dbl(to, "CallStatus");
+            return status == 2 || status == 5 ? ok(null) : fail(-10084, "对方当前不可通话");
+        });
+        on("GetMultiCallFeeAmount", req -> {
+            JsonObject me = needMe(req);
+            double fee = 0;
+            for (String id : req.get("ToUserIDs").split(",")) fee += user(id.trim()) == null ? 0 : dbl(user(id.trim()), "FeeAmount");
+            JsonObject o = new JsonObject();
+            o.addProperty("MinuteMoney", fee);
+            o.addProperty("TotalCanUseCash", dbl(me, "TotalCanUseCash"));
+            o.addProperty("CanCallMinutes", fee > 0 ? (int) (dbl(me, "TotalCanUseCash") / fee) : 0);
+            o.addProperty("MinCallMinutes", 1);
+            o.addProperty("FreeMinutes", 0);
+            o.addProperty("TotalIvrMoney", 0);
+            return ok(one(o));
+        });
+        on("BeginMulCall", req -> {
+            JsonObject me = needMe(req);
+            java.util.List<JsonObject> callees = new java.util.ArrayList<>();
+            double fee = 0;
+            for (String id : req.get("ToUserIDs").split(",")) {
+                JsonObject to = user(id.trim());
+                if (to == null) return fail(-10020, "用户不存在");
+                callees.add(to);
+                fee += dbl(to, "FeeAmount");
+            }
+            if (callees.size() < 2 || callees.size() > 4) return fail(-10085, "需2-4人才可发起");
+            if (dbl(me, "TotalCanUseCash") < fee) return fail(-10331, "余额不足，请先充值");
+            JsonArray items = new JsonArray();
+            for (JsonObject to : callees) {
+                JsonObject i = new JsonObject();
+                i.addProperty("OrderID", str(newOrder(me, to, 4), "OrderID"));
+                i.addProperty("ToUserID", str(to, "UserID"));
+                i.addProperty("ToNickName", str(to, "NickName"));
+                i.addProperty("ToMeterNo", str(to, "MeterNo"));
+                i.addProperty("ToDataUrl", str(to, "SmallDataUrl"));
+                items.add(i);
+            }
+            JsonObject o = list(items);
+            o.addProperty("ShowNumber", "0871-60000000");
+            return ok(o);
+        });
+        // DetailMultiCallBean: State 1 ringing, 2 talking, 3 ended, 4 not answered.
+        on("GetMulOrderCallStatus", req -> {
+            JsonArray orders = new JsonArray();
+            int talking = 0;
+            int ended = 0;
+            int missed = 0;
+            int minutes = 0;
+            for (String id : req.get("orderidlist").split(",")) {
+                JsonObject o = order(id.trim());
+                if (o == null) return fail(-10080, "话单不存在");
+                String status = str(o, "Status");
+                int state = status.equals("calling") ? 1 : status.equals("talking") ? 2 : status.equals("ended") ? 3 : 4;
+                talking += state == 2 ? 1 : 0;
+                ended += state == 3 ? 1 : 0;
+                missed += state == 4 ? 1 : 0;
+                minutes = Math.max(minutes, (int) dbl(o, "CallMinutes"));
+                JsonObject i = new JsonObject();
+                i.addProperty("ToUserID", str(o, "ToUserID"));
+                i.addProperty("Calltime", (int) dbl(o, "CallMinutes"));
+                i.addProperty("State", state);
+                orders.add(i);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("CallingNum", talking);
+            r.addProperty("EndCallNum", ended);
+            r.addProperty("ErrorCallToNum", missed);
+            r.addProperty("TatalCallMin", minutes);
+            r.add("OrderList", orders);
+            return ok(one(r));
+        });
+        // Call-answering settings (CallTimePage), kept on the user; the hide switches are the privacy ones.
+        on("AnswerSetPage", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = new JsonObject();
+            o.addProperty("TallType", (int) dbl(me, "TallType"));
+            o.addProperty("IsNotDisturb", "true".equals(str(me, "IsNotDisturb")));
+            o.addProperty("NotDisturbEndTime", str(me, "NotDisturbEndTime"));
+            o.addProperty("IsJoinMulCall", "true".equals(str(me, "IsJoinMulCall")));
+            o.addProperty("IsCallingHide", "true".equals(str(me, "IsHideCall")));
+            o.addProperty("HiddenVisitStatus", "true".equals(str(me, "IsHideBrowse")));
+            o.addProperty("IsActive", false);
+            return ok(one(o));
+        });
+        on("SetUserTallType", req -> {
+            needMe(req).addProperty("TallType", req.num("TallType", 0));
+            return envelope(true, 0, "设置成功", new JsonObject());
+        });
+        on("SetUserIsJoinMulCall", req -> {
+            needMe(req).addProperty("IsJoinMulCall", "true".equals(req.get("IsEnable")));
+            return envelope(true, 0, "设置成功", new JsonObject());
+        });
+        // Do not disturb lasts 24 hours from when it is turned on.
+        on("SetUserIsDisturb", req -> {
+            boolean on = "true".equals(req.get("IsEnable"));
+            needMe(req).addProperty("IsNotDisturb", on);
+            req.me.addProperty("NotDisturbEndTime", on ? LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) : "");
+            return envelope(true, 0, on ? "已开启免打扰" : "已关闭免打扰", new JsonObject());
+        });
+        // TicketBean: the user's tickets, with the counts of valid call (type 1) and recharge tickets.
+        on("GetUserFreeTicketList", req -> {
+            JsonArray tickets = ids(needMe(req), "FreeTickets");
+            int calls = 0;
+            int recharges = 0;
+            for (JsonElement e : tickets) {
+                if (dbl(e.getAsJsonObject(), "IsValid") != 1) continue;
+                if (dbl(e.getAsJsonObject(), "TicketType") == 1) calls++;
+                else recharges++;
+            }
+            JsonObject o = list(page(tickets, req));
+            o.addProperty("FreeCallTicketCount", calls);
+            o.addProperty("FreeRechargeTicketCount", recharges);
+            return ok(o);
+        });
+        // FreeTimeBean: the discounted minute packs a user holds (bought with coins by CreateFeeGiftOrder PayType 0).
+        on("GetUserFreeCallInfo", req -> {
+            JsonObject o = new JsonObject();
+            int used = 0;
+            int left = 0;
+            JsonArray packs = new JsonArray();
+            for (JsonElement e : ids(needMe(req), "FreeCalls")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                used += (int) dbl(p, "UsedMinute");
+                left += (int) (dbl(p, "TotalMinute") - dbl(p, "UsedMinute"));
+                p.addProperty("CanUseMinute", (int) (dbl(p, "TotalMinute") - dbl(p, "UsedMinute")));
+                packs.add(p);
+            }
+            o.addProperty("SumUsedMinute", used);
+            o.addProperty("SumCanUseMinute", left);
+            o.add("FreeCallInfo", packs);
+            return ok(o);
+        });
+        // A user's gifts lit up (received at least once; Top of them, 0 for all) and those of the shop not yet received.
+        on("LoadLightUpGiftList", req -> {
+            JsonObject u = user(req.get("ToUserID"));
+            if (u == null) return fail(-10020, "用户不存在");
+            JsonArray lit = receivedGifts(u);
+            JsonArray unlit = new JsonArray();
+            for (JsonElement g : data.get("gifts").getAsJsonArray()) {
+                boolean got = false;
+                for (JsonElement e : lit) got |= str(e.getAsJsonObject(), "AutoID").equals(str(g.getAsJsonObject(), "AutoID"));
+                if (!got) unlit.add(g.deepCopy());
+            }
+            JsonObject o = new JsonObject();
+            o.add("IsLightUp", giftGroup(lit, req.num("Top", 0)));
+            o.add("NotLightUp", giftGroup(unlit, req.num("Top", 0)));
+            return ok(one(o));
+        });
+        // The gifts a user received, newest first: the gift, its giver, how many and when.
+        on("LoadReceiveGiftList", req -> {
+            JsonObject u = user(req.get("ToUserID"));
+            if (u == null) return fail(-10020, "用户不存在");
+            JsonArray log = ids(u, "GiftLog");
+            JsonArray out = new JsonArray();
+            for (int i = log.size() - 1; i >= 0; i--) {
+                JsonObject got = log.get(i).getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (JsonElement g : data.get("gifts").getAsJsonArray()) {
+                    if (str(g.getAsJsonObject(), "AutoID").equals(str(got, "AutoID"))) row = g.getAsJsonObject().deepCopy();
+                }
+                JsonObject from = user(str(got, "FromUserID"));
+                for (String k : new String[]{"UserID", "NickName", "MeterNo"}) row.add(k, from.get(k));
+                row.add("BuyNumber", got.get("BuyNumber"));
+                row.add("AddTime", got.get("AddTime"));
+                row.addProperty("GiftTotalPrice", String.valueOf(dbl(row, "UnitPrice") * dbl(got, "BuyNumber")));
+                out.add(row);
+            }
+            return ok(list(page(out, req)));
+        });
+        // A user's reviews: the ratings callers gave the user's calls, and the share of four or five stars.
+        on("GetUserEvaluateList", req -> {
+            JsonArray all = reviews(req.get("ToUserID"));
+            int good = 0;
+            for (JsonElement e : all) if (dbl(e.getAsJsonObject(), "Score") >= 4) good++;
+            JsonObject o = new JsonObject();
+            o.addProperty("GoodRate", all.size() == 0 ? 0 : good * 100f / all.size());
+            o.add("EvaluateList", page(all, req));
+            return ok(one(o));
+        });
+        on("JoinLiveRoom", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            // A locked room lets in its owner and whoever gives its password (pwd).
+            boolean owner = req.me != null && str(room, "UserID").equals(str(req.me, "UserID"));
+            if (room.get("isPass").getAsBoolean() && !owner && !str(room, "Password").equals(req.get("pwd"))) {
+                return fail(-10057, req.get("pwd").isEmpty() ? "该直播间已上锁，请输入密码" : "密码错误，请重新输入");
+            }
+            // LiveDetailBean: the room, its owner's profile, whether I follow the owner, the mic seats.
+            JsonObject o = publicView(user(str(room, "UserID")));
+            for (Map.Entry<String, JsonElement> e : room.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
+            o.remove("Password");
+            o.add("IsPass", o.remove("isPass"));
+            o.addProperty("IsFans", has(req.me, "Follows", str(room, "UserID")) ? 1 : 0);
+            if (req.me != null) set(room, "Members", str(req.me, "UserID"), true);
+            o.add("ConnctionList", micUsers(room, "Seats"));
+            o.add("ApplyList", micUsers(room, "Applies"));
+            o.addProperty("ApplyCount", ids(room, "Applies").size());
+            o.addProperty("IsConnectStatus", req.me != null && has(room, "Applies", str(req.me, "UserID")));
+            return ok(one(o));
+        });
+        // The rooms of the live list, their passwords kept back.
+        on("GetLiveIndex", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement r : data.get("rooms").getAsJsonArray()) {
+                JsonObject o = r.getAsJsonObject().deepCopy();
+                o.remove("Password");
+                out.add(o);
+            }
+            return ok(list(page(out, req)));
+        });
+        // A room's audience (Members), mic queue (Applies) and mic seats (Seats, at most 4), kept on the room.
+        on("UserLeveLiveRoom", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            for (String k : new String[]{"Members", "Applies", "Seats"}) set(room, k, str(needMe(req), "UserID"), false);
+            return ok(null);
+        });
+        on("ApplyConnect", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            String myId = str(needMe(req), "UserID");
+            if (has(room, "Seats", myId)) return fail(-10052, "您已在麦上");
+            set(room, "Applies", myId, true);
+            JsonObject o = new JsonObject();
+            for (JsonElement e : micUsers(room, "Applies")) if (str(e.getAsJsonObject(), "UserID").equals(myId)) o.add("ConnectUser", e);
+            o.addProperty("Index", 0);
+            o.addProperty("IsAutoConnect", false);
+            return ok(o);
+        });
+        on("CancelApplyConnect", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            set(room, "Applies", str(needMe(req), "UserID"), false);
+            return ok(null);
+        });
+        on("GetConnectList", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            if (req.num("Status", 0) == 0) return ok(list(micUsers(room, "Applies")));
+            // Status -2: the audience the host may invite, who neither wait nor sit on a mic.
+            JsonArray out = new JsonArray();
+            for (JsonElement e : micUsers(room, "Members")) {
+                String id = str(e.getAsJsonObject(), "UserID");
+                if (!id.equals(str(room, "UserID")) && !has(room, "Applies", id) && !has(room, "Seats", id)) out.add(e);
+            }
+            return ok(list(out));
+        });
+        on("SetUserConnect", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            if (!str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10053, "只有主播可以操作连麦");
+            String id = req.get("ToUserID");
+            if (!has(room, "Applies", id)) return fail(-10054, "该用户已取消申请");
+            if (ids(room, "Seats").size() >= 4) return fail(-10055, "麦位已满");
+            set(room, "Applies", id, false);
+            set(room, "Seats", id, true);
+            JsonObject o = new JsonObject();
+            o.addProperty("Index", ids(room, "Seats").size());
+            return envelope(true, 0, "连麦成功", one(o));
+        });
+        on("DownUserConnect", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            String myId = str(needMe(req), "UserID");
+            String id = req.get("ToUserID").isEmpty() ? myId : req.get("ToUserID");
+            if (!id.equals(myId) && !str(room, "UserID").equals(myId)) return fail(-10053, "只有主播可以操作连麦");
+            set(room, "Seats", id, false);
+            return ok(null);
+        });
+        // A guest on a blind-date seat picks another guest on a seat as their heartbeat (Choices: guest -> pick).
+        on("ChooseDatingUser", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            String myId = str(needMe(req), "UserID");
+            String to = req.get("ToUserID");
+            if (!has(room, "Seats", myId)) return fail(-10060, "上麦的嘉宾才能选择心动对象");
+            if (to.equals(myId) || !has(room, "Seats", to)) return fail(-10061, "请选择麦上的其他嘉宾");
+            if (!room.has("Choices")) room.add("Choices", new JsonObject());
+            room.getAsJsonObject("Choices").addProperty(myId, to);
+            return envelope(true, 0, "已选择心动嘉宾", null);
+        });
+        // LiveGiftRankBean: Type 0 and 1 rank the room's givers by what they gave (one tally here), 2 lists its audience, 3 has no pairs.
+        on("GetLiveRank", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            JsonObject gifts = room.has("Gifts") ? room.getAsJsonObject("Gifts") : new JsonObject();
+            java.util.List<String> order = new java.util.ArrayList<>();
+            int type = req.num("Type", 0);
+            if (type == 2) for (JsonElement e : ids(room, "Members")) order.add(e.getAsString());
+            if (type < 2) order.addAll(gifts.keySet());
+            if (type < 2) order.sort((a, b) -> Double.compare(dbl(gifts, b), dbl(gifts, a)));
+            JsonArray rows = new JsonArray();
+            JsonObject mine = new JsonObject();
+            for (String id : order) {
+                JsonObject u = user(id);
+                if (u == null) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"UserID", "NickName", "Sex", "DataUrl", "UserCharmLevel", "UserWealthLevel", "IsVIP"}) row.add(k, u.get(k));
+                row.addProperty("R_Number", rows.size() + 1);
+                row.addProperty("ContributionValue", (int) dbl(gifts, id));
+                row.addProperty("IsLiveUser", id.equals(str(room, "UserID")) ? 1 : 0);
+                row.addProperty("IsSeatUser", has(room, "Seats", id) ? 1 : 0);
+                row.addProperty("IsOnLine", has(room, "Members", id) ? 1 : 0);
+                rows.add(row);
+                if (req.me != null && id.equals(str(req.me, "UserID"))) mine = row.deepCopy();
+            }
+            JsonObject o = new JsonObject();
+            o.add("UserData", mine);
+            o.add("RankList", rows);
+            return ok(one(o));
+        });
+        // LiveSettingBean of my room: its theme and cover (passed review), and the room modes, mine selected.
+        on("LiveSetting", req -> {
+            JsonObject room = myRoom(needMe(req));
+            if (room == null) return fail(-10050, "您还没有直播间");
+            JsonObject o = new JsonObject();
+            o.addProperty("LiveTheme", str(room, "LiveTitle"));
+            o.addProperty("LiveThemeState", 1);
+            o.addProperty("CoverImage", str(room, "CoverImage"));
+            o.addProperty("CoverImageState", 1);
+            o.add("LiveHeadList", new JsonArray());
+            JsonArray modes = new JsonArray();
+            for (int i = 0; i < ROOM_MODES.length; i++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("AutoID", i + 1);
+                m.addProperty("TypeID", i + 1);
+                m.addProperty("TypeName", ROOM_MODES[i]);
+                m.addProperty("IsSelect", ROOM_MODES[i].equals(str(room, "LiveTagName")) ? 1 : 0);
+                modes.add(m);
+            }
+            o.add("RoomModeList", modes);
+            return ok(o);
+        });
+        // Opens my room with the theme, mode (tagid, an AutoID of LiveSetting's modes) and cover sent.
+        on("BeginLiveSetting", req -> {
+            JsonObject room = myRoom(needMe(req));
+            if (room == null) return fail(-10050, "您还没有直播间");
+            int mode = req.num("tagid", 0);
+            if (mode < 1 || mode > ROOM_MODES.length) return fail(-10056, "请选择房间类型");
+            room.addProperty("LiveTitle", req.get("theme"));
+            room.addProperty("LiveTagName", ROOM_MODES[mode - 1]);
+            if (!req.get("image").isEmpty()) room.addProperty("CoverImage", req.get("image"));
+            room.addProperty("BeginTime", now());
+            return ok(null);
+        });
+        // LiveInComeBean: the gifts given in my room (Incomes), by day, the newest first, and their total.
+        on("GetLiveInComeRecord", req -> {
+            JsonObject room = myRoom(needMe(req));
+            if (room == null) return fail(-10050, "您还没有直播间");
+            java.util.List<JsonObject> incomes = new java.util.ArrayList<>();
+            for (JsonElement e : ids(room, "Incomes")) incomes.add(e.getAsJsonObject());
+            incomes.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
+            Map<String, JsonObject> days = new LinkedHashMap<>();
+            double total = 0;
+            for (JsonObject in : incomes) {
+                double money = dbl(in, "UnitPrice") * dbl(in, "BuyNumber");
+                total += money;
+                JsonObject day = days.computeIfAbsent(str(in, "AddTime").substring(0, 10), k -> {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("AddDate", k);
+                    d.add("InComeList", new JsonArray());
+                    return d;
+                });
+                day.addProperty("TodayInCome", String.valueOf(dbl(day, "TodayInCome") + money));
+                JsonObject row = in.deepCopy();
+                row.addProperty("TodayMoney", String.valueOf(money));
+                day.getAsJsonArray("InComeList").add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("totalincome", total);
+            JsonArray list = new JsonArray();
+            for (JsonObject d : days.values()) list.add(d);
+            o.add("InComeDetailList", page(list, req));
+            return ok(o);
+        });
+        on("GetLiveAtmGiftInfo", req -> ok(one(atmGifts(needMe(req)))));
+        on("GetAtmGift", req -> {
+            JsonObject me = needMe(req);
+            JsonObject state = atmGifts(me);
+            if (state.get("FirstAtmGift").getAsInt() == 2 && state.get("SecondAtmGift").getAsInt() != 1) {
+                return fail(-10059, state.get("SecondAtmGift").getAsInt() == 2 ? "今天的氛围礼物已领完" : "计时结束后可领取");
+            }
+            if (state.get("FirstAtmGift").getAsInt() == 1) {
+                me.addProperty("AtmFirstTaken", System.currentTimeMillis());
+            } else {
+                me.addProperty("AtmSecondTaken", true);
+            }
+            me.addProperty("AtmGiftCount", (int) dbl(me, "AtmGiftCount") + 1);
+            // ReceiveAtmGiftBean: how many I hold now, and what the first claim's dialog tells.
+            JsonObject o = new JsonObject();
+            o.addProperty("AtmGiftCount", (int) dbl(me, "AtmGiftCount"));
+            o.addProperty("Message1", "恭喜获得1个氛围礼物");
+            o.addProperty("Message2", "礼物已放入背包，快送给喜欢的主播吧");
+            return envelope(true, 0, "领取成功", one(o));
+        });
+        // LiveGiftBackBean: my backpack, where the free atmosphere gifts (GoodsType 4) wait to be given.
+        on("GetMyAtmGiftInfo", req -> {
+            JsonObject me = needMe(req);
+            JsonObject info = atmGifts(me);
+            JsonArray pack = new JsonArray();
+            if (dbl(me, "AtmGiftCount") > 0) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("AutoID", 101);
+                gift.addProperty("GoodsName", "小心心");
+                gift.addProperty("GoodsType", 4);
+                gift.addProperty("GiftAttributes", 1);
+                gift.addProperty("UnitPrice", 0);
+                gift.addProperty("SmallUrl", "");
+                gift.addProperty("giftCount", dbl(me, "AtmGiftCount"));
+                pack.add(gift);
+            }
+            JsonObject o = one(info);
+            o.add("BackPackGiftList", pack);
+            return ok(o);
+        });
+        on("SetLiveTheme,LiveModeSetting", req -> {
+            JsonObject room = myRoom(needMe(req));
+            if (room == null) return fail(-10050, "您还没有直播间");
+            if (req.ctl.equals("SetLiveTheme")) {
+                room.addProperty("LiveTitle", req.get("theme"));
+                return envelope(true, 0, "直播主题已修改", null);
+            }
+            int mode = req.num("tagid", 0);
+            if (mode < 1 || mode > ROOM_MODES.length) return fail(-10056, "请选择房间类型");
+            room.addProperty("LiveTagName", ROOM_MODES[mode - 1]);
+            return envelope(true, 0, "房间类型已切换", null);
+        });
+        on("SetLiveAffiche", req -> {
+            JsonObject room = myRoom(needMe(req));
+            if (room == null) return fail(-10050, "您还没有直播间");
+            room.addProperty("LiveAffiche", req.get("LiveAffiche"));
+            return envelope(true, 0, "公告设置成功", null);
         });
         on("GetSendMsgRequire", req -> {
             JsonObject u = user(req.get("ToUserID"));
@@ -838,22 +1790,346 @@ public final class ApiStubServer {
             }
             return ok(list(out));
         });
+        // What a share carries (DymanicSharebean): the owner's page under the stand-in, the content's when one is named.
+        on("GetShareInfo", req -> {
+            // With no owner named (recommending the app), the sharer's own page is shared.
+            JsonObject owner = req.get("OwnerID").isEmpty() ? req.me : user(req.get("OwnerID"));
+            if (owner == null) return fail(-10020, "用户不存在");
+            String content = req.get("ContentID");
+            JsonObject o = new JsonObject();
+            o.addProperty("Title", str(owner, "NickName") + "的声音主页");
+            o.addProperty("FirstContent", str(owner, "MyTips"));
+            o.addProperty("WechatContent", str(owner, "NickName") + "：" + str(owner, "MyTips"));
+            o.addProperty("Icon", str(owner, "SmallDataUrl"));
+            o.addProperty("Link", url() + "share/" + req.get("ShareType") + "/" + str(owner, "UserID") + (content.isEmpty() ? "" : "/" + content));
+            return ok(one(o));
+        });
+        // Magic wake-up: an SMS of one of the set texts (prices.json "Awaken") to a user's phone, paid from my balance.
+        on("GetAwakenList", req -> {
+            JsonObject awaken = data.get("prices").getAsJsonObject().getAsJsonObject("Awaken");
+            JsonObject o = new JsonObject();
+            o.add("Data", awaken.get("Texts").deepCopy());
+            o.addProperty("OnceMoney", str(awaken, "OnceMoney"));
+            o.addProperty("FreeCount", 0);
+            o.addProperty("CanUseCash", String.valueOf(dbl(needMe(req), "TotalCanUseCash")));
+            return ok(one(o));
+        });
+        on("SendAwaken", req -> {
+            JsonObject me = needMe(req);
+            JsonObject to = user(req.get("ToUserID"));
+            if (to == null) return fail(-10020, "用户不存在");
+            if (str(to, "Phone").isEmpty()) return fail(-10230, "对方未绑定手机号");
+            JsonObject awaken = data.get("prices").getAsJsonObject().getAsJsonObject("Awaken");
+            JsonObject text = null;
+            for (JsonElement t : awaken.getAsJsonArray("Texts")) if (str(t.getAsJsonObject(), "ID").equals(req.get("CID"))) text = t.getAsJsonObject();
+            if (text == null) return fail(-10231, "请选择唤醒内容");
+            double cost = dbl(awaken, "OnceMoney");
+            if (dbl(me, "TotalCanUseCash") < cost) return fail(-10331, "余额不足，请先充值");
+            me.addProperty("TotalCanUseCash", dbl(me, "TotalCanUseCash") - cost);
+            JsonObject sms = new JsonObject();
+            sms.addProperty("From", str(me, "UserID"));
+            sms.addProperty("Content", str(text, "Content"));
+            ids(to, "Awakens").add(sms);
+            return envelope(true, 0, "唤醒短信已发送", new JsonObject());
+        });
+        // Nominal private letters: whether the server may greet new users in my name; off until I turn it on.
+        on("GetPrivateLetterStatus", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("IsPrivateLetterUser", true);
+            o.addProperty("PrivateLetterStatus", "true".equals(str(needMe(req), "PrivateLetterOn")));
+            return ok(one(o));
+        });
+        on("SetPrivateLetterPush", req -> {
+            JsonObject me = needMe(req);
+            boolean on = !"true".equals(str(me, "PrivateLetterOn"));
+            me.addProperty("PrivateLetterOn", on);
+            return envelope(true, 0, on ? "已开启名义私信" : "已关闭名义私信", new JsonObject());
+        });
+        // Who wants to meet me: my fans I don't follow, till I ignore (Status 1), chat with (2) or greet them all (3).
+        on("GetUserPushList", req -> {
+            JsonObject me = needMe(req);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : others(req)) {
+                JsonObject u = user(str(e.getAsJsonObject(), "UserID"));
+                String id = str(u, "UserID");
+                if (!has(u, "Follows", str(me, "UserID")) || has(me, "Follows", id) || has(me, "PushDone", id)) continue;
+                JsonObject o = item(u, req, true);
+                o.addProperty("AutoID", id);
+                out.add(o);
+            }
+            return ok(list(page(out, req)));
+        });
+        on("SetUserPushInfo", req -> {
+            JsonObject me = needMe(req);
+            for (JsonElement e : users()) {
+                String id = str(e.getAsJsonObject(), "UserID");
+                if (req.num("Status", 0) == 3 ? has(e.getAsJsonObject(), "Follows", str(me, "UserID")) : id.equals(req.get("AutoID"))) {
+                    set(me, "PushDone", id, true);
+                }
+            }
+            return envelope(true, 0, "操作成功", new JsonPrimitive(""));
+        });
+        // A user's guardians (the top three givers), my intimacy and rank among the givers (0 for none), and the rules.
+        on("GetUserGuardianInfo", req -> {
+            JsonObject me = needMe(req);
+            JsonObject u = user(req.get("ToUserID"));
+            if (u == null) return fail(-10020, "用户不存在");
+            JsonArray all = guardians(u);
+            int rank = 0;
+            for (int i = 0; i < all.size(); i++) if (str(all.get(i).getAsJsonObject(), "UserID").equals(str(me, "UserID"))) rank = i + 1;
+            JsonArray top = new JsonArray();
+            for (JsonElement g : all) if (top.size() < 3) top.add(g);
+            JsonObject o = new JsonObject();
+            o.add("GuardUserList", top);
+            o.addProperty("ScoreValue", rank == 0 ? "0" : str(all.get(rank - 1).getAsJsonObject(), "ScoreValue"));
+            o.addProperty("RankNum", rank);
+            o.addProperty("RemindMsg", rank >= 1 && rank <= 3 ? "" : "送TA礼物提升亲密度，成为TA的守护");
+            o.add("Rule", replies.getAsJsonObject("GetUserGuardianInfo").get("Rule").deepCopy());
+            return ok(o);
+        });
+        // Newcomer welfare: my free call tickets and the users online of the other sex to spend them on.
+        on("GetNoviceWelfare", req -> {
+            JsonObject me = needMe(req);
+            JsonArray users = new JsonArray();
+            for (JsonElement e : others(req)) {
+                JsonObject u = user(str(e.getAsJsonObject(), "UserID"));
+                if (!"true".equals(str(u, "IsOnline")) || dbl(u, "Sex") == dbl(me, "Sex") || dbl(u, "Sex") == 0) continue;
+                JsonObject o = item(u, req, true);
+                if (!o.has("ToneList")) o.add("ToneList", new JsonArray());
+                users.add(o);
+            }
+            int tickets = (int) dbl(me, "FreeTicketCount");
+            JsonObject o = new JsonObject();
+            o.addProperty("FreeTicketCount", tickets);
+            o.addProperty("FreeMinutes", 0);
+            o.addProperty("PromptText", tickets > 0 ? "你有" + tickets + "张免费通话券，快找人聊聊吧" : "免费通话券已用完");
+            o.add("Data", users);
+            return ok(one(o));
+        });
+        // The recommended-user popup: the next user of my recommendation queue ("PopupQueue") and how many are left.
+        on("GetPopupUser", req -> {
+            JsonObject me = needMe(req);
+            JsonArray queue = me.has("PopupQueue") ? me.getAsJsonArray("PopupQueue") : new JsonArray();
+            JsonObject o = new JsonObject();
+            o.addProperty("LastPopupCount", queue.size());
+            JsonObject u = queue.size() == 0 ? null : user(queue.remove(0).getAsString());
+            if (u != null) {
+                JsonObject info = publicView(u);
+                if (!info.has("ToneList")) info.add("ToneList", new JsonArray());
+                o.add("UserInfo", info);
+            }
+            return ok(o);
+        });
         on("GetTopicDetail", req -> {
             JsonElement t = topic(req.get("topicid"));
             return t == null ? fail(-10051, "话题不存在") : ok(list(array(t.deepCopy())));
         });
-        on("GetRewardDetail", req -> {
-            for (JsonElement o : data.get("offers").getAsJsonArray()) {
-                if (str(o.getAsJsonObject(), "AutoID").equals(req.get("rewardid"))) return ok(one(o.deepCopy()));
+        // Reward offers (offers.json, "rewardid") and sound offers (voiceoffers.json, "voiceid"): published,
+        // signed up for, commented and awarded here; Status is read as the viewer sees it.
+        on("GetRewardDetail", req -> offerReply(req, "offers", req.get("rewardid")));
+        on("GetRewardVoiceDetail", req -> offerReply(req, "voiceoffers", req.get("voiceid")));
+        on("GetRewardData,GetRewardVoiceList", req -> {
+            String kind = req.ctl.equals("GetRewardData") ? "offers" : "voiceoffers";
+            JsonArray out = new JsonArray();
+            for (JsonElement e : data.get(kind).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                // Status 5 asks for my own offers.
+                if (req.num("status", 0) == 5 && (req.me == null || !str(o, "UserID").equals(str(req.me, "UserID")))) continue;
+                out.add(offerView(o, req));
             }
-            return fail(-10050, "该悬赏已删除");
+            if (kind.equals("voiceoffers")) return ok(list(page(out, req)));
+            JsonObject o = new JsonObject();
+            o.add("RewardList", page(out, req));
+            o.add("TopReward", new JsonArray());
+            return ok(one(o));
         });
-        on("GetRewardComment", req -> {
-            for (JsonElement o : data.get("offers").getAsJsonArray()) {
-                JsonObject offer = o.getAsJsonObject();
-                if (str(offer, "AutoID").equals(req.get("rewardid")) && offer.has("Comments")) return ok(list(page(offer.getAsJsonArray("Comments"), req)));
+        on("PublishReward,PublishRewardVoice", req -> {
+            JsonObject me = needMe(req);
+            boolean voice = req.ctl.equals("PublishRewardVoice");
+            JsonObject o = new JsonObject();
+            o.addProperty("AutoID", Integer.parseInt(newId()));
+            o.addProperty("UserID", Integer.parseInt(str(me, "UserID")));
+            double fee = req.get("feeamount").isEmpty() ? 0 : Double.parseDouble(req.get("feeamount"));
+            for (JsonElement g : data.get("gifts").getAsJsonArray()) {
+                JsonObject gift = g.getAsJsonObject();
+                if (!voice && str(gift, "AutoID").equals(req.get("giftid"))) {
+                    fee = dbl(gift, "UnitPrice");
+                    o.addProperty("GoodsID", gift.get("AutoID").getAsInt());
+                    o.addProperty("GoodsName", str(gift, "GoodsName"));
+                    o.addProperty("GoodsPath", str(gift, "SmallUrl"));
+                }
             }
-            return ok(list(new JsonArray()));
+            if (fee <= 0) return fail(-10080, "请选择悬赏金额");
+            if (fee > dbl(me, "TotalCanUseCash")) return fail(-10331, "余额不足，请先充值");
+            me.addProperty("TotalCanUseCash", dbl(me, "TotalCanUseCash") - fee);
+            o.addProperty("FeeAmount", fee);
+            o.addProperty("Content", req.get(voice ? "voicecontent" : "content"));
+            if (voice) o.addProperty("TopicTitle", req.get("voicerequire"));
+            o.addProperty("SexLimit", req.num("sex", 0));
+            o.addProperty("JoinType", req.num("signtype", 0));
+            o.addProperty("MaxJoinUser", fee < 50 ? 10 : fee < 200 ? 20 : 30);
+            o.addProperty("SurplusTime", 48);
+            o.addProperty("MediaUrl", req.get("voice"));
+            o.addProperty("MediaLength", req.num("voicelength", 0));
+            o.addProperty("pics", req.get("image"));
+            o.addProperty("RemindUsers", req.get("contactjson"));
+            o.addProperty("AddTime", now());
+            o.addProperty("Status", 0);
+            o.addProperty("ToUserID", 0);
+            JsonArray all = new JsonArray();
+            all.add(o);
+            all.addAll(data.get(voice ? "voiceoffers" : "offers").getAsJsonArray());
+            data.put(voice ? "voiceoffers" : "offers", all);
+            return envelope(true, 0, "发布成功", new JsonObject());
+        });
+        // Notices on my offers: entries (with their text or voice) and rewards given to me.
+        on("GetRewardToMeList", req -> ok(list(page(rewardNotices(needMe(req)), req))));
+        // Notices on my posts: others' comments and likes.
+        on("GetDynamicCommentToMeList,GetDynamicPraiseToMeList", req -> {
+            String me = str(needMe(req), "UserID");
+            boolean praise = req.ctl.equals("GetDynamicPraiseToMeList");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : data.get("posts").getAsJsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                if (!str(p, "UserID").equals(me)) continue;
+                for (JsonElement x : ids(p, praise ? "Praises" : "Comments")) {
+                    JsonObject c = praise ? null : x.getAsJsonObject();
+                    JsonObject u = user(praise ? x.getAsString() : str(c, "UserID"));
+                    if (u == null || str(u, "UserID").equals(me)) continue;
+                    JsonObject o = new JsonObject();
+                    for (String k : new String[]{"UserID", "NickName", "DataUrl", "SmallDataUrl"}) o.add(k, u.get(k));
+                    o.add("AutoID", (praise ? p : c).get("AutoID"));
+                    o.add("DynamicID", p.get("AutoID"));
+                    o.addProperty(praise ? "Content" : "Description", str(p, "DynamicContent"));
+                    if (!praise) {
+                        o.addProperty("Content", dbl(c, "IsVoice") == 1 ? str(c, "MediaUrl") : str(c, "UserContent"));
+                        o.addProperty("IsVoice", (int) dbl(c, "IsVoice"));
+                        o.addProperty("VoiceLength", (int) dbl(c, "MediaLength"));
+                    }
+                    o.addProperty("AddTime", str(praise ? p : c, "AddTime"));
+                    o.addProperty("IsDisabled", false);
+                    out.add(o);
+                }
+            }
+            return ok(list(page(out, req)));
+        });
+        // System messages: the fixed ones of replies.json, after a message for each entry to my offers and each
+        // comment on my posts, which opens the page of those notices.
+        on("GetSystemMsgList", req -> {
+            JsonArray out = new JsonArray();
+            if (req.me != null) {
+                for (JsonElement e : rewardNotices(req.me)) {
+                    JsonObject n = e.getAsJsonObject();
+                    if (dbl(n, "Type") != 0) continue;
+                    out.add(systemMsg(n, "悬赏通知", str(n, "NickName") + "报名了你的悬赏：" + str(n, "SourceMsg"), "OfferMsgRemindActivity"));
+                }
+                for (JsonElement e : data.get("posts").getAsJsonArray()) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (!str(p, "UserID").equals(str(req.me, "UserID"))) continue;
+                    for (JsonElement c : ids(p, "Comments")) {
+                        JsonObject u = user(str(c.getAsJsonObject(), "UserID"));
+                        if (u == null || u == req.me) continue;
+                        out.add(systemMsg(c.getAsJsonObject(), "动态通知", str(u, "NickName") + "评论了你的动态：" + str(c.getAsJsonObject(), "UserContent"), "VoiceShowRemindActivity"));
+                    }
+                }
+            }
+            out.addAll(replies.getAsJsonObject("GetSystemMsgList").getAsJsonArray("OnlyOneData").deepCopy());
+            return ok(list(page(out, req)));
+        });
+        on("DelReward,DelVoiceReward", req -> {
+            boolean voice = req.ctl.equals("DelVoiceReward");
+            JsonObject o = offer(voice ? "voiceoffers" : "offers", req.get(voice ? "voiceid" : "rewardid"));
+            if (o == null) return fail(-10050, "该悬赏已删除");
+            if (!str(o, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10087, "只能删除自己的悬赏");
+            data.get(voice ? "voiceoffers" : "offers").getAsJsonArray().remove(o);
+            return envelope(true, 0, "删除成功", new JsonObject());
+        });
+        on("SignReward,RewardVoiceSign", req -> {
+            JsonObject me = needMe(req);
+            boolean voice = req.ctl.equals("RewardVoiceSign");
+            JsonObject o = offer(voice ? "voiceoffers" : "offers", req.get(voice ? "voiceid" : "rewardid"));
+            if (o == null) return fail(-10050, "该悬赏已删除");
+            int status = offerStatus(o, me);
+            if (str(o, "UserID").equals(str(me, "UserID"))) return fail(-10081, "不能报名自己的悬赏");
+            if (status != 0) return fail(-10082, new String[]{"", "悬赏已结束", "报名人数已满", "你已报名", "", "仅限男神报名", "仅限女神报名"}[status]);
+            if (req.get("content").isEmpty() && req.get("voice").isEmpty()) return fail(-10083, "报名内容不能为空");
+            JsonObject sign = new JsonObject();
+            sign.addProperty("SignID", Integer.parseInt(newId()));
+            sign.addProperty("UserID", Integer.parseInt(str(me, "UserID")));
+            sign.addProperty("UserContent", req.get("content"));
+            sign.addProperty("IsVoice", req.get("voice").isEmpty() ? 0 : 1);
+            sign.addProperty("MediaUrl", req.get("voice"));
+            sign.addProperty("MediaLength", req.num("voicelength", 0));
+            sign.addProperty("AddTime", now());
+            ids(o, "Signs").add(sign);
+            return envelope(true, 0, "报名成功", new JsonObject());
+        });
+        on("GetRewardSignListByID,GetRewardVoiceSignListByID", req -> {
+            boolean voice = req.ctl.equals("GetRewardVoiceSignListByID");
+            JsonObject o = offer(voice ? "voiceoffers" : "offers", req.get(voice ? "voiceid" : "rewardid"));
+            if (o == null) return fail(-10050, "该悬赏已删除");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : ids(o, "Signs")) {
+                JsonObject s = e.getAsJsonObject().deepCopy();
+                JsonObject u = user(str(s, "UserID"));
+                for (String k : new String[]{"NickName", "Age", "Sex", "DataUrl", "SmallDataUrl", "MeterNo"}) s.add(k, u.get(k));
+                s.addProperty(voice ? "VoiceID" : "RewardID", o.get("AutoID").getAsInt());
+                if (!s.has("IsReward")) s.addProperty("IsReward", 0);
+                s.addProperty("IsEnd", dbl(o, "Status") == 1 ? 1 : 0);
+                out.add(s);
+            }
+            return ok(list(page(out, req)));
+        });
+        // The publisher awards one entry: the offer ends and its reward goes to that user (a gift offer's gift, else the coins).
+        on("AssignReward,AssignRewardVoice", req -> {
+            JsonObject me = needMe(req);
+            boolean voice = req.ctl.equals("AssignRewardVoice");
+            JsonObject o = offer(voice ? "voiceoffers" : "offers", req.get(voice ? "voiceid" : "rewardid"));
+            if (o == null) return fail(-10050, "该悬赏已删除");
+            if (!str(o, "UserID").equals(str(me, "UserID"))) return fail(-10084, "只能分配自己的悬赏");
+            if (dbl(o, "Status") == 1) return fail(-10085, "悬赏已结束");
+            JsonObject sign = null;
+            for (JsonElement e : ids(o, "Signs")) if (str(e.getAsJsonObject(), "SignID").equals(req.get("signid"))) sign = e.getAsJsonObject();
+            if (sign == null) return fail(-10086, "报名不存在");
+            JsonObject to = user(str(sign, "UserID"));
+            sign.addProperty("IsReward", 1);
+            sign.addProperty("ReturnType", 1);
+            o.addProperty("Status", 1);
+            o.addProperty("ToUserID", Integer.parseInt(str(to, "UserID")));
+            o.addProperty("ToNickName", str(to, "NickName"));
+            o.addProperty("ToDataUrl", str(to, "SmallDataUrl"));
+            o.addProperty("ToRewardMediaUrl", str(sign, "MediaUrl"));
+            o.addProperty("ToRewardMediaLength", (int) dbl(sign, "MediaLength"));
+            if (dbl(o, "GoodsID") > 0) to.addProperty("ReceiveGiftCount", (int) dbl(to, "ReceiveGiftCount") + 1);
+            else to.addProperty("TotalCanUseCash", dbl(to, "TotalCanUseCash") + dbl(o, "FeeAmount"));
+            return envelope(true, 0, "赏金已发放给" + str(to, "NickName"), new JsonObject());
+        });
+        on("GetRewardComment,GetRewardVoiceComment", req -> {
+            boolean voice = req.ctl.equals("GetRewardVoiceComment");
+            JsonObject o = offer(voice ? "voiceoffers" : "offers", req.get(voice ? "voiceid" : "rewardid"));
+            return ok(list(o == null ? new JsonArray() : page(ids(o, "Comments"), req)));
+        });
+        on("CommentReward,CommentRewardVoice", req -> {
+            JsonObject me = needMe(req);
+            boolean voice = req.ctl.equals("CommentRewardVoice");
+            JsonObject o = offer(voice ? "voiceoffers" : "offers", req.get(voice ? "voiceid" : "rewardid"));
+            if (o == null) return fail(-10050, "该悬赏已删除");
+            if (req.get("content").isEmpty() && req.get("voice").isEmpty()) return fail(-10032, "评论内容不能为空");
+            JsonObject c = new JsonObject();
+            c.addProperty("AutoID", Integer.parseInt(newId()));
+            c.addProperty("UserID", Integer.parseInt(str(me, "UserID")));
+            for (String k : new String[]{"NickName", "Sex", "DataUrl", "SmallDataUrl"}) c.add(k, me.get(k));
+            c.addProperty("UserContent", req.get("content"));
+            JsonObject to = user(req.get("ToUserID"));
+            c.addProperty("ReplyNickName", to == null || str(to, "UserID").equals(str(o, "UserID")) ? "" : str(to, "NickName"));
+            c.addProperty("SayGoodCount", 0);
+            c.addProperty("IsSayGood", 0);
+            c.addProperty("IsVoice", req.get("voice").isEmpty() ? 0 : 1);
+            c.addProperty("MediaUrl", req.get("voice"));
+            c.addProperty("MediaLength", req.num("voicelength", 0));
+            c.addProperty("AddTime", now());
+            ids(o, "Comments").add(c);
+            return envelope(true, 0, "评论成功", new JsonObject());
         });
         on("UploadBankInfo", req -> {
             // No reviewer stands behind the stand-in: the card is bound as sent, 100 the least a withdrawal takes.
@@ -1011,7 +2287,10 @@ public final class ApiStubServer {
             return ok(null);
         });
         on("CreatePayOrder,CreateVIPOrder,CreateFeeGiftOrder", req -> {
-            // The order waits for a payment that only the pay channel could confirm: nothing is credited here.
+            // VIP paid with coins (pay type 0) is settled here; any other order waits for a payment that only the
+            // pay channel could confirm: nothing is credited for it.
+            if (req.ctl.equals("CreateVIPOrder") && req.get("PayType").equals("0")) return vipByCoins(needMe(req), req);
+            if (req.ctl.equals("CreateFeeGiftOrder") && req.get("PayType").equals("0")) return minutesByCoins(needMe(req), req);
             needMe(req);
             JsonObject o = new JsonObject();
             String orderId = "P" + newId();
@@ -1022,6 +2301,313 @@ public final class ApiStubServer {
             o.addProperty("msg", "订单已创建，等待支付");
             return ok(o);
         });
+    }
+
+    /** Privacy switches, bound accounts, account deletion and rule pages, kept on the signed-in user. */
+    private void registerSettingsActions() {
+        // "IsEnable" true hides; the level switches keep their own handlers (IsHideWealth, IsHideCharm).
+        Map<String, String> hides = Map.of("SetUserIsHideOnline", "IsHideOnline", "SetHideBrowseType", "IsHideBrowse",
+                "SetHideCallType", "IsHideCall", "SetHideWealthType", "IsHideTycoon");
+        String[] walls = {"IsHideGiftBulletinWall", "IsHideLuckyBulletinWall", "IsHideHandBulletinWall", "IsHideGuardBulletinWall"};
+        on("SetUserIsHideOnline,SetHideBrowseType,SetHideCallType,SetHideWealthType,SetHideBulletinWallType", req -> {
+            int wall = req.num("type", 0);
+            if (req.ctl.equals("SetHideBulletinWallType") && (wall < 1 || wall > walls.length)) return fail(-10072, "设置类型错误");
+            String key = req.ctl.equals("SetHideBulletinWallType") ? walls[wall - 1] : hides.get(req.ctl);
+            needMe(req).addProperty(key, "true".equals(req.get("IsEnable")));
+            return envelope(true, 0, "设置成功", new JsonObject());
+        });
+        on("GetPrivacySetInfo", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = new JsonObject();
+            String[][] keys = {{"IsHideOnline", "IsHideOnline"}, {"IsHideBrowse", "IsHideBrowse"}, {"IsHideCall", "IsHideCall"},
+                    {"IsHideWealthLevel", "IsHideWealth"}, {"IsHideCharmLevel", "IsHideCharm"}, {"IsHideWealth", "IsHideTycoon"}};
+            for (String[] k : keys) o.addProperty(k[0], "true".equals(str(me, k[1])));
+            for (String w : walls) o.addProperty(w, "true".equals(str(me, w)));
+            return ok(o);
+        });
+        on("GetBindingState", req -> ok(binding(needMe(req))));
+        // LoginType 2 binds the phone in UnionID, 3 WeChat, 4 QQ; an empty UnionID unbinds.
+        on("OtherAccountBinding", req -> {
+            JsonObject me = needMe(req);
+            String id = req.get("UnionID");
+            int type = req.num("LoginType", 0);
+            if (type == 2) {
+                JsonObject other = phoneUser(id);
+                if (other != null && other != me) return fail(-10133, "该手机号已绑定其他账号");
+                me.addProperty("Phone", id);
+            } else if (type == 3 || type == 4) {
+                String key = type == 3 ? "WeChat" : "QQ";
+                me.addProperty(key + "ID", id);
+                me.addProperty(key + "NickName", id.isEmpty() ? "" : req.get("NickName"));
+            } else {
+                return fail(-10134, "不支持的绑定方式");
+            }
+            return envelope(true, 0, id.isEmpty() ? "解绑成功" : "绑定成功", binding(me));
+        });
+        // The account is closed: its sign-ins end and it logs in no more.
+        on("UserLogoffApply", req -> {
+            String id = str(needMe(req), "UserID");
+            req.me.addProperty("LogoffTime", now());
+            tokens.values().removeIf(id::equals);
+            return ok(null);
+        });
+        // Each rule page is served by the stand-in under /rule/<RuleKey>.
+        on("GetGoPageRule", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("Url", url() + "rule/" + req.get("RuleKey"));
+            o.addProperty("Title", req.get("RuleKey"));
+            return ok(o);
+        });
+        // The preference survey's questions are fixed; the user's answers are the chosen item ids ("101|601,602").
+        on("GetItemList", req -> {
+            JsonObject o = replies.getAsJsonObject("GetItemList").deepCopy();
+            o.getAsJsonObject("OnlyOneData").add("dataAnswer", ids(needMe(req), "MyLike").deepCopy());
+            return ok(o);
+        });
+        on("SetMyLike", req -> {
+            JsonArray answers = new JsonArray();
+            for (String id : req.get("items").split("[|,]")) if (!id.trim().isEmpty()) answers.add(id.trim());
+            if (answers.isEmpty()) return fail(-10073, "请完成喜好调查");
+            needMe(req).add("MyLike", answers);
+            return envelope(true, 0, "保存成功", new JsonObject());
+        });
+        // Earning roles. A counsellor's price a minute is one of the fixed choices; calls are charged at it.
+        on("LevelManage", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = replies.getAsJsonObject("LevelManage").deepCopy();
+            o.addProperty("CurrentUserLevel", (int) dbl(me, "AngelStar") + "星咨询师");
+            o.addProperty("NextUserLevel", (int) dbl(me, "AngelStar") + 1 + "星咨询师");
+            o.addProperty("CallMinuteAmount", (int) dbl(me, "FeeAmount") + "声币/分钟");
+            return ok(o);
+        });
+        on("GetFeeAmountEveryMinute", req -> {
+            JsonObject o = replies.getAsJsonObject("GetFeeAmountEveryMinute").deepCopy();
+            for (JsonElement e : o.getAsJsonArray("OnlyOneData")) {
+                JsonObject fee = e.getAsJsonObject();
+                fee.addProperty("IsDefault", dbl(fee, "Amount") == dbl(needMe(req), "FeeAmount") ? 1 : 0);
+            }
+            return ok(o);
+        });
+        on("SetFeeAmountEveryMinute", req -> {
+            JsonObject me = needMe(req);
+            for (JsonElement e : replies.getAsJsonObject("GetFeeAmountEveryMinute").getAsJsonArray("OnlyOneData")) {
+                JsonObject fee = e.getAsJsonObject();
+                if (!str(fee, "Amount").equals(req.get("feeamount"))) continue;
+                me.addProperty("FeeAmount", dbl(fee, "Amount"));
+                me.addProperty("FeeAmountShow", str(fee, "Msg"));
+                return envelope(true, 0, "设置成功", new JsonObject());
+            }
+            return fail(-10074, "该价格不可选");
+        });
+        // Applications wait for a reviewer, which the stand-in has not: they stay "under review".
+        on("GetApplyVolunteerInfo", req -> {
+            JsonObject o = replies.getAsJsonObject("GetApplyVolunteerInfo").deepCopy();
+            o.addProperty("DataIntergify", completeness(needMe(req)));
+            return ok(o);
+        });
+        on("ApplyVolunteer", req -> {
+            JsonObject me = needMe(req);
+            if (completeness(me) < 100) return fail(-10075, "请先完善个人资料");
+            if (req.get("specialty").isEmpty()) return fail(-10076, "请选择特长");
+            JsonObject a = new JsonObject();
+            a.addProperty("Specialty", req.get("specialty"));
+            a.addProperty("AddTime", now());
+            me.add("VolunteerApply", a);
+            return envelope(true, 0, "申请已提交", new JsonObject());
+        });
+        // 1 may apply, 3 is under review, 4 is an anchor already.
+        on("LiveApplyValidate", req -> {
+            JsonObject me = needMe(req);
+            JsonObject o = new JsonObject();
+            o.addProperty("Status", dbl(me, "LiveType") > 0 ? 4 : me.has("LiveApply") ? 3 : 1);
+            return ok(o);
+        });
+        on("LiveApplySubmit", req -> {
+            JsonObject me = needMe(req);
+            String reason = req.get("reason");
+            if (reason.length() < 10 || reason.length() > 100) return fail(-10077, "申请理由需10到100字");
+            if (req.get("voice").isEmpty()) return fail(-10078, "请添加声音");
+            JsonObject a = new JsonObject();
+            a.addProperty("Reason", reason);
+            a.addProperty("Voice", req.get("voice"));
+            a.addProperty("VoiceLength", req.num("voicelength", 0));
+            a.addProperty("AddTime", now());
+            me.add("LiveApply", a);
+            return envelope(true, 0, "提交成功，请等待审核", new JsonObject());
+        });
+        // A counsellor application asks a full profile; it keeps the identity card photos for the reviewer.
+        on("GetAngelApplyData", req -> {
+            int rate = completeness(needMe(req));
+            JsonObject need = new JsonObject();
+            need.addProperty("Title", "个人资料完成度达到100%");
+            need.addProperty("CompleteRate", rate + "%");
+            need.addProperty("State", rate == 100 ? 1 : 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("Rate", String.valueOf(rate));
+            o.add("RequireList", array(need));
+            return ok(o);
+        });
+        on("UploadApplyAngelInfo", req -> {
+            JsonObject me = needMe(req);
+            if (completeness(me) < 100) return fail(-10075, "请先完善个人资料");
+            if (req.get("realname").isEmpty() || req.get("cardid").length() != 18) return fail(-10079, "请填写姓名和身份证号");
+            if (req.get("frontcard").isEmpty() || req.get("handlecard").isEmpty()) return fail(-10080, "请上传身份证照片");
+            JsonObject a = new JsonObject();
+            for (String k : new String[]{"realname", "cardid", "specialty", "reason", "frontcard", "handlecard"}) a.addProperty(k, req.get(k));
+            a.addProperty("IsSpecial", req.get("isspecial").equals("1"));
+            a.addProperty("AddTime", now());
+            me.add("AngelApply", a);
+            return envelope(true, 0, "提交成功，请等待审核", new JsonObject());
+        });
+        // The device the user signed in on, and the heartbeat that keeps the user shown online.
+        on("MachineRegistration", req -> {
+            JsonObject m = new JsonObject();
+            for (String k : new String[]{"APKVersion", "ChannelID", "SystemType"}) m.addProperty(k, req.get(k));
+            m.addProperty("AddTime", now());
+            needMe(req).add("Machine", m);
+            return ok(null);
+        });
+        on("SetAppLog", req -> {
+            if (req.me == null) return ok(null);
+            req.me.addProperty("IsOnline", true);
+            req.me.addProperty("InLiveRoom", req.get("InLiveRoom").equals("1"));
+            req.me.addProperty("LastActiveTime", now());
+            return ok(null);
+        });
+    }
+
+    /** How much of the profile is filled, in percent: nickname, birthday, introduction and job. */
+    private static int completeness(JsonObject u) {
+        int filled = 0;
+        String[] fields = {"NickName", "BirthDate", "MyTips", "Job"};
+        for (String f : fields) if (!str(u, f).isEmpty()) filled++;
+        return filled * 100 / fields.length;
+    }
+
+    private static JsonObject binding(JsonObject me) {
+        JsonObject o = new JsonObject();
+        o.addProperty("IsBindingPhone", !str(me, "Phone").isEmpty());
+        o.addProperty("Phone", str(me, "Phone"));
+        for (String key : new String[]{"WeChat", "QQ"}) {
+            o.addProperty("IsBinding" + key, !str(me, key + "ID").isEmpty());
+            o.addProperty(key + "NickName", str(me, key + "NickName"));
+        }
+        o.addProperty("IsBindingMicroBlog", false);
+        return o;
+    }
+
+    /** The gifts of the shop a user has received, each with the number received (BuyNumber). */
+    private JsonArray receivedGifts(JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (JsonElement g : data.get("gifts").getAsJsonArray()) {
+            int n = 0;
+            for (JsonElement e : ids(u, "GiftLog")) {
+                if (str(e.getAsJsonObject(), "AutoID").equals(str(g.getAsJsonObject(), "AutoID"))) n += (int) dbl(e.getAsJsonObject(), "BuyNumber");
+            }
+            if (n == 0) continue;
+            JsonObject row = g.getAsJsonObject().deepCopy();
+            row.addProperty("BuyNumber", n);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A group of gifts as the lit-up list shows it: how many, and the first top of them (all for 0). */
+    private static JsonObject giftGroup(JsonArray gifts, int top) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Count", gifts.size());
+        JsonArray shown = new JsonArray();
+        for (int i = 0; i < gifts.size() && (top <= 0 || i < top); i++) shown.add(gifts.get(i));
+        o.add("List", shown);
+        return o;
+    }
+
+    /** The ratings callers gave this user's calls, as review rows: the caller, the stars, the comment. */
+    private JsonArray reviews(String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.get("calls").getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (!str(o, "ToUserID").equals(userId) || dbl(o, "Score") < 1) continue;
+            JsonObject row = publicView(user(str(o, "FromUserID")));
+            row.addProperty("Score", (int) dbl(o, "Score"));
+            row.addProperty("Comment", str(o, "Comment"));
+            row.addProperty("CommentTime", str(o, "CommentTime"));
+            row.addProperty("ShowTime", str(o, "CommentTime"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A minute pack of GetFreeCallPackages bought with coins, for me or the user of ToMeterNo. */
+    private JsonObject minutesByCoins(JsonObject me, Req req) {
+        JsonObject pack = null;
+        for (JsonElement e : replies.getAsJsonObject("GetFreeCallPackages").getAsJsonArray("OnlyOneData")) {
+            if (str(e.getAsJsonObject(), "AutoID").equals(req.get("AutoID"))) pack = e.getAsJsonObject();
+        }
+        if (pack == null) return fail(-10083, "该时长包已下架");
+        JsonObject to = user(req.get("ToMeterNo").isEmpty() ? str(me, "UserID") : req.get("ToMeterNo"));
+        if (to == null) return fail(-10020, "用户不存在");
+        double cost = dbl(pack, "UnitPrice") * Math.max(1, req.num("BuyNumber", 1));
+        if (cost > dbl(me, "TotalCanUseCash")) return fail(-10331, "余额不足，请先充值");
+        me.addProperty("TotalCanUseCash", dbl(me, "TotalCanUseCash") - cost);
+        JsonObject p = new JsonObject();
+        p.addProperty("FreeCallTypeMsg", str(pack, "PackageName"));
+        p.addProperty("TotalMinute", (int) dbl(pack, "FreeMinutes"));
+        p.addProperty("UsedMinute", 0);
+        p.addProperty("ExpireMsg", "有效期至" + LocalDate.now().plusDays((long) dbl(pack, "UseDays")));
+        ids(to, "FreeCalls").add(p);
+        return envelope(true, 0, "购买成功", new JsonObject());
+    }
+
+    private JsonObject order(String id) {
+        for (JsonElement e : data.get("calls").getAsJsonArray()) if (str(e.getAsJsonObject(), "OrderID").equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private JsonObject newOrder(JsonObject from, JsonObject to, int lineType) {
+        JsonObject o = new JsonObject();
+        o.addProperty("OrderID", newId());
+        o.addProperty("FromUserID", str(from, "UserID"));
+        o.addProperty("ToUserID", str(to, "UserID"));
+        o.addProperty("LineType", lineType);
+        o.addProperty("Status", "calling");
+        o.addProperty("AddTime", now());
+        o.addProperty("Score", 0);
+        data.get("calls").getAsJsonArray().add(o);
+        return o;
+    }
+
+    /** Hangs up: an answered call ends with its started minutes charged to the caller at the callee's fee; an unanswered one is missed. */
+    private void endCall(JsonObject o) {
+        o.addProperty("EndTime", now());
+        if (!str(o, "Status").equals("talking")) {
+            o.addProperty("Status", "missed");
+            return;
+        }
+        int minutes = (int) Math.max(1, (System.currentTimeMillis() - (long) dbl(o, "Begun") + 59999) / 60000);
+        JsonObject from = user(str(o, "FromUserID"));
+        double cost = Math.min(dbl(from, "TotalCanUseCash"), minutes * dbl(user(str(o, "ToUserID")), "FeeAmount"));
+        from.addProperty("TotalCanUseCash", dbl(from, "TotalCanUseCash") - cost);
+        o.addProperty("Status", "ended");
+        o.addProperty("CallMinutes", minutes);
+        o.addProperty("Cost", cost);
+    }
+
+    /** NetWorkUserInfo of an order: the caller (from) and the callee (to). */
+    private JsonObject callInfo(JsonObject o) {
+        JsonObject info = new JsonObject();
+        for (String side : new String[]{"from", "to"}) {
+            JsonObject u = user(str(o, side.equals("from") ? "FromUserID" : "ToUserID"));
+            info.addProperty(side + "Num", str(u, "UserID"));
+            info.addProperty(side + "Nick", str(u, "NickName"));
+            info.addProperty(side + "Img", str(u, "SmallDataUrl"));
+            info.addProperty(side + "Age", String.valueOf((int) dbl(u, "Age")));
+            info.addProperty(side + "Sex", (int) dbl(u, "Sex"));
+            info.addProperty(side + "MeterNo", str(u, "MeterNo"));
+        }
+        info.addProperty("OrderID", str(o, "OrderID"));
+        info.addProperty("RoomCode", str(o, "OrderID"));
+        return info;
     }
 
     private JsonObject notices(JsonObject me) {
@@ -1051,6 +2637,7 @@ public final class ApiStubServer {
                 created = true;
             }
         }
+        if (!str(u, "LogoffTime").isEmpty()) return fail(-10006, "该账号已注销");
         String token = "t" + Long.toHexString(random.nextLong());
         tokens.put(token, str(u, "UserID"));
         JsonObject bean = new JsonObject();
@@ -1073,6 +2660,9 @@ public final class ApiStubServer {
         u.addProperty("AccountID", phone);
         u.addProperty("Password", req.get("LoginPassWord"));
         u.addProperty("BirthDate", req.get("Birthday"));
+        JsonObject inviter = req.get("InviteCode").isEmpty() ? null : user(req.get("InviteCode"));
+        if (inviter != null) u.addProperty("InviterID", str(inviter, "UserID"));
+        if (inviter != null) u.addProperty("InviteTime", now());
         return ok(null);
     }
 
@@ -1088,6 +2678,7 @@ public final class ApiStubServer {
         u.addProperty("HxAccount", "hx" + id);
         u.addProperty("HxPassWord", "hx" + id);
         u.addProperty("TotalCanUseCash", 0);
+        u.addProperty("RegisterTime", now());
         users().add(u);
         return u;
     }
@@ -1155,9 +2746,261 @@ public final class ApiStubServer {
         return o;
     }
 
+    private JsonArray tasks(JsonObject me, String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.get("tasks").getAsJsonObject().getAsJsonArray(kind)) {
+            JsonObject t = e.getAsJsonObject();
+            int result = taskResult(me, t, kind);
+            if (result == 2 && kind.equals("Novice")) continue;
+            JsonObject o = new JsonObject();
+            o.add("AutoID", t.get("AutoID"));
+            o.add("TaskName", t.get("TaskName"));
+            o.addProperty("RewardMsg", "+" + (int) dbl(t, "Score") + (kind.equals("Daily") ? "积分/每天" : "积分"));
+            o.addProperty("TaskResult", result);
+            o.addProperty("TaskType", kind.equals("Novice") ? 1 : 2);
+            o.add("Url", t.get("Url"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** 0 not done yet, 1 done with its prize waiting, 2 prize taken. */
+    private static int taskResult(JsonObject me, JsonObject t, String kind) {
+        if (ids(me, "TaskPrizes").contains(new JsonPrimitive(taskKey(t, kind)))) return 2;
+        String field = str(me, str(t, "Done"));
+        return (kind.equals("Daily") ? field.equals(LocalDate.now().toString()) : !field.isEmpty()) ? 1 : 0;
+    }
+
+    private static String taskKey(JsonObject t, String kind) {
+        return str(t, "AutoID") + (kind.equals("Daily") ? "@" + LocalDate.now() : "");
+    }
+
+    /** A VIP plan bought with coins (less 1 coin for every 1000 points when Score is 1) for me or the user ToMeterNo names. */
+    private JsonObject vipByCoins(JsonObject me, Req req) {
+        JsonObject plan = null;
+        for (JsonElement e : data.get("prices").getAsJsonObject().getAsJsonArray("Vip")) {
+            if (str(e.getAsJsonObject(), "AutoID").equals(req.get("AutoID"))) plan = e.getAsJsonObject();
+        }
+        JsonObject to = user(req.get("ToMeterNo"));
+        if (plan == null || to == null) return fail(-10190, "订单信息有误");
+        double price = dbl(plan, "CashPayValue");
+        int points = (int) dbl(me, "CanUseScore");
+        double off = req.num("Score", 0) == 1 ? Math.min(price, (points - points % 100) / 1000.0) : 0;
+        if (price - off > dbl(me, "TotalCanUseCash")) return fail(-10331, "余额不足，请先充值");
+        if (off > 0) addScore(me, -(int) Math.round(off * 1000), "积分抵扣VIP");
+        addCash(me, -(price - off), (to == me ? "开通" : "赠送" + str(to, "NickName")) + (int) dbl(plan, "ValidMonth") + "个月VIP");
+        LocalDate from = str(to, "VipEndTime").isEmpty() ? LocalDate.now() : LocalDate.parse(str(to, "VipEndTime"));
+        to.addProperty("IsVIP", 1);
+        to.addProperty("VipEndTime", (from.isBefore(LocalDate.now()) ? LocalDate.now() : from).plusMonths((long) dbl(plan, "ValidMonth")).toString());
+        JsonObject o = new JsonObject();
+        o.addProperty("OrderID", "P" + newId());
+        return envelope(true, 0, "开通成功", o);
+    }
+
+    private JsonObject treasureState() {
+        JsonObject t = data.get("treasure").getAsJsonObject();
+        JsonObject o = new JsonObject();
+        o.addProperty("CanClick", 1);
+        o.addProperty("TotalMoney", String.valueOf(dbl(t, "Pool")));
+        o.addProperty("LuckyPrizeMinValue", String.valueOf((int) dbl(t, "Base")));
+        // A round runs until midnight.
+        o.addProperty("CountDown", java.time.Duration.between(LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()).getSeconds());
+        return o;
+    }
+
+    private static JsonObject luckyRow(JsonObject u, int luckyType, String prize, String amount, String time) {
+        JsonObject r = new JsonObject();
+        r.add("FromUserID", u.get("UserID"));
+        r.addProperty("FromNickName", str(u, "NickName"));
+        r.addProperty("FromDataUrl", str(u, "DataUrl"));
+        r.addProperty("FromSmallDataUrl", str(u, "SmallDataUrl"));
+        r.addProperty("LuckyType", luckyType);
+        r.addProperty("GoodsName", prize);
+        r.addProperty("TotalPrice", amount);
+        r.addProperty("GiftUrl", "");
+        r.addProperty("AddTime", time);
+        return r;
+    }
+
+    private JsonArray invitees(JsonObject inviter) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : users()) if (str(e.getAsJsonObject(), "InviterID").equals(str(inviter, "UserID"))) out.add(e);
+        return out;
+    }
+
+    private double rebates(JsonObject inviter) {
+        double sum = 0;
+        for (JsonElement e : invitees(inviter)) sum += dbl(e.getAsJsonObject(), "RebateMoney");
+        return sum;
+    }
+
+    private static void addScore(JsonObject u, int score, String why) {
+        u.addProperty("CanUseScore", (int) dbl(u, "CanUseScore") + score);
+        JsonObject row = new JsonObject();
+        row.addProperty("TypeName", why);
+        row.addProperty("Score", (score > 0 ? "+" : "") + score);
+        row.addProperty("AddTime", now());
+        row.addProperty("AfterTotalScore", (int) dbl(u, "CanUseScore"));
+        prepend(u, "ScoreLog", row);
+    }
+
+    private void addCash(JsonObject u, double value, String why) {
+        u.addProperty("TotalCanUseCash", dbl(u, "TotalCanUseCash") + value);
+        JsonObject row = new JsonObject();
+        row.addProperty("AutoID", Integer.parseInt(newId()));
+        row.addProperty("Remark", why);
+        row.addProperty("CurrentValue", value);
+        row.addProperty("AfterTotalCash", dbl(u, "TotalCanUseCash"));
+        row.addProperty("ShowTime", now());
+        prepend(u, "MoneyLog", row);
+    }
+
+    private static void prepend(JsonObject u, String key, JsonObject row) {
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        rows.addAll(ids(u, key));
+        u.add(key, rows);
+    }
+
     private int signScore(int day) {
         JsonArray scores = data.get("prices").getAsJsonObject().getAsJsonArray("SignScores");
         return scores.get(Math.min(day, scores.size()) - 1).getAsInt();
+    }
+
+    private JsonObject offer(String kind, String id) {
+        for (JsonElement e : data.get(kind).getAsJsonArray()) if (str(e.getAsJsonObject(), "AutoID").equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** 0 open, 1 ended, 2 full, 3 signed by me, 5/6 for men/women only (SexLimit 1/2). */
+    private static int offerStatus(JsonObject o, JsonObject me) {
+        if (dbl(o, "Status") == 1) return 1;
+        String myId = me == null ? "" : str(me, "UserID");
+        for (JsonElement e : ids(o, "Signs")) if (str(e.getAsJsonObject(), "UserID").equals(myId)) return 3;
+        if (ids(o, "Signs").size() >= dbl(o, "MaxJoinUser")) return 2;
+        int limit = (int) dbl(o, "SexLimit");
+        if (limit != 0 && me != null && limit != (int) dbl(me, "Sex")) return limit == 1 ? 5 : 6;
+        return 0;
+    }
+
+    /** An offer as the lists and detail show it: its publisher, counts, entrants' avatars and my status. */
+    private JsonObject offerView(JsonObject o, Req req) {
+        JsonObject v = o.deepCopy();
+        v.remove("Signs");
+        v.remove("Comments");
+        JsonObject u = user(str(o, "UserID"));
+        for (String k : new String[]{"NickName", "Sex", "Age", "DataUrl", "SmallDataUrl", "IsVIP", "UserWealthLevel", "UserCharmLevel"}) {
+            if (u.has(k)) v.add(k, u.get(k));
+        }
+        JsonArray heads = new JsonArray();
+        for (JsonElement e : ids(o, "Signs")) heads.add(str(user(str(e.getAsJsonObject(), "UserID")), "SmallDataUrl"));
+        v.add("SignHeadList", heads);
+        v.addProperty("JoinUserCount", heads.size());
+        v.addProperty("EvaluateCount", ids(o, "Comments").size());
+        v.addProperty("Status", offerStatus(o, req.me));
+        v.addProperty("IsSign", offerStatus(o, req.me) == 3 ? 1 : 0);
+        return v;
+    }
+
+    /** RewardMessageBean rows for me, newest first: entries to my offers (Type 0) and offers awarded to me (Type 1, 2 for sound offers). */
+    private JsonArray rewardNotices(JsonObject me) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (String kind : new String[]{"offers", "voiceoffers"}) {
+            boolean voice = kind.equals("voiceoffers");
+            for (JsonElement e : data.get(kind).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                boolean mine = str(o, "UserID").equals(str(me, "UserID"));
+                if (!mine && !str(o, "ToUserID").equals(str(me, "UserID"))) continue;
+                for (JsonElement x : ids(o, "Signs")) {
+                    JsonObject s = x.getAsJsonObject();
+                    if (!mine && dbl(s, "IsReward") != 1) continue;
+                    JsonObject u = user(str(mine ? s : o, "UserID"));
+                    JsonObject n = new JsonObject();
+                    n.add("AutoID", s.get("SignID"));
+                    n.addProperty("UserID", str(u, "UserID"));
+                    for (String k : new String[]{"NickName", "DataUrl", "SmallDataUrl"}) n.add(k, u.get(k));
+                    n.addProperty("FromType", voice ? 2 : 1);
+                    n.add("SourceID", o.get("AutoID"));
+                    n.addProperty("Type", mine ? 0 : voice ? 2 : 1);
+                    n.addProperty("PublishUserID", str(o, "UserID"));
+                    n.addProperty("GiftUrl", str(o, "GoodsPath"));
+                    n.addProperty("GoodsName", str(o, "GoodsName"));
+                    n.addProperty("FeeAmount", str(o, "FeeAmount"));
+                    n.addProperty("VoiceUrl", mine ? str(s, "MediaUrl") : "");
+                    n.addProperty("VoiceLength", mine ? (int) dbl(s, "MediaLength") : 0);
+                    n.addProperty("ContentMsg", !mine ? "\u3395\u0e53\u20af把赏金赏给了你" : dbl(s, "IsVoice") == 1
+                            ? (voice ? "报名了你的赏声" : "报名了你的悬赏") : str(s, "UserContent"));
+                    n.addProperty("SourceMsg", str(o, voice ? "TopicTitle" : "Content"));
+                    n.addProperty("GoSignList", mine ? 1 : 0);
+                    n.addProperty("IsDisabled", false);
+                    n.addProperty("AddTime", str(s, "AddTime"));
+                    rows.add(n);
+                }
+            }
+        }
+        rows.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
+    }
+
+    /** A system message (MessageDetailBean) that opens the app's page of the given activity. */
+    private static JsonObject systemMsg(JsonObject from, String title, String text, String activity) {
+        JsonObject m = new JsonObject();
+        m.add("AutoID", from.has("SignID") ? from.get("SignID") : from.get("AutoID"));
+        m.addProperty("Title", title);
+        m.addProperty("Message", text);
+        m.addProperty("AddTime", str(from, "AddTime"));
+        m.addProperty("AndRoidUrl", "com.evriza.mcall2.activity." + activity);
+        m.addProperty("ImgUrl", "");
+        return m;
+    }
+
+    /** The wall's gift tab (type 0): every gift given (the receivers' GiftLog), newest first, the dearest one on top. */
+    private JsonObject giftWall(Req req) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement u : users()) {
+            JsonObject to = u.getAsJsonObject();
+            for (JsonElement e : ids(to, "GiftLog")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject from = user(str(g, "FromUserID"));
+                JsonObject gift = null;
+                for (JsonElement x : data.get("gifts").getAsJsonArray()) if (str(x.getAsJsonObject(), "AutoID").equals(str(g, "AutoID"))) gift = x.getAsJsonObject();
+                if (from == null || gift == null) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("FromUserID", Integer.parseInt(str(from, "UserID")));
+                r.addProperty("FromNickName", str(from, "NickName"));
+                r.addProperty("FromDataUrl", str(from, "DataUrl"));
+                r.addProperty("FromSmallDataUrl", str(from, "SmallDataUrl"));
+                r.addProperty("ToUserID", Integer.parseInt(str(to, "UserID")));
+                r.addProperty("ToNickName", str(to, "NickName"));
+                r.addProperty("ToDataUrl", str(to, "DataUrl"));
+                r.addProperty("ToSmallDataUrl", str(to, "SmallDataUrl"));
+                r.addProperty("GoodsID", (int) dbl(gift, "AutoID"));
+                r.addProperty("GoodsName", str(gift, "GoodsName"));
+                r.addProperty("GiftUrl", str(gift, "SmallUrl"));
+                r.addProperty("GiftAttributes", (int) dbl(gift, "GiftAttributes"));
+                r.addProperty("BuyNumber", (int) dbl(g, "BuyNumber"));
+                r.addProperty("TotalPrice", String.valueOf((int) (dbl(gift, "UnitPrice") * dbl(g, "BuyNumber"))));
+                r.addProperty("AddTime", str(g, "AddTime"));
+                rows.add(r);
+            }
+        }
+        rows.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
+        JsonObject top = new JsonObject();
+        for (JsonObject r : rows) if (dbl(r, "TotalPrice") > dbl(top, "TotalPrice")) top = r;
+        rows.remove(top);
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        JsonObject o = new JsonObject();
+        o.add("TopWallInfo", top);
+        o.add("OnlyOneData", page(out, req));
+        return o;
+    }
+
+    private JsonObject offerReply(Req req, String kind, String id) {
+        JsonObject o = offer(kind, id);
+        return o == null ? fail(-10050, "该悬赏已删除") : ok(one(offerView(o, req)));
     }
 
     private JsonObject postById(String id) {
@@ -1191,6 +3034,69 @@ public final class ApiStubServer {
         return null;
     }
 
+    /**
+     * LiveAtmGiftBean of the user's two free atmosphere gifts a day: the first (1 ready, 2 taken),
+     * then the second (0 waiting, 1 ready, 2 taken), ready five minutes after the first is taken.
+     */
+    private static JsonObject atmGifts(JsonObject me) {
+        long firstTaken = (long) dbl(me, "AtmFirstTaken");
+        JsonObject o = new JsonObject();
+        o.addProperty("IsOpenAtivity", true);
+        o.addProperty("AtmTitle", "氛围礼物");
+        o.addProperty("AtmGiftCount", (int) dbl(me, "AtmGiftCount"));
+        o.addProperty("FirstAtmGift", firstTaken == 0 ? 1 : 2);
+        o.addProperty("SecondAtmGift", me.has("AtmSecondTaken") ? 2
+                : firstTaken > 0 && System.currentTimeMillis() - firstTaken >= 300_000 ? 1 : 0);
+        return o;
+    }
+
+    /** The live room the user owns, or null. */
+    private JsonObject myRoom(JsonObject me) {
+        for (JsonElement r : data.get("rooms").getAsJsonArray()) {
+            if (str(r.getAsJsonObject(), "UserID").equals(str(me, "UserID"))) return r.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject room(String liveId) {
+        for (JsonElement r : data.get("rooms").getAsJsonArray()) {
+            if (str(r.getAsJsonObject(), "LiveID").equals(liveId)) return r.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** ApplyListBean rows of the room's users under key (Applies, Seats, Members); a seat's Index is its place in Seats, from 1. */
+    private JsonArray micUsers(JsonObject room, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids(room, key)) {
+            JsonObject u = user(id.getAsString());
+            if (u == null) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"UserID", "NickName", "Sex", "DataUrl", "UserCharmLevel", "UserWealthLevel"}) o.add(k, u.get(k));
+            if (key.equals("Seats")) o.addProperty("Index", out.size() + 1);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The user's givers by intimacy, highest first, as GuardBean rows. */
+    private JsonArray guardians(JsonObject u) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        JsonObject all = u.has("GuardScores") ? u.getAsJsonObject("GuardScores") : new JsonObject();
+        for (String id : all.keySet()) {
+            JsonObject g = user(id);
+            if (g == null) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"UserID", "NickName", "DataUrl"}) o.add(k, g.get(k));
+            o.addProperty("ScoreValue", String.valueOf((int) dbl(all, id)));
+            rows.add(o);
+        }
+        rows.sort((a, b) -> Double.compare(dbl(b, "ScoreValue"), dbl(a, "ScoreValue")));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
+    }
+
     private JsonObject sendGift(Req req) {
         JsonObject me = needMe(req);
         JsonObject gift = null;
@@ -1206,6 +3112,31 @@ public final class ApiStubServer {
         if (cost > money) return fail(-10331, "余额不足，请先充值");
         me.addProperty("TotalCanUseCash", money - cost);
         to.addProperty("ReceiveGiftCount", (int) dbl(to, "ReceiveGiftCount") + count);
+        // A gift raises its giver's intimacy with the receiver by its price; the closest givers are the receiver's guardians.
+        if (!to.has("GuardScores")) to.add("GuardScores", new JsonObject());
+        to.getAsJsonObject("GuardScores").addProperty(str(me, "UserID"), dbl(to.getAsJsonObject("GuardScores"), str(me, "UserID")) + cost);
+        // The receiver's gift log: which gift, from whom, how many and when.
+        JsonObject got = new JsonObject();
+        got.addProperty("AutoID", (int) dbl(gift, "AutoID"));
+        got.addProperty("FromUserID", str(me, "UserID"));
+        got.addProperty("BuyNumber", count);
+        got.addProperty("AddTime", now());
+        ids(to, "GiftLog").add(got);
+        // A gift in a live room counts on the room's contribution board for its giver and in its host's income.
+        JsonObject room = room(req.get("LiveID"));
+        if (room != null) {
+            if (!room.has("Gifts")) room.add("Gifts", new JsonObject());
+            JsonObject gifts = room.getAsJsonObject("Gifts");
+            gifts.addProperty(str(me, "UserID"), dbl(gifts, str(me, "UserID")) + cost);
+            JsonObject income = new JsonObject();
+            income.addProperty("AddTime", now());
+            income.addProperty("BuyNumber", count);
+            income.addProperty("GoodsName", str(gift, "GoodsName"));
+            income.addProperty("NickName", str(me, "NickName"));
+            income.addProperty("SmallUrl", str(gift, "SmallUrl"));
+            income.addProperty("UnitPrice", str(gift, "UnitPrice"));
+            ids(room, "Incomes").add(income);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("MyMoney", money - cost);
         return envelope(true, 0, "赠送成功", o);

@@ -8,10 +8,12 @@ import android.content.Intent;
  * Stand-in for Xiaomi push's receiver base (the Xiaomi push SDK and service are not here). The
  * app's receiver, declared in the manifest for MiPushClient.ACTION_RECEIVE_MESSAGE, gets the
  * answers MiPushClient broadcasts: each command result through onCommandResult, and a
- * registration's through onReceiveRegisterResult as well. The message hooks wait for pushes, which
- * no server sends here.
+ * registration's through onReceiveRegisterResult as well. A pass-through push, which the push
+ * service broadcasts the same way with the message under EXTRA_MESSAGE, reaches
+ * onReceivePassThroughMessage; no server sends one here but a test's own broadcast.
  */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
+    public static final String EXTRA_MESSAGE = "key_message";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -22,6 +24,10 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             if (MiPushClient.COMMAND_REGISTER.equals(message.getCommand())) {
                 onReceiveRegisterResult(context, message);
             }
+        }
+        Object pushed = intent.getSerializableExtra(EXTRA_MESSAGE);
+        if (pushed instanceof MiPushMessage) {
+            onReceivePassThroughMessage(context, (MiPushMessage) pushed);
         }
     }
 

@@ -39,8 +39,11 @@ public class AppDriver {
     public final ApiStubServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<String> screens = new ArrayList<>();
+    /** Intents handed to other apps (camera, gallery, installer), as the system would show their screens. */
+    public final List<Intent> handedOut = new ArrayList<>();
     public Activity current;
     private final List<Activity> open = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final java.util.Map<Activity, Activity> openers = new java.util.HashMap<>();
     private final boolean print;
 
@@ -49,10 +52,18 @@ public class AppDriver {
         // A new process starts with no cached preferences, no signed-in user and no chat login.
         reset("com.hyphenate.easeui.utils.EasePreferenceUtils", "sp");
         reset("com.evriza.mcall2.entity.bean.User", "user");
+        // nor a room or call of an earlier run
+        reset("com.evriza.mcall2.floatWindow.state.LiveRoomCache", "instance");
+        reset("com.evriza.mcall2.manager.LiveRoomManager", "instance");
+        reset("com.evriza.mcall2.manager.ZegoLiveManager", "instance");
         if (com.hyphenate.chat.EMClient.getInstance().isLoggedInBefore()) com.hyphenate.chat.EMClient.getInstance().logout(false);
+        // Its chat files (photos, voice clips) go under this process's own files folder.
+        com.hyphenate.util.PathUtil.getInstance().initDirs(app);
         // Frames come every 16 ms of the looper's clock, so running animations don't spin idle().
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // Every sound the app plays (tones, voice clips) lasts a second on this device.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         server = ApiStubServer.start();
         ApiConfig.baseUrl = server.url();
         ApiConfig.hosts.clear();
@@ -104,7 +115,10 @@ public class AppDriver {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null
                 || (current != null && (next = shadowOf(current).getNextStartedActivity()) != null)) {
-            if (next.getComponent() == null) continue;
+            if (next.getComponent() == null) {
+                handedOut.add(next);
+                continue;
+            }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 show(Robolectric.buildActivity(type, next).setup());
@@ -133,13 +147,20 @@ public class AppDriver {
         if (!condition.getAsBoolean()) throw new AssertionError("timed out on " + current);
     }
 
+    /** Whether the dialog belongs to a screen of this run: screens of earlier tests are never destroyed and still show theirs. */
+    private boolean ours(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || open.contains(c);
+    }
+
     /** Looks for the view in the dialogs showing (the newest first), then in the screen. */
     public View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         View v = null;
         for (int i = dialogs.size() - 1; i >= 0 && v == null; i--) {
-            if (dialogs.get(i).isShowing()) v = dialogs.get(i).getWindow().getDecorView().findViewById(id);
+            if (dialogs.get(i).isShowing() && ours(dialogs.get(i))) v = dialogs.get(i).getWindow().getDecorView().findViewById(id);
         }
         // A window shown over the screen (a popup window) is looked in before the screen under it.
         java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
@@ -160,6 +181,11 @@ public class AppDriver {
         if (v == null) throw new AssertionError("no view " + idName + " on the screen of " + current.getClass().getSimpleName());
         v.performClick();
         return follow(2000);
+    }
+
+    /** Ends page turns of pagers as the next drawn frame would, so what shows on the screen can be read. */
+    public void settle() {
+        settle(current.getWindow().getDecorView());
     }
 
     private void settle(View v) {
@@ -213,6 +239,9 @@ public class AppDriver {
     /** The view with this id in the list row (or box) holding the text, as a user reads a row's own count. */
     public View viewIn(String text, String idName) {
         View v = find(current.getWindow().getDecorView(), text);
+        // A dialog or a pop-up window over the screen is looked in too, the newest first.
+        java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0 && v == null; i--) v = find(roots.get(i), text);
         if (v == null) throw new AssertionError("no text " + text + " on " + current.getClass().getSimpleName());
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View target = null;
@@ -249,9 +278,22 @@ public class AppDriver {
     /** Taps the row of a list holding this text with a finger: a press and a release amid its part on the screen (lists that watch touches hear it). */
     public Activity tapText(String text) {
         android.graphics.Rect r = new android.graphics.Rect();
+        settle(current.getWindow().getDecorView());
         View row = onScreen(current.getWindow().getDecorView(), text, r);
+        // A list in a dialog or a pop-up window over the screen is looked in too, the newest first.
+        java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0 && row == null; i--) {
+            settle(roots.get(i));
+            row = onScreen(roots.get(i), text, r);
+        }
         if (row == null) throw new AssertionError("no text " + text + " on the screen of " + current.getClass().getSimpleName());
         return tap(row, r);
+    }
+
+    /** Whether this text shows on the screen now, not on a page of a pager turned away. */
+    public boolean onScreen(String text) {
+        settle(current.getWindow().getDecorView());
+        return onScreen(current.getWindow().getDecorView(), text, new android.graphics.Rect()) != null;
     }
 
     /** Taps this view (a list cell with no text, such as a photo) with a finger amid its part on the screen. */
@@ -339,6 +381,7 @@ public class AppDriver {
     }
 
     private void show(ActivityController<? extends Activity> controller) {
+        controllers.add(controller);
         openers.put(controller.get(), current);
         current = controller.get();
         open.add(current);
@@ -346,7 +389,17 @@ public class AppDriver {
         if (print) System.out.println("== " + current.getClass().getName() + "\n   " + text());
     }
 
+    /** Ends the run as its process would end: every screen it created is destroyed, so none hears the next test's events. */
     public void stop() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException | LinkageError e) {
+                    // A screen that fails while being torn down is gone all the same.
+                }
+            }
+        }
         server.stop();
     }
 }

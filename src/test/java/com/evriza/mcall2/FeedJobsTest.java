@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.NewVoiceShowPublicActivity;
 import com.evriza.mcall2.activity.TaskCenterActivity;
 import com.evriza.mcall2.activity.VoiceShowDetailActivity;
@@ -48,15 +47,7 @@ public class FeedJobsTest {
     }
 
     private void openSquare() {
-        driver.start();
-        driver.click("btn_next");
-        driver.click("ll_phoneLogin");
-        driver.click("iv_selected");
-        driver.click("btn_Agree");
-        driver.type("edit_account", "13800000001");
-        driver.type("edit_pwd", "pass1234");
-        driver.click("btn_login");
-        assertEquals(MainActivity.class, driver.current.getClass());
+        driver.logIn("13800000001", "pass1234");
         driver.clickText("广场");
         driver.until(() -> driver.text().contains(POST));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.MyFansActivity;
 
 import org.junit.After;
@@ -32,15 +31,7 @@ public class ListPagingTest {
 
     @Test
     public void myFansPagesByTenAndEndsAfterTheLastPage() {
-        driver.start();
-        driver.click("btn_next");
-        driver.click("ll_phoneLogin");
-        driver.click("iv_selected");
-        driver.click("btn_Agree");
-        driver.type("edit_account", "13800000001");
-        driver.type("edit_pwd", "pass1234");
-        driver.click("btn_login");
-        assertEquals(MainActivity.class, driver.current.getClass());
+        driver.logIn("13800000001", "pass1234");
         driver.clickText("我的");
         driver.click("rl_fan");
         assertEquals(MyFansActivity.class, driver.current.getClass());

@@ -33,14 +33,7 @@ public class MountAndLevelJobsTest {
     @Before
     public void setUp() {
         driver = new AppDriver(false);
-        driver.start();
-        driver.click("btn_next");
-        driver.click("ll_phoneLogin");
-        driver.click("iv_selected");
-        driver.click("btn_Agree");
-        driver.type("edit_account", "13800000001");
-        driver.type("edit_pwd", "pass1234");
-        driver.click("btn_login");
+        driver.logIn("13800000001", "pass1234");
         driver.clickText("我的");
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import cn.mitetia.mlyy.R;
 
 import com.evriza.alipay.library.PayStarter;
-import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.VipOpenActivity;
 import com.evriza.mcall2.activity.VipPayListActivity;
 import com.evriza.mcall2.activity.VipPayResultActivity;
@@ -36,15 +35,7 @@ public class RechargeTest {
 
     /** Logs in, opens the VIP recharge from the "me" tab, picks the 3-month price and the pay method. */
     private void choose(String payMethod) {
-        driver.start();
-        driver.click("btn_next");
-        driver.click("ll_phoneLogin");
-        driver.click("iv_selected");
-        driver.click("btn_Agree");
-        driver.type("edit_account", "13800000001");
-        driver.type("edit_pwd", "pass1234");
-        driver.click("btn_login");
-        assertEquals(MainActivity.class, driver.current.getClass());
+        driver.logIn("13800000001", "pass1234");
         driver.clickText("我的");
         driver.click("rl_vip");
         assertEquals(VipOpenActivity.class, driver.current.getClass());

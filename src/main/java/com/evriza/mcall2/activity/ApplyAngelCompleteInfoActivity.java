@@ -152,7 +152,7 @@ public class ApplyAngelCompleteInfoActivity extends MCallFragmentActivity {
         map.put("cityid  ", cityId + "");
         map.put("specialty", specialty);
         map.put("reason", edReson.getText().toString());
-        map.put("isspecial", "0");
+        map.put("isspecial", getIntent().getBooleanExtra("isSpecial", false) ? "1" : "0");
         map.put(Constants.controlName, "UploadApplyAngelInfo");
 
         Map<String, String> picMap = new HashMap<>();

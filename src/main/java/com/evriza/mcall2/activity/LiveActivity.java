@@ -33,15 +33,18 @@ import com.evriza.mcall2.entity.bean.ApplyListBean;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LoveGodInfoBean;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.entity.event.ApplyLineEvent;
 import com.evriza.mcall2.entity.event.ClickChatRoomAvatarEvent;
 import com.evriza.mcall2.entity.event.DismissBoardDialogEvent;
 import com.evriza.mcall2.entity.event.EaseEvent;
 import com.evriza.mcall2.entity.event.FloatingPermissionEvent;
 import com.evriza.mcall2.entity.event.LiveAttentionEvent;
+import com.evriza.mcall2.entity.event.LiveLineEvent;
 import com.evriza.mcall2.entity.event.LongClickChatRoomAvatarEvent;
 import com.evriza.mcall2.entity.event.MicListEvent;
 import com.evriza.mcall2.entity.event.SendChatRoomMessages;
 import com.evriza.mcall2.entity.event.SendLiveGiftEvent;
+import com.evriza.mcall2.entity.event.ShowGiftPackEvent;
 import com.evriza.mcall2.entity.event.ShowGodGiftEvent;
 import com.evriza.mcall2.entity.event.ZegoEvent;
 import com.evriza.mcall2.floatWindow.FloatService;
@@ -49,6 +52,7 @@ import com.evriza.mcall2.floatWindow.FloatWindowUtils;
 import com.evriza.mcall2.floatWindow.state.LiveRoomCache;
 import com.evriza.mcall2.fragment.ChatRoomSendGiftFragment;
 import com.evriza.mcall2.fragment.LiveBottomSheetDialogFragment;
+import com.evriza.mcall2.fragment.LiveEntranceNewFragment;
 import com.evriza.mcall2.fragment.LiveRoomChatFragment;
 import com.evriza.mcall2.manager.LiveRoomManager;
 import com.evriza.mcall2.net.bean.BaseResponse;
@@ -264,6 +268,9 @@ public class LiveActivity extends MCallFragmentActivity {
         initInputMenu();
         chatFragment = LiveRoomChatFragment.newInstance(liveDetail, firstEnter);
         getSupportFragmentManager().beginTransaction().replace(R.id.chat_room_container, chatFragment).commit();
+        // The room's corner of activities: its free atmosphere gifts, treasure box and lucky draw.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_activityEntrance, LiveEntranceNewFragment.newInstance(liveDetail)).commit();
         if (!LiveRoomManager.getInstance().isLoginLiveZego()) {
             loginRoom();
         }
@@ -675,13 +682,21 @@ public class LiveActivity extends MCallFragmentActivity {
     }
 
     private void showGift(String userId, String nickName, String avatarUrl) {
+        showGift(userId, nickName, avatarUrl, 0);
+    }
+
+    /**
+     * Opens the gift panel on its gifts (page 0) or backpack (page 1). The panel's owner is the one
+     * sending: its gift messages mark the sender as the room's owner (role 2) only in their own room.
+     */
+    private void showGift(String userId, String nickName, String avatarUrl, int page) {
         if (giftFragment == null) {
             giftFragment = ChatRoomSendGiftFragment.newInstance(1);
             giftFragment.showGravity(Gravity.BOTTOM).setAnimStyle(R.style.PopupWindow);
         }
         giftFragment.showGiftDialogFragment(getSupportFragmentManager(), liveDetail.getLiveID(), liveDetail.getCurrentLiveID(),
-                userId, nickName, liveDetail.getUserID(), liveDetail.getHXCharID(), avatarUrl, 0,
-                liveDetail.getUserID(), liveDetail, micUsers());
+                userId, nickName, liveDetail.getUserID(), liveDetail.getHXCharID(), avatarUrl, page,
+                AppUtils.getCurrentAccount(), liveDetail, micUsers());
     }
 
     /** The owner and the users on a mic seat, who can be given a gift together. */
@@ -923,6 +938,12 @@ public class LiveActivity extends MCallFragmentActivity {
         }
     }
 
+    /** Seeing my backpack after a free gift is claimed opens the gift panel on the backpack, for the host. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ShowGiftPackEvent event) {
+        showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl(), 1);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowGodGiftEvent event) {
         showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl());
@@ -932,6 +953,46 @@ public class LiveActivity extends MCallFragmentActivity {
     public void onEventMainThread(DismissBoardDialogEvent event) {
         if (boardDialog != null && boardDialog.isShowing()) {
             boardDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * A listener's mic request from the mic lists: 50 asks for a mic (ApplyConnect), 51 takes the
+     * request back (CancelApplyConnect). Once the server agrees, the host hears of it by room
+     * message (1000 new request, 1013 taken back) and the lists by ApplyLineEvent 52 or 53.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ApplyLineEvent event) {
+        if (event.eventType != ApplyLineEvent.APPLY_LINE && event.eventType != ApplyLineEvent.CANCEL_APPLY_LINE) {
+            return;
+        }
+        boolean apply = event.eventType == ApplyLineEvent.APPLY_LINE;
+        ResultSubscriber subscriber = new ResultSubscriber() {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                if (!response.isReturnStatus()) {
+                    return;
+                }
+                ApplyListBean self = new ApplyListBean();
+                self.setUserID(AppUtils.getCurrentAccount());
+                self.setNickName(User.getInstance().getNickName());
+                self.setDataUrl(User.getInstance().getHeadImg());
+                self.setSex(User.getInstance().getSex());
+                LiveRoomCache.getInstance().setApply(apply);
+                // As with a seat given (1001), the request is posted here too, so this room's lists show it.
+                if (apply) {
+                    EventBus.getDefault().post(new LiveLineEvent(1000, self));
+                }
+                LiveRoomManager.getInstance().sendRoomMsg(apply ? 1000 : 1013, new Gson().toJson(self));
+                EventBus.getDefault().post(new ApplyLineEvent(apply ? ApplyLineEvent.APPLY_LINE_SUCCESS
+                        : ApplyLineEvent.CANCEL_APPLY_LINE_SUCCESS));
+            }
+        };
+        if (apply) {
+            ApiRequestSender.getInstance().applyConnect(roomParams("ApplyConnect"), subscriber);
+        } else {
+            ApiRequestSender.getInstance().cancelApplyConnect(roomParams("CancelApplyConnect"), subscriber);
         }
     }
 

@@ -431,8 +431,7 @@ public class OfferSoundActivity extends MCallFragmentActivity {
                 mTvMoneyOne.setText(rewardOption.getFirstMoney() + "声币");
                 mTvMoneyTwo.setText(rewardOption.getSecondMoney() + "声币");
                 mTvMoneyThree.setText(rewardOption.getThirdMoney() + "声币");
-                // Shows the same amount as the first option.
-                mTvMoneyFour.setText(rewardOption.getFirstMoney() + "声币");
+                mTvMoneyFour.setText(rewardOption.getFourthMoney() + "声币");
                 mTvOfferdRule.setText(rewardOption.getVoiceRule());
 
                 mTvMoneyOne.setSelected(true);

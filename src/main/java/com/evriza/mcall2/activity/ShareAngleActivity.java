@@ -183,15 +183,7 @@ public class ShareAngleActivity extends MCallFragmentActivity {
      * 分享
      */
     private void showShareDialog() {
-        ShareInfo shareInfo = new ShareInfo();
-        shareInfo.setImageURL(shareBean.getIcon());
-        shareInfo.setContent(shareBean.getFirstContent());
-        shareInfo.setFriendShareContent(shareBean.getWechatContent());
-        Map<String, String> map = new HashMap<>();
-        // The service code is sent as the channel query value on the shared link.
-        map.put("channel", AppConfig.serviceCode + "");
-        shareInfo.setDetailURL(UrlSigner.getUrlByParams(shareBean.getLink(), map));
-        shareInfo.setTitle(shareBean.getTitle());
+        // The dialog fetches what it shares itself (share type 8).
         // The dialog is created once and reused. The isShowing check stops repeated taps from
         // showing it twice.
         if (shareDialog == null) {

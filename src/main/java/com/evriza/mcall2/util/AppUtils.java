@@ -44,6 +44,7 @@ import com.evriza.mcall2.chat.ChatMessageManager;
 import com.evriza.mcall2.constant.AppConfig;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.dialog.CallPhoneDialog;
+import com.evriza.mcall2.dialog.LivePassWordDialog;
 import com.evriza.mcall2.entity.MediaBean;
 import com.evriza.mcall2.entity.NetWorkUserInfo;
 import com.evriza.mcall2.entity.SingleSelecteor;
@@ -745,6 +746,9 @@ public class AppUtils {
         getLiveDetailByPsw(context, liveId, "");
     }
 
+    /** JoinLiveRoom's refusal of a locked room without its right password. */
+    private static final int LIVE_ROOM_LOCKED = -10057;
+
     /** Joins the room (with its password when locked) and opens it. */
     public static void getLiveDetailByPsw(Context context, String liveId, String password) {
         if (TextUtils.isEmpty(liveId)) {
@@ -761,6 +765,10 @@ public class AppUtils {
                 super.onNext(response);
                 Logger.d("进入直播间 --- " + response.toString());
                 if (!response.isReturnStatus() || response.getData() == null) {
+                    // A locked room is entered with its password: asked for again after a wrong one.
+                    if (response.getMessageID() == LIVE_ROOM_LOCKED) {
+                        new LivePassWordDialog(context, -1).showDialog(liveId);
+                    }
                     return;
                 }
                 LiveDetailBean.OnlyOneDataBean live = ((LiveDetailBean) response.getData()).getOnlyOneData();

@@ -1,0 +1,375 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evriza.mcall2.activity.AngelBillActivity;
+import com.evriza.mcall2.activity.CallEvaluateActivity;
+import com.evriza.mcall2.activity.CallRecordActivity;
+import com.evriza.mcall2.activity.CallRecordsDatailsActivity;
+import com.evriza.mcall2.activity.CallStartFailActivity;
+import com.evriza.mcall2.activity.DetailCallNewActivity;
+import com.evriza.mcall2.activity.DetailMultiCallsActivity;
+import com.evriza.mcall2.activity.DoubleRoomAnswerCallActivity;
+import com.evriza.mcall2.activity.DoubleRoomCallingActivity;
+import com.evriza.mcall2.activity.FreeTimeActivity;
+import com.evriza.mcall2.activity.GroupChatActivity;
+import com.evriza.mcall2.activity.MulticallInfoActivity;
+import com.evriza.mcall2.activity.MyBalanceActivity;
+import com.evriza.mcall2.activity.NetWorkBeenCallingActivity;
+import com.evriza.mcall2.activity.NetWorkCallWaittingActivity;
+import com.evriza.mcall2.activity.NetWorkCalledWaittingActivity;
+import com.evriza.mcall2.activity.NetWorkCallingActivity;
+import com.evriza.mcall2.activity.NetWorkCallingEndActivity;
+import com.evriza.mcall2.activity.RewardTicketActivity;
+import com.evriza.mcall2.activity.SetCallTimeActivity;
+import com.evriza.mcall2.activity.UserInfoActivity;
+import com.evriza.mcall2.manager.ZegoLiveManager;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Calls, signed in as 小雨 (120 coins) unless a job needs another user: choosing a line and its
+ * balance gate (job 54), an in-app voice call made (55) and answered (56), a phone-line callback
+ * (57), a two-person room asked for (58), accepted (59) and chatted in (60), controls in a call
+ * (61), the low-balance tip in a call (62), rating a call (64), a failed call and the redial (65),
+ * a call record's detail (67), a group call (68), do-not-disturb (69), minute packs (71) and free
+ * call tickets (72). The other side of a call is played by the Hyphenate stand-in's delivery of its
+ * command messages and by the API stand-in's call orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class CallJobsTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+        // The user lets the app use the microphone when a call asks for it.
+        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        ZegoLiveManager.getInstance().logoutRoom();
+        driver.stop();
+    }
+
+    /** A call's command message (mainType 200 network call, 100 two-person room) from the other side or the server. */
+    private void command(String fromHx, int mainType, int subType, String data) {
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        m.setFrom(fromHx);
+        m.addBody(new EMCmdMessageBody("doubleRoom"));
+        m.setAttribute("mainType", mainType);
+        m.setAttribute("subType", subType);
+        m.setAttribute("data", data);
+        EMClient.getInstance().chatManager().deliverMessage(m);
+        driver.follow(2000);
+    }
+
+    /** Signs in, opens the profile of the home list's row showing the callee's tagline and taps its call bar; the line sheet opens. */
+    private void callFromHome(String account, String password, String tagline) {
+        driver.logIn(account, password);
+        driver.until(() -> driver.text().contains(tagline));
+        driver.clickText(tagline);
+        assertEquals(UserInfoActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains(tagline));
+        driver.click("layout_call");
+        driver.until(() -> driver.view("ll_netWork").isShown());
+    }
+
+    private void callAjie() {
+        callFromHome("13800000001", "pass1234", "声音低沉，爱聊电影");
+    }
+
+    /** 小雨 calls 阿杰 on the network line and 阿杰 answers: the talking screen opens. */
+    private void talkToAjie() {
+        callAjie();
+        driver.click("ll_netWork");
+        assertEquals(NetWorkCallWaittingActivity.class, driver.current.getClass());
+        assertEquals("阿杰", driver.text(driver.view("tv_toName")));
+        driver.until(() -> ZegoLiveManager.getInstance().isLoginZego());
+        command("hx10002", 200, 2002, "{}");
+        assertEquals(NetWorkCallingActivity.class, driver.current.getClass());
+    }
+
+    private double balance(String userId) {
+        return driver.server.record(userId).get("TotalCanUseCash").getAsDouble();
+    }
+
+    /** 54: the sheet shows each line's fee and what the balance buys; with no coins the network line stops at the top-up prompt. */
+    @Test
+    public void lineSheetShowsFeesAndAnEmptyPurseIsSentToTopUp() {
+        callFromHome("13800000003", "pass3456", "喜欢唱歌，晚上常在线");
+        assertEquals("1声币/分钟", driver.text(driver.view("txt_netWorkFee")));
+        assertEquals("余额可通话0分钟", driver.text(driver.view("txt_callTips")));
+        driver.click("ll_netWork");
+        assertEquals("您的余额已不足，请充值后再试试吧", driver.text(driver.view("message")));
+        driver.click("yes");
+        assertTrue(driver.screens.toString(), driver.screens.contains(MyBalanceActivity.class.getSimpleName()));
+    }
+
+    /** 55: a network call answered by 阿杰 is talked and hung up; the end screen opens and the minute is charged. */
+    @Test
+    public void networkCallIsAnsweredAndItsMinuteCharged() {
+        talkToAjie();
+        assertEquals("阿杰", driver.text(driver.view("tv_toName")));
+        driver.clickOnScreen("txt_hangUp");
+        assertEquals(NetWorkCallingEndActivity.class, driver.current.getClass());
+        driver.until(() -> balance("10001") == 119.0);
+    }
+
+    /** 56: 阿杰's call reaches 小雨, who answers it, talks and hangs up; the order is ended and 阿杰 pays. */
+    @Test
+    public void incomingCallIsAnsweredAndEnded() {
+        driver.logIn("13800000001", "pass1234");
+        String order = driver.server.call("10002", "10001", 2);
+        command("hx10002", 200, 2001, "{\"OrderID\":\"" + order + "\"}");
+        assertEquals(NetWorkCalledWaittingActivity.class, driver.current.getClass());
+        assertTrue(driver.text(), driver.text().contains("阿杰"));
+        driver.click("img_answerCall");
+        assertEquals(NetWorkBeenCallingActivity.class, driver.current.getClass());
+        driver.until(() -> "talking".equals(driver.server.callOrder(order).get("Status").getAsString()));
+        driver.clickOnScreen("txt_hangUp");
+        assertEquals(NetWorkCallingEndActivity.class, driver.current.getClass());
+        driver.until(() -> "ended".equals(driver.server.callOrder(order).get("Status").getAsString()));
+        assertEquals(49.0, balance("10002"), 0.001);
+    }
+
+    /** 61: in a call the menu mutes and unmutes the microphone and turns the speaker on. */
+    @Test
+    public void callMenuMutesAndTurnsTheSpeakerOn() {
+        talkToAjie();
+        driver.clickOnScreen("txt_quiet");
+        assertEquals("切换至静音模式", driver.latestToast());
+        assertTrue(ZegoLiveManager.getInstance().isQuietMode());
+        driver.clickOnScreen("txt_quiet");
+        assertEquals("关闭静音模式", driver.latestToast());
+        assertTrue(!ZegoLiveManager.getInstance().isQuietMode());
+        driver.clickOnScreen("txt_speaker");
+        assertEquals("切换至免提模式", driver.latestToast());
+    }
+
+    /** 62: the server's low-balance notice in a call shows its message, and topping up opens the balance screen. */
+    @Test
+    public void lowBalanceInACallOffersTopUp() {
+        talkToAjie();
+        command("admin", 200, 2009, "{\"NetShowWindowMsg\":\"余额仅够通话2分钟\"}");
+        assertEquals("当前帐户声币余额不足", driver.text(driver.view("title")));
+        assertEquals("余额仅够通话2分钟", driver.text(driver.view("message")));
+        driver.click("yes");
+        assertTrue(driver.screens.toString(), driver.screens.contains(MyBalanceActivity.class.getSimpleName()));
+    }
+
+    /** Opens the detail of the call with 阿杰 from the call records. */
+    private void openAjieCallDetail() {
+        driver.logIn("13800000001", "pass1234");
+        CallRecordActivity.openCallRecordActivity(driver.current, 0);
+        driver.follow(2000);
+        driver.until(() -> driver.text().contains("阿杰"));
+        driver.tapText("阿杰");
+        assertEquals(CallRecordsDatailsActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("语聊时长: 6分钟"));
+    }
+
+    /** 67: a record's detail shows the call's line, times and cost, and invites a rating. */
+    @Test
+    public void callRecordDetailShowsTheCall() {
+        openAjieCallDetail();
+        String text = driver.text();
+        assertTrue(text, text.contains("拨打时间: 2025-01-05 20:00:00"));
+        assertTrue(text, text.contains("结束时间: 2025-01-05 20:06:10"));
+        assertTrue(text, text.contains("网络语音"));
+        assertTrue(text, text.contains("完成本次评价可获得100积分哦"));
+    }
+
+    /** 64: rating the call from its detail keeps the stars and comment, and the detail shows them. */
+    @Test
+    public void ratedCallShowsItsRating() {
+        openAjieCallDetail();
+        driver.click("btn_evaluate");
+        assertEquals(CallEvaluateActivity.class, driver.current.getClass());
+        driver.idle(1000);
+        driver.click("five_flower");
+        driver.type("edit_evaluateContent", "声音很好听");
+        driver.click("btn_sure");
+        driver.until(() -> "评价成功".equals(driver.latestToast()));
+        driver.closed();
+        assertEquals(CallRecordsDatailsActivity.class, driver.current.getClass());
+        // Opened again from the records, the detail reads the rating back.
+        driver.back();
+        driver.tapText("阿杰");
+        driver.until(() -> driver.text().contains("非常满意"));
+        assertTrue(driver.text(), driver.text().contains("声音很好听"));
+        assertEquals(5, driver.server.callOrder("900").get("Score").getAsInt());
+    }
+
+    /** 65: the server's notice that a call failed opens the reason and online users; calling again opens the line sheet and a new call. */
+    @Test
+    public void failedCallShowsWhyAndRedials() {
+        driver.logIn("13800000001", "pass1234");
+        String order = driver.server.call("10001", "10002", 2);
+        command("admin", 200, 2013, "{\"LineType\":2,\"OrderID\":" + order + "}");
+        assertEquals(CallStartFailActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("通话连接失败，请重新拨打"));
+        assertTrue(driver.text(), driver.text().contains("网络语音"));
+        driver.click("tv_call");
+        driver.click("ll_netWork");
+        assertEquals(NetWorkCallWaittingActivity.class, driver.current.getClass());
+        assertEquals("阿杰", driver.text(driver.view("tv_toName")));
+    }
+
+    /** 57: the phone line places a callback order and shows the platform dialling both phones. */
+    @Test
+    public void phoneLineCallWaitsForThePlatformToConnect() {
+        callAjie();
+        driver.click("ll_phone");
+        assertEquals(DetailCallNewActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("等待对方接通..."));
+    }
+
+    /** 58: a two-person room asked of 阿杰 waits for him; once he accepts, the room opens for both. */
+    @Test
+    public void twoPersonRoomOpensWhenAccepted() {
+        callAjie();
+        driver.click("ll_double_room");
+        assertEquals(DoubleRoomAnswerCallActivity.class, driver.current.getClass());
+        assertTrue(driver.text(), driver.text().contains("正在等待对方接受邀请..."));
+        driver.until(() -> ZegoLiveManager.getInstance().isLoginZego());
+        command("hx10002", 100, 2002, "{}");
+        assertEquals(DoubleRoomCallingActivity.class, driver.current.getClass());
+    }
+
+    /** 阿杰 invites 小雨 to a two-person room and she accepts; returns the order. */
+    private String acceptAjiesRoom() {
+        driver.logIn("13800000001", "pass1234");
+        String order = driver.server.call("10002", "10001", 3);
+        command("hx10002", 100, 2001, "{\"OrderID\":\"" + order + "\"}");
+        assertEquals(DoubleRoomAnswerCallActivity.class, driver.current.getClass());
+        assertTrue(driver.text(), driver.text().contains("阿杰邀请你语音通话..."));
+        driver.click("ll_answerCall");
+        assertEquals(DoubleRoomCallingActivity.class, driver.current.getClass());
+        return order;
+    }
+
+    /** 59: 阿杰's two-person room invitation reaches 小雨, who accepts it; the room opens and the order is live. */
+    @Test
+    public void twoPersonRoomInvitationIsAccepted() {
+        String order = acceptAjiesRoom();
+        driver.until(() -> "talking".equals(driver.server.callOrder(order).get("Status").getAsString()));
+    }
+
+    /** 60: a text typed in the room's chat is recorded with the room's order and shows in the room's messages. */
+    @Test
+    public void textInTheRoomChatIsSentAndShown() {
+        String order = acceptAjiesRoom();
+        driver.click("edit_input");
+        driver.type("et_sendmessage", "你好呀");
+        driver.click("btn_send");
+        driver.until(() -> driver.server.callOrder(order).has("Messages"));
+        assertEquals("你好呀", driver.server.callOrder(order).getAsJsonArray("Messages").get(0).getAsJsonObject().get("Message").getAsString());
+        driver.until(() -> driver.text(find(driver.current.getWindow().getDecorView(), EaseChatMessageList.class)).contains("你好呀"));
+    }
+
+    private <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** 69: do-not-disturb turned on in the call settings is kept for a day, and the screen tells until when. */
+    @Test
+    public void doNotDisturbIsKeptForADay() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.click("rl_callSetting");
+        assertEquals(SetCallTimeActivity.class, driver.current.getClass());
+        driver.idle(1000);
+        driver.click("rl_switchButton");
+        assertTrue(driver.server.record("10001").get("IsNotDisturb").getAsBoolean());
+        String end = driver.server.record("10001").get("NotDisturbEndTime").getAsString();
+        driver.until(() -> driver.text().contains("您已开启免打扰，结束时间：\n" + end));
+    }
+
+    /** Opens my account page from the Me tab. */
+    private void openMyAccount() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.click("rl_account");
+        assertEquals(AngelBillActivity.class, driver.current.getClass());
+    }
+
+    /** 71: a discounted minute pack bought with coins costs its price and shows among my minutes. */
+    @Test
+    public void minutePackBoughtWithCoinsAddsItsMinutes() {
+        openMyAccount();
+        driver.click("rl_free_time");
+        assertEquals(FreeTimeActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("60分钟加量包"));
+        driver.click("tv_use");
+        assertTrue(driver.text(driver.view("message")), driver.text(driver.view("message")).startsWith("本次需消耗30声币，可获得60分钟特惠通话时长"));
+        driver.click("yes");
+        driver.until(() -> "语音包购买成功!".equals(driver.latestToast()));
+        assertEquals(90.0, balance("10001"), 0.001);
+        driver.until(() -> "60分钟".equals(driver.text(driver.view("tv_reset_time"))));
+    }
+
+    /** 72: my free call tickets are listed with their minutes and validity. */
+    @Test
+    public void freeCallTicketsAreListed() {
+        openMyAccount();
+        driver.click("rl_ticket");
+        assertEquals(RewardTicketActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("新人通话体验券"));
+        String text = driver.text();
+        assertTrue(text, text.contains("5分钟"));
+        assertTrue(text, text.contains("有效期至：2099-12-31"));
+        assertTrue(text, text.contains("去使用"));
+    }
+
+    /** 68: two users added from the group-call list start a group call on the phone platform, which rings from its number. */
+    @Test
+    public void groupCallOfTwoWaitsForThePlatformsRing() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.click("rl_group_chat");
+        assertEquals(GroupChatActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("阿杰"));
+        // The first-use guide laid over the list: a tap passes its first page, its button closes the second.
+        ViewGroup decor = (ViewGroup) driver.current.getWindow().getDecorView();
+        driver.tap(decor.getChildAt(decor.getChildCount() - 1));
+        driver.click("tvGot");
+        driver.tap(driver.viewIn("阿杰", "btn_add"));
+        // The list is swiped up until 老周's row shows.
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) driver.view("data_list");
+        for (int i = 0; i < 20 && !driver.text().contains("老周"); i++) {
+            list.scrollBy(0, 200);
+            driver.idle(200);
+        }
+        driver.tap(driver.viewIn("老周", "btn_add"));
+        driver.clickOnScreen("txt_call_user");
+        assertEquals(MulticallInfoActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("预计可通话60分钟"));
+        driver.click("btn_sure");
+        assertEquals(DetailMultiCallsActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("正在接通多人聊天......"));
+        assertTrue(driver.text(), driver.text().contains("0871-60000000"));
+    }
+}

@@ -1,0 +1,220 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import com.evriza.mcall2.activity.EditUserInfoActivity;
+import com.evriza.mcall2.activity.FriendEvaluateActivity;
+import com.evriza.mcall2.activity.FriendGiftActivity;
+import com.evriza.mcall2.activity.FriendPhotoActivity;
+import com.evriza.mcall2.activity.InstallApkActivity;
+import com.evriza.mcall2.activity.LightGiftAllActivity;
+import com.evriza.mcall2.activity.MediaPreViewActivity;
+import com.evriza.mcall2.activity.MyInformationActivity;
+import com.evriza.mcall2.activity.RecorderActivity;
+import com.evriza.mcall2.activity.SelectPictureActivity;
+import com.evriza.mcall2.activity.SettingActivity;
+import com.evriza.mcall2.dialog.CompleteSexDialog;
+import com.evriza.mcall2.dialog.PushLoveDialog;
+import com.evriza.photocut.ImageCropActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Jobs 33, 135, 34, 37, 38, 39 and 41: a new avatar picked from the gallery goes through the crop
+ * screen to the server, a newer release is downloaded from the settings and handed to the
+ * installer, a voice intro is recorded, a missing gender is asked for after login, received gifts
+ * and call reviews are read on a profile, and an album photo is viewed full screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class MediaAndUpdateJobsTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** The last intent handed to another app (the gallery, the installer). */
+    private Intent handedOut() {
+        return driver.handedOut.get(driver.handedOut.size() - 1);
+    }
+
+    /** Job 33: a wide gallery photo is cropped to a square on the crop screen and becomes the avatar on the server. */
+    @Test
+    public void avatarPickedFromTheGalleryIsCroppedAndUploaded() throws Exception {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.click("rl_myInfo");
+        assertEquals(EditUserInfoActivity.class, driver.current.getClass());
+        driver.click("rl_avatar");
+        assertEquals(SelectPictureActivity.class, driver.current.getClass());
+        shadowOf(driver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        driver.click("txt_album");
+        Intent pick = handedOut();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // The gallery answers with a 400×300 photo.
+        File photo = new File(driver.app.getCacheDir(), "gallery_photo.png");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(driver.current).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        driver.follow(2000);
+        assertEquals(ImageCropActivity.class, driver.current.getClass());
+        driver.click("btn_confirm");
+        driver.closed();
+        driver.until(() -> "操作成功".equals(driver.latestToast()));
+        String avatar = driver.server.record("10001").get("DataUrl").getAsString();
+        assertTrue(avatar, avatar.startsWith(driver.server.url() + "upload/"));
+        BufferedImage uploaded;
+        try (InputStream in = new URL(avatar).openStream()) {
+            uploaded = ImageIO.read(in);
+        }
+        assertEquals(300, uploaded.getWidth());
+        assertEquals(300, uploaded.getHeight());
+    }
+
+    /** Job 135: a newer release shows in the settings; its download is handed to the system installer. */
+    @Test
+    public void newerReleaseIsDownloadedFromTheSettingsAndInstalled() throws Exception {
+        driver.logIn("13800000001", "pass1234");
+        byte[] apk = new byte[40000];
+        Arrays.fill(apk, (byte) 7);
+        driver.server.publishRelease("1.1", "修复了若干问题", apk);
+        // The phone allows this app to install packages.
+        shadowOf(driver.app.getPackageManager()).setCanRequestPackageInstalls(true);
+        driver.clickText("我的");
+        driver.click("img_setting");
+        assertEquals(SettingActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("发现新版本1.1"));
+        driver.click("rl_set_versionsupdate");
+        assertTrue(driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复了若干问题"));
+        driver.click("tv_sure");
+        // On the mobile network the app asks first; the user goes on.
+        assertEquals("您当前使用的是手机网络\n确定要继续更新吗？", driver.text(driver.view("message")));
+        driver.click("yes");
+        driver.until(() -> driver.follow(100) instanceof InstallApkActivity);
+        Intent install = handedOut();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream in = driver.app.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
+    }
+
+    /** Job 34: a voice intro of six seconds is recorded, uploaded, and shows as set on the profile editor. */
+    @Test
+    public void voiceIntroRecordedAndUploadedShowsAsSet() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.click("rl_myInfo");
+        driver.until(() -> "未设置".equals(driver.text(driver.view("txt_voiceCard"))));
+        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        driver.click("rl_voiceCard");
+        assertEquals(RecorderActivity.class, driver.current.getClass());
+        driver.click("img_play");
+        // With the two seconds the click waits, the recording lasts six seconds.
+        driver.idle(4000);
+        driver.click("img_play");
+        driver.click("img_rightState");
+        driver.click("yes");
+        driver.until(() -> "设置成功".equals(driver.latestToast()));
+        JsonObject me = driver.server.record("10001");
+        assertTrue(me.toString(), me.get("VoiceUrl").getAsString().startsWith(driver.server.url() + "upload/"));
+        assertEquals(6, me.get("VoiceLength").getAsInt());
+        driver.click("img_left");
+        driver.closed();
+        driver.until(() -> "已设置".equals(driver.text(driver.view("txt_voiceCard"))));
+    }
+
+    /** Job 37: a user with no gender on record is asked for it after logging in; the choice is saved. */
+    @Test
+    public void genderMissingIsAskedForAfterLoginAndSaved() {
+        driver.logIn("13800000016", "pass0016");
+        // The first login's suggestions of whom to follow are closed first.
+        driver.until(() -> ShadowDialog.getLatestDialog() instanceof PushLoveDialog);
+        driver.click("iv_del");
+        driver.until(() -> ShadowDialog.getLatestDialog() instanceof CompleteSexDialog && ShadowDialog.getLatestDialog().isShowing());
+        driver.click("rl_woman");
+        driver.click("tv_sure");
+        driver.until(() -> "操作成功".equals(driver.latestToast()));
+        assertEquals(2, driver.server.record("10016").get("Sex").getAsInt());
+    }
+
+    /** 小雨 opens her own profile from the me tab. */
+    private void openMyProfile() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.click("img_head");
+        assertEquals(MyInformationActivity.class, driver.current.getClass());
+    }
+
+    /** Job 39: 小雨's profile shows her one call review, of five stars; its list shows 阿杰's comment. */
+    @Test
+    public void callReviewsOfAProfileAreListed() {
+        openMyProfile();
+        driver.until(() -> "评价 1".equals(driver.text(driver.view("txt_evaluation"))));
+        assertEquals("5分", driver.text(driver.view("txt_start")));
+        driver.click("rl_evaluation");
+        assertEquals(FriendEvaluateActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("声音很温暖，聊得很开心"));
+        assertTrue(driver.text(), driver.text().contains("阿杰"));
+    }
+
+    /** Job 38: 小雨's profile lights up the two gifts she received; her gift list shows them, the newest first. */
+    @Test
+    public void receivedGiftsLightUpAndAreListed() {
+        openMyProfile();
+        driver.until(() -> driver.text().contains("收到的礼物 4"));
+        driver.click("rl_gift");
+        assertEquals(LightGiftAllActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("已点亮数2"));
+        assertTrue(driver.text(), driver.text().contains("未点亮数3"));
+        driver.click("txt_right");
+        assertEquals(FriendGiftActivity.class, driver.current.getClass());
+        // The newest first: 北辰's perfume, then, further down, 阿杰's three roses.
+        driver.until(() -> driver.text().contains("香水"));
+        assertTrue(driver.text(), driver.text().contains("北辰") && driver.text().contains("数量:1"));
+        driver.scrollToEnd("data_list");
+        assertTrue(driver.text(), driver.text().contains("玫瑰") && driver.text().contains("数量:3"));
+    }
+
+    /** Job 41: the second of 小雨's three photos, tapped in her album, opens full screen at 2/3. */
+    @Test
+    public void photoTappedInTheAlbumOpensFullScreen() {
+        openMyProfile();
+        driver.click("rl_photo");
+        assertEquals(FriendPhotoActivity.class, driver.current.getClass());
+        RecyclerView grid = (RecyclerView) driver.view("recycleView");
+        driver.until(() -> grid.getChildCount() == 3);
+        driver.tap(grid.getChildAt(1));
+        assertEquals(MediaPreViewActivity.class, driver.current.getClass());
+        assertEquals("2/3", driver.text(driver.view("txt_title")));
+    }
+}
