@@ -15,7 +15,7 @@
 // change the data held in memory, and what a real server refuses on a
 // job's error path (wrong password, unknown account or phone, wrong SMS code, too little balance,
 // an expired sign-in) is refused with the code and message the app shows. Uploads are kept and
-// served back under /upload/, rule pages (GetGoPageRule) under /rule/. Start it, then point the app at it:
+// served back under /upload/, as are the files of data/upload/ (named "upload/..." in the data), rule pages (GetGoPageRule) under /rule/. Start it, then point the app at it:
 //     ApiStubServer stub = ApiStubServer.start(); ApiConfig.baseUrl = stub.url();
 package apistub;
 
@@ -57,6 +57,8 @@ public final class ApiStubServer {
     /** Fields of a user record that are never sent to a client. */
     /** The live room modes a host picks from (LiveSetting, BeginLiveSetting), by AutoID from 1. */
     private static final String[] ROOM_MODES = {"电台", "唱歌", "故事"};
+    /** The steps of a blind-date show (BeginBlind .. EndBlind), StepID from 1. */
+    private static final String[] BLIND_STEPS = {"嘉宾介绍", "心动选择", "公布心动"};
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
             "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice", "BlockTimes",
             "TaskPrizes", "LastShareDate", "ScoreLog", "MoneyLog", "BoxWins", "GiftLog"};
@@ -106,6 +108,9 @@ public final class ApiStubServer {
         });
         http.createContext("/upload/", ex -> {
             byte[] body = uploads.get(ex.getRequestURI().getPath());
+            // Files the data refers to by a relative "upload/..." path are kept in the data folder's upload/.
+            Path stored = dataDir.resolve(ex.getRequestURI().getPath().substring(1));
+            if (body == null && Files.isRegularFile(stored)) body = Files.readAllBytes(stored);
             ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 if (body != null) out.write(body);
@@ -201,7 +206,8 @@ public final class ApiStubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         JsonObject reply = reply(new Req(readParams(ex)));
-        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        // A relative "upload/..." path in the data is sent as this server's URL of it.
+        byte[] body = GSON.toJson(reply).replace("\"upload/", "\"" + url() + "upload/").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -455,6 +461,11 @@ public final class ApiStubServer {
         } else {
             o.addProperty("IsFollow", follow ? 1 : 0);
         }
+        // A row plays the user's voice card as its media.
+        if (u.has("VoiceUrl")) {
+            o.addProperty("MediaUrl", str(u, "VoiceUrl"));
+            o.addProperty("MediaLength", (int) dbl(u, "VoiceLength"));
+        }
         return o;
     }
 
@@ -594,6 +605,7 @@ public final class ApiStubServer {
             int fans = 0;
             for (JsonElement e : users()) if (has(e.getAsJsonObject(), "Follows", id)) fans++;
             o.addProperty("FansCount", fans);
+            o.addProperty("PhotoCount", ids(u, "PhotoTable").size());
             // The call hours in short, for the profile to open them by (SetUserServiceTime keeps them).
             if (u.has("ServiceTime") && u.getAsJsonObject("ServiceTime").size() > 0) {
                 o.addProperty("FreeTime", "每周" + u.getAsJsonObject("ServiceTime").size() + "天可通话");
@@ -1608,6 +1620,63 @@ public final class ApiStubServer {
             room.getAsJsonObject("Choices").addProperty(myId, to);
             return envelope(true, 0, "已选择心动嘉宾", null);
         });
+        // The host's blind-date show, kept on the room as LiveDetailBean reads it: its steps (processSteps), the step
+        // under way (CurrentStepID, 0 when no show runs) and its round (CurrentRoundID). Next closes the step and opens
+        // the following one, AddTime gives the step under way 5 more minutes, Again starts a new round with the
+        // guests' picks cleared, End closes the show. Each answers with BlindBeginBean; a mutual pick is a match.
+        on("BeginBlind,NextBlind,AgainBlind,AddTimeBlind,EndBlind", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            if (!str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10062, "只有主播可以主持相亲");
+            int step = (int) dbl(room, "CurrentStepID");
+            if (req.ctl.equals("BeginBlind") == step > 0) return fail(-10063, step > 0 ? "相亲已经开始" : "相亲还没有开始");
+            JsonArray steps = ids(room, "processSteps");
+            String message;
+            if (req.ctl.equals("BeginBlind") || req.ctl.equals("AgainBlind")) {
+                steps = new JsonArray();
+                for (int i = 0; i < BLIND_STEPS.length; i++) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("StepID", String.valueOf(i + 1));
+                    s.addProperty("StepName", BLIND_STEPS[i]);
+                    s.addProperty("Status", i == 0 ? 1 : 0);
+                    s.addProperty("DefaultMinute", 5);
+                    s.addProperty("BeginTime", i == 0 ? now() : "");
+                    s.addProperty("EndTime", "");
+                    steps.add(s);
+                }
+                room.add("processSteps", steps);
+                room.addProperty("CurrentStepID", 1);
+                room.addProperty("CurrentRoundID", (int) dbl(room, "CurrentRoundID") + 1);
+                room.remove("Choices");
+                message = step > 0 ? "新一轮相亲开始" : "相亲开始";
+            } else if (req.ctl.equals("NextBlind")) {
+                if (step >= steps.size()) return fail(-10064, "已经是最后一个环节");
+                steps.get(step - 1).getAsJsonObject().addProperty("Status", 2);
+                steps.get(step - 1).getAsJsonObject().addProperty("EndTime", now());
+                steps.get(step).getAsJsonObject().addProperty("Status", 1);
+                steps.get(step).getAsJsonObject().addProperty("BeginTime", now());
+                room.addProperty("CurrentStepID", step + 1);
+                message = "进入" + BLIND_STEPS[step];
+            } else if (req.ctl.equals("AddTimeBlind")) {
+                JsonObject s = steps.get(step - 1).getAsJsonObject();
+                s.addProperty("DefaultMinute", (int) dbl(s, "DefaultMinute") + 5);
+                message = "已加时5分钟";
+            } else {
+                room.remove("processSteps");
+                room.addProperty("CurrentStepID", 0);
+                room.remove("Choices");
+                message = "相亲已结束";
+            }
+            JsonObject picks = room.has("Choices") ? room.getAsJsonObject("Choices") : new JsonObject();
+            boolean match = false;
+            for (String guest : picks.keySet()) match |= guest.equals(str(picks, str(picks, guest)));
+            JsonObject o = new JsonObject();
+            o.addProperty("IsMatchSuccess", match);
+            o.addProperty("CurrentStepID", (int) dbl(room, "CurrentStepID"));
+            o.add("ConnctionList", micUsers(room, "Seats"));
+            o.add("ProcessSteps", ids(room, "processSteps").deepCopy());
+            return envelope(true, 0, message, o);
+        });
         // LiveGiftRankBean: Type 0 and 1 rank the room's givers by what they gave (one tally here), 2 lists its audience, 3 has no pairs.
         on("GetLiveRank", req -> {
             JsonObject room = room(req.get("LiveID"));
@@ -1701,6 +1770,57 @@ public final class ApiStubServer {
             for (JsonObject d : days.values()) list.add(d);
             o.add("InComeDetailList", page(list, req));
             return ok(o);
+        });
+        // LiveHistoryBean: my room's past lives (Lives), the newest first, each (Type 1) under its week's header row (Type 0)
+        // with the week's minutes and days of live; this week's are summed on top. Times go out as "date T time".
+        on("GetUserLiveRecord", req -> {
+            JsonObject room = myRoom(needMe(req));
+            java.util.List<JsonObject> lives = new java.util.ArrayList<>();
+            if (room != null) for (JsonElement e : ids(room, "Lives")) lives.add(e.getAsJsonObject());
+            lives.sort((a, b) -> str(b, "BeginTime").compareTo(str(a, "BeginTime")));
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            Map<String, JsonObject> weeks = new LinkedHashMap<>();
+            Map<String, java.util.Set<String>> weekDays = new HashMap<>();
+            JsonArray rows = new JsonArray();
+            for (JsonObject live : lives) {
+                LocalDateTime begin = LocalDateTime.parse(str(live, "BeginTime"), f);
+                int minutes = (int) java.time.Duration.between(begin, LocalDateTime.parse(str(live, "EndTime"), f)).toMinutes();
+                LocalDate monday = begin.toLocalDate().with(java.time.DayOfWeek.MONDAY);
+                JsonObject week = weeks.computeIfAbsent(monday.toString(), k -> {
+                    JsonObject h = new JsonObject();
+                    h.addProperty("Type", 0);
+                    h.addProperty("WeekSection", monday + "至" + monday.plusDays(6));
+                    rows.add(h);
+                    return h;
+                });
+                java.util.Set<String> days = weekDays.computeIfAbsent(monday.toString(), k -> new java.util.HashSet<>());
+                days.add(begin.toLocalDate().toString());
+                week.addProperty("LiveLong", (int) dbl(week, "LiveLong") + minutes);
+                week.addProperty("LiveDay", days.size());
+                JsonObject row = new JsonObject();
+                row.addProperty("Type", 1);
+                row.addProperty("LiveDate", begin.toLocalDate().toString());
+                row.addProperty("BeginTime", str(live, "BeginTime").replace(' ', 'T'));
+                row.addProperty("EndTime", str(live, "EndTime").replace(' ', 'T'));
+                row.addProperty("LiveLong", minutes);
+                rows.add(row);
+            }
+            JsonObject thisWeek = weeks.get(LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString());
+            JsonObject o = new JsonObject();
+            o.addProperty("CurrentWeekLiveDay", thisWeek == null ? 0 : (int) dbl(thisWeek, "LiveDay"));
+            o.addProperty("CurrentWeekLiveMinute", thisWeek == null ? 0 : (int) dbl(thisWeek, "LiveLong"));
+            o.add("LiveList", page(rows, req));
+            return ok(o);
+        });
+        // The host closes the room: the live from its BeginTime until now joins the room's past lives (Lives).
+        on("UserLiveClose", req -> {
+            JsonObject room = myRoom(needMe(req));
+            if (room == null || !str(room, "LiveID").equals(req.get("LiveID"))) return fail(-10053, "只有主播可以关闭直播");
+            JsonObject live = new JsonObject();
+            live.addProperty("BeginTime", str(room, "BeginTime"));
+            live.addProperty("EndTime", now());
+            ids(room, "Lives").add(live);
+            return envelope(true, 0, "直播已结束", null);
         });
         on("GetLiveAtmGiftInfo", req -> ok(one(atmGifts(needMe(req)))));
         on("GetAtmGift", req -> {

@@ -2,7 +2,8 @@
  * Stand-in for the Hyphenate chat SDK's EMClient (com.hyphenate.chat). The served SDK needs
  * libhyphenate.so (built for Android devices only) and Easemob's server, so this plain client
  * keeps the session on this machine: login and logout answer through their callbacks on the main
- * thread, and its managers keep conversations and chat rooms in memory.
+ * thread, and its managers keep conversations and chat rooms in memory. setConnection is the
+ * network's side: it cuts the connection off and brings it back.
  */
 package com.hyphenate.chat;
 
@@ -24,6 +25,7 @@ public class EMClient {
     static final int INVALID_PASSWORD = 102;
     static final int USER_ALREADY_LOGIN = 200;
     static final int USER_NOT_LOGIN = 201;
+    static final int SERVER_NOT_REACHABLE = 300;
     static final int FILE_NOT_FOUND = 400;
     static final int FILE_DOWNLOAD_FAILED = 403;
     static final int ATTRIBUTE_NOT_FOUND = 500;
@@ -36,6 +38,7 @@ public class EMClient {
     private final EMChatRoomManager chatroomManager = new EMChatRoomManager(this);
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private volatile String currentUser;
+    private volatile boolean cutOff;
     private boolean debugMode;
 
     public static EMClient getInstance() {
@@ -83,6 +86,7 @@ public class EMClient {
             return USER_NOT_LOGIN;
         }
         currentUser = null;
+        cutOff = false;
         chatManager.clear();
         chatroomManager.clear();
         return 0;
@@ -90,6 +94,24 @@ public class EMClient {
 
     public boolean isLoggedInBefore() {
         return currentUser != null;
+    }
+
+    /** Whether the session is connected to the chat server (logged in and not cut off). */
+    public boolean isConnected() {
+        return currentUser != null && !cutOff;
+    }
+
+    /**
+     * The network's side: the connection to the chat server drops with this error (sends fail
+     * meanwhile) or, with up, comes back; the connection listeners hear it on the main thread.
+     */
+    public void setConnection(boolean up, int error) {
+        cutOff = !up;
+        mainHandler.post(() -> {
+            for (EMConnectionListener listener : connectionListeners) {
+                if (up) listener.onConnected(); else listener.onDisconnected(error);
+            }
+        });
     }
 
     public String getCurrentUser() {

@@ -52,10 +52,16 @@ public class AppDriver {
         // A new process starts with no cached preferences, no signed-in user and no chat login.
         reset("com.hyphenate.easeui.utils.EasePreferenceUtils", "sp");
         reset("com.evriza.mcall2.entity.bean.User", "user");
-        // nor a room or call of an earlier run
+        // nor a room, call or player of an earlier run
         reset("com.evriza.mcall2.floatWindow.state.LiveRoomCache", "instance");
         reset("com.evriza.mcall2.manager.LiveRoomManager", "instance");
         reset("com.evriza.mcall2.manager.ZegoLiveManager", "instance");
+        reset("com.evriza.mcall2.audio.MediaPlayerManager", "instance");
+        reset("com.evriza.mcall2.audio.VoicePlayHelper", "instance");
+        // nor the file-sharing roots of an earlier run's folders
+        reset("android.support.v4.content.FileProvider", "sCache", new java.util.HashMap<>());
+        // and taps are taken again: ButterKnife turns them back on only when the looper next runs
+        reset("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         if (com.hyphenate.chat.EMClient.getInstance().isLoggedInBefore()) com.hyphenate.chat.EMClient.getInstance().logout(false);
         // Its chat files (photos, voice clips) go under this process's own files folder.
         com.hyphenate.util.PathUtil.getInstance().initDirs(app);
@@ -70,10 +76,14 @@ public class AppDriver {
     }
 
     private static void reset(String className, String field) {
+        reset(className, field, null);
+    }
+
+    private static void reset(String className, String field, Object value) {
         try {
             java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -170,6 +180,20 @@ public class AppDriver {
         if (v == null) v = current.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + current.getClass().getSimpleName());
         return v;
+    }
+
+    /** The first view of this type on the screen. */
+    public <T extends View> T viewOf(Class<T> type) {
+        return viewOf(current.getWindow().getDecorView(), type);
+    }
+
+    private static <T extends View> T viewOf(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Clicks the view with this id that shows on the screen, where pages of a pager hold the same views. */

@@ -282,17 +282,9 @@ public class CallJobsTest {
         driver.click("btn_send");
         driver.until(() -> driver.server.callOrder(order).has("Messages"));
         assertEquals("你好呀", driver.server.callOrder(order).getAsJsonArray("Messages").get(0).getAsJsonObject().get("Message").getAsString());
-        driver.until(() -> driver.text(find(driver.current.getWindow().getDecorView(), EaseChatMessageList.class)).contains("你好呀"));
+        driver.until(() -> driver.text(driver.viewOf(EaseChatMessageList.class)).contains("你好呀"));
     }
 
-    private <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** 69: do-not-disturb turned on in the call settings is kept for a day, and the screen tells until when. */
     @Test

@@ -57,23 +57,15 @@ public class ChatTest {
         assertEquals(SingleChatActivity.class, driver.current.getClass());
     }
 
-    private <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private String messages() {
-        return driver.text(find(driver.current.getWindow().getDecorView(), EaseChatMessageList.class));
+        return driver.text(driver.viewOf(EaseChatMessageList.class));
     }
 
     @Test
     public void typedMessageShowsInTheChatAndInTheMessagesTab() {
         openChatWithAjie();
-        find(driver.current.getWindow().getDecorView(), EditText.class).setText("周末一起看电影吗");
+        driver.viewOf(EditText.class).setText("周末一起看电影吗");
         driver.clickText("发送");
         driver.until(() -> messages().contains("周末一起看电影吗"));
 

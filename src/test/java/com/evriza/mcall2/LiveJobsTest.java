@@ -10,6 +10,7 @@ import android.Manifest;
 import com.evriza.mcall2.activity.LiveActivity;
 import com.evriza.mcall2.activity.LiveIncomeActivity;
 import com.evriza.mcall2.activity.LivePopularityListActivity;
+import com.evriza.mcall2.activity.LiveRecordActivity;
 import com.evriza.mcall2.activity.LiveSettingsActivity;
 import com.evriza.mcall2.activity.LiveThemeSettingActivity;
 import com.evriza.mcall2.manager.LiveRoomManager;
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
  * and taking it back, 98 the host letting a listener on a mic, 99 starting a live, 93 a locked
  * room, 102 following the host from the user card, 103 the room's online board, 101 the room
  * notice, 105 the room's mode and theme, 106 live income, 96 claiming the free atmosphere gift,
- * 104 picking a heartbeat on a blind date, 21 the popularity ranks.
+ * 104 picking a heartbeat on a blind date and the host running its steps, 21 the popularity ranks,
+ * 97 a listener leaving her mic seat, 106 the anchor's live history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -57,7 +59,11 @@ public class LiveJobsTest {
 
     /** As 小雨, shows the room on the live tab, down the list where it is further on. */
     private void findRoom(String title) {
-        logIn("13800000001", "pass1234");
+        findRoom("13800000001", "pass1234", title);
+    }
+
+    private void findRoom(String account, String password, String title) {
+        logIn(account, password);
         driver.clickText("直播");
         driver.until(() -> driver.text().contains("深夜故事会"));
         android.support.v7.widget.RecyclerView rooms = (android.support.v7.widget.RecyclerView) driver.viewIn("深夜故事会", "data_list");
@@ -258,5 +264,54 @@ public class LiveJobsTest {
         driver.click("tv_choice");
         assertEquals("已选择心动嘉宾", driver.latestToast());
         assertEquals("10002", driver.server.liveRoom("505").getAsJsonObject("Choices").get("10001").getAsString());
+    }
+
+    /** 小雨, on a seat in 木子's blind-date room, leaves it from her mic button's menu: the server frees the seat and the button goes. */
+    @Test
+    public void listenerLeavesHerMicSeat() {
+        openRoom("心动相亲");
+        driver.click("img_mic");
+        assertEquals("关闭麦克风", driver.text(driver.view("tv_silentSelf")));
+        driver.click("tv_stopLining");
+        driver.until(() -> driver.view("img_mic").getVisibility() == android.view.View.GONE);
+        assertEquals("[\"10002\"]", driver.server.liveRoom("505").get("Seats").toString());
+    }
+
+    /** 木子 runs her blind date from its buttons: it starts on its first step, gets 5 more minutes, moves on, starts a new round and ends. */
+    @Test
+    public void hostRunsTheBlindDateSteps() {
+        findRoom("13800000003", "pass3456", "心动相亲");
+        driver.tapText("心动相亲");
+        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        driver.click("tv_blind_start");
+        driver.until(() -> "相亲开始".equals(driver.latestToast()));
+        driver.click("tv_blind_add_time");
+        driver.until(() -> "已加时5分钟".equals(driver.latestToast()));
+        driver.click("tv_blind_next");
+        driver.until(() -> "进入心动选择".equals(driver.latestToast()));
+        com.google.gson.JsonObject room = driver.server.liveRoom("505");
+        assertEquals(2, room.get("CurrentStepID").getAsInt());
+        assertEquals(10, room.getAsJsonArray("processSteps").get(0).getAsJsonObject().get("DefaultMinute").getAsInt());
+        driver.click("tv_blind_again");
+        driver.until(() -> "新一轮相亲开始".equals(driver.latestToast()));
+        assertEquals(2, driver.server.liveRoom("505").get("CurrentRoundID").getAsInt());
+        driver.click("tv_blind_end");
+        driver.until(() -> "相亲已结束".equals(driver.latestToast()));
+        assertEquals(0, driver.server.liveRoom("505").get("CurrentStepID").getAsInt());
+    }
+
+    /** 晴天's live records, from my live settings, list her past lives newest first under each week's hours and days. */
+    @Test
+    public void anchorSeesHerLiveHistory() {
+        logIn("13800000005", "pass5678");
+        driver.clickText("我的");
+        driver.click("rl_liveSetting");
+        driver.click("rl_liveRecord");
+        assertEquals(LiveRecordActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("2024-12-30至2025-01-05"));
+        assertTrue(driver.text(), driver.text().contains("2024-12-30至2025-01-05 | 2小时15分钟（2天） | 1月1日20:00-20:45 | 45分钟"
+                + " | 12月31日21:00-22:30 | 1小时30分钟"));
+        driver.scrollToEnd("recyclerView");
+        assertTrue(driver.text(), driver.text().contains("2024-12-23至2024-12-29 | 1小时（1天） | 12月28日22:00-23:00 | 1小时"));
     }
 }

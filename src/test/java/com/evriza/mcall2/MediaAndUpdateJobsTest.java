@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evriza.mcall2.activity.EditUserInfoActivity;
 import com.evriza.mcall2.activity.FriendEvaluateActivity;
@@ -34,9 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
@@ -44,10 +49,11 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 33, 135, 34, 37, 38, 39 and 41: a new avatar picked from the gallery goes through the crop
+ * Jobs 33, 135, 34, 37, 38, 39, 41 and 15: a new avatar picked from the gallery goes through the crop
  * screen to the server, a newer release is downloaded from the settings and handed to the
  * installer, a voice intro is recorded, a missing gender is asked for after login, received gifts
- * and call reviews are read on a profile, and an album photo is viewed full screen.
+ * and call reviews are read on a profile, a photo of the album or of the profile's grid is viewed
+ * full screen, and a user's voice card is played from the home list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -216,5 +222,51 @@ public class MediaAndUpdateJobsTest {
         driver.tap(grid.getChildAt(1));
         assertEquals(MediaPreViewActivity.class, driver.current.getClass());
         assertEquals("2/3", driver.text(driver.view("txt_title")));
+    }
+
+    /** Job 41: 小雨's profile counts her three photos; the second, tapped in its grid, opens full screen at 2/3. */
+    @Test
+    public void photoTappedInTheProfileGridOpensFullScreen() {
+        openMyProfile();
+        driver.until(() -> "相册 3".equals(driver.text(driver.view("tv_photo"))));
+        RecyclerView grid = (RecyclerView) driver.view("recyclerViewPhoto");
+        driver.until(() -> grid.getChildCount() == 3);
+        driver.tap(grid.getChildAt(1));
+        assertEquals(MediaPreViewActivity.class, driver.current.getClass());
+        assertEquals("2/3", driver.text(driver.view("txt_title")));
+    }
+
+    /** Job 15: 晴天's voice card, tapped in the home list, is played from the server's file in her row, to its end. */
+    @Test
+    public void voiceCardTappedInTheHomeListPlaysToItsEnd() {
+        ShadowSettings.setCanDrawOverlays(true);
+        String voice = driver.server.url() + "upload/voice_10005.wav";
+        // The device plays what the server serves at the card's URL, as long as it sounds (8-bit mono, 4000 Hz: 2 s).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try (InputStream in = new URL(voice).openStream()) {
+                return source.equals(DataSource.toDataSource(voice)) ? new ShadowMediaPlayer.MediaInfo((in.readAllBytes().length - 44) / 4, 0) : null;
+            } catch (IOException e) {
+                return null;
+            }
+        });
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("首页");
+        driver.until(() -> driver.onScreen("阿杰"));
+        // The user scrolls down the list to 晴天.
+        RecyclerView list = (RecyclerView) driver.viewIn("阿杰", "data_list");
+        for (int i = 0; !driver.onScreen("晴天") && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            driver.idle(100);
+        }
+        assertEquals("2''", driver.text(driver.viewIn("晴天", "id_voice_length")));
+        // A tap within half a second of the last one is taken for a double tap; the user waits.
+        driver.idle(4000);
+        driver.viewIn("晴天", "layout_music").performClick();
+        driver.idle(500);
+        // While it plays, the row's bars move in place of its play icon.
+        assertEquals(View.GONE, driver.viewIn("晴天", "item_anim").getVisibility());
+        driver.idle(2000);
+        assertEquals(View.VISIBLE, driver.viewIn("晴天", "item_anim").getVisibility());
+        assertEquals(View.GONE, driver.viewIn("晴天", "listening_anima").getVisibility());
     }
 }

@@ -59,6 +59,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.ChatRequestObserver;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.popupWindow.CloseLivePopupWindow;
+import com.evriza.mcall2.popupWindow.ControlLineSelfPopupWindow;
 import com.evriza.mcall2.popupWindow.LiveEarsTalkPopupWindow;
 import com.evriza.mcall2.popupWindow.LiveLineUserPopupWindow;
 import com.evriza.mcall2.popupWindow.LiveMicListPopupWindow;
@@ -98,6 +99,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -439,10 +441,11 @@ public class LiveActivity extends MCallFragmentActivity {
                 showNotice(v);
                 break;
             case R.id.img_mic:
-                boolean micOn = !img_mic.isSelected();
-                img_mic.setSelected(micOn);
-                LiveRoomManager.getInstance().openMic(micOn);
-                ToastUtils.showToast(micOn ? "已打开麦克风" : "已关闭麦克风");
+                if (isOwner) {
+                    switchMic(!img_mic.isSelected());
+                } else {
+                    showSelfLinePop(v);
+                }
                 break;
             case R.id.img_gift:
             case R.id.layout_send_gift:
@@ -467,6 +470,52 @@ public class LiveActivity extends MCallFragmentActivity {
             default:
                 break;
         }
+    }
+
+    private void switchMic(boolean micOn) {
+        img_mic.setSelected(micOn);
+        LiveRoomManager.getInstance().openMic(micOn);
+        ToastUtils.showToast(micOn ? "已打开麦克风" : "已关闭麦克风");
+    }
+
+    /** A listener on a mic seat turns the mic on (100) or off (101), or leaves the seat (102). */
+    private void showSelfLinePop(View anchor) {
+        ControlLineSelfPopupWindow pop = new ControlLineSelfPopupWindow(this);
+        pop.setOnDismissListener(() -> {
+            if (pop.getDismissType() == 102) {
+                leaveMic();
+            } else if (pop.getDismissType() != 0) {
+                switchMic(pop.getDismissType() == 100);
+            }
+        });
+        pop.showPop(anchor, !img_mic.isSelected());
+    }
+
+    /** DownUserConnect for myself: the seat is freed, the room hears of it (1002) and my voice stops. */
+    private void leaveMic() {
+        Map<String, String> params = roomParams("DownUserConnect");
+        params.put(Constants.toUserId, AppUtils.getCurrentAccount());
+        ApiRequestSender.getInstance().downUserConnect(params, new ResultSubscriber() {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                if (!response.isReturnStatus() || isFinishing()) {
+                    ToastUtils.showToast(response.getMessageCN());
+                    return;
+                }
+                ApplyListBean self = new ApplyListBean();
+                self.setUserID(AppUtils.getCurrentAccount());
+                for (Iterator<ApplyListBean> it = liveDetail.getConnctionList().iterator(); it.hasNext(); ) {
+                    if (self.getUserID().equals(it.next().getUserID())) {
+                        it.remove();
+                    }
+                }
+                LiveRoomCache.getInstance().setConnect(false);
+                LiveRoomManager.getInstance().stopPublish();
+                LiveRoomManager.getInstance().sendRoomMsg(1002, new Gson().toJson(self));
+                img_mic.setVisibility(View.GONE);
+            }
+        });
     }
 
     private void showClosePop(View anchor) {

@@ -1,0 +1,379 @@
+package com.evriza.mcall2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evriza.mcall2.activity.MinePublishActivity;
+import com.evriza.mcall2.activity.NewOfferDetailActivity;
+import com.evriza.mcall2.activity.OfferAtActivity;
+import com.evriza.mcall2.activity.OfferMsgRemindActivity;
+import com.evriza.mcall2.activity.OfferPublishActivity;
+import com.evriza.mcall2.activity.OfferSignListActivity;
+import com.evriza.mcall2.activity.OfferSoundActivity;
+import com.evriza.mcall2.activity.PlayerActivity;
+import com.evriza.mcall2.activity.SoundOfferDetailActivity;
+import com.evriza.mcall2.activity.SingleChatActivity;
+import com.evriza.mcall2.activity.SoundOfferSignActivity;
+import com.evriza.mcall2.activity.VoiceShowRemindActivity;
+import com.evriza.mcall2.floatWindow.FloatService;
+import com.evriza.mcall2.floatWindow.view.MusicPlayFloatView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * Jobs 83, 85 and 86 (reward offers), 87-89 (sound offers), 90 (offer notices), 81 and 78 (my posts),
+ * 52 (notices on my posts), 79 (sharing to a friend), 80 (the floating player) and 91 (the gift wall),
+ * from the start: 小雨 (120 coins) publishes, signs up and shares, 阿杰 awards and deletes his offer
+ * "求一段温柔的晚安语音", 晴天 awards the entry to her sound offer "用温柔的声音读一首小诗".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class OfferAndPostJobsTest {
+    private static final String OFFER = "求一段温柔的晚安语音";
+    private static final String SOUND = "用温柔的声音读一首小诗";
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(false);
+        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private String textOf(String idName) {
+        return ((TextView) driver.view(idName)).getText().toString();
+    }
+
+    /** Holds the button down for the given time, as a user records while pressing it. */
+    private void hold(String idName, long millis) {
+        View b = driver.view(idName);
+        long t = SystemClock.uptimeMillis();
+        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        driver.idle(millis);
+        t = SystemClock.uptimeMillis();
+        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        driver.follow(2000);
+    }
+
+    /** Logs in and opens the offer of 阿杰 from the 悬赏 tab of the square. */
+    private void openOffer(String account, String password) {
+        driver.logIn(account, password);
+        driver.clickText("广场");
+        driver.clickText("悬赏");
+        driver.until(() -> driver.text().contains(OFFER));
+        driver.clickText("2025-01-03 10:00:00");
+        assertEquals(NewOfferDetailActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains(OFFER) && driver.text().contains("报名人数("));
+    }
+
+    /** 83: a coin offer beyond the balance is refused; one of 30 coins is published, paid for and listed. */
+    @Test
+    public void rewardOfferIsPublishedPaidAndListed() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("广场");
+        driver.click("iv_show_dialog");
+        driver.click("tv_offer");
+        assertEquals(OfferPublishActivity.class, driver.current.getClass());
+        driver.until(() -> "玫瑰".equals(textOf("tv_giftName")));
+        driver.type("edit_addContent", "谁能给我唱首生日歌");
+        driver.click("tv_sendCoin");
+        driver.click("ll_reward");
+        driver.type("edit_coin", "200");
+        driver.click("btn_sure");
+        assertEquals("声币余额不足，请充值！", driver.latestToast());
+        driver.type("edit_coin", "30");
+        driver.click("btn_sure");
+        assertEquals("30.0声币", textOf("tv_giftValue"));
+        driver.click("tv_publish");
+        driver.until(() -> "发布成功".equals(driver.latestToast()));
+        assertTrue(driver.current.isFinishing());
+        assertEquals(90.0, driver.server.record("10001").get("TotalCanUseCash").getAsDouble(), 0.001);
+        driver.closed();
+        driver.clickText("悬赏");
+        driver.until(() -> driver.text().contains("谁能给我唱首生日歌"));
+    }
+
+    /** Signs 小雨 up for the offer with a voice of five seconds. */
+    private void signUpWithVoice() {
+        openOffer("13800000001", "pass1234");
+        driver.click("tv_enrollState");
+        hold("btn_record", 5000);
+        driver.click("btn_sure");
+        driver.until(() -> "报名成功".equals(driver.latestToast()));
+    }
+
+    /** 85: 小雨 records a voice entry for a voice offer; the offer then reads signed and counts her. */
+    @Test
+    public void voiceSignUpIsCountedOnTheOffer() {
+        openOffer("13800000001", "pass1234");
+        assertEquals("报名人数(1/5)", textOf("tv_enrollNum"));
+        assertEquals("报名领赏", textOf("tv_enrollState"));
+        driver.click("tv_enrollState");
+        hold("btn_record", 2000);
+        assertEquals("声音时长不能低于3s~", driver.latestToast());
+        hold("btn_record", 5000);
+        driver.click("btn_sure");
+        driver.until(() -> "报名成功".equals(driver.latestToast()));
+        driver.until(() -> "已报名".equals(textOf("tv_enrollState")));
+        assertEquals("报名人数(2/5)", textOf("tv_enrollNum"));
+        assertFalse(driver.view("tv_enrollState").isEnabled());
+    }
+
+    /** 86: 阿杰 sees the entry to his gift offer and awards it; 木子 gets the gift and the offer shows her as winner. */
+    @Test
+    public void publisherAwardsAnEntryOfHisOffer() {
+        openOffer("13800000002", "pass2345");
+        driver.click("rl_bottom");
+        assertEquals(OfferSignListActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("晚安，愿你好梦到天亮"));
+        assertEquals("赏给TA", ((TextView) driver.viewIn("晚安，愿你好梦到天亮", "tv_enrollState")).getText().toString());
+        driver.clickIn("晚安，愿你好梦到天亮", "tv_enrollState");
+        driver.click("yes");
+        driver.until(() -> "赏金已发放给木子".equals(driver.latestToast()));
+        assertEquals(1, driver.server.record("10003").get("ReceiveGiftCount").getAsInt());
+        driver.until(() -> driver.viewIn("晚安，愿你好梦到天亮", "iv_rewardUser").isShown());
+        driver.back();
+        driver.until(() -> driver.text().contains("获得“棒棒糖”"));
+        assertTrue(driver.text(), driver.text().contains("木子"));
+    }
+
+    /** Logs in and opens the sound offer of 晴天 from the 赏声 tab of the square. */
+    private void openSoundOffer(String account, String password) {
+        driver.logIn(account, password);
+        driver.clickText("广场");
+        driver.clickText("赏声");
+        driver.until(() -> driver.text().contains(SOUND));
+        driver.tapText(SOUND);
+        assertEquals(SoundOfferDetailActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains(SOUND) && driver.text().contains("评论 1"));
+    }
+
+    /** 87: the 赏声 tab lists sound offers; one published for the fourth amount costs that amount and is listed. */
+    @Test
+    public void soundOfferIsPublishedForTheChosenAmount() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("广场");
+        driver.clickText("赏声");
+        driver.until(() -> driver.text().contains(SOUND));
+        driver.click("iv_show_dialog");
+        driver.click("tv_offer_sound");
+        assertEquals(OfferSoundActivity.class, driver.current.getClass());
+        driver.until(() -> "100声币".equals(textOf("tv_money_four")));
+        driver.type("et_title", "想听一段绕口令");
+        driver.type("et_main", "越快越好，吐字要清楚");
+        driver.click("tv_money_four");
+        assertEquals("100声币", textOf("tv_rewardValue"));
+        driver.click("tv_publish");
+        driver.until(() -> "发布成功".equals(driver.latestToast()));
+        assertEquals(20.0, driver.server.record("10001").get("TotalCanUseCash").getAsDouble(), 0.001);
+        driver.closed();
+        driver.until(() -> driver.text().contains("想听一段绕口令"));
+    }
+
+    /** 88: the sound offer shows its comment; a comment sent is listed after it. */
+    @Test
+    public void commentOnASoundOfferIsListed() {
+        openSoundOffer("13800000001", "pass1234");
+        driver.scrollToEnd("recycle_view");
+        assertTrue(driver.text(), driver.text().contains("这首诗我小时候也读过"));
+        driver.type("et_sendmessage", "期待听到大家的声音");
+        driver.click("btn_send");
+        driver.until(() -> "评论成功".equals(driver.latestToast()));
+        driver.scrollToEnd("recycle_view");
+        assertTrue(driver.text(), driver.text().contains("期待听到大家的声音"));
+    }
+
+    /** 89: 小雨 records an entry after the countdown and sends it; the offer counts it and reads signed. */
+    @Test
+    public void recordedEntryToASoundOfferIsCounted() {
+        openSoundOffer("13800000001", "pass1234");
+        assertTrue(driver.text(), driver.text().contains("报名人数(1/10)"));
+        driver.click("tv_sign");
+        assertEquals(SoundOfferSignActivity.class, driver.current.getClass());
+        driver.click("layout_start_record");
+        driver.idle(10000);
+        driver.click("layout_start_record");
+        driver.click("txt_right");
+        driver.until(() -> "报名成功".equals(driver.latestToast()));
+        driver.closed();
+        driver.until(() -> driver.text().contains("报名人数(2/10)"));
+    }
+
+    /** 89: 晴天 gives the whole reward of her sound offer to 阿杰's entry; he gets the 30 coins and the offer ends. */
+    @Test
+    public void publisherAwardsASoundOfferEntry() {
+        openSoundOffer("13800000005", "pass5678");
+        driver.click("rl_join");
+        assertEquals(OfferSignListActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("阿杰"));
+        driver.clickIn("阿杰", "tv_join");
+        driver.click("yes");
+        driver.until(() -> "赏金已发放给阿杰".equals(driver.latestToast()));
+        assertEquals(80.0, driver.server.record("10002").get("TotalCanUseCash").getAsDouble(), 0.001);
+        driver.until(() -> driver.viewIn("阿杰", "iv_rewardUser").isShown());
+        // The detail under the list is opened again, so that it reads the offer anew.
+        driver.back();
+        driver.back();
+        driver.tapText(SOUND);
+        driver.until(() -> "阿杰".equals(textOf("tv_win_nick")));
+    }
+
+    /** Logs in as 阿杰 and opens the 悬赏 tab of 我的发布 on the Me page. */
+    private void openMyOffers() {
+        driver.logIn("13800000002", "pass2345");
+        driver.clickText("我的");
+        driver.click("rl_mine_send");
+        assertEquals(MinePublishActivity.class, driver.current.getClass());
+        driver.clickText("悬赏1");
+        driver.until(() -> driver.text().contains(OFFER));
+    }
+
+    /** 81: 我的发布 counts 阿杰's posts by kind and lists his offer, not the others'. */
+    @Test
+    public void myPostsListOnlyMine() {
+        openMyOffers();
+        assertTrue(driver.text(), driver.text().contains("动态0") && driver.text().contains("赏声0"));
+        assertFalse(driver.text(), driver.text().contains("想听一首家乡的歌"));
+    }
+
+    /** 78: 阿杰 deletes his offer from 我的发布; it is gone there and from the square. */
+    @Test
+    public void deletedOfferIsGoneFromTheSquare() {
+        openMyOffers();
+        driver.clickIn(OFFER, "iv_offer_del");
+        assertEquals("删除", textOf("tv_del"));
+        driver.click("tv_del");
+        driver.click("yes");
+        driver.until(() -> "删除成功".equals(driver.latestToast()));
+        driver.until(() -> !driver.text().contains(OFFER));
+        driver.back();
+        driver.clickText("广场");
+        driver.clickText("悬赏");
+        driver.until(() -> driver.text().contains("想听一首家乡的歌"));
+        assertFalse(driver.text(), driver.text().contains(OFFER));
+    }
+
+    /** Logs in and opens the system message with this text, from the 消息 tab. */
+    private void openSystemMessage(String account, String password, String message) {
+        driver.logIn(account, password);
+        driver.clickText("消息");
+        driver.clickText("系统消息");
+        driver.until(() -> driver.text().contains(message));
+        driver.clickText(message);
+    }
+
+    /** 90: the notice of 木子's entry opens 阿杰's offer notices, whose row leads to the entries to award. */
+    @Test
+    public void offerNoticeShowsTheEntryAndLeadsToTheEntries() {
+        openSystemMessage("13800000002", "pass2345", "木子报名了你的悬赏：" + OFFER);
+        assertEquals(OfferMsgRemindActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("晚安，愿你好梦到天亮"));
+        assertEquals("木子", ((TextView) driver.viewIn("晚安，愿你好梦到天亮", "tv_nickName")).getText().toString());
+        assertEquals(OFFER, ((TextView) driver.viewIn("晚安，愿你好梦到天亮", "tv_offerContent")).getText().toString());
+        driver.tapText("晚安，愿你好梦到天亮");
+        assertEquals(OfferSignListActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("赏给TA"));
+    }
+
+    /** 52: 阿杰's comment and like on 小雨's post show under 评论我的 and 点赞我的. */
+    @Test
+    public void commentsAndLikesOnMyPostAreListed() {
+        openSystemMessage("13800000001", "pass1234", "阿杰评论了你的动态：我在看！");
+        assertEquals(VoiceShowRemindActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("我在看！"));
+        assertTrue(driver.text(), driver.text().contains("今晚的月亮好圆，有人一起看吗？"));
+        driver.clickText("点赞我的");
+        driver.until(() -> driver.text().contains("赞了我的动态：今晚的月亮好圆，有人一起看吗？"));
+        assertTrue(driver.text(), driver.text().contains("阿杰"));
+    }
+
+    /** 79: 小雨 shares 阿杰's offer in-app to her fan 老周: the chat with him opens on the share card, and the offer counts the share. */
+    @Test
+    public void offerSharedToAFanOpensTheChatAndCounts() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("广场");
+        driver.clickText("悬赏");
+        driver.until(() -> driver.text().contains(OFFER));
+        driver.clickIn(OFFER, "iv_share");
+        driver.clickText("乐聊好友");
+        assertEquals(OfferAtActivity.class, driver.current.getClass());
+        driver.clickText("粉丝");
+        driver.until(() -> driver.text().contains("老周"));
+        driver.tapText("老周");
+        assertEquals(SingleChatActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("你分享了一个悬赏给#老周#"));
+        driver.back();
+        driver.until(() -> "1".equals(((TextView) driver.viewIn(OFFER, "tv_shareNum")).getText().toString()));
+    }
+
+    /** 91: the gift wall of the square lists the gifts given, the dearest (北辰's perfume to 小雨) on top. */
+    @Test
+    public void giftWallListsGiftsWithTheDearestOnTop() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("广场");
+        driver.clickText("公告墙");
+        driver.until(() -> driver.text().contains("香水 x 1"));
+        RecyclerView wall = (RecyclerView) driver.viewIn("香水 x 1", "data_list");
+        assertEquals("2025-01-04 21:30:00 | 北辰 | 小雨 | 香水 x 1 | 52", driver.text(wall.getChildAt(0)));
+        wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
+        driver.idle(500);
+        assertTrue(driver.text(wall), driver.text(wall).contains("阿杰 | 小雨 | 玫瑰 x 3 | 3"));
+    }
+
+    /** 80: 小雨 plays her voice entry: the floating player comes up, opens the player page, and pauses there. */
+    @Test
+    public void voiceEntryPlaysInTheFloatingPlayerAndItsPage() {
+        ShadowSettings.setCanDrawOverlays(true);
+        // The device's player takes any voice for a minute long, so it still plays when the player page opens.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        signUpWithVoice();
+        driver.click("rl_bottom");
+        assertEquals(OfferSignListActivity.class, driver.current.getClass());
+        driver.scrollToEnd("data_list");
+        driver.until(() -> driver.text().contains("小雨"));
+        // A tap within half a second of the last one is taken for a double tap; the user waits.
+        driver.idle(4000);
+        driver.clickIn("小雨", "rl_voice");
+        // The service the app starts for the floating window is run, as Android would run it.
+        android.content.Intent started;
+        do {
+            started = shadowOf(driver.app).getNextStartedService();
+        } while (started != null && !started.getComponent().getClassName().equals(FloatService.class.getName()));
+        assertTrue("no floating window started", started != null);
+        Robolectric.buildService(FloatService.class, started).create().startCommand(0, 1);
+        driver.idle(1000);
+        java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        View floating = null;
+        for (View w : windows) if (w instanceof MusicPlayFloatView) floating = w;
+        assertTrue("no floating player", floating != null);
+        long t = SystemClock.uptimeMillis();
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        driver.follow(2000);
+        assertEquals(PlayerActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("小雨") && "暂停".equals(textOf("tv_stop_playing")));
+        driver.click("stop_playing");
+        driver.until(() -> "开始".equals(textOf("tv_stop_playing")));
+    }
+}
