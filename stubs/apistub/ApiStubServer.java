@@ -106,6 +106,15 @@ public final class ApiStubServer {
                 out.write(body);
             }
         });
+        // The page of a real-name check (AlipayAuthentication's url); the check is done by Alipay, not on it.
+        http.createContext("/certify/", ex -> {
+            byte[] body = "<html><head><meta charset=\"utf-8\"></head><body><h1>实名认证</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
         http.createContext("/upload/", ex -> {
             byte[] body = uploads.get(ex.getRequestURI().getPath());
             // Files the data refers to by a relative "upload/..." path are kept in the data folder's upload/.
@@ -181,6 +190,11 @@ public final class ApiStubServer {
     /** The last code "sent" by SendPhoneCheckMessage to a phone, as the user would read it off the SMS. */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Alipay confirms the person of a real-name check (AlipayAuthentication's certify_id), as only a test may. */
+    public synchronized void certify(String certifyId) {
+        data.get("certifications").getAsJsonObject().getAsJsonObject(certifyId).addProperty("Certified", true);
     }
 
     /** Publishes a release of the app, as its makers would: CheckAppVersion answers it, and the package is served for download. */
@@ -2260,6 +2274,12 @@ public final class ApiStubServer {
             req.me.addProperty("BankBindStatus", 1);
             return ok(null);
         });
+        // A user the data gives no BankBindStatus has bound no card (-1); 0 would read as "under review".
+        on("GetUserAccontInfo", req -> {
+            JsonObject o = expand(replies.get("GetUserAccontInfo"), req).getAsJsonObject();
+            if (!needMe(req).has("BankBindStatus")) o.addProperty("BankBindStatus", -1);
+            return ok(o);
+        });
         on("UploadWithdrawCash", req -> {
             JsonObject me = needMe(req);
             double money = Double.parseDouble(req.get("money"));
@@ -2365,7 +2385,29 @@ public final class ApiStubServer {
             ids(to, "Horses").add(mine);
             return envelope(true, 0, "购买成功", new JsonObject());
         });
-        on("GetUserHorseList", req -> ok(list(page(ids(needMe(req), "Horses").deepCopy(), req))));
+        // Each mount as HorseListBean reads it: its time left (EndTime, whole days) and whether it has expired.
+        on("GetUserHorseList", req -> {
+            JsonArray out = page(ids(needMe(req), "Horses"), req);
+            for (JsonElement e : out) {
+                JsonObject h = e.getAsJsonObject();
+                long hours = java.time.Duration.between(LocalDateTime.now(), LocalDateTime.parse(str(h, "ExpireTime"),
+                        DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))).toHours();
+                h.addProperty("IsExpire", hours < 0 ? 1 : 0);
+                h.addProperty("EndTime", hours < 0 ? "0天" : (hours + 23) / 24 + "天");
+            }
+            return ok(list(out));
+        });
+        // The chosen mount (by BID) goes into use and every other of mine out of it; an expired one can only be renewed.
+        on("SetUserHorse", req -> {
+            JsonObject chosen = null;
+            for (JsonElement e : ids(needMe(req), "Horses")) if (str(e.getAsJsonObject(), "BID").equals(req.get("bid"))) chosen = e.getAsJsonObject();
+            if (chosen == null) return fail(-10093, "座驾不存在");
+            if (LocalDateTime.parse(str(chosen, "ExpireTime"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isBefore(LocalDateTime.now())) {
+                return fail(-10094, "座驾已过期，请续费");
+            }
+            for (JsonElement e : ids(req.me, "Horses")) e.getAsJsonObject().addProperty("IsUse", e == chosen ? 1 : 0);
+            return ok(null);
+        });
         // Levels: each kind read from the user's level in levels.json; the hide flags are the user's own.
         on("GetMyLevelInfo", req -> {
             JsonObject me = needMe(req);
@@ -2534,6 +2576,31 @@ public final class ApiStubServer {
             a.addProperty("AddTime", now());
             me.add("VolunteerApply", a);
             return envelope(true, 0, "申请已提交", new JsonObject());
+        });
+        // Real-name check: each request gets a certify_id and the address of its page here; only certify() (Alipay's
+        // confirmation, which a test may give) marks it certified, and the query answers from the user's latest one.
+        on("AlipayAuthentication", req -> {
+            JsonObject me = needMe(req);
+            if (req.get("cert_name").isEmpty() || req.get("cert_no").length() != 18) return fail(-10095, "身份信息有误");
+            JsonObject c = new JsonObject();
+            c.addProperty("UserID", str(me, "UserID"));
+            c.addProperty("CertName", req.get("cert_name"));
+            c.addProperty("CertNo", req.get("cert_no"));
+            c.addProperty("Certified", false);
+            String id = "certify" + newId();
+            data.computeIfAbsent("certifications", k -> new JsonObject()).getAsJsonObject().add(id, c);
+            JsonObject o = new JsonObject();
+            o.addProperty("certify_id", id);
+            o.addProperty("url", url() + "certify/" + id);
+            return ok(o);
+        });
+        on("AlipayAuthenticationQuery", req -> {
+            JsonObject latest = null;
+            for (Map.Entry<String, JsonElement> e : data.computeIfAbsent("certifications", k -> new JsonObject()).getAsJsonObject().entrySet()) {
+                if (str(e.getValue().getAsJsonObject(), "UserID").equals(str(needMe(req), "UserID"))) latest = e.getValue().getAsJsonObject();
+            }
+            if (latest == null || !latest.get("Certified").getAsBoolean()) return fail(-10096, "实名认证未通过");
+            return ok(null);
         });
         // 1 may apply, 3 is under review, 4 is an anchor already.
         on("LiveApplyValidate", req -> {

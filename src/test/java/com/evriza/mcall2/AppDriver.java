@@ -140,6 +140,12 @@ public class AppDriver {
         return current;
     }
 
+    /** Comes back to the current screen from the app an intent was handed to (a browser, Alipay): it pauses and resumes. */
+    public Activity comeBack() {
+        for (ActivityController<? extends Activity> c : controllers) if (c.get() == current) c.pause().resume();
+        return follow(2000);
+    }
+
     public void idle(long millis) {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

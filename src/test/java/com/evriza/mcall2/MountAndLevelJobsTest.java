@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs 119/120, 118 and 133 from the Me page of 小雨 (120 coins, 300 points): buying a mount in the
- * mall and finding it under my mounts, viewing and hiding the wealth level, and turning a
+ * mall, finding it under my mounts and putting it into use, viewing and hiding the wealth level, and turning a
  * notification off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +65,17 @@ public class MountAndLevelJobsTest {
         assertEquals(MyHorseActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("白马"));
         assertFalse(driver.text(), driver.text().contains("金色跑车"));
+        // 120: put into use, it shows so with its 7 days left; tapped again, it offers renewal, which her 20 coins can't pay.
+        driver.tapText("白马");
+        assertEquals("确定使用【白马】作为座驾？", ((TextView) driver.view("tv_content")).getText().toString());
+        driver.click("tv_sure");
+        driver.until(() -> driver.text().contains("使用中"));
+        assertTrue(driver.text(), driver.text().contains("7天"));
+        driver.tapText("白马");
+        assertEquals("座驾【白马】正在使用中，剩余有效期为7天，是否需要续费？", ((TextView) driver.view("tv_content")).getText().toString());
+        driver.click("tv_sure");
+        driver.click("btn_sure");
+        driver.until(() -> "余额不足，请先充值".equals(driver.latestToast()));
     }
 
     /** The level page shows my wealth level; hiding it is kept, and the switch reads so when the page is opened again. */
