@@ -22,6 +22,7 @@ import com.evriza.mcall2.activity.ApplyAuthorCheckingActivity;
 import com.evriza.mcall2.activity.ApplyReasonActivity;
 import com.evriza.mcall2.activity.ApplyResultActivity;
 import com.evriza.mcall2.activity.ApplyVolunteerActivity;
+import com.evriza.mcall2.activity.AuthenticationActivity;
 import com.evriza.mcall2.activity.BindAccountActivity;
 import com.evriza.mcall2.activity.BindMobileActivity;
 import com.evriza.mcall2.activity.BindMobileFillInCodeActivity;
@@ -247,11 +248,14 @@ public class ApplyAndSettingsJobsTest {
         assertEquals("3,2", driver.server.record("10001").getAsJsonObject("VolunteerApply").get("Specialty").getAsString());
     }
 
-    /** 老周 applies to go live: agreement, a reason and a recorded voice; asked again, the app shows it is under review. */
+    /**
+     * 北辰 applies to go live: agreement, the real-name check (Alipay's page, refused until Alipay confirms him), a reason
+     * and a recorded voice; asked again, the app shows it is under review.
+     */
     @Test
     public void anchorApplicationWithReasonAndVoiceGoesUnderReview() {
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        driver.logIn("13800000004", "pass4567");
+        driver.logIn("13800000006", "pass6789");
         driver.clickText("我的");
         driver.click("rl_apply_anchor");
         assertEquals(ApplyAnchorActivity.class, driver.current.getClass());
@@ -259,6 +263,16 @@ public class ApplyAndSettingsJobsTest {
         assertEquals(AgreeProtocolActivity.class, driver.current.getClass());
         driver.click("iv_check");
         driver.click("btn_next");
+        assertEquals(AuthenticationActivity.class, driver.current.getClass());
+        driver.type("edit_name", "陈北辰");
+        driver.type("edit_account", "42010119950501123X");
+        driver.click("btn_submit");
+        Uri page = driver.handedOut.get(driver.handedOut.size() - 1).getData();
+        assertTrue(page.toString(), page.toString().startsWith(driver.server.url() + "certify/"));
+        driver.comeBack();
+        assertEquals("实名认证未通过", driver.latestToast());
+        driver.server.certify(page.getLastPathSegment());
+        driver.comeBack();
         assertEquals(ApplyReasonActivity.class, driver.current.getClass());
         driver.type("edit_addReason", "我喜欢讲故事，想在晚上陪大家聊天");
         driver.click("btn_submit");
@@ -271,7 +285,8 @@ public class ApplyAndSettingsJobsTest {
         driver.click("btn_submit");
         assertEquals(ApplyAuthorCheckingActivity.class, driver.current.getClass());
         assertEquals("提交成功，请等待审核", driver.latestToast());
-        assertTrue(driver.server.record("10004").getAsJsonObject("LiveApply").get("VoiceLength").getAsInt() >= 5);
+        assertTrue(driver.server.record("10006").getAsJsonObject("LiveApply").get("VoiceLength").getAsInt() >= 5);
+        driver.back();
         driver.back();
         driver.back();
         driver.click("rl_apply_anchor");
