@@ -1880,6 +1880,88 @@ public final class ApiStubServer {
             room.addProperty("LiveAffiche", req.get("LiveAffiche"));
             return envelope(true, 0, "公告设置成功", null);
         });
+        // The owner locks her room with a password (pwd), or unlocks it with an empty one; JoinLiveRoom then asks for it.
+        on("LiveEncryptOperation", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null || !str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10053, "只有主播可以给房间加锁");
+            room.addProperty("isPass", !req.get("pwd").isEmpty());
+            room.addProperty("Password", req.get("pwd"));
+            return ok(null);
+        });
+        // LiveRoomLockBean: the paid lock's terms (prices.json LiveEncryp) and what is left of the time bought (EncrypEndTime).
+        on("GetLiveEncryp", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            JsonObject terms = data.get("prices").getAsJsonObject().getAsJsonObject("LiveEncryp");
+            long left = room.has("EncrypEndTime") ? java.time.Duration.between(LocalDateTime.now(),
+                    LocalDateTime.parse(str(room, "EncrypEndTime"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))).getSeconds() : 0;
+            JsonObject o = new JsonObject();
+            o.addProperty("IsBuyTerm", left > 0);
+            o.addProperty("SurplusSeconds", Math.max(0, left));
+            o.add("Detailes", terms.get("Detailes"));
+            o.add("BuyPrices", terms.get("Prices"));
+            return ok(one(o));
+        });
+        // Buys lock time (ID, a term of GetLiveEncryp) for my room, paid from my balance at its RealPrice.
+        on("BuyLiveEncryp", req -> {
+            JsonObject me = needMe(req);
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null || !str(room, "UserID").equals(str(me, "UserID"))) return fail(-10053, "只有主播可以给房间加锁");
+            JsonObject term = null;
+            for (JsonElement e : data.get("prices").getAsJsonObject().getAsJsonObject("LiveEncryp").getAsJsonArray("Prices")) {
+                if (str(e.getAsJsonObject(), "ID").equals(req.get("ID"))) term = e.getAsJsonObject();
+            }
+            if (term == null) return fail(-10058, "请选择加锁时长");
+            if (dbl(me, "TotalCanUseCash") < dbl(term, "RealPrice")) return fail(-10331, "余额不足，请先充值");
+            addCash(me, -dbl(term, "RealPrice"), "直播间加锁" + str(term, "Text"));
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            LocalDateTime end = room.has("EncrypEndTime") ? LocalDateTime.parse(str(room, "EncrypEndTime"), f) : LocalDateTime.now();
+            if (end.isBefore(LocalDateTime.now())) end = LocalDateTime.now();
+            room.addProperty("EncrypEndTime", end.plusHours((long) dbl(term, "Hours")).format(f));
+            return envelope(true, 0, "加锁时长购买成功", null);
+        });
+        // The owner locks (LockPosition) or unlocks (UnLockPosition) an empty mic seat (Index 1-4); JoinLiveRoom sends LockedPositions.
+        on("LockPosition,UnLockPosition", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null || !str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10053, "只有主播可以操作麦位");
+            int index = req.num("Index", 0);
+            if (index < 1 || index > 4) return fail(-10065, "没有这个麦位");
+            if (index <= ids(room, "Seats").size()) return fail(-10066, "麦位上有人");
+            JsonArray locked = ids(room, "LockedPositions");
+            locked.remove(new JsonPrimitive(index));
+            if (req.ctl.equals("LockPosition")) locked.add(index);
+            return envelope(true, 0, req.ctl.equals("LockPosition") ? "麦位已锁定" : "麦位已解锁", null);
+        });
+        // LoveGodInfoBean of the room's love-god seat (LoveGod: its name, texts and holder), as a listener or the host sees it.
+        on("GetLiveRoomLoveGod", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            JsonObject god = room.has("LoveGod") ? room.getAsJsonObject("LoveGod") : new JsonObject();
+            JsonObject holder = user(str(god, "UserID"));
+            boolean mine = holder != null && req.me != null && str(holder, "UserID").equals(str(req.me, "UserID"));
+            JsonObject o = new JsonObject();
+            o.addProperty("PopSeatName", holder == null ? str(god, "SeatName") : str(holder, "NickName"));
+            o.addProperty("PopIcon", holder == null ? "" : str(holder, "DataUrl"));
+            o.addProperty("PopIntroduceTitle", str(god, "IntroduceTitle"));
+            o.addProperty("PopIntroduce", str(god, "Introduce"));
+            o.addProperty("PopSpecialIntroduce", holder == null ? "" : str(holder, "NickName") + "守护着" + str(room, "NickName") + "的房间");
+            o.addProperty("PopBtnMsg", str(god, "BtnMsg"));
+            o.addProperty("PopType", mine ? 2 : 1);
+            o.addProperty("isAuthor", req.me != null && str(room, "UserID").equals(str(req.me, "UserID")));
+            o.addProperty("isOpen", str(room, "EndTime").isEmpty());
+            return ok(o);
+        });
+        // A message said in the room's chat (Message) is kept on the room (Messages) before the chat room carries it.
+        on("LiveSendMessge", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            JsonObject said = new JsonObject();
+            said.addProperty("UserID", str(needMe(req), "UserID"));
+            said.addProperty("Message", req.get("Message"));
+            said.addProperty("AddTime", now());
+            ids(room, "Messages").add(said);
+            return ok(null);
+        });
         on("GetSendMsgRequire", req -> {
             JsonObject u = user(req.get("ToUserID"));
             if (u == null) return fail(-10020, "用户不存在");

@@ -15,6 +15,21 @@ import com.evriza.mcall2.activity.LiveSettingsActivity;
 import com.evriza.mcall2.activity.LiveThemeSettingActivity;
 import com.evriza.mcall2.manager.LiveRoomManager;
 import com.evriza.mcall2.manager.ZegoLiveManager;
+import com.evriza.mcall2.util.AppUtils;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.domain.HXRoomUserInfo;
+import com.hyphenate.easeui.utils.EaseUserUtils;
+
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoUserState;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h900dp")
 public class LiveJobsTest {
     private AppDriver driver;
+    private final List<ZegoLiveRoom> listeners = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -52,6 +68,7 @@ public class LiveJobsTest {
 
     @After
     public void tearDown() {
+        for (ZegoLiveRoom listener : listeners) listener.logoutRoom();
         LiveRoomManager.getInstance().logoutLiveRoom();
         ZegoLiveManager.getInstance().logoutRoom();
         driver.stop();
@@ -64,6 +81,11 @@ public class LiveJobsTest {
 
     private void findRoom(String account, String password, String title) {
         logIn(account, password);
+        listRoom(title);
+    }
+
+    /** Shows the room on the live tab. */
+    private void listRoom(String title) {
         driver.clickText("直播");
         driver.until(() -> driver.text().contains("深夜故事会"));
         android.support.v7.widget.RecyclerView rooms = (android.support.v7.widget.RecyclerView) driver.viewIn("深夜故事会", "data_list");
@@ -141,16 +163,60 @@ public class LiveJobsTest {
         assertEquals("[]", driver.server.liveRoom("501").get("Applies").toString());
     }
 
-    /** The host sees 阿杰 waiting in her mic queue and lets him on: he takes the first seat and leaves the queue. */
+    /**
+     * The host sees 阿杰 waiting in her mic queue and lets him on: he takes the first seat and leaves the queue.
+     * She locks the free second seat and unlocks it, then takes 阿杰 off his seat from his card; a listener in
+     * the room hears each (1014, 1002).
+     */
     @Test
     public void hostLetsAWaitingListenerOnTheMic() {
         openRoom("一起唱歌吧");
+        List<String> heard = listenIn("502");
         driver.click("layout_line");
         driver.until(() -> driver.text(driver.view("mViewPager")).contains("阿杰"));
         driver.tap(driver.view("btn_connect"));
         driver.until(() -> !driver.text(driver.view("mViewPager")).contains("阿杰"));
         assertEquals("[\"10002\"]", driver.server.liveRoom("502").get("Seats").toString());
         assertEquals("[]", driver.server.liveRoom("502").get("Applies").toString());
+        driver.clickText("2号麦");
+        driver.click("tv_lock_mic");
+        assertEquals("麦位已锁定", driver.latestToast());
+        assertEquals("阿杰 | 已锁定 | 3号麦 | 4号麦", driver.text(driver.view("layout_mic_type_radio")));
+        assertEquals("[2]", driver.server.liveRoom("502").get("LockedPositions").toString());
+        driver.until(() -> heard(heard, "1014", "\"locked\":true", "\"Index\":2"));
+        driver.idle(1000);
+        driver.clickText("已锁定");
+        driver.click("tv_dis_lock_mic");
+        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("阿杰 | 2号麦") && heard(heard, "1014", "\"locked\":false", "\"Index\":2"));
+        assertEquals("[]", driver.server.liveRoom("502").get("LockedPositions").toString());
+        driver.clickText("阿杰");
+        driver.until(() -> "踢出房间".equals(driver.text(driver.view("tv_at"))));
+        driver.click("tv_at");
+        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦") && heard(heard, "1002", "\"UserID\":\"10002\""));
+        assertEquals("[]", driver.server.liveRoom("502").get("Seats").toString());
+    }
+
+    /** Whether the listener heard a message of this category holding all these parts. */
+    private static boolean heard(List<String> heard, String category, String... parts) {
+        return heard.stream().anyMatch(m -> m.startsWith(category + "{") && java.util.Arrays.stream(parts).allMatch(m::contains));
+    }
+
+    /** What a listener logged into the room's Zego session hears: each room message's category and content. */
+    private List<String> listenIn(String roomId) {
+        List<String> heard = new ArrayList<>();
+        ZegoLiveRoom listener = new ZegoLiveRoom();
+        listener.initSDK(1, new byte[]{1});
+        listener.setZegoIMCallback(new IZegoIMCallback() {
+            public void onUserUpdate(ZegoUserState[] users, int updateType) {}
+            public void onRecvRoomMessage(String roomID, ZegoRoomMessage[] messages) {
+                for (ZegoRoomMessage m : messages) heard.add(m.messageCategory + m.content);
+            }
+            public void onUpdateOnlineCount(String roomID, int onlineCount) {}
+            public void onRecvBigRoomMessage(String roomID, ZegoBigRoomMessage[] messages) {}
+        });
+        listener.loginRoom(roomId, "listener", 2, (code, infos) -> { });
+        listeners.add(listener);
+        return heard;
     }
 
     /** The host writes her room's notice from the notice button; the server keeps it for the room. */
@@ -162,6 +228,29 @@ public class LiveJobsTest {
         driver.click("tv_save");
         driver.until(() -> "公告设置成功".equals(driver.latestToast()));
         assertEquals("今晚八点一起唱", driver.server.liveRoom("502").get("LiveAffiche").getAsString());
+        // Her greeting, saved in 打招呼设置, goes to 阿杰 from the welcome button of his entrance.
+        driver.click("layout_more");
+        driver.clickText("打招呼设置");
+        driver.type("ed_content", "欢迎来听歌");
+        driver.click("tv_save");
+        HXRoomUserInfo ajie = new HXRoomUserInfo();
+        ajie.setUserID("10002");
+        ajie.setNickName("阿杰");
+        ajie.setRoomRole(1);
+        EMMessage enter = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        enter.addBody(new EMTextMessageBody("我来了"));
+        enter.setChatType(EMMessage.ChatType.ChatRoom);
+        enter.setFrom(AppUtils.getUserHXChatId("10002"));
+        enter.setTo("room502");
+        enter.setAttribute("mainType", 300);
+        enter.setAttribute("subType", 5);
+        enter.setAttribute("user", EaseUserUtils.model2JSONObject(ajie));
+        enter.setAttribute("data", "{\"LiveID\":502}");
+        EMClient.getInstance().chatManager().deliverMessage(enter);
+        driver.until(() -> driver.text(driver.view("chat_room_container")).contains("阿杰"));
+        driver.clickIn("阿杰", "layout_welcome");
+        driver.until(() -> driver.text(driver.view("chat_room_container")).contains("@阿杰 欢迎来听歌"));
+        assertTrue(driver.server.liveRoom("502").get("Messages").toString().contains("@阿杰 欢迎来听歌"));
     }
 
     /** The anchor 晴天 starts her live from the live tab's button: the settings she gives open her room under the new theme. */
@@ -226,18 +315,45 @@ public class LiveJobsTest {
         assertEquals("治愈电台", driver.text(driver.view("tv_roomName")));
     }
 
-    /** 北辰's locked room asks for its password: a wrong one is refused and asked for again, the right one lets me in. */
+    /**
+     * 小雨 locks her room with a password; buying more lock time is refused for her too small balance. Then
+     * 阿杰 finds it asks for the password: a wrong one is refused and asked for again, the right one lets him in.
+     */
     @Test
     public void lockedRoomOpensWithItsPassword() {
-        findRoom("悄悄话");
-        driver.tapText("悄悄话");
+        openRoom("一起唱歌吧");
+        driver.click("img_closeLive");
+        driver.click("tv_lockLive");
+        driver.type("edit_theme", "2468");
+        driver.click("tv_sure");
+        assertEquals("操作成功", driver.latestToast());
+        assertEquals(android.view.View.VISIBLE, driver.view("iv_lock").getVisibility());
+        driver.click("layout_more");
+        driver.clickText("加锁续费");
+        driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("7天"));
+        driver.clickText("7天");
+        driver.click("tv_sure_pay");
+        assertEquals("余额不足", driver.latestToast());
+        driver.click("ivDismiss");
+        driver.click("img_closeLive");
+        driver.click("tv_closeLive");
+        driver.closed();
+        driver.clickText("我的");
+        driver.click("img_setting");
+        driver.click("but_exitLogin");
+        driver.click("yes");
+        driver.type("edit_account", "13800000002");
+        driver.type("edit_pwd", "pass2345");
+        driver.click("btn_login");
+        listRoom("一起唱歌吧");
+        driver.tapText("一起唱歌吧");
         driver.type("edit_passWord", "1111");
         driver.click("txt_sure");
         assertEquals("密码错误，请重新输入", driver.latestToast());
-        driver.type("edit_passWord", "6688");
+        driver.type("edit_passWord", "2468");
         driver.click("txt_sure");
         assertEquals(LiveActivity.class, driver.current.getClass());
-        assertEquals("悄悄话", driver.text(driver.view("tv_roomName")));
+        assertEquals("一起唱歌吧", driver.text(driver.view("tv_roomName")));
     }
 
     /** The room's free atmosphere gift is claimed from its corner of activities: the first claim tells it went to my backpack, which then holds it. */
@@ -260,10 +376,16 @@ public class LiveJobsTest {
         openRoom("心动相亲");
         driver.click("tv_blind_choice_other");
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("阿杰"));
-        driver.viewIn("阿杰", "iv_avatar").performClick();
+        // 阿杰's place in the dialog: his name also shows on his seat in the room.
+        java.util.ArrayList<android.view.View> named = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(named, "阿杰", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) named.get(0).getParent()).findViewById(cn.mitetia.mlyy.R.id.iv_avatar).performClick();
         driver.click("tv_choice");
         assertEquals("已选择心动嘉宾", driver.latestToast());
         assertEquals("10002", driver.server.liveRoom("505").getAsJsonObject("Choices").get("10001").getAsString());
+        // The love-god seat shows the room's: 阿杰 holds it.
+        driver.click("ll_god");
+        driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("阿杰守护着木子的房间"));
     }
 
     /** 小雨, on a seat in 木子's blind-date room, leaves it from her mic button's menu: the server frees the seat and the button goes. */

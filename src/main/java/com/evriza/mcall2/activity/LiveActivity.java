@@ -26,11 +26,13 @@ import com.evriza.mcall2.dialog.BlindMicHeartListDialog;
 import com.evriza.mcall2.dialog.LiveMoreDialog;
 import com.evriza.mcall2.dialog.LiveNoteDialog;
 import com.evriza.mcall2.dialog.LiveRoomBoardDialog;
+import com.evriza.mcall2.dialog.LiveRoomPayDialog;
 import com.evriza.mcall2.dialog.LoveGodDialog;
 import com.evriza.mcall2.dialog.share.ShareDialogFragment;
 import com.evriza.mcall2.entity.bean.AllMicSendBean;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
+import com.evriza.mcall2.entity.bean.LiveRoomLockBean;
 import com.evriza.mcall2.entity.bean.LoveGodInfoBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.ApplyLineEvent;
@@ -41,7 +43,9 @@ import com.evriza.mcall2.entity.event.FloatingPermissionEvent;
 import com.evriza.mcall2.entity.event.LiveAttentionEvent;
 import com.evriza.mcall2.entity.event.LiveLineEvent;
 import com.evriza.mcall2.entity.event.LongClickChatRoomAvatarEvent;
+import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.entity.event.MicListEvent;
+import com.evriza.mcall2.entity.event.MicLockEvent;
 import com.evriza.mcall2.entity.event.SendChatRoomMessages;
 import com.evriza.mcall2.entity.event.SendLiveGiftEvent;
 import com.evriza.mcall2.entity.event.ShowGiftPackEvent;
@@ -65,12 +69,14 @@ import com.evriza.mcall2.popupWindow.LiveLineUserPopupWindow;
 import com.evriza.mcall2.popupWindow.LiveMicListPopupWindow;
 import com.evriza.mcall2.popupWindow.LiveUserCardPopupWindow;
 import com.evriza.mcall2.popupWindow.LockLiveRoomPopupWindow;
+import com.evriza.mcall2.popupWindow.MicLockPopupWindow;
 import com.evriza.mcall2.popupWindow.liveBoard.LiveBoardSettingFragment;
 import com.evriza.mcall2.popupWindow.liveBoard.LiveBoardUserPopupWindow;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.PermissionHelper;
+import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.CountTimeTextView;
 import com.evriza.mcall2.view.ExtendWaveView;
@@ -297,6 +303,41 @@ public class LiveActivity extends MCallFragmentActivity {
         llNewMsgTips.setVisibility(View.GONE);
         llAtView.setVisibility(View.GONE);
         tvLiveTime.starCountTime(liveSeconds);
+        showSeats();
+    }
+
+    /**
+     * The four mic seats (ConnctionList by Index, LockedPositions): a seat shows its user, "已锁定"
+     * or its number. The owner's tap on a free seat locks or unlocks it (MicLockPopupWindow); a tap
+     * on a user opens the user's card, where the owner can take the user off the seat.
+     */
+    private void showSeats() {
+        if (liveDetail.getConnctionList() == null) {
+            liveDetail.setConnctionList(new ArrayList<>());
+        }
+        if (liveDetail.getLockedPositions() == null) {
+            liveDetail.setLockedPositions(new ArrayList<>());
+        }
+        micRadioLayut.removeAllViews();
+        for (int i = 1; i <= 4; i++) {
+            ApplyListBean user = null;
+            for (ApplyListBean bean : liveDetail.getConnctionList()) {
+                if (bean.getIndex() == i) user = bean;
+            }
+            boolean locked = liveDetail.getLockedPositions().contains(i);
+            TextView seat = new TextView(this);
+            seat.setText(user != null ? user.getNickName() : locked ? "已锁定" : i + "号麦");
+            int index = i;
+            String userId = user == null ? null : user.getUserID();
+            seat.setOnClickListener(v -> {
+                if (userId != null) {
+                    showUserCard(userId, isOwner);
+                } else if (isOwner) {
+                    new MicLockPopupWindow(this).showPop(v, liveDetail.getLiveID(), index, locked);
+                }
+            });
+            micRadioLayut.addView(seat, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
     }
 
     /**
@@ -483,7 +524,7 @@ public class LiveActivity extends MCallFragmentActivity {
         ControlLineSelfPopupWindow pop = new ControlLineSelfPopupWindow(this);
         pop.setOnDismissListener(() -> {
             if (pop.getDismissType() == 102) {
-                leaveMic();
+                leaveMic(AppUtils.getCurrentAccount());
             } else if (pop.getDismissType() != 0) {
                 switchMic(pop.getDismissType() == 100);
             }
@@ -491,10 +532,10 @@ public class LiveActivity extends MCallFragmentActivity {
         pop.showPop(anchor, !img_mic.isSelected());
     }
 
-    /** DownUserConnect for myself: the seat is freed, the room hears of it (1002) and my voice stops. */
-    private void leaveMic() {
+    /** DownUserConnect for myself, or the owner's for a user on a seat: the seat is freed and the room hears of it (1002). */
+    private void leaveMic(String userId) {
         Map<String, String> params = roomParams("DownUserConnect");
-        params.put(Constants.toUserId, AppUtils.getCurrentAccount());
+        params.put(Constants.toUserId, userId);
         ApiRequestSender.getInstance().downUserConnect(params, new ResultSubscriber() {
             @Override
             public void onNext(BaseResponse response) {
@@ -503,19 +544,27 @@ public class LiveActivity extends MCallFragmentActivity {
                     ToastUtils.showToast(response.getMessageCN());
                     return;
                 }
-                ApplyListBean self = new ApplyListBean();
-                self.setUserID(AppUtils.getCurrentAccount());
-                for (Iterator<ApplyListBean> it = liveDetail.getConnctionList().iterator(); it.hasNext(); ) {
-                    if (self.getUserID().equals(it.next().getUserID())) {
-                        it.remove();
-                    }
-                }
-                LiveRoomCache.getInstance().setConnect(false);
-                LiveRoomManager.getInstance().stopPublish();
-                LiveRoomManager.getInstance().sendRoomMsg(1002, new Gson().toJson(self));
-                img_mic.setVisibility(View.GONE);
+                ApplyListBean user = new ApplyListBean();
+                user.setUserID(userId);
+                LiveRoomManager.getInstance().sendRoomMsg(1002, new Gson().toJson(user));
+                leftSeat(user);
             }
         });
+    }
+
+    /** A user has left a seat: when it is me, my voice stops and the mic button goes. */
+    private void leftSeat(ApplyListBean user) {
+        for (Iterator<ApplyListBean> it = liveDetail.getConnctionList().iterator(); it.hasNext(); ) {
+            if (user.getUserID().equals(it.next().getUserID())) {
+                it.remove();
+            }
+        }
+        if (AppUtils.getCurrentAccount().equals(user.getUserID())) {
+            LiveRoomCache.getInstance().setConnect(false);
+            LiveRoomManager.getInstance().stopPublish();
+            img_mic.setVisibility(View.GONE);
+        }
+        showSeats();
     }
 
     private void showClosePop(View anchor) {
@@ -555,7 +604,12 @@ public class LiveActivity extends MCallFragmentActivity {
                     openImagePicker();
                     break;
                 case 2:
-                    lockRoom(rlBottomMenu);
+                    // 加锁续费 of a locked room buys more lock time.
+                    if (liveDetail.isIsPass()) {
+                        showRoomPay();
+                    } else {
+                        lockRoom(rlBottomMenu);
+                    }
                     break;
                 case 3:
                     unlockRoom();
@@ -623,6 +677,23 @@ public class LiveActivity extends MCallFragmentActivity {
             }
         });
         pop.showPop(anchor, String.valueOf(liveDetail.getLiveID()), String.valueOf(liveDetail.getCurrentLiveID()));
+    }
+
+    /** The paid lock's terms (GetLiveEncryp) in LiveRoomPayDialog, which buys lock time from my balance (BuyLiveEncryp). */
+    private void showRoomPay() {
+        ApiRequestSender.getInstance().getLiveRoomPay(roomParams("GetLiveEncryp"), new ResultSubscriber() {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                if (!response.isReturnStatus() || isFinishing()) {
+                    ToastUtils.showToast(response.getMessageCN());
+                    return;
+                }
+                LiveRoomLockBean lock = (LiveRoomLockBean) response.getData();
+                new LiveRoomPayDialog(LiveActivity.this, User.getInstance().getMoney(), lock.getOnlyOneData().getBuyPrices(),
+                        lock, liveDetail.getLiveID(), 1).show();
+            }
+        });
     }
 
     /** LiveEncryptOperation without a password takes the lock off. */
@@ -709,16 +780,23 @@ public class LiveActivity extends MCallFragmentActivity {
     }
 
     private void showUserCard(String userId) {
+        showUserCard(userId, false);
+    }
+
+    /** In kick mode (the owner's tap on a seat) the card's 1003 takes the user off the seat. */
+    private void showUserCard(String userId, boolean kickMode) {
         LiveUserCardPopupWindow card = new LiveUserCardPopupWindow(this);
         card.setOnDismissListener(() -> {
             ApplyListBean user = card.getApplyLineUser();
-            if (card.getDissType() == 1004) {
+            if (card.getDissType() == 1003) {
+                leaveMic(user.getUserID());
+            } else if (card.getDissType() == 1004) {
                 showGift(user.getUserID(), user.getNickName(), user.getDataUrl());
             } else if (card.getDissType() == 1005) {
                 atUser(user.getNickName(), user.getUserID());
             }
         });
-        card.showPop(rl_main, userId, false, liveDetail, true, isOwner ? 1 : 0);
+        card.showPop(rl_main, userId, kickMode, liveDetail, true, isOwner ? 1 : 0);
     }
 
     private void atUser(String nickName, String userId) {
@@ -1043,6 +1121,49 @@ public class LiveActivity extends MCallFragmentActivity {
         } else {
             ApiRequestSender.getInstance().cancelApplyConnect(roomParams("CancelApplyConnect"), subscriber);
         }
+    }
+
+    /**
+     * The owner greets a user from the welcome button of the user's entrance message: "live_welcome",
+     * or "send_input_word" with the greeting saved in 打招呼设置 (which posts it on saving too). "@nick "
+     * and the greeting go out as the room's chat. When the paid lock runs out the owner may buy more.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MessageEvent event) {
+        if ("live_welcome".equals(event.message) || "send_input_word".equals(event.message)) {
+            String word = PreferenceUtils.getString(this, "live_save_input_word", "");
+            List<AtUserBean> at = new ArrayList<>();
+            at.add(new AtUserBean(event.getCode(), event.getSecondCode()));
+            EventBus.getDefault().post(new SendChatRoomMessages("@" + event.getCode() + " "
+                    + (TextUtils.isEmpty(word) ? "欢迎来到我的房间～" : word), at));
+        } else if ("live_room_lock_time_up".equals(event.message) && isOwner) {
+            showRoomPay();
+        }
+    }
+
+    /** The room's seats: given (1001), left (1002) or locked and unlocked (1014, and MicLockEvent in my own room). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LiveLineEvent event) {
+        if (event.lineUser == null) {
+            return;
+        }
+        if (event.eventType == 1001) {
+            liveDetail.getConnctionList().add(event.lineUser);
+            showSeats();
+        } else if (event.eventType == 1002) {
+            leftSeat(event.lineUser);
+        } else if (event.eventType == 1014) {
+            onEventMainThread(new MicLockEvent(event.lineUser));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MicLockEvent event) {
+        liveDetail.getLockedPositions().remove(Integer.valueOf(event.getBean().getIndex()));
+        if (event.getBean().isLocked()) {
+            liveDetail.getLockedPositions().add(event.getBean().getIndex());
+        }
+        showSeats();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
