@@ -21,7 +21,6 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.HXRoomUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
-
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
@@ -42,10 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Live-room jobs, from the live tab as 小雨 (10001, owner of room 502) or from the live tab and the
  * Me page as the anchor 晴天 (10005, room 503): 94 chatting, 95 giving a gift, 97 asking for a mic
- * and taking it back, 98 the host letting a listener on a mic, 99 starting a live, 93 a locked
- * room, 102 following the host from the user card, 103 the room's online board, 101 the room
- * notice, 105 the room's mode and theme, 106 live income, 96 claiming the free atmosphere gift,
- * 104 picking a heartbeat on a blind date and the host running its steps, 21 the popularity ranks,
+ * and taking it back, 98 the host letting a listener on a mic, locking a seat and taking him off it,
+ * 99 starting a live, 100 and 93 locking my room, its paid lock time and another user entering it,
+ * 102 following the host from the user card, 103 the room's online board, 101 the room notice and
+ * greeting, 105 the room's mode and theme, 106 live income, 96 claiming the free atmosphere gift,
+ * 104 picking a heartbeat on a blind date, the love-god seat and the host running its steps, 21 the popularity ranks,
  * 97 a listener leaving her mic seat, 106 the anchor's live history.
  */
 @RunWith(RobolectricTestRunner.class)
