@@ -767,6 +767,15 @@ public final class ApiStubServer {
             JsonObject shared = req.get("type").equals("6") ? offer("offers", req.get("id"))
                     : req.get("type").equals("7") ? offer("voiceoffers", req.get("id")) : null;
             if (shared != null) shared.addProperty("ShareCount", (int) dbl(shared, "ShareCount") + 1);
+            // A shared post (type 1) is a repost, which its author sees under 转发我的.
+            JsonObject post = req.get("type").equals("1") ? postById(req.get("id")) : null;
+            if (post != null) {
+                JsonObject r = new JsonObject();
+                r.addProperty("AutoID", Integer.parseInt(newId()));
+                r.addProperty("UserID", str(req.me, "UserID"));
+                r.addProperty("AddTime", now());
+                ids(post, "Reposts").add(r);
+            }
             return ok(new JsonObject());
         });
         // Points and coins: every change is kept in the user's ScoreLog / MoneyLog, newest first.
@@ -1018,9 +1027,10 @@ public final class ApiStubServer {
             o.addProperty("WinMoney", String.valueOf(win ? pool : 0));
             return ok(o);
         });
-        // The wall's lucky tab (type 1): who won the lucky treasure or a box prize, newest first; other tabs as replies.json has them.
+        // The wall's lucky tab (type 1): who won the lucky treasure or a box prize, newest first; the gift (0) and guard (3) tabs below.
         on("GetBulletinWallList", req -> {
             if (req.get("type").equals("0")) return ok(giftWall(req));
+            if (req.get("type").equals("3")) return ok(guardWall(req));
             if (!req.get("type").equals("1")) return ok(expand(replies.get(req.ctl), req));
             java.util.List<JsonObject> rows = new java.util.ArrayList<>();
             for (JsonElement e : data.get("treasure").getAsJsonObject().getAsJsonArray("Wins")) {
@@ -1062,6 +1072,8 @@ public final class ApiStubServer {
                 JsonObject p = posts.get(i).getAsJsonObject();
                 if (!author.isEmpty() && !author.equals(str(p, "UserID"))) continue;
                 if (!topic.isEmpty() && !topic.equals(str(p, "TopicID"))) continue;
+                // Type 3 is the 关注 tab: posts of the authors I follow.
+                if (req.ctl.equals("GetDynamicList") && req.num("type", 0) == 3 && !has(req.me, "Follows", str(p, "UserID"))) continue;
                 JsonObject u = user(str(p, "UserID"));
                 if (u == null || req.me != null && u != req.me && (has(req.me, "Blocks", str(u, "UserID")))) continue;
                 out.add(post(p, req));
@@ -1156,10 +1168,40 @@ public final class ApiStubServer {
                 for (JsonElement c : ids(p, "Comments")) {
                     if (str(c.getAsJsonObject(), "AutoID").equals(req.get("commentid"))) set(c.getAsJsonObject(), "Praises", me, null);
                 }
+            } else if (set(p, "Praises", me, null)) {
+                // Each like keeps its own time, which the notices of my posts show.
+                praiseTimes(p).addProperty(me, now());
             } else {
-                set(p, "Praises", me, null);
+                praiseTimes(p).remove(me);
             }
             return ok(null);
+        });
+        // The users who like a post, the latest like first.
+        on("GetPraiseList", req -> {
+            JsonObject p = postById(req.get("dynamicid"));
+            if (p == null) return fail(-10030, "该动态已删除");
+            JsonArray out = new JsonArray();
+            JsonArray likes = ids(p, "Praises");
+            for (int i = likes.size() - 1; i >= 0; i--) {
+                JsonObject u = user(likes.get(i).getAsString());
+                if (u == null) continue;
+                JsonObject o = publicView(u);
+                o.addProperty("IsAttention", has(req.me, "Follows", str(u, "UserID")) ? 1 : 0);
+                o.addProperty("AddTime", str(praiseTimes(p), str(u, "UserID")));
+                out.add(o);
+            }
+            return ok(list(page(out, req)));
+        });
+        on("DelDynamicComment", req -> {
+            String me = str(needMe(req), "UserID");
+            for (JsonElement e : data.get("posts").getAsJsonArray()) {
+                JsonObject c = byId(ids(e.getAsJsonObject(), "Comments"), req.get("commentid"));
+                if (c == null) continue;
+                if (!me.equals(str(c, "UserID")) && !me.equals(str(e.getAsJsonObject(), "UserID"))) return fail(-10033, "只能删除自己的评论");
+                ids(e.getAsJsonObject(), "Comments").remove(c);
+                return ok(null);
+            }
+            return fail(-10034, "该评论已删除");
         });
         on("SendGift,SendBackPackGift,SendGiftByLiveConnection", this::sendGift);
         on("ShowCallStatus", req -> {
@@ -1182,7 +1224,7 @@ public final class ApiStubServer {
             }
             o.addProperty("CallDesc", "余额可通话" + (fee > 0 ? (int) (money / fee) : 0) + "分钟");
             // Free call tickets (newcomer welfare) the caller may spend on this call.
-            o.addProperty("FreeCount", (int) dbl(me, "FreeTicketCount"));
+            o.addProperty("FreeCount", freeTickets(me, false));
             o.addProperty("ToUserIsMobileOk", !str(to, "Phone").isEmpty());
             o.addProperty("IsOnline", "true".equals(str(to, "IsOnline")));
             o.addProperty("IRelationHe", has(me, "Follows", str(to, "UserID")));
@@ -1203,14 +1245,13 @@ public final class ApiStubServer {
             if (req.num("UseFree", 0) != 1 && dbl(me, "TotalCanUseCash") < dbl(to, "FeeAmount")) return fail(-10331, "余额不足，请先充值");
             // A free call spends one of the caller's free call tickets.
             if (req.num("UseFree", 0) == 1) {
-                if (dbl(me, "FreeTicketCount") < 1) return fail(-10333, "没有可用的免费通话券");
-                me.addProperty("FreeTicketCount", (int) dbl(me, "FreeTicketCount") - 1);
+                if (freeTickets(me, true) < 1) return fail(-10333, "没有可用的免费通话券");
             }
             // CallBean: the order, whose id is also the call's voice room.
             JsonObject order = new JsonObject();
             order.addProperty("OrderID", str(newOrder(me, to, req.num("LineType", 2)), "OrderID"));
             JsonObject o = one(order);
-            o.addProperty("FreeCallTicketCount", (int) dbl(me, "FreeTicketCount"));
+            o.addProperty("FreeCallTicketCount", freeTickets(me, false));
             return ok(o);
         });
         // Call orders: "calling" until answered (RefreshCallOrder Type 1), "talking" until hung up (Type 2 or 3),
@@ -2018,7 +2059,7 @@ public final class ApiStubServer {
                 if (!o.has("ToneList")) o.add("ToneList", new JsonArray());
                 users.add(o);
             }
-            int tickets = (int) dbl(me, "FreeTicketCount");
+            int tickets = freeTickets(me, false);
             JsonObject o = new JsonObject();
             o.addProperty("FreeTicketCount", tickets);
             o.addProperty("FreeMinutes", 0);
@@ -2053,9 +2094,21 @@ public final class ApiStubServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : data.get(kind).getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
-                // Status 5 asks for my own offers.
-                if (req.num("status", 0) == 5 && (req.me == null || !str(o, "UserID").equals(str(req.me, "UserID")))) continue;
-                out.add(offerView(o, req));
+                // Status (SelectStatusDialog): 1 going on, 2 ended, 3 open for me to sign up, 4 about me
+                // (mine, signed up for or awarded to me); 5 asks for my own offers (我的发布); 0 all.
+                String me = req.me == null ? "" : str(req.me, "UserID");
+                boolean mine = str(o, "UserID").equals(me);
+                int status = offerStatus(o, req.me);
+                boolean keep;
+                switch (req.num("status", 0)) {
+                    case 1: keep = status != 1; break;
+                    case 2: keep = status == 1; break;
+                    case 3: keep = status == 0 && !mine; break;
+                    case 4: keep = mine || status == 3 || str(o, "ToUserID").equals(me); break;
+                    case 5: keep = mine; break;
+                    default: keep = true;
+                }
+                if (keep) out.add(offerView(o, req));
             }
             if (kind.equals("voiceoffers")) return ok(list(page(out, req)));
             JsonObject o = new JsonObject();
@@ -2104,15 +2157,16 @@ public final class ApiStubServer {
         });
         // Notices on my offers: entries (with their text or voice) and rewards given to me.
         on("GetRewardToMeList", req -> ok(list(page(rewardNotices(needMe(req)), req))));
-        // Notices on my posts: others' comments and likes.
-        on("GetDynamicCommentToMeList,GetDynamicPraiseToMeList", req -> {
+        // Notices on my posts: others' comments, likes (at the time of each) and reposts.
+        on("GetDynamicCommentToMeList,GetDynamicPraiseToMeList,GetDynamicRepostToMeList", req -> {
             String me = str(needMe(req), "UserID");
             boolean praise = req.ctl.equals("GetDynamicPraiseToMeList");
+            boolean repost = req.ctl.equals("GetDynamicRepostToMeList");
             JsonArray out = new JsonArray();
             for (JsonElement e : data.get("posts").getAsJsonArray()) {
                 JsonObject p = e.getAsJsonObject();
                 if (!str(p, "UserID").equals(me)) continue;
-                for (JsonElement x : ids(p, praise ? "Praises" : "Comments")) {
+                for (JsonElement x : ids(p, praise ? "Praises" : repost ? "Reposts" : "Comments")) {
                     JsonObject c = praise ? null : x.getAsJsonObject();
                     JsonObject u = user(praise ? x.getAsString() : str(c, "UserID"));
                     if (u == null || str(u, "UserID").equals(me)) continue;
@@ -2121,12 +2175,12 @@ public final class ApiStubServer {
                     o.add("AutoID", (praise ? p : c).get("AutoID"));
                     o.add("DynamicID", p.get("AutoID"));
                     o.addProperty(praise ? "Content" : "Description", str(p, "DynamicContent"));
-                    if (!praise) {
+                    if (!praise && !repost) {
                         o.addProperty("Content", dbl(c, "IsVoice") == 1 ? str(c, "MediaUrl") : str(c, "UserContent"));
                         o.addProperty("IsVoice", (int) dbl(c, "IsVoice"));
                         o.addProperty("VoiceLength", (int) dbl(c, "MediaLength"));
                     }
-                    o.addProperty("AddTime", str(praise ? p : c, "AddTime"));
+                    o.addProperty("AddTime", praise ? str(praiseTimes(p), x.getAsString()) : str(c, "AddTime"));
                     o.addProperty("IsDisabled", false);
                     out.add(o);
                 }
@@ -2227,7 +2281,38 @@ public final class ApiStubServer {
         on("GetRewardComment,GetRewardVoiceComment", req -> {
             boolean voice = req.ctl.equals("GetRewardVoiceComment");
             JsonObject o = offer(voice ? "voiceoffers" : "offers", req.get(voice ? "voiceid" : "rewardid"));
-            return ok(list(o == null ? new JsonArray() : page(ids(o, "Comments"), req)));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : o == null ? new JsonArray() : ids(o, "Comments")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("SayGoodCount", ids(c, "Praises").size());
+                c.addProperty("IsSayGood", has(c, "Praises", req.me == null ? "" : str(req.me, "UserID")) ? 1 : 0);
+                c.remove("Praises");
+                out.add(c);
+            }
+            return ok(list(page(out, req)));
+        });
+        // A like on an offer's comment (sent by the comment's "ID" alone) is kept on the comment, and taken back by a second one.
+        on("RewardCommentPraiseOperate,VoiceCommentPraiseOperate", req -> {
+            String me = str(needMe(req), "UserID");
+            for (JsonElement e : data.get(req.ctl.startsWith("Voice") ? "voiceoffers" : "offers").getAsJsonArray()) {
+                JsonObject c = byId(ids(e.getAsJsonObject(), "Comments"), req.get("ID"));
+                if (c == null) continue;
+                set(c, "Praises", me, null);
+                return ok(new JsonObject());
+            }
+            return fail(-10034, "该评论已删除");
+        });
+        // The comment's writer or the offer's publisher deletes a comment.
+        on("DelRewardComment,DelRewardVoiceComment", req -> {
+            String me = str(needMe(req), "UserID");
+            for (JsonElement e : data.get(req.ctl.equals("DelRewardVoiceComment") ? "voiceoffers" : "offers").getAsJsonArray()) {
+                JsonObject c = byId(ids(e.getAsJsonObject(), "Comments"), req.get("ID"));
+                if (c == null) continue;
+                if (!me.equals(str(c, "UserID")) && !me.equals(str(e.getAsJsonObject(), "UserID"))) return fail(-10033, "只能删除自己的评论");
+                ids(e.getAsJsonObject(), "Comments").remove(c);
+                return envelope(true, 0, "删除成功", new JsonObject());
+            }
+            return fail(-10034, "该评论已删除");
         });
         on("CommentReward,CommentRewardVoice", req -> {
             JsonObject me = needMe(req);
@@ -2763,6 +2848,7 @@ public final class ApiStubServer {
         JsonObject bean = new JsonObject();
         bean.add("CurrentUserInf", publicView(u));
         bean.getAsJsonObject("CurrentUserInf").addProperty("IsMobileOk", !str(u, "Phone").isEmpty());
+        bean.getAsJsonObject("CurrentUserInf").addProperty("FreeTicketCount", freeTickets(u, false));
         bean.addProperty("IsFirstLogin", created);
         JsonArray hosts = new JsonArray();
         hosts.add(url());
@@ -2975,6 +3061,18 @@ public final class ApiStubServer {
         prepend(u, "MoneyLog", row);
     }
 
+    /** How many valid call tickets (TicketType 1) the user's FreeTickets hold; spend uses up the first of them. */
+    private static int freeTickets(JsonObject u, boolean spend) {
+        int n = 0;
+        for (JsonElement e : ids(u, "FreeTickets")) {
+            JsonObject t = e.getAsJsonObject();
+            if (dbl(t, "TicketType") != 1 || dbl(t, "IsValid") != 1) continue;
+            if (spend && n == 0) t.addProperty("IsValid", 0);
+            n++;
+        }
+        return n;
+    }
+
     private static void prepend(JsonObject u, String key, JsonObject row) {
         JsonArray rows = new JsonArray();
         rows.add(row);
@@ -3118,6 +3216,44 @@ public final class ApiStubServer {
         return o;
     }
 
+    /**
+     * The wall's guard tab (type 3): each user's guardians (the top three givers by GuardScores, as
+     * GetUserGuardianInfo ranks them), the closest one on top, dated by the guardian's last gift.
+     */
+    private JsonObject guardWall(Req req) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : users()) {
+            JsonObject to = e.getAsJsonObject();
+            JsonArray guards = guardians(to);
+            for (int i = 0; i < guards.size() && i < 3; i++) {
+                JsonObject from = user(str(guards.get(i).getAsJsonObject(), "UserID"));
+                JsonObject r = new JsonObject();
+                r.addProperty("FromUserID", Integer.parseInt(str(from, "UserID")));
+                r.addProperty("FromNickName", str(from, "NickName"));
+                r.addProperty("FromSmallDataUrl", str(from, "SmallDataUrl"));
+                r.addProperty("FromGuard", 1);
+                r.addProperty("ToUserID", Integer.parseInt(str(to, "UserID")));
+                r.addProperty("ToNickName", str(to, "NickName"));
+                r.addProperty("ToSmallDataUrl", str(to, "SmallDataUrl"));
+                r.addProperty("ToGuard", 0);
+                r.addProperty("TotalPrice", str(guards.get(i).getAsJsonObject(), "ScoreValue"));
+                String last = "";
+                for (JsonElement g : ids(to, "GiftLog")) {
+                    if (str(g.getAsJsonObject(), "FromUserID").equals(str(from, "UserID"))) last = str(g.getAsJsonObject(), "AddTime");
+                }
+                r.addProperty("AddTime", last);
+                rows.add(r);
+            }
+        }
+        rows.sort((a, b) -> Double.compare(dbl(b, "TotalPrice"), dbl(a, "TotalPrice")));
+        JsonObject o = new JsonObject();
+        o.add("TopWallInfo", rows.isEmpty() ? new JsonObject() : rows.remove(0));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        o.add("OnlyOneData", page(out, req));
+        return o;
+    }
+
     private JsonObject offerReply(Req req, String kind, String id) {
         JsonObject o = offer(kind, id);
         return o == null ? fail(-10050, "该悬赏已删除") : ok(one(offerView(o, req)));
@@ -3130,6 +3266,18 @@ public final class ApiStubServer {
         return null;
     }
 
+    /** The times of a post's likes, by liker. */
+    private static JsonObject praiseTimes(JsonObject p) {
+        if (!p.has("PraiseTimes")) p.add("PraiseTimes", new JsonObject());
+        return p.getAsJsonObject("PraiseTimes");
+    }
+
+    /** The row of the list whose AutoID is id, or null. */
+    private static JsonObject byId(JsonArray rows, String id) {
+        for (JsonElement e : rows) if (str(e.getAsJsonObject(), "AutoID").equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
     /** A post as DynamicListBean/DynamicDetail items show it: the post, its author and the counts. */
     private JsonObject post(JsonObject p, Req req) {
         JsonObject u = user(str(p, "UserID"));
@@ -3137,6 +3285,8 @@ public final class ApiStubServer {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
         o.remove("Comments");
         o.remove("Praises");
+        o.remove("PraiseTimes");
+        o.remove("Reposts");
         String me = req.me == null ? "" : str(req.me, "UserID");
         o.addProperty("IsFollow", has(req.me, "Follows", str(u, "UserID")));
         o.addProperty("IsPraise", has(p, "Praises", me) ? 1 : 0);

@@ -487,7 +487,7 @@ public class BrowseJobsTest {
         driver.click("btn_call");
         assertEquals(NetWorkCallWaittingActivity.class, driver.current.getClass());
         assertTrue(driver.current.getIntent().getBooleanExtra("useTicket", false));
-        driver.until(() -> driver.server.record("10017").get("FreeTicketCount").getAsInt() == 0);
+        driver.until(() -> driver.server.record("10017").getAsJsonArray("FreeTickets").get(0).getAsJsonObject().get("IsValid").getAsInt() == 0);
     }
 
     /** A photo taken from the chat is sent to 阿杰 as an image message and shows as an image row. */

@@ -323,10 +323,12 @@ public class CallJobsTest {
         driver.until(() -> "60分钟".equals(driver.text(driver.view("tv_reset_time"))));
     }
 
-    /** 72: my free call tickets are listed with their minutes and validity. */
+    /** 72: 新芽's free call ticket, the one a call may spend, is listed with its minutes and validity. */
     @Test
     public void freeCallTicketsAreListed() {
-        openMyAccount();
+        driver.logIn("13800000017", "pass0017");
+        driver.clickText("我的");
+        driver.click("rl_account");
         driver.click("rl_ticket");
         assertEquals(RewardTicketActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("新人通话体验券"));

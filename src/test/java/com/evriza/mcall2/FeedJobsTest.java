@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evriza.mcall2.activity.NewVoiceShowPublicActivity;
 import com.evriza.mcall2.activity.TaskCenterActivity;
+import com.evriza.mcall2.activity.VoiceShowClickLikeActivity;
 import com.evriza.mcall2.activity.VoiceShowDetailActivity;
 import com.evriza.mcall2.dialog.SignSuccessDialog;
 
@@ -56,11 +57,17 @@ public class FeedJobsTest {
         return ((TextView) driver.view(idName)).getText().toString();
     }
 
+    /** 73, as 北辰, who follows 晴天 only: the 关注 tab lists her post and none of the others'. */
     @Test
     public void squareTabShowsTheFeedWithItsAuthors() {
-        openSquare();
+        driver.logIn("13800000006", "pass6789");
+        driver.clickText("广场");
+        driver.until(() -> driver.text().contains(POST));
         assertEquals("晴天", ((TextView) driver.viewIn(POST, "tv_nick")).getText().toString());
         assertEquals("声音故事", ((TextView) driver.viewIn(POST, "tv_topic")).getText().toString());
+        driver.clickText("关注");
+        driver.until(() -> driver.onScreen(POST));
+        assertFalse(driver.text(), driver.onScreen("今晚的月亮好圆，有人一起看吗？") || driver.onScreen("新故事录好了，欢迎来听"));
     }
 
     @Test
@@ -71,6 +78,14 @@ public class FeedJobsTest {
         driver.clickIn(POST, "rl_main");
         assertEquals(VoiceShowDetailActivity.class, driver.current.getClass());
         driver.until(() -> "1".equals(textOf("txt_likeNum")));
+        // 75: the likers' strip opens the list of who likes the post: 小雨 herself.
+        // The strip is at the foot of the post, under the list's fold: the list is swiped up to it.
+        ((android.view.View) driver.view("data_list")).scrollBy(0, 400);
+        driver.idle(200);
+        driver.tap(((android.view.ViewGroup) ((android.view.ViewGroup) driver.view("praise_list")).getChildAt(0)).getChildAt(0));
+        assertEquals(VoiceShowClickLikeActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("喜欢唱歌，晚上常在线"));
+        assertTrue(driver.text(), driver.text().contains("小雨"));
     }
 
     @Test

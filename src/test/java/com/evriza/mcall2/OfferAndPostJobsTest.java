@@ -27,6 +27,8 @@ import com.evriza.mcall2.activity.VoiceShowRemindActivity;
 import com.evriza.mcall2.floatWindow.FloatService;
 import com.evriza.mcall2.floatWindow.view.MusicPlayFloatView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -191,17 +193,29 @@ public class OfferAndPostJobsTest {
         driver.until(() -> driver.text().contains("想听一段绕口令"));
     }
 
-    /** 88: the sound offer shows its comment; a comment sent is listed after it. */
+    /** 88: the sound offer shows its comment; a comment sent is listed after it; a like and a delete hold on reopening. */
     @Test
     public void commentOnASoundOfferIsListed() {
         openSoundOffer("13800000001", "pass1234");
         driver.scrollToEnd("recycle_view");
         assertTrue(driver.text(), driver.text().contains("这首诗我小时候也读过"));
+        driver.clickIn("这首诗我小时候也读过", "iv_like");
+        driver.until(() -> "1".equals(((TextView) driver.viewIn("这首诗我小时候也读过", "tv_like_num")).getText().toString()));
         driver.type("et_sendmessage", "期待听到大家的声音");
         driver.click("btn_send");
         driver.until(() -> "评论成功".equals(driver.latestToast()));
         driver.scrollToEnd("recycle_view");
         assertTrue(driver.text(), driver.text().contains("期待听到大家的声音"));
+        driver.tapText("期待听到大家的声音");
+        driver.click("tv_delete");
+        driver.click("yes");
+        driver.until(() -> "删除成功".equals(driver.latestToast()));
+        driver.back();
+        driver.tapText(SOUND);
+        driver.until(() -> driver.text().contains("评论 1"));
+        driver.scrollToEnd("recycle_view");
+        assertEquals("1", ((TextView) driver.viewIn("这首诗我小时候也读过", "tv_like_num")).getText().toString());
+        assertFalse(driver.text(), driver.text().contains("期待听到大家的声音"));
     }
 
     /** 89: 小雨 records an entry after the countdown and sends it; the offer counts it and reads signed. */
@@ -296,16 +310,29 @@ public class OfferAndPostJobsTest {
         driver.until(() -> driver.text().contains("赏给TA"));
     }
 
-    /** 52: 阿杰's comment and like on 小雨's post show under 评论我的 and 点赞我的. */
+    /** 52: 阿杰's comment, like (at its own time) and repost of 小雨's post show under 评论我的, 点赞我的 and 转发我的. */
     @Test
-    public void commentsAndLikesOnMyPostAreListed() {
+    public void commentsAndLikesOnMyPostAreListed() throws Exception {
+        // 阿杰's own phone logs in and shares 小雨's post (301), as his app reports a share.
+        String api = driver.server.url() + "ApiHome/ApiAction?_ControlName=";
+        String login = read(api + "UserLoginByUserName&LoginType=1&AccountID=13800000002&Password=pass2345");
+        read(api + "ShareCallBack&type=1&id=301&RegisterCode="
+                + JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString());
         openSystemMessage("13800000001", "pass1234", "阿杰评论了你的动态：我在看！");
         assertEquals(VoiceShowRemindActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("我在看！"));
         assertTrue(driver.text(), driver.text().contains("今晚的月亮好圆，有人一起看吗？"));
         driver.clickText("点赞我的");
         driver.until(() -> driver.text().contains("赞了我的动态：今晚的月亮好圆，有人一起看吗？"));
-        assertTrue(driver.text(), driver.text().contains("阿杰"));
+        assertTrue(driver.text(), driver.text().contains("阿杰") && driver.text().contains("2025-01-02 21:15:00"));
+        driver.clickText("转发我的");
+        driver.until(() -> driver.text().contains("转发了我的动态：今晚的月亮好圆，有人一起看吗？"));
+    }
+
+    private static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** 79: 小雨 shares 阿杰's offer in-app to her fan 老周: the chat with him opens on the share card, and the offer counts the share. */
@@ -327,7 +354,7 @@ public class OfferAndPostJobsTest {
         driver.until(() -> "1".equals(((TextView) driver.viewIn(OFFER, "tv_shareNum")).getText().toString()));
     }
 
-    /** 91: the gift wall of the square lists the gifts given, the dearest (北辰's perfume to 小雨) on top. */
+    /** 91: the gift wall of the square lists the gifts given, the dearest (北辰's perfume to 小雨) on top; the guard wall, 阿杰's guardians, the closest on top. */
     @Test
     public void giftWallListsGiftsWithTheDearestOnTop() {
         driver.logIn("13800000001", "pass1234");
@@ -339,6 +366,11 @@ public class OfferAndPostJobsTest {
         wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
         driver.idle(500);
         assertTrue(driver.text(wall), driver.text(wall).contains("阿杰 | 小雨 | 玫瑰 x 3 | 3"));
+        driver.clickText("守护墙");
+        driver.until(() -> driver.onScreen("520"));
+        RecyclerView guards = (RecyclerView) driver.viewIn("520", "data_list");
+        assertTrue(driver.text(guards), driver.text(guards.getChildAt(0)).contains("老周 | 阿杰 | 520"));
+        assertTrue(driver.text(guards), driver.text(guards.getChildAt(1)).contains("北辰 | 阿杰 | 88"));
     }
 
     /** 80: 小雨 plays her voice entry: the floating player comes up, opens the player page, and pauses there. */

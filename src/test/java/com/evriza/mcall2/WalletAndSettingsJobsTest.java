@@ -3,7 +3,6 @@ package com.evriza.mcall2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evriza.mcall2.activity.AngelBillActivity;
@@ -110,25 +109,36 @@ public class WalletAndSettingsJobsTest {
         assertEquals(500.0, driver.server.record("10004").get("TotalCanUseCash").getAsDouble(), 0.001);
     }
 
-    /** The 悬赏 tab of the square lists the offers; one opens with its text and its comment. */
+    /**
+     * The 悬赏 tab of the square filters the offers for 木子, signed up for 阿杰's: "about me" lists his,
+     * "can join" the other; that one opens with her comment, whose like holds on reopening.
+     */
     @Test
     public void rewardOfferOpensFromTheSquareWithItsComments() {
         openLogin();
-        login("13800000001", "pass1234");
+        login("13800000003", "pass3456");
         driver.clickText("广场");
         driver.clickText("悬赏");
         driver.until(() -> driver.text().contains("求一段温柔的晚安语音"));
-        // Other tabs hold lists of the same id: the one holding the offer is swiped to its end.
-        RecyclerView offers = (RecyclerView) driver.viewIn("求一段温柔的晚安语音", "data_list");
-        offers.scrollToPosition(offers.getAdapter().getItemCount() - 1);
-        driver.idle(500);
-        assertTrue(driver.text(), driver.text().contains("想听一首家乡的歌"));
+        driver.clickOnScreen("iv_rank");
+        driver.click("tv_about_me");
+        driver.until(() -> !driver.text().contains("想听一首家乡的歌"));
+        assertTrue(driver.text(), driver.text().contains("求一段温柔的晚安语音"));
+        driver.clickOnScreen("iv_rank");
+        driver.click("tv_can_join");
+        driver.until(() -> driver.text().contains("想听一首家乡的歌") && !driver.text().contains("求一段温柔的晚安语音"));
         // The row opens from its body (the text itself answers to the list's child clicks).
         driver.clickText("2025-01-03 12:00:00");
         assertEquals(NewOfferDetailActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("想听一首家乡的歌") && driver.text().contains("评论 1"));
         driver.scrollToEnd("recycle_view");
-        assertTrue(driver.text(), driver.text().contains("我来试试"));
+        driver.clickIn("我来试试", "iv_like");
+        driver.until(() -> "1".equals(((TextView) driver.viewIn("我来试试", "tv_like_num")).getText().toString()));
+        driver.back();
+        driver.clickText("2025-01-03 12:00:00");
+        driver.until(() -> driver.text().contains("评论 1"));
+        driver.scrollToEnd("recycle_view");
+        assertEquals("1", ((TextView) driver.viewIn("我来试试", "tv_like_num")).getText().toString());
     }
 
     private void openSettings(String row) {
