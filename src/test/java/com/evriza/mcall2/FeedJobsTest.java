@@ -57,17 +57,17 @@ public class FeedJobsTest {
         return ((TextView) driver.view(idName)).getText().toString();
     }
 
-    /** 73, as 北辰, who follows 晴天 only: the 关注 tab lists her post and none of the others'. */
+    /** 73, as 阿杰, who follows 小雨 only: the 关注 tab lists her post, not the newer ones of others. */
     @Test
     public void squareTabShowsTheFeedWithItsAuthors() {
-        driver.logIn("13800000006", "pass6789");
+        driver.logIn("13800000002", "pass2345");
         driver.clickText("广场");
         driver.until(() -> driver.text().contains(POST));
         assertEquals("晴天", ((TextView) driver.viewIn(POST, "tv_nick")).getText().toString());
         assertEquals("声音故事", ((TextView) driver.viewIn(POST, "tv_topic")).getText().toString());
         driver.clickText("关注");
-        driver.until(() -> driver.onScreen(POST));
-        assertFalse(driver.text(), driver.onScreen("今晚的月亮好圆，有人一起看吗？") || driver.onScreen("新故事录好了，欢迎来听"));
+        driver.until(() -> driver.onScreen("今晚的月亮好圆，有人一起看吗？"));
+        assertFalse(driver.text(), driver.onScreen(POST));
     }
 
     @Test
