@@ -469,6 +469,20 @@ public final class ApiStubServer {
         return o;
     }
 
+    /** SearchUserByCondition's conditions: txt in the nickname or tagline (or the id), online (OnlineState 1), free to
+     *  take a call (CallState 1: not in one), a host (IsLiveUser 1), the area (AtProvinces, AtCities) and ages; "0" or none is any. */
+    private static boolean meetsConditions(JsonObject u, Req req) {
+        String txt = req.get("txt");
+        if (!txt.isEmpty() && !str(u, "NickName").contains(txt) && !str(u, "MyTips").contains(txt) && !str(u, "MeterNo").equals(txt)) return false;
+        if (req.num("OnlineState", 0) == 1 && !"true".equals(str(u, "IsOnline"))) return false;
+        if (req.num("CallState", 0) == 1 && dbl(u, "CallStatus") != 0) return false;
+        if (req.num("IsLiveUser", 0) == 1 && dbl(u, "LiveType") <= 0) return false;
+        if (req.num("AtProvinces", 0) > 0 && req.num("AtProvinces", 0) != (int) dbl(u, "ProvinceID")) return false;
+        if (req.num("AtCities", 0) > 0 && req.num("AtCities", 0) != (int) dbl(u, "CityID")) return false;
+        int age = (int) dbl(u, "Age");
+        return age >= req.num("StartAge", 0) && (req.num("EndAge", 0) <= 0 || age <= req.num("EndAge", 0));
+    }
+
     private JsonObject needMe(Req req) {
         if (req.me == null) throw new NotSignedIn();
         return req.me;
@@ -540,8 +554,9 @@ public final class ApiStubServer {
             o.addProperty("canUseScore", (int) dbl(req.me, "CanUseScore"));
             o.addProperty("totalCanUseCash", dbl(req.me, "TotalCanUseCash"));
             o.addProperty("IsMobileOk", str(req.me, "Phone").isEmpty() ? 0 : 1);
-            // How many posts, offers and sound offers I have published.
-            String[][] counts = {{"posts", "dynamicCount"}, {"offers", "rewardCount"}, {"voiceoffers", "musicRewardCount"}};
+            o.addProperty("visitorCount", req.me.has("Visits") ? req.me.getAsJsonObject("Visits").size() : 0);
+            // How many posts, offers, sound offers and articles I have published.
+            String[][] counts = {{"posts", "dynamicCount"}, {"offers", "rewardCount"}, {"voiceoffers", "musicRewardCount"}, {"articles", "articleCount"}};
             for (String[] c : counts) {
                 int n = 0;
                 for (JsonElement e : data.get(c[0]).getAsJsonArray()) if (str(e.getAsJsonObject(), "UserID").equals(str(req.me, "UserID"))) n++;
@@ -550,21 +565,33 @@ public final class ApiStubServer {
             return ok(o);
         });
         // GetData's Position picks the list: 1010 (recommended) those online, 1003 those of my province,
-        // 1005 specialists (role 4) of the ExpertType asked (6 all), 1009 volunteers (role 3); others list everyone.
+        // 1005 specialists (role 4) of the ExpertType asked (6 all), 1009 volunteers (role 3), 1001 (voice actors'
+        // 推荐) the popular, those with the most fans first, then the most charm (those with neither left out), 1002 (最新)
+        // the latest registered first; others list everyone.
+        // SearchUserByCondition keeps those who meet every condition sent (see meetsConditions).
         on("GetData,SearchUserByCondition", req -> {
             JsonArray out = new JsonArray();
             String sex = req.get("Sex");
             String pos = req.ctl.equals("GetData") ? req.get("Position") : "";
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            Map<String, Integer> fans = new HashMap<>();
+            for (JsonElement e : users()) for (JsonElement id : ids(e.getAsJsonObject(), "Follows")) fans.merge(id.getAsString(), 1, Integer::sum);
             for (JsonElement e : others(req)) {
                 JsonObject u = user(str(e.getAsJsonObject(), "UserID"));
                 if (!sex.isEmpty() && !sex.equals("0") && !sex.equals(str(u, "Sex"))) continue;
+                if (req.ctl.equals("SearchUserByCondition") && !meetsConditions(u, req)) continue;
+                if (pos.equals("1001") && fans.getOrDefault(str(u, "UserID"), 0) == 0 && dbl(u, "UserCharmLevel") <= 0) continue;
                 int role = (int) dbl(u, "RoleID");
                 if (pos.equals("1009") && role != 3
                         || pos.equals("1010") && !"true".equals(str(u, "IsOnline"))
                         || pos.equals("1005") && (role != 4 || !req.get("ExpertType").equals("6") && !req.get("ExpertType").equals(str(u, "ExpertType")))
                         || pos.equals("1003") && (req.me == null || !str(u, "Province").equals(str(req.me, "Province")))) continue;
-                out.add(item(u, req, true));
+                found.add(u);
             }
+            if (pos.equals("1001")) found.sort((a, b) -> Double.compare(fans.getOrDefault(str(b, "UserID"), 0) * 100 + dbl(b, "UserCharmLevel"),
+                    fans.getOrDefault(str(a, "UserID"), 0) * 100 + dbl(a, "UserCharmLevel")));
+            if (pos.equals("1002")) found.sort((a, b) -> str(b, "RegisterTime").compareTo(str(a, "RegisterTime")));
+            for (JsonObject u : found) out.add(item(u, req, true));
             return ok(list(page(out, req)));
         });
         on("SearchByTxt", req -> {
@@ -578,21 +605,96 @@ public final class ApiStubServer {
             }
             return ok(list(page(out, req)));
         });
-        // Ranks users by wealth level, highest first; each row says what it is ranked by.
+        // GetUserRank ranks by RankType over the period of its tab (RankIndex), leaving out those with nothing:
+        // 2001 counsellors (role 2) and 2002 specialists (role 4) by the minutes of the calls they took this week (1)
+        // or month (2), or by their average rating (3); 2003 users by the gifts they received and 2004 by those they
+        // gave, in coins, today (1), this week (2), in all (3; this month for 2004); 2005 hosts by the gifts given in
+        // their rooms today, this week, in all; 2006 hosts by their audience, in the live now (1) or the last they ended (2).
+        // Each row says what it is ranked by; RankNum and CurrentValue are mine.
         on("GetUserRank", req -> {
+            int type = req.num("RankType", 2004);
+            int index = req.num("RankIndex", 1);
+            int[] days = type <= 2002 ? new int[]{7, 30, 0} : type == 2004 ? new int[]{1, 7, 30} : new int[]{1, 7, 0};
+            int d = days[Math.max(0, Math.min(2, index - 1))];
+            String since = d == 0 ? "" : LocalDate.now().minusDays(d - 1) + " 00:00:00";
+            Map<String, Double> value = new LinkedHashMap<>();
+            Map<String, JsonObject> rooms = new HashMap<>();
+            if (type <= 2002) {
+                for (JsonElement e : users()) {
+                    JsonObject u = e.getAsJsonObject();
+                    if (dbl(u, "RoleID") != (type == 2001 ? 2 : 4)) continue;
+                    double n = 0;
+                    JsonArray rated = reviews(str(u, "UserID"));
+                    for (JsonElement c : index == 3 ? rated : data.get("calls").getAsJsonArray()) {
+                        JsonObject o = c.getAsJsonObject();
+                        if (index == 3) n += dbl(o, "Score") / rated.size();
+                        else if (str(o, "ToUserID").equals(str(u, "UserID")) && str(o, "BeginTime").compareTo(since) >= 0) n += dbl(o, "CallMinutes");
+                    }
+                    value.put(str(u, "UserID"), n);
+                }
+            } else if (type <= 2004) {
+                for (JsonElement e : users()) {
+                    for (JsonElement g : ids(e.getAsJsonObject(), "GiftLog")) {
+                        JsonObject o = g.getAsJsonObject();
+                        if (str(o, "AddTime").compareTo(since) < 0) continue;
+                        String who = type == 2003 ? str(e.getAsJsonObject(), "UserID") : str(o, "FromUserID");
+                        value.merge(who, giftPrice(str(o, "AutoID")) * dbl(o, "BuyNumber"), Double::sum);
+                    }
+                }
+            } else {
+                for (JsonElement r : data.get("rooms").getAsJsonArray()) {
+                    JsonObject room = r.getAsJsonObject();
+                    double n = 0;
+                    if (type == 2005) {
+                        for (JsonElement g : ids(room, "Incomes")) {
+                            JsonObject o = g.getAsJsonObject();
+                            if (str(o, "AddTime").compareTo(since) >= 0) n += dbl(o, "UnitPrice") * dbl(o, "BuyNumber");
+                        }
+                    } else if (index == 1) {
+                        n = str(room, "EndTime").isEmpty() ? dbl(room, "CurrentUser") : 0;
+                    } else if (ids(room, "Lives").size() > 0) {
+                        n = dbl(ids(room, "Lives").get(ids(room, "Lives").size() - 1).getAsJsonObject(), "Audience");
+                    }
+                    value.put(str(room, "UserID"), n);
+                    rooms.put(str(room, "UserID"), room);
+                }
+            }
+            String[] counts = {"通话%d分钟", "通话%d分钟", "评分%.1f", "收礼%d声币", "送礼%d声币", "直播收礼%d声币", "人气%d"};
+            String count = counts[type <= 2002 ? (index == 3 ? 2 : 0) : type - 2000];
             java.util.List<JsonObject> rows = new java.util.ArrayList<>();
-            for (JsonElement e : others(req)) rows.add(e.getAsJsonObject());
-            rows.sort((a, b) -> Double.compare(dbl(b, "UserWealthLevel"), dbl(a, "UserWealthLevel")));
-            JsonArray data = new JsonArray();
+            java.util.List<String> shown = new java.util.ArrayList<>();
+            for (JsonElement e : others(req)) shown.add(str(e.getAsJsonObject(), "UserID"));
+            if (req.me != null) shown.add(str(req.me, "UserID"));
+            for (Map.Entry<String, Double> v : value.entrySet()) {
+                JsonObject u = user(v.getKey());
+                if (v.getValue() <= 0 || u == null || !shown.contains(str(u, "UserID"))) continue;
+                JsonObject o = item(u, req, true);
+                o.addProperty("Value", v.getValue());
+                // A host's row leads into the room, live while it has not ended.
+                if (rooms.containsKey(v.getKey())) {
+                    o.add("LiveID", rooms.get(v.getKey()).get("LiveID"));
+                    o.addProperty("LiveType", str(rooms.get(v.getKey()), "EndTime").isEmpty() ? 1 : 0);
+                }
+                o.addProperty("ShowContent", count.contains("%d") ? String.format(count, Math.round(v.getValue())) : String.format(count, v.getValue()));
+                rows.add(o);
+            }
+            rows.sort((a, b) -> Double.compare(dbl(b, "Value"), dbl(a, "Value")));
+            JsonArray ranked = new JsonArray();
+            String myRank = "未上榜";
+            String myValue = "0";
             for (JsonObject o : rows) {
-                o.addProperty("ShowContent", "财富等级 " + (int) dbl(o, "UserWealthLevel"));
-                data.add(o);
+                if (req.me != null && str(o, "UserID").equals(str(req.me, "UserID"))) {
+                    myRank = String.valueOf(ranked.size() + 1);
+                    myValue = str(o, "ShowContent");
+                }
+                o.remove("Value");
+                ranked.add(o);
             }
             JsonObject o = new JsonObject();
-            o.addProperty("Title", "财富榜");
-            o.addProperty("RankNum", "0");
-            o.addProperty("CurrentValue", req.me == null ? "0" : String.valueOf((int) dbl(req.me, "UserWealthLevel")));
-            o.add("Data", page(data, req));
+            o.addProperty("Title", new String[]{"咨询师榜", "专家榜", "礼物榜", "神豪榜", "直播收礼榜", "人气榜"}[Math.max(0, Math.min(5, type - 2001))]);
+            o.addProperty("RankNum", myRank);
+            o.addProperty("CurrentValue", myValue);
+            o.add("Data", page(ranked, req));
             return ok(one(o));
         });
         on("LoadUserInfo,GetLiveUserInfo", req -> {
@@ -600,6 +702,16 @@ public final class ApiStubServer {
             if (u == null) return fail(-10020, "用户不存在");
             JsonObject o = item(u, req, false);
             String id = str(u, "UserID");
+            // Opening another user's profile is a visit: the visited user keeps how often and when I came last.
+            if (req.ctl.equals("LoadUserInfo") && req.me != null && req.me != u) {
+                if (!u.has("Visits")) u.add("Visits", new JsonObject());
+                JsonObject visits = u.getAsJsonObject("Visits");
+                String visitor = str(req.me, "UserID");
+                JsonObject visit = visits.has(visitor) ? visits.remove(visitor).getAsJsonObject() : new JsonObject();
+                visit.addProperty("TotalCount", (int) dbl(visit, "TotalCount") + 1);
+                visit.addProperty("AddTime", now());
+                visits.add(visitor, visit);
+            }
             o.addProperty("BlackRelation", has(req.me, "Blocks", id) ? 1 : has(u, "Blocks", req.me == null ? "" : str(req.me, "UserID")) ? 2 : 0);
             o.addProperty("AttentionCount", ids(u, "Follows").size());
             int fans = 0;
@@ -624,6 +736,53 @@ public final class ApiStubServer {
                 if (!o.has(k)) o.add(k, new JsonArray());
             }
             return ok(o);
+        });
+        // My visitors (VisitorHistoryBean), the latest visit first: how often each came and when last.
+        on("GetVisitorHistory", req -> {
+            JsonObject me = needMe(req);
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            JsonObject visits = me.has("Visits") ? me.getAsJsonObject("Visits") : new JsonObject();
+            for (String id : visits.keySet()) {
+                JsonObject u = user(id);
+                if (u == null) continue;
+                JsonObject o = publicView(u);
+                o.addProperty("AutoID", Integer.parseInt(id));
+                o.add("TotalCount", visits.getAsJsonObject(id).get("TotalCount"));
+                o.add("AddTime", visits.getAsJsonObject(id).get("AddTime"));
+                o.addProperty("IsFan", has(me, "Follows", id) ? 1 : 0);
+                rows.add(o);
+            }
+            rows.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
+            JsonArray out = new JsonArray();
+            rows.forEach(out::add);
+            return ok(list(page(out, req)));
+        });
+        // Articles (data/articles.json) of the user asked (ToUserID), the newest first, each with its author's name and
+        // photo; DelUserArticle deletes one of mine.
+        on("LoadUserArticleList", req -> {
+            JsonObject u = user(req.get("ToUserID", "UserID"));
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement e : data.get("articles").getAsJsonArray()) {
+                if (u == null || !str(e.getAsJsonObject(), "UserID").equals(str(u, "UserID"))) continue;
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                for (String k : new String[]{"NickName", "Sex", "Age", "DataUrl", "SmallDataUrl"}) if (u.has(k)) o.add(k, u.get(k));
+                rows.add(o);
+            }
+            rows.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
+            JsonArray out = new JsonArray();
+            rows.forEach(out::add);
+            return ok(list(page(out, req)));
+        });
+        on("DelUserArticle", req -> {
+            JsonObject me = needMe(req);
+            for (JsonElement e : data.get("articles").getAsJsonArray()) {
+                JsonObject a = e.getAsJsonObject();
+                if (str(a, "AutoID").equals(req.get("articleid")) && str(a, "UserID").equals(str(me, "UserID"))) {
+                    data.get("articles").getAsJsonArray().remove(e);
+                    return envelope(true, 0, "删除成功", new JsonObject());
+                }
+            }
+            return fail(-10025, "文章不存在");
         });
         on("GetUserInfo", req -> {
             JsonObject u = user(req.get("ToUserID", "UserID"));
@@ -659,12 +818,18 @@ public final class ApiStubServer {
                 me.addProperty("DataUrl", url);
                 me.addProperty("SmallDataUrl", url);
             } else {
-                JsonObject photo = new JsonObject();
-                photo.addProperty("AutoID", Integer.parseInt(newId()));
-                photo.addProperty(req.num("type", 2) == 2 ? "ImageUrl" : "MediaUrl", url);
-                photo.addProperty("SmallImageUrl", url);
-                photo.addProperty("FileType", req.num("type", 2));
-                ids(me, "PhotoTable").add(photo);
+                // The album (FileType 0 a photo, 1 a video): a video (type 3) with its thumbnail (image), or one photo
+                // for each part of a batch (image0 .. imageN, or image).
+                for (Map.Entry<String, String> part : req.p.entrySet()) {
+                    boolean video = req.num("type", 2) == 3;
+                    if (video ? !part.getKey().equals("video") : !part.getKey().matches("image\\d*")) continue;
+                    JsonObject photo = new JsonObject();
+                    photo.addProperty("AutoID", Integer.parseInt(newId()));
+                    photo.addProperty(video ? "MediaUrl" : "ImageUrl", part.getValue());
+                    photo.addProperty("SmallImageUrl", video ? req.get("image") : part.getValue());
+                    photo.addProperty("FileType", video ? 1 : 0);
+                    ids(me, "PhotoTable").add(photo);
+                }
             }
             JsonObject o = new JsonObject();
             o.addProperty("DataUrl", url);
@@ -1965,6 +2130,37 @@ public final class ApiStubServer {
             me.addProperty("PrivateLetterOn", on);
             return envelope(true, 0, on ? "已开启名义私信" : "已关闭名义私信", new JsonObject());
         });
+        // A nominal private letter: while I have them on, the next letter text greets, in my name, the next user who
+        // has had none from me and whom I don't follow; the letter shows in my chat with that user (subType 23).
+        on("PushPrivaterLetterToUser", req -> {
+            JsonObject me = needMe(req);
+            if (!"true".equals(str(me, "PrivateLetterOn"))) return fail(-10240, "名义私信未开启");
+            JsonObject to = null;
+            for (JsonElement e : others(req)) {
+                String id = str(e.getAsJsonObject(), "UserID");
+                if (to == null && !has(me, "LettersSent", id) && !has(me, "Follows", id)) to = user(id);
+            }
+            if (to == null) return fail(-10241, "暂无可推送的用户");
+            JsonArray texts = replies.getAsJsonObject("GetPrivateLetterContentConfig").getAsJsonArray("OnlyOneData");
+            String text = str(texts.get(ids(me, "LettersSent").size() % texts.size()).getAsJsonObject(), "PushContent");
+            set(me, "LettersSent", str(to, "UserID"), true);
+            com.hyphenate.chat.EMMessage letter = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.TXT);
+            letter.addBody(new com.hyphenate.chat.EMTextMessageBody(text));
+            letter.setFrom("t" + str(to, "MeterNo"));
+            letter.setAttribute("mainType", 400);
+            letter.setAttribute("subType", 23);
+            // HXUserInfo of the chat: the other side is the greeted user.
+            JsonObject users = new JsonObject();
+            users.addProperty("fromNum", str(to, "MeterNo"));
+            users.addProperty("fromNick", str(to, "NickName"));
+            users.addProperty("fromImg", str(to, "SmallDataUrl"));
+            users.addProperty("toNum", str(me, "MeterNo"));
+            users.addProperty("toNick", str(me, "NickName"));
+            users.addProperty("toImg", str(me, "SmallDataUrl"));
+            letter.setAttribute("user", GSON.toJson(users));
+            com.hyphenate.chat.EMClient.getInstance().chatManager().deliverMessage(letter);
+            return ok(new JsonObject());
+        });
         // Who wants to meet me: my fans I don't follow, till I ignore (Status 1), chat with (2) or greet them all (3).
         on("GetUserPushList", req -> {
             JsonObject me = needMe(req);
@@ -2643,6 +2839,14 @@ public final class ApiStubServer {
     }
 
     /** The ratings callers gave this user's calls, as review rows: the caller, the stars, the comment. */
+    /** The price in coins of the gift of this AutoID (0 for none). */
+    private double giftPrice(String autoId) {
+        for (JsonElement g : data.get("gifts").getAsJsonArray()) {
+            if (str(g.getAsJsonObject(), "AutoID").equals(autoId)) return dbl(g.getAsJsonObject(), "UnitPrice");
+        }
+        return 0;
+    }
+
     private JsonArray reviews(String userId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.get("calls").getAsJsonArray()) {
@@ -2763,6 +2967,8 @@ public final class ApiStubServer {
         JsonObject bean = new JsonObject();
         bean.add("CurrentUserInf", publicView(u));
         bean.getAsJsonObject("CurrentUserInf").addProperty("IsMobileOk", !str(u, "Phone").isEmpty());
+        // Nominal private letters go out in my name after login (type 1, three of them) while I have them on.
+        bean.getAsJsonObject("CurrentUserInf").addProperty("PushPrivateLetterType", "true".equals(str(u, "PrivateLetterOn")) ? 1 : 0);
         bean.addProperty("IsFirstLogin", created);
         JsonArray hosts = new JsonArray();
         hosts.add(url());

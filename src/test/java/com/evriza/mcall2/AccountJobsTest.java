@@ -1,6 +1,7 @@
 package com.evriza.mcall2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evriza.mcall2.activity.HallRankListActivity;
@@ -137,8 +138,12 @@ public class AccountJobsTest {
         driver.clickText("首页");
         driver.clickOnScreen("iv_rank");
         assertEquals(HallRankListActivity.class, driver.current.getClass());
-        // The richest stand-in user heads the list, with what the rank counts.
-        driver.until(() -> driver.text().contains("财富等级 7"));
-        assertTrue(driver.text(), driver.text().contains("老周"));
+        // The gift rank of all time: 晴天 received 104 coins of gifts, 小雨 55; none were given today.
+        driver.clickText("礼物榜");
+        driver.clickText("总榜");
+        driver.until(() -> driver.text().contains("收礼104声币"));
+        assertTrue(driver.text(), driver.text().indexOf("晴天") < driver.text().indexOf("收礼55声币"));
+        driver.clickText("日榜");
+        assertFalse(driver.text(), driver.text().contains("收礼104声币"));
     }
 }

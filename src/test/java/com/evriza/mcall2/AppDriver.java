@@ -119,6 +119,18 @@ public class AppDriver {
         org.junit.Assert.assertEquals(com.evriza.mcall2.activity.MainActivity.class, current.getClass());
     }
 
+    /** Logs out from the settings of the Me tab and, on the login screen that follows, logs in as another user. */
+    public void logInAgain(String account, String password) {
+        clickText("我的");
+        click("img_setting");
+        click("but_exitLogin");
+        click("yes");
+        type("edit_account", account);
+        type("edit_pwd", password);
+        click("btn_login");
+        org.junit.Assert.assertEquals(com.evriza.mcall2.activity.MainActivity.class, current.getClass());
+    }
+
     /** Lets the main looper run for the given (virtual) time while replies arrive, then opens each started activity. */
     public Activity follow(long millis) {
         idle(millis);

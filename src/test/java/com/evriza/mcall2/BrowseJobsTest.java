@@ -37,6 +37,7 @@ import com.evriza.mcall2.dialog.PushLoveDialog;
 import com.evriza.mcall2.dialog.PushUserDialog;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowImage;
+import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowPrivateMsg;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -61,7 +62,7 @@ import java.io.OutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 11, 13, 14, 19, 24/25, 29, 31, 40, 42, 45, 46, 47, 50, 53, 17, 23, 49, 22 and 16, logged in as 小雨 (the
+ * Jobs 11, 12, 13, 14, 19, 24/25, 29, 31, 40, 42, 45, 46, 47, 50, 53, 17, 23, 49, 22 and 16, logged in as 小雨 (the
  * newcomer 新芽 for 22 and 16): the home tabs of users, experts and volunteers, the filtered search, the activity
  * center with its H5 page, my fans, my homepage, a profile's call hours, share link, guardians and magic wake-up,
  * conversations and chat messages, nominal private letters, the suggested users of the first login, who wants
@@ -149,7 +150,23 @@ public class BrowseJobsTest {
         driver.until(() -> driver.text().contains("住在海边的小鹿"));
     }
 
-    /** The experts tab lists the specialist 阿宁 under her field and not under another; her row opens her profile. */
+    /** Job 12: the voice actors' 推荐 puts the popular first (木子 and 晴天 have a fan, then the most charm) and leaves out
+     *  those with neither (新芽); 最新 puts the latest registered first. */
+    @Test
+    public void voiceActorsTabsRankByCharmAndByRegistration() {
+        login();
+        home();
+        String rows = listed();
+        assertTrue(rows, rows.indexOf("木子") < rows.indexOf("晴天") && rows.indexOf("晴天") < rows.indexOf("阿杰"));
+        assertFalse(rows, rows.contains("新芽"));
+        driver.tapText("最新");
+        driver.until(() -> listed().contains("新芽"));
+        String newest = listed();
+        assertTrue(newest, newest.indexOf("新芽") < newest.indexOf("阿树") && newest.indexOf("阿树") < newest.indexOf("小鹿"));
+    }
+
+    /** The experts tab lists the specialist 阿宁 under her field and not under another; her row opens her profile.
+     *  Logged in as 阿宁, 我的发布 lists her articles only; one she deletes is gone when she opens them again. */
     @Test
     public void expertsTabListsSpecialistsByField() {
         login();
@@ -164,6 +181,24 @@ public class BrowseJobsTest {
         driver.tapText("阿宁");
         assertEquals(UserInfoActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("国家二级心理咨询师"));
+        driver.back();
+        driver.logInAgain("13800000008", "pass0008");
+        driver.clickText("我的");
+        driver.click("rl_mine_send");
+        driver.clickText("文章2");
+        driver.until(() -> driver.text().contains("如何和家人好好沟通"));
+        assertTrue(driver.text(), driver.text().contains("焦虑时可以试试的三个小方法") && !driver.text().contains("讲故事的声音怎么练"));
+        driver.settle();
+        driver.tap(driver.viewIn("如何和家人好好沟通", "iv_more"));
+        driver.clickText("删除");
+        driver.until(() -> "删除成功".equals(driver.latestToast()));
+        driver.back();
+        driver.clickText("首页");
+        driver.clickText("我的");
+        driver.click("rl_mine_send");
+        driver.clickText("文章1");
+        driver.until(() -> driver.text().contains("焦虑时可以试试的三个小方法"));
+        assertFalse(driver.text(), driver.text().contains("如何和家人好好沟通"));
     }
 
     /** The volunteers tab lists the volunteer 星河 only. */
@@ -177,7 +212,8 @@ public class BrowseJobsTest {
         assertFalse(rows, rows.contains("阿杰") || rows.contains("老周"));
     }
 
-    /** Searching with the men filter lists the men and leaves the women out. */
+    /** Searching with the men filter lists the men and leaves the women out; those free to call leave out 阿杰 and 老周,
+     *  in calls; a text keeps the one whose tagline holds it. */
     @Test
     public void filteredSearchByGenderListsOnlyMen() {
         login();
@@ -191,6 +227,14 @@ public class BrowseJobsTest {
         assertTrue(rows, rows.contains("阿杰") && rows.contains("北辰"));
         assertFalse(rows, rows.contains("木子") || rows.contains("小鹿"));
         assertEquals("男", driver.text(driver.view("tv_sex")));
+        driver.click("tv_call");
+        driver.until(() -> !listed().contains("老周"));
+        rows = listed();
+        assertTrue(rows, rows.contains("北辰") && rows.contains("新芽") && !rows.contains("阿杰"));
+        driver.type("edit", "安静");
+        driver.click("tv_search_data");
+        driver.until(() -> !listed().contains("新芽"));
+        assertTrue(listed().contains("北辰"));
     }
 
     /** The activity center shows the event banners; a banner opens its H5 page, signed with the user's parameters. */
@@ -283,7 +327,8 @@ public class BrowseJobsTest {
         assertTrue(driver.server.record("10003").get("Awakens").toString().contains("你的好友在等你接听电话"));
     }
 
-    /** The texts of the nominal private letters show from the settings; turned on there, they read on again later. */
+    /** The texts of the nominal private letters show from the settings; turned on there, they read on again later,
+     *  and after the next login the first letter greets 阿杰 in 小雨's name, in her chat with him. */
     @Test
     public void nominalPrivateLettersTurnedOnStayOn() {
         login();
@@ -299,6 +344,14 @@ public class BrowseJobsTest {
         driver.back();
         driver.click("img_setting");
         driver.until(() -> ((SwitchButton) driver.view("switch_prive_msg")).isChecked());
+        driver.back();
+        driver.logInAgain("13800000001", "pass1234");
+        driver.idle(16000);
+        driver.clickText("消息");
+        driver.until(() -> driver.text().contains("你好呀，看到你的声音很好听，想认识一下"));
+        driver.tapText("阿杰");
+        assertEquals(SingleChatActivity.class, driver.current.getClass());
+        driver.until(() -> driver.viewOf(ChatRowPrivateMsg.class) != null);
     }
 
     /** 阿杰's app sends a text as MessageSender does (mainType 400, subType 1, both users); the chat server delivers it. */

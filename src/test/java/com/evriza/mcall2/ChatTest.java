@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.SingleChatActivity;
+import com.evriza.mcall2.activity.UserInfoActivity;
 import com.evriza.mcall2.activity.VisitorsActivity;
 import com.evriza.mcall2.fragment.ConversationListFragment;
 import com.evriza.mcall2.util.AppUtils;
@@ -100,13 +101,22 @@ public class ChatTest {
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(reply.conversationId()).getUnreadMsgCount());
     }
 
+    /** 北辰 opens 小雨's profile from his home list; her visitors list him, the latest, above 阿杰's earlier visits. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h900dp")
     public void visitorsOpenFromTheMeTabWithTheirVisits() {
-        login();
+        driver.logIn("13800000006", "pass6789");
+        driver.until(() -> driver.text().contains("小雨"));
+        driver.tapText("小雨");
+        assertEquals(UserInfoActivity.class, driver.current.getClass());
+        driver.back();
+        driver.logInAgain("13800000001", "pass1234");
         driver.clickText("我的");
         driver.click("rl_visit");
         assertEquals(VisitorsActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("阿杰"));
+        assertTrue(driver.text(), driver.text().contains("最近有2位访客") && driver.text().indexOf("北辰") < driver.text().indexOf("阿杰")
+                && driver.text().contains("访问你1次,最近浏览:" + java.time.LocalDate.now()));
         // A VIP (小雨 is one) sees the list at once, without the offer to open VIP.
         assertFalse(driver.view("btn_open_vip").isShown());
         assertTrue(driver.text(), driver.text().contains("访问你3次,最近浏览:2025-01-02 21:30:00"));

@@ -211,7 +211,8 @@ public class LiveJobsTest {
         assertTrue(driver.text(), driver.text().contains("总收益:104.0声币") && driver.text().contains("香水"));
     }
 
-    /** The live tab's popularity top list shows 晴天 third; her live status there takes me into her room. */
+    /** The live tab's popularity top list ranks the hosts by their audience: now 老周 (36) first, in the last lives
+     *  晴天 (66) before 老周 (40); her live status there takes me into her room. */
     @Test
     public void popularityRankLeadsIntoALiveRoom() {
         logIn("13800000001", "pass1234");
@@ -220,8 +221,11 @@ public class LiveJobsTest {
         driver.clickOnScreen("iv_rank");
         assertEquals(LivePopularityListActivity.class, driver.current.getClass());
         driver.clickText("人气TOP榜");
-        driver.until(() -> driver.text().contains("晴天"));
-        driver.clickOnScreen("ll_thirdLiveStatus");
+        driver.until(() -> driver.text().contains("人气36"));
+        driver.clickText("上期");
+        driver.until(() -> driver.text().contains("人气66"));
+        assertTrue(driver.text(), driver.text().indexOf("人气66") < driver.text().indexOf("人气40"));
+        driver.clickOnScreen("ll_firstLiveStatus");
         assertEquals(LiveActivity.class, driver.current.getClass());
         assertEquals("治愈电台", driver.text(driver.view("tv_roomName")));
     }

@@ -251,9 +251,9 @@ public class MediaAndUpdateJobsTest {
         });
         driver.logIn("13800000001", "pass1234");
         driver.clickText("首页");
-        driver.until(() -> driver.onScreen("阿杰"));
+        driver.until(() -> driver.onScreen("木子"));
         // The user scrolls down the list to 晴天.
-        RecyclerView list = (RecyclerView) driver.viewIn("阿杰", "data_list");
+        RecyclerView list = (RecyclerView) driver.viewIn("木子", "data_list");
         for (int i = 0; !driver.onScreen("晴天") && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             driver.idle(100);
