@@ -62,25 +62,57 @@ public class MoreJobsTest {
         assertTrue(driver.text(), driver.text().contains("你的头像已通过审核"));
     }
 
-    /** In edit mode a photo is picked and deleted; the album read back from the server lacks it. */
+    /** Two photos picked from the phone's gallery are added to the album, one each; in edit mode a photo is picked and
+     *  deleted; the album read back from the server lacks it and keeps the two added. */
     @Test
-    public void photoDeletedFromTheAlbumIsGoneWhenReadBack() {
+    public void photoDeletedFromTheAlbumIsGoneWhenReadBack() throws Exception {
         openMyHomepage();
         assertTrue(driver.view("rl_photo").isShown());
         driver.click("rl_photo");
         assertEquals(FriendPhotoActivity.class, driver.current.getClass());
         RecyclerView grid = (RecyclerView) driver.view("recycleView");
         driver.until(() -> grid.getAdapter().getItemCount() == 3);
+        // The phone's gallery holds two photos.
+        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.database.MatrixCursor gallery = new android.database.MatrixCursor(new String[]{"_data", "_display_name",
+                "date_added", "media_type", "_size", "_id", "parent", "duration", "_data"});
+        for (int i = 1; i <= 2; i++) {
+            java.io.File photo = new java.io.File(driver.app.getCacheDir(), "DCIM/photo" + i + ".jpg");
+            photo.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40 * i, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            gallery.addRow(new Object[]{photo.getPath(), photo.getName(), 10 - i, 1, photo.length(), i, 0, 0, photo.getPath()});
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return gallery; }
+            @Override public String getType(android.net.Uri u) { return null; }
+            @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+        driver.click("rl_editPhoto");
+        driver.click("txt_album");
+        RecyclerView pictures = (RecyclerView) driver.view("img_recycleView");
+        driver.until(() -> pictures.getChildCount() == 2);
+        int check = driver.app.getResources().getIdentifier("rl_isSelect", "id", driver.app.getPackageName());
+        driver.tap(pictures.getChildAt(0).findViewById(check));
+        driver.tap(pictures.getChildAt(1).findViewById(check));
+        driver.click("txt_right");
+        driver.closed();
+        driver.until(() -> grid.getAdapter().getItemCount() == 5);
         driver.click("txt_right");
         driver.tap(grid.getChildAt(0));
         driver.click("rl_editPhoto");
         driver.clickText("确定");
         driver.until(() -> "删除成功".equals(driver.latestToast()));
-        driver.until(() -> grid.getAdapter().getItemCount() == 2);
+        driver.until(() -> grid.getAdapter().getItemCount() == 4);
         driver.back();
         driver.click("rl_photo");
         RecyclerView again = (RecyclerView) driver.view("recycleView");
-        driver.until(() -> again.getAdapter().getItemCount() == 2);
+        driver.until(() -> again.getAdapter().getItemCount() == 4);
+        String album = driver.server.record("10001").get("PhotoTable").toString();
+        assertTrue(album, album.contains("photo1.jpg") && album.contains("photo2.jpg"));
     }
 
     private void openMyProfileEditor() {
