@@ -2838,7 +2838,6 @@ public final class ApiStubServer {
         return o;
     }
 
-    /** The ratings callers gave this user's calls, as review rows: the caller, the stars, the comment. */
     /** The price in coins of the gift of this AutoID (0 for none). */
     private double giftPrice(String autoId) {
         for (JsonElement g : data.get("gifts").getAsJsonArray()) {
@@ -2847,6 +2846,7 @@ public final class ApiStubServer {
         return 0;
     }
 
+    /** The ratings callers gave this user's calls, as review rows: the caller, the stars, the comment. */
     private JsonArray reviews(String userId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.get("calls").getAsJsonArray()) {

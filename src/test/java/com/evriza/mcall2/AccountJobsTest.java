@@ -138,12 +138,12 @@ public class AccountJobsTest {
         driver.clickText("首页");
         driver.clickOnScreen("iv_rank");
         assertEquals(HallRankListActivity.class, driver.current.getClass());
-        // The gift rank of all time: 晴天 received 104 coins of gifts, 小雨 55; none were given today.
+        // The gift rank of all time: 小雨 received 55 coins of gifts, 晴天 10; none were given today.
         driver.clickText("礼物榜");
         driver.clickText("总榜");
-        driver.until(() -> driver.text().contains("收礼104声币"));
-        assertTrue(driver.text(), driver.text().indexOf("晴天") < driver.text().indexOf("收礼55声币"));
+        driver.until(() -> driver.text().contains("收礼55声币"));
+        assertTrue(driver.text(), driver.text().indexOf("收礼55声币") < driver.text().indexOf("收礼10声币"));
         driver.clickText("日榜");
-        assertFalse(driver.text(), driver.text().contains("收礼104声币"));
+        assertFalse(driver.text(), driver.text().contains("收礼55声币"));
     }
 }
