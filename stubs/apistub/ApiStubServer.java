@@ -1230,7 +1230,7 @@ public final class ApiStubServer {
             JsonObject r = new JsonObject();
             boolean talking = str(o, "Status").equals("talking");
             r.addProperty("IsEnd", talking || str(o, "Status").equals("calling") ? 0 : 1);
-            r.addProperty("Minute", talking ? (int) ((System.currentTimeMillis() - (long) dbl(o, "Begun")) / 60000) : (int) dbl(o, "CallMinutes"));
+            r.addProperty("Minute", talking ? startedMinutes(o) : (int) dbl(o, "CallMinutes"));
             r.addProperty("NoMoney", false);
             return ok(one(r));
         });
@@ -1276,7 +1276,7 @@ public final class ApiStubServer {
             for (int i = calls.size() - 1; i >= 0; i--) {
                 JsonObject o = calls.get(i).getAsJsonObject();
                 boolean mine = str(o, "FromUserID").equals(me);
-                if (!mine && !str(o, "ToUserID").equals(me)) continue;
+                if (!mine && !str(o, "ToUserID").equals(me) || has(o, "Hidden", me)) continue;
                 if (req.get("Position").equals("3003") && (mine || !str(o, "Status").equals("missed"))) continue;
                 JsonObject row = item(user(str(o, mine ? "ToUserID" : "FromUserID")), req, true);
                 row.addProperty("OrderID", str(o, "OrderID"));
@@ -1306,6 +1306,39 @@ public final class ApiStubServer {
             d.addProperty("Money", str(o, "Status").equals("ended") ? "消费" + (int) dbl(o, "Cost") + "声币" : "未接通");
             d.addProperty("LineName", new String[]{"", "隐号回拨", "网络语音", "双人房间"}[(int) dbl(o, "LineType")]);
             return ok(one(d));
+        });
+        // DoubleEndRoomInfo of a two-person room's order: its minutes, cost, times and rating.
+        on("GetEndDoubleRoomInfo", req -> {
+            JsonObject o = order(req.get("OrderID"));
+            if (o == null) return fail(-10080, "话单不存在");
+            JsonObject d = new JsonObject();
+            d.addProperty("CallMinutes", (int) dbl(o, "CallMinutes"));
+            d.addProperty("AddTime", str(o, "AddTime"));
+            d.addProperty("EndTime", str(o, "EndTime"));
+            d.addProperty("Score", (int) dbl(o, "Score"));
+            d.addProperty("Money", str(o, "Status").equals("ended") ? "消费" + (int) dbl(o, "Cost") + "声币" : "未接通");
+            return ok(one(d));
+        });
+        // DoubleRoomNoticeBean: the notice of my live two-person room, from its order: its caller pays the callee's fee a minute.
+        on("GetUserDoubleRoomInfo", req -> {
+            String me = str(needMe(req), "UserID");
+            JsonObject d = new JsonObject();
+            for (JsonElement e : data.get("calls").getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                boolean live = str(o, "Status").equals("calling") || str(o, "Status").equals("talking");
+                if (dbl(o, "LineType") != 3 || !live || !(str(o, "FromUserID").equals(me) || str(o, "ToUserID").equals(me))) continue;
+                d.addProperty("NoticeContent", "双人房间由" + str(user(str(o, "FromUserID")), "NickName") + "付费："
+                        + (int) dbl(user(str(o, "ToUserID")), "FeeAmount") + "声币/分钟");
+            }
+            return ok(d);
+        });
+        // A call record deleted by one of its sides leaves that side's history (Hidden); the other side keeps it.
+        on("DelCallOrder", req -> {
+            String me = str(needMe(req), "UserID");
+            JsonObject o = order(req.get("OrderID"));
+            if (o == null || !(str(o, "FromUserID").equals(me) || str(o, "ToUserID").equals(me))) return fail(-10080, "话单不存在");
+            set(o, "Hidden", me, true);
+            return envelope(true, 0, "删除成功", null);
         });
         // A rating of an ended call by one of its sides: the stars (1 to 5) and the comment are kept on the order.
         on("SetSocreImpre", req -> {
@@ -1532,6 +1565,8 @@ public final class ApiStubServer {
             o.remove("Password");
             o.add("IsPass", o.remove("isPass"));
             o.addProperty("IsFans", has(req.me, "Follows", str(room, "UserID")) ? 1 : 0);
+            // The owner entering her room (not back from its float) starts its live.
+            if (owner && !has(room, "Members", str(req.me, "UserID"))) room.addProperty("BeginTime", now());
             if (req.me != null) set(room, "Members", str(req.me, "UserID"), true);
             o.add("ConnctionList", micUsers(room, "Seats"));
             o.add("ApplyList", micUsers(room, "Applies"));
@@ -1539,10 +1574,16 @@ public final class ApiStubServer {
             o.addProperty("IsConnectStatus", req.me != null && has(room, "Applies", str(req.me, "UserID")));
             return ok(one(o));
         });
-        // The rooms of the live list, their passwords kept back.
+        // The rooms of the live list's column (ID), their passwords kept back: a column of GetLiveColumn
+        // with a TagName lists the rooms of that mode, one without (推荐) every room.
         on("GetLiveIndex", req -> {
+            String tag = "";
+            for (JsonElement c : replies.getAsJsonObject("GetLiveColumn").getAsJsonArray("OnlyOneData")) {
+                if (str(c.getAsJsonObject(), "ID").equals(req.get("ID"))) tag = str(c.getAsJsonObject(), "TagName");
+            }
             JsonArray out = new JsonArray();
             for (JsonElement r : data.get("rooms").getAsJsonArray()) {
+                if (!tag.isEmpty() && !tag.equals(str(r.getAsJsonObject(), "LiveTagName"))) continue;
                 JsonObject o = r.getAsJsonObject().deepCopy();
                 o.remove("Password");
                 out.add(o);
@@ -1821,6 +1862,48 @@ public final class ApiStubServer {
             live.addProperty("EndTime", now());
             ids(room, "Lives").add(live);
             return envelope(true, 0, "直播已结束", null);
+        });
+        // LiveOnlineListBean of a room's audience: its owner first, then its members (Members), who sits on a mic.
+        on("GetLiveJoinUsers", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            ids.add(str(room, "UserID"));
+            for (JsonElement e : ids(room, "Members")) if (!ids.contains(e.getAsString())) ids.add(e.getAsString());
+            JsonArray out = new JsonArray();
+            for (String id : ids) {
+                JsonObject u = user(id);
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"UserID", "NickName", "Sex", "DataUrl", "Introduce"}) o.add(k, u.get(k));
+                boolean own = id.equals(str(room, "UserID"));
+                o.addProperty("IsOwn", own ? 1 : 0);
+                o.addProperty("IsLiving", own ? 1 : 0);
+                o.addProperty("IsVIP", (int) dbl(u, "IsVIP"));
+                o.addProperty("IsConnecter", has(room, "Seats", id) ? 1 : 0);
+                out.add(o);
+            }
+            return ok(list(page(out, req)));
+        });
+        // A free atmosphere gift (the backpack's 小心心) given to a user (ToUserID) or to the mic users (ToUserIDList):
+        // it leaves my backpack and is credited to each receiver as SendGift credits a gift; LiveAtmGiftBean tells how many I keep.
+        on("SendAtmGift,SendAtmGiftByLiveConnection", req -> {
+            JsonObject me = needMe(req);
+            String[] to = (req.ctl.equals("SendAtmGift") ? req.get("ToUserID") : req.get("ToUserIDList")).split(",");
+            int count = Math.max(1, req.num("BuyNum", 1));
+            if (dbl(me, "AtmGiftCount") < count * to.length) return fail(-10058, "氛围礼物数量不足");
+            for (String id : to) if (user(id) == null) return fail(-10020, "用户不存在");
+            me.addProperty("AtmGiftCount", (int) dbl(me, "AtmGiftCount") - count * to.length);
+            for (String id : to) {
+                JsonObject u = user(id);
+                u.addProperty("ReceiveGiftCount", (int) dbl(u, "ReceiveGiftCount") + count);
+                JsonObject got = new JsonObject();
+                got.addProperty("AutoID", 101);
+                got.addProperty("FromUserID", str(me, "UserID"));
+                got.addProperty("BuyNumber", count);
+                got.addProperty("AddTime", now());
+                ids(u, "GiftLog").add(got);
+            }
+            return envelope(true, 0, "赠送成功", one(atmGifts(me)));
         });
         on("GetLiveAtmGiftInfo", req -> ok(one(atmGifts(needMe(req)))));
         on("GetAtmGift", req -> {
@@ -2704,13 +2787,18 @@ public final class ApiStubServer {
             o.addProperty("Status", "missed");
             return;
         }
-        int minutes = (int) Math.max(1, (System.currentTimeMillis() - (long) dbl(o, "Begun") + 59999) / 60000);
+        int minutes = startedMinutes(o);
         JsonObject from = user(str(o, "FromUserID"));
         double cost = Math.min(dbl(from, "TotalCanUseCash"), minutes * dbl(user(str(o, "ToUserID")), "FeeAmount"));
         from.addProperty("TotalCanUseCash", dbl(from, "TotalCanUseCash") - cost);
         o.addProperty("Status", "ended");
         o.addProperty("CallMinutes", minutes);
         o.addProperty("Cost", cost);
+    }
+
+    /** The minutes of an answered call, each begun minute counted, as the hang-up charges them. */
+    private static int startedMinutes(JsonObject o) {
+        return (int) Math.max(1, (System.currentTimeMillis() - (long) dbl(o, "Begun") + 59999) / 60000);
     }
 
     /** NetWorkUserInfo of an order: the caller (from) and the callee (to). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,7 @@ import com.evriza.mcall2.activity.DetailCallNewActivity;
 import com.evriza.mcall2.activity.DetailMultiCallsActivity;
 import com.evriza.mcall2.activity.DoubleRoomAnswerCallActivity;
 import com.evriza.mcall2.activity.DoubleRoomCallingActivity;
+import com.evriza.mcall2.activity.DoubleRoomEndActivity;
 import com.evriza.mcall2.activity.FreeTimeActivity;
 import com.evriza.mcall2.activity.GroupChatActivity;
 import com.evriza.mcall2.activity.MulticallInfoActivity;
@@ -30,6 +32,7 @@ import com.evriza.mcall2.activity.RewardTicketActivity;
 import com.evriza.mcall2.activity.SetCallTimeActivity;
 import com.evriza.mcall2.activity.UserInfoActivity;
 import com.evriza.mcall2.manager.ZegoLiveManager;
+import com.evriza.mcall2.service.RefreshNetCallStateService;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -39,7 +42,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -123,13 +128,22 @@ public class CallJobsTest {
         assertTrue(driver.screens.toString(), driver.screens.contains(MyBalanceActivity.class.getSimpleName()));
     }
 
-    /** 55: a network call answered by 阿杰 is talked and hung up; the end screen opens and the minute is charged. */
+    /** 55: a network call answered by 阿杰 is talked and hung up; the end screen shows the minute the server charged. */
     @Test
     public void networkCallIsAnsweredAndItsMinuteCharged() {
         talkToAjie();
         assertEquals("阿杰", driver.text(driver.view("tv_toName")));
+        // The system runs the call's polling service that the screen started; its poll brings the call's minutes.
+        Intent started;
+        do {
+            started = shadowOf(driver.app).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(RefreshNetCallStateService.class.getName()));
+        ServiceController<RefreshNetCallStateService> service = Robolectric.buildService(RefreshNetCallStateService.class, started).create().startCommand(0, 1);
+        driver.idle(2000);
         driver.clickOnScreen("txt_hangUp");
+        service.destroy();
         assertEquals(NetWorkCallingEndActivity.class, driver.current.getClass());
+        assertEquals("您本次通话1分钟", driver.text(driver.view("txt_totalTime")));
         driver.until(() -> balance("10001") == 119.0);
     }
 
@@ -242,7 +256,7 @@ public class CallJobsTest {
         driver.until(() -> driver.text().contains("等待对方接通..."));
     }
 
-    /** 58: a two-person room asked of 阿杰 waits for him; once he accepts, the room opens for both. */
+    /** 58: a two-person room asked of 阿杰 waits for him; once he accepts, the room opens, and hung up, its end screen shows the order. */
     @Test
     public void twoPersonRoomOpensWhenAccepted() {
         callAjie();
@@ -252,6 +266,11 @@ public class CallJobsTest {
         driver.until(() -> ZegoLiveManager.getInstance().isLoginZego());
         command("hx10002", 100, 2002, "{}");
         assertEquals(DoubleRoomCallingActivity.class, driver.current.getClass());
+        // Hung up, the end screen shows the order's minute and what it cost.
+        driver.clickOnScreen("img_left");
+        assertEquals(DoubleRoomEndActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("语聊时长：1分钟"));
+        assertTrue(driver.text(), driver.text().contains("消费1声币"));
     }
 
     /** 阿杰 invites 小雨 to a two-person room and she accepts; returns the order. */
@@ -273,7 +292,7 @@ public class CallJobsTest {
         driver.until(() -> "talking".equals(driver.server.callOrder(order).get("Status").getAsString()));
     }
 
-    /** 60: a text typed in the room's chat is recorded with the room's order and shows in the room's messages. */
+    /** 60: a text typed in the room's chat is recorded with the room's order and shows in the room's messages, under the room's notice. */
     @Test
     public void textInTheRoomChatIsSentAndShown() {
         String order = acceptAjiesRoom();
@@ -283,6 +302,10 @@ public class CallJobsTest {
         driver.until(() -> driver.server.callOrder(order).has("Messages"));
         assertEquals("你好呀", driver.server.callOrder(order).getAsJsonArray("Messages").get(0).getAsJsonObject().get("Message").getAsString());
         driver.until(() -> driver.text(driver.viewOf(EaseChatMessageList.class)).contains("你好呀"));
+        // Scrolled up to its first row, the chat shows the room's notice: who pays the fee of its order.
+        driver.viewOf(EaseChatMessageList.class).getListView().setSelection(0);
+        driver.idle(500);
+        assertTrue(driver.text(driver.viewOf(EaseChatMessageList.class)).contains("双人房间由阿杰付费：1声币/分钟"));
     }
 
 

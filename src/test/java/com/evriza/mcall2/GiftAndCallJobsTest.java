@@ -106,13 +106,43 @@ public class GiftAndCallJobsTest {
         assertEquals("骗我充值", complaint.get("Reason").getAsString());
     }
 
+    /** The call history lists the stand-in's records; my 6-minute call to 阿杰, deleted from its row's menu, stays gone when the history is opened again. */
     @Test
     public void callHistoryListsTheStandInsRecords() {
         login();
         CallRecordActivity.openCallRecordActivity(driver.current, 0);
         driver.follow(2000);
         assertEquals(CallRecordActivity.class, driver.current.getClass());
-        driver.until(() -> driver.text().contains("阿杰"));
+        driver.until(() -> driver.onScreen("通话6分钟"));
+        // A finger held on the row opens its menu.
+        android.graphics.Rect r = new android.graphics.Rect();
+        View row = shownRow(driver.current.getWindow().getDecorView(), "通话6分钟", r);
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        driver.idle(1000);
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        driver.click("tv_del");
+        driver.click("yes");
+        driver.until(() -> driver.onScreen("木子"));
+        assertFalse(driver.onScreen("通话6分钟"));
+        driver.back();
+        CallRecordActivity.openCallRecordActivity(driver.current, 0);
+        driver.follow(2000);
+        driver.until(() -> driver.onScreen("木子"));
+        assertFalse(driver.onScreen("通话6分钟"));
+    }
+
+    /** The row (rl_main) holding this text that shows on the screen, its part on the screen put in r. */
+    private View shownRow(View v, String text, android.graphics.Rect r) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            v = ((View) v.getParent()).findViewById(cn.mitetia.mlyy.R.id.rl_main);
+            return v != null && v.getGlobalVisibleRect(r) ? v : null;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = shownRow(((android.view.ViewGroup) v).getChildAt(i), text, r);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Taps the hour's sector of the dial, as a finger would. */

@@ -9,6 +9,7 @@ import android.Manifest;
 
 import com.evriza.mcall2.activity.LiveActivity;
 import com.evriza.mcall2.activity.LiveIncomeActivity;
+import com.evriza.mcall2.activity.LiveOnlineListActivity;
 import com.evriza.mcall2.activity.LivePopularityListActivity;
 import com.evriza.mcall2.activity.LiveRecordActivity;
 import com.evriza.mcall2.activity.LiveSettingsActivity;
@@ -118,13 +119,18 @@ public class LiveJobsTest {
         assertTrue(driver.server.record("10001").getAsJsonArray("Follows").toString().contains("10004"));
     }
 
-    /** The room's board lists who is in the room on its online tab: having joined, I am there. */
+    /** The room's board lists who is in the room on its online tab: having joined, I am there; the audience list shows the host and me only. */
     @Test
     public void onlineBoardListsMeAfterJoining() {
         openRoom("深夜故事会");
         driver.click("img_starLive");
         driver.clickText("在线用户");
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("在线人数36人 | 小雨"));
+        ShadowDialog.getLatestDialog().dismiss();
+        driver.click("tv_onlineNum");
+        assertEquals(LiveOnlineListActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("老周") && driver.text().contains("小雨"));
+        assertFalse(driver.text(), driver.text().contains("阿杰"));
     }
 
     /** A listener asks 老周 for a mic: the request waits in the room's queue and the button offers to take it back, which empties the queue again. */
@@ -240,7 +246,7 @@ public class LiveJobsTest {
         assertEquals("悄悄话", driver.text(driver.view("tv_roomName")));
     }
 
-    /** The room's free atmosphere gift is claimed from its corner of activities: the first claim tells it went to my backpack, which then holds it. */
+    /** The room's free atmosphere gift is claimed from its corner of activities: the first claim tells it went to my backpack, which then holds it until I give it. */
     @Test
     public void freeAtmosphereGiftIsClaimed() {
         openRoom("深夜故事会");
@@ -252,6 +258,13 @@ public class LiveJobsTest {
         assertEquals("恭喜获得1个氛围礼物", driver.text(driver.view("tv_firstMessage")));
         driver.click("btn_seeBackPack");
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小心心 | 免费（1个）"));
+        // Given to the host, it leaves my backpack and counts among 老周's gifts.
+        driver.tapText("小心心");
+        driver.idle(4000);
+        driver.click("tv_send");
+        driver.until(() -> driver.server.record("10004").get("ReceiveGiftCount").getAsInt() == 1);
+        assertEquals(0, driver.server.record("10001").get("AtmGiftCount").getAsInt());
+        driver.until(() -> !driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小心心 | 免费"));
     }
 
     /** A guest on a blind-date seat picks 阿杰, on the other seat, as her heartbeat; the server keeps her pick. */
@@ -300,15 +313,23 @@ public class LiveJobsTest {
         assertEquals(0, driver.server.liveRoom("505").get("CurrentStepID").getAsInt());
     }
 
-    /** 晴天's live records, from my live settings, list her past lives newest first under each week's hours and days. */
+    /** 晴天 enters her room from the live list and closes it; her live records, from my live settings, count that live this week and list her past lives newest first under each week's hours and days. */
     @Test
     public void anchorSeesHerLiveHistory() {
-        logIn("13800000005", "pass5678");
+        findRoom("13800000005", "pass5678", "治愈电台");
+        driver.tapText("治愈电台");
+        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        driver.click("img_closeLive");
+        driver.click("tv_closeLive");
+        driver.closed();
         driver.clickText("我的");
         driver.click("rl_liveSetting");
         driver.click("rl_liveRecord");
         assertEquals(LiveRecordActivity.class, driver.current.getClass());
-        driver.until(() -> driver.text().contains("2024-12-30至2025-01-05"));
+        driver.until(() -> driver.text().contains("本周直播时长：0小时（1天）"));
+        assertTrue(driver.text(), driver.text().contains(" | 0分钟（1天） | "));
+        ((android.support.v7.widget.RecyclerView) driver.view("recyclerView")).scrollToPosition(4);
+        driver.idle(500);
         assertTrue(driver.text(), driver.text().contains("2024-12-30至2025-01-05 | 2小时15分钟（2天） | 1月1日20:00-20:45 | 45分钟"
                 + " | 12月31日21:00-22:30 | 1小时30分钟"));
         driver.scrollToEnd("recyclerView");

@@ -75,12 +75,20 @@ public class LiveRoomTest {
         return streams;
     }
 
+    /** The live tab's 电台 column lists the radio rooms only; 晴天's room joined from it is heard with no stream of mine. */
     @Test
     public void audienceJoinsAnotherUsersRoom() {
-        openRoom("深夜故事会");
-        assertTrue(driver.text(), driver.text().contains("深夜故事会") && driver.text().contains("老周"));
+        logIn();
+        driver.clickText("直播");
+        driver.until(() -> driver.text().contains("深夜故事会"));
+        driver.clickText("电台");
+        driver.until(() -> driver.onScreen("治愈电台") && driver.onScreen("悄悄话"));
+        assertFalse(driver.onScreen("深夜故事会"));
+        driver.tapText("治愈电台");
+        assertEquals(LiveActivity.class, driver.current.getClass());
+        assertTrue(driver.text(), driver.text().contains("治愈电台") && driver.text().contains("晴天"));
         driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
-        assertEquals(new ArrayList<String>(), streamsHeardIn("501"));
+        assertEquals(new ArrayList<String>(), streamsHeardIn("503"));
     }
 
     @Test

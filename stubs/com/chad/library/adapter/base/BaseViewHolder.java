@@ -114,6 +114,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** Registers a child view whose long presses a listener.SimpleClickListener reports. */
     public BaseViewHolder addOnLongClickListener(final int viewId) {
         itemChildLongClickViewIds.add(viewId);
+        // As in the library, the view takes the press, so the rest of the gesture goes to it and not to the list.
+        View view = getView(viewId);
+        if (view != null) view.setLongClickable(true);
         return this;
     }
 

@@ -115,6 +115,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
       ButterKnife.bind(this);
       EventBus.getDefault().register(this);
       initViews();
+      loadRoomData();
    }
 
    @Override

@@ -166,6 +166,7 @@ public class RefreshNetCallStateService extends Service {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     intent.putExtra("callingToUserInfo", userInfo);
+                    intent.putExtra("calling_time", callMinute);
                     startActivity(intent);
                 }
             }
