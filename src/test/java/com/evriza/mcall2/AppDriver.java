@@ -203,8 +203,7 @@ public class AppDriver {
         settle(current.getWindow().getDecorView());
         View v = onScreen(current.getWindow().getDecorView(), id);
         if (v == null) throw new AssertionError("no view " + idName + " on the screen of " + current.getClass().getSimpleName());
-        v.performClick();
-        return follow(2000);
+        return click(v);
     }
 
     /** Ends page turns of pagers as the next drawn frame would, so what shows on the screen can be read. */
@@ -236,8 +235,23 @@ public class AppDriver {
     }
 
     public Activity click(String idName) {
-        view(idName).performClick();
+        return click(view(idName));
+    }
+
+    /** Clicks this view as a finger would: a view that is disabled or not shown takes no tap. */
+    public Activity click(View v) {
+        press(v);
         return follow(2000);
+    }
+
+    /** Taps this view as click(View) does, without waiting for what follows. */
+    public void press(View v) {
+        usable(v);
+        v.performClick();
+    }
+
+    private static void usable(View v) {
+        if (!v.isEnabled() || !v.isShown()) throw new AssertionError((v.isEnabled() ? "not shown: " : "not enabled: ") + v);
     }
 
     /** Clicks the view showing this text (or the nearest clickable parent), as a user taps a row or tab. */
@@ -251,13 +265,13 @@ public class AppDriver {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int at = list.getPositionForView(v);
+                usable(v);
                 list.performItemClick(v, at, list.getItemIdAtPosition(at));
                 return follow(2000);
             }
             v = (View) v.getParent();
         }
-        v.performClick();
-        return follow(2000);
+        return click(v);
     }
 
     /** The view with this id in the list row (or box) holding the text, as a user reads a row's own count. */
@@ -276,8 +290,7 @@ public class AppDriver {
 
     /** Clicks the view with this id in the list row holding the text, as a user taps a row's own button. */
     public Activity clickIn(String text, String idName) {
-        viewIn(text, idName).performClick();
-        return follow(2000);
+        return click(viewIn(text, idName));
     }
 
     /** Swipes the list up to its end, so its last rows are laid out on the screen. */
@@ -328,6 +341,7 @@ public class AppDriver {
     }
 
     private Activity tap(View row, android.graphics.Rect r) {
+        usable(row);
         long t = SystemClock.uptimeMillis();
         row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
         row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));

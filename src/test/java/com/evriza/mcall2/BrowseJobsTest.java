@@ -404,7 +404,7 @@ public class BrowseJobsTest {
         assertEquals(EMMessage.Status.FAIL, sent.status());
         EMClient.getInstance().setConnection(true, 0);
         driver.idle(500);
-        resendMark("刚到").performClick();
+        driver.press(resendMark("刚到"));
         // The resend popup shows (is drawn) before the user taps it.
         driver.idle(500);
         driver.click("tv_send");
@@ -425,7 +425,7 @@ public class BrowseJobsTest {
         while (row.findViewById(driver.app.getResources().getIdentifier("iv_choice", "id", driver.app.getPackageName())) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(driver.app.getResources().getIdentifier("iv_choice", "id", driver.app.getPackageName())).performClick();
+        driver.press(row.findViewById(driver.app.getResources().getIdentifier("iv_choice", "id", driver.app.getPackageName())));
         driver.click("tv_attention");
         driver.until(() -> "操作成功".equals(driver.latestToast()));
         assertFalse(suggested.isShowing());
@@ -504,7 +504,7 @@ public class BrowseJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         View takePhoto = find(driver.current.getWindow().getDecorView(), "拍照");
         while (!takePhoto.isClickable()) takePhoto = (View) takePhoto.getParent();
-        takePhoto.performClick();
+        driver.press(takePhoto);
         // The camera app writes its photo where the chat asked, and returns.
         ShadowActivity.IntentForResult camera;
         do {

@@ -67,7 +67,7 @@ public class GiftAndCallJobsTest {
     @Test
     public void giftSentFromTheProfileIsChargedAndTheBalanceReadBack() {
         chooseGift("棒棒糖");
-        driver.view("iv_add").performClick();
+        driver.press(driver.view("iv_add"));
         driver.click("btn_sure");
         driver.until(() -> "赠送成功".equals(driver.latestToast()));
         assertEquals(110.0, balance("10001"), 0.001);

@@ -246,8 +246,7 @@ public class LiveJobsTest {
         openRoom("深夜故事会");
         android.view.View banner = driver.view("fl_activityEntrance").findViewById(cn.mitetia.mlyy.R.id.banner);
         driver.until(() -> banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView) != null);
-        banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView).performClick();
-        driver.follow(2000);
+        driver.click(banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView));
         assertEquals(1, driver.server.record("10001").get("AtmGiftCount").getAsInt());
         assertEquals("恭喜获得1个氛围礼物", driver.text(driver.view("tv_firstMessage")));
         driver.click("btn_seeBackPack");
@@ -260,7 +259,7 @@ public class LiveJobsTest {
         openRoom("心动相亲");
         driver.click("tv_blind_choice_other");
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("阿杰"));
-        driver.viewIn("阿杰", "iv_avatar").performClick();
+        driver.press(driver.viewIn("阿杰", "iv_avatar"));
         driver.click("tv_choice");
         assertEquals("已选择心动嘉宾", driver.latestToast());
         assertEquals("10002", driver.server.liveRoom("505").getAsJsonObject("Choices").get("10001").getAsString());

@@ -96,8 +96,7 @@ public class LiveRoomTest {
         driver.until(() -> streamsHeardIn("502").contains("10001_502"));
         driver.click("img_closeLive");
         android.widget.PopupWindow pop = shadowOf(driver.app).getLatestPopupWindow();
-        pop.getContentView().findViewById(cn.mitetia.mlyy.R.id.tv_closeLive).performClick();
-        driver.follow(2000);
+        driver.click(pop.getContentView().findViewById(cn.mitetia.mlyy.R.id.tv_closeLive));
         assertTrue(driver.current.isFinishing());
         assertFalse(LiveRoomManager.getInstance().isLoginLiveZego());
         assertEquals(new ArrayList<String>(), streamsHeardIn("502"));

@@ -261,7 +261,7 @@ public class MediaAndUpdateJobsTest {
         assertEquals("2''", driver.text(driver.viewIn("晴天", "id_voice_length")));
         // A tap within half a second of the last one is taken for a double tap; the user waits.
         driver.idle(4000);
-        driver.viewIn("晴天", "layout_music").performClick();
+        driver.press(driver.viewIn("晴天", "layout_music"));
         driver.idle(500);
         // While it plays, the row's bars move in place of its play icon.
         assertEquals(View.GONE, driver.viewIn("晴天", "item_anim").getVisibility());
