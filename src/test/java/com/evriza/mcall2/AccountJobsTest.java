@@ -41,7 +41,7 @@ public class AccountJobsTest {
 
     private void openLoginScreen() {
         driver.start();
-        driver.click("btn_next");
+        driver.clickOnceShown("btn_next");
         driver.click("ll_phoneLogin");
         driver.click("iv_selected");
         driver.click("btn_Agree");

@@ -109,7 +109,8 @@ public class AppDriver {
     /** From the start, through the guide, the login choice and the agreement, logs in to MainActivity. */
     public void logIn(String account, String password) {
         start();
-        click("btn_next");
+        // The guide's enter button shows on its last page, to which it turns by itself.
+        clickOnceShown("btn_next");
         click("ll_phoneLogin");
         click("iv_selected");
         click("btn_Agree");
@@ -204,6 +205,16 @@ public class AppDriver {
         View v = onScreen(current.getWindow().getDecorView(), id);
         if (v == null) throw new AssertionError("no view " + idName + " on the screen of " + current.getClass().getSimpleName());
         return click(v);
+    }
+
+    /** Waits until the view with this id shows on the screen (a pager turns its page in), then clicks it. */
+    public Activity clickOnceShown(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        until(() -> {
+            settle(current.getWindow().getDecorView());
+            return onScreen(current.getWindow().getDecorView(), id) != null;
+        });
+        return clickOnScreen(idName);
     }
 
     /** Ends page turns of pagers as the next drawn frame would, so what shows on the screen can be read. */

@@ -381,7 +381,7 @@ public class ApplyAndSettingsJobsTest {
     @Test
     public void weChatLoginNeedsTheAppAndALeftSignInLogsNobodyIn() {
         driver.start();
-        driver.click("btn_next");
+        driver.clickOnceShown("btn_next");
         assertEquals(GuideLoginActivity.class, driver.current.getClass());
         driver.click("ll_weChatLogin");
         driver.click("iv_selected");

@@ -24,7 +24,9 @@ public class StartProgram {
                     String[] idText = kv[1].split("=", 2);
                     driver.type(idText[0], idText[1]);
                 } else if (kv[0].equals("click")) {
-                    driver.click(kv[1]);
+                    // A view not shown yet (the guide's last page) is waited for, as a user waits.
+                    if (driver.view(kv[1]).isShown()) driver.click(kv[1]);
+                    else driver.clickOnceShown(kv[1]);
                     driver.follow(3000);
                     System.out.println("   after click " + kv[1] + ": " + driver.text());
                     if (driver.latestToast() != null) System.out.println("   toast: " + driver.latestToast());

@@ -33,13 +33,13 @@ public class StartTest {
     public void firstRunGoesThroughTheGuideToLogin() {
         driver.start();
         assertEquals(GuideActivity.class, driver.current.getClass());
-        driver.click("btn_next");
+        driver.clickOnceShown("btn_next");
         assertEquals(GuideLoginActivity.class, driver.current.getClass());
     }
 
     private void openLoginScreen() {
         driver.start();
-        driver.click("btn_next");
+        driver.clickOnceShown("btn_next");
         driver.click("ll_phoneLogin");
         // The first tap asks for the service agreement; agreeing replays it.
         driver.click("iv_selected");

@@ -45,7 +45,7 @@ public class WalletAndSettingsJobsTest {
 
     private void openLogin() {
         driver.start();
-        driver.click("btn_next");
+        driver.clickOnceShown("btn_next");
         driver.click("ll_phoneLogin");
         driver.click("iv_selected");
         driver.click("btn_Agree");
