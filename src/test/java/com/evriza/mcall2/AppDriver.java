@@ -122,6 +122,7 @@ public class AppDriver {
 
     /** Lets the main looper run for the given (virtual) time while replies arrive, then opens each started activity. */
     public Activity follow(long millis) {
+        endFinished();
         idle(millis);
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null
@@ -138,7 +139,15 @@ public class AppDriver {
             }
             idle(millis);
         }
+        endFinished();
         return current;
+    }
+
+    /** Destroys the screens that have finished, as Android does before replies of a slow network come in. */
+    private void endFinished() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) end(c);
+        }
     }
 
     public void idle(long millis) {
@@ -441,14 +450,18 @@ public class AppDriver {
     /** Ends the run as its process would end: every screen it created is destroyed, so none hears the next test's events. */
     public void stop() {
         for (ActivityController<? extends Activity> c : controllers) {
-            for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
-                try {
-                    step.run();
-                } catch (RuntimeException | LinkageError e) {
-                    // A screen that fails while being torn down is gone all the same.
-                }
-            }
+            if (!c.get().isDestroyed()) end(c);
         }
         server.stop();
+    }
+
+    private static void end(ActivityController<? extends Activity> c) {
+        for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
+            try {
+                step.run();
+            } catch (RuntimeException | LinkageError e) {
+                // A screen that fails while being torn down is gone all the same.
+            }
+        }
     }
 }
