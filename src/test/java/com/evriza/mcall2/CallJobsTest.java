@@ -266,11 +266,17 @@ public class CallJobsTest {
         return order;
     }
 
-    /** 59: 阿杰's two-person room invitation reaches 小雨, who accepts it; the room opens and the order is live. */
+    /** 59: 阿杰's two-person room invitation reaches 小雨, who accepts it; the room opens and the order is live. She hangs up, and his next invitation rings again. */
     @Test
     public void twoPersonRoomInvitationIsAccepted() {
         String order = acceptAjiesRoom();
         driver.until(() -> "talking".equals(driver.server.callOrder(order).get("Status").getAsString()));
+        driver.click("img_left");
+        driver.follow(20000);
+        String second = driver.server.call("10002", "10001", 3);
+        command("hx10002", 100, 2001, "{\"OrderID\":\"" + second + "\"}");
+        assertEquals(DoubleRoomAnswerCallActivity.class, driver.current.getClass());
+        assertTrue(driver.text(), driver.text().contains("阿杰邀请你语音通话..."));
     }
 
     /** 60: a text typed in the room's chat is recorded with the room's order and shows in the room's messages. */

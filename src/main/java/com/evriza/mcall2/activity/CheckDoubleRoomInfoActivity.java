@@ -189,6 +189,7 @@ public class CheckDoubleRoomInfoActivity extends MCallFragmentActivity {
                         intent.setClass(mContext, DoubleRoomCallingActivity.class);
                         intent.putExtra("bgUrl", CallCache.getInstance().getBgUrl());
                         intent.putExtra("time", CallCache.getInstance().getTime());
+                        intent.putExtra("callingToUserInfo", netWorkUserInfo);
                     } else {
                         Logger.d("呼叫中");
                         // Before the answer page opens, any active live room is left: the session

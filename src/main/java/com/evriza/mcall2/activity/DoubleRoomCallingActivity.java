@@ -697,10 +697,6 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
                         ZegoLiveManager.getInstance().loginRoom(DoubleRoomCallingActivity.this, callingUserInfo.getRoomCode(),
                                 false, true);
                     }
-                    // A successful type 2 report continues with startCall.
-                    if (type == 2) {
-                        startCall();
-                    }
                 }
             }
         });
