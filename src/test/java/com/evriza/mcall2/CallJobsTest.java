@@ -233,13 +233,14 @@ public class CallJobsTest {
         assertEquals("阿杰", driver.text(driver.view("tv_toName")));
     }
 
-    /** 57: the phone line places a callback order and shows the platform dialling both phones. */
+    /** 57: the phone line places a callback order and shows the platform dialling both phones, hers by its last digits. */
     @Test
     public void phoneLineCallWaitsForThePlatformToConnect() {
         callAjie();
         driver.click("ll_phone");
         assertEquals(DetailCallNewActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("等待对方接通..."));
+        assertTrue(driver.text(), driver.text().contains("平台正在接通您尾号为0001的手机"));
     }
 
     /** 58: a two-person room asked of 阿杰 waits for him; once he accepts, the room opens for both. */

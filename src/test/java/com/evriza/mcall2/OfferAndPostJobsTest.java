@@ -249,12 +249,35 @@ public class OfferAndPostJobsTest {
         driver.until(() -> driver.text().contains(OFFER));
     }
 
-    /** 81: 我的发布 counts 阿杰's posts by kind and lists his offer, not the others'. */
+    /** 81: 我的发布 counts 阿杰's posts by kind and lists his offer, not the others'. He posts twice there and deletes both posts, the top row each time; his offer stays. */
     @Test
     public void myPostsListOnlyMine() {
         openMyOffers();
         assertTrue(driver.text(), driver.text().contains("动态0") && driver.text().contains("赏声0"));
         assertFalse(driver.text(), driver.text().contains("想听一首家乡的歌"));
+        String[] posts = {"今天去爬山了", "周末一起听歌吗"};
+        for (String post : posts) {
+            driver.click("iv_show_dialog");
+            driver.click("tv_finding");
+            driver.type("edit_addDescription", post);
+            driver.click("txt_right");
+            driver.back();
+        }
+        driver.until(() -> driver.text().contains("动态2"));
+        driver.clickText("动态2");
+        // Both rows have been on the screen before the top one goes.
+        driver.viewOf(RecyclerView.class).scrollToPosition(1);
+        driver.idle(500);
+        driver.viewOf(RecyclerView.class).scrollToPosition(0);
+        for (String post : new String[]{posts[1], posts[0]}) {
+            driver.until(() -> driver.onScreen(post));
+            driver.clickIn(post, "iv_edit");
+            driver.click("tv_del");
+            driver.click("yes");
+            driver.until(() -> !driver.text().contains(post));
+        }
+        driver.clickText("悬赏1");
+        assertTrue(driver.text(), driver.text().contains(OFFER));
     }
 
     /** 78: 阿杰 deletes his offer from 我的发布; it is gone there and from the square. */

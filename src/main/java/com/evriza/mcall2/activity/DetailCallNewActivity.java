@@ -874,7 +874,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
                         mobile = User.getInstance().getPhone().substring(User.getInstance().getPhone().length() - 4, User.getInstance().getPhone().length());
                         StringBuilder sbTag = new StringBuilder();
                         sbTag.append("3.平台正在接通您尾号为");
-                        sbTag.append(callerNumber);
+                        sbTag.append(mobile);
                         sbTag.append("的手机，请留意平台来电");
                         tvContent3.setText(sbTag.toString());
                     }

@@ -632,10 +632,12 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
         if (isDetached()) return;
         if (dataList == null || dataList.isEmpty())
             return;
-        // The event position is used both as the list index and as the adapter position for the
-        // removal animation.
-        dataList.remove(event.position);
-        adapter.notifyItemRemoved(event.position);
+        // Each tab takes only deletions of its own kind: posts (5), offers (7), sound offers (9).
+        if (event.type != (type == 100 ? 5 : type == 300 ? 7 : type == 400 ? 9 : -1))
+            return;
+        // The adapter's list is dataList; its remove also rebinds the rows below, whose bound
+        // positions move up by one.
+        adapter.remove(event.position);
     }
 
     @Subscribe
