@@ -83,8 +83,8 @@ public class GiftAndCallJobsTest {
         // The app sees 156 > 120 and holds the send back with its own message.
         assertFalse(driver.view("btn_sure").isEnabled());
         assertEquals("余额不足 ,充值 >", driver.text(driver.view("tv_pay")));
-        driver.click("btn_sure");
-        assertEquals("您的余额已不足，请充值后再试试吧", driver.text(driver.view("message")));
+        driver.click("tv_pay");
+        assertTrue(driver.screens.toString(), driver.screens.contains("MyBalanceActivity"));
         assertEquals(120.0, balance("10001"), 0.001);
     }
 

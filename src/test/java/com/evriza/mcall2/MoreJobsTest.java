@@ -92,10 +92,10 @@ public class MoreJobsTest {
         return ((TextView) driver.view("txt_liketopic")).getText().toString();
     }
 
-    /** Two tags picked in the dialog are saved; the profile, reopened, reads them back from the server. */
+    /** 老周, a counsellor (a plain user's profile has no specialty row), picks two tags in the dialog; they are saved and the profile, reopened, reads them back from the server. */
     @Test
     public void chosenSpecialtiesShowOnMyProfile() {
-        login();
+        driver.logIn("13800000004", "pass4567");
         driver.clickText("我的");
         openMyProfileEditor();
         driver.until(() -> "未填写".equals(likeTopics()));
