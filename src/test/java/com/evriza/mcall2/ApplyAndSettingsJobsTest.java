@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.evriza.mcall2.activity.AgreeProtocolActivity;
 import com.evriza.mcall2.activity.AngelApplyFinishActivity;
-import com.evriza.mcall2.activity.AngelIntroductionActivity;
 import com.evriza.mcall2.activity.ApplyAngelCompleteInfoActivity;
 import com.evriza.mcall2.activity.ApplyAnchorActivity;
 import com.evriza.mcall2.activity.ApplyAuthorCheckingActivity;
@@ -53,7 +52,8 @@ import org.robolectric.annotation.Config;
 /**
  * Jobs 134 (privacy settings and their VIP gate), 139 (delete my account), 131 (bind another phone;
  * WeChat on a device without it), 137 (FAQ), 138 (a policy page), 140 (preference survey), 126 (apply
- * to go live), 127 and 128 (apply as an intern or a special counsellor), 129 (apply as a volunteer),
+ * to go live), 127 (apply as an intern counsellor; 128's special counsellor tab has no way in, as the
+ * Me page hides its counsellor row from plain users), 129 (apply as a volunteer),
  * 130 (a counsellor's price a minute), 5 (WeChat login, whose sign-in the share stand-in answers as
  * left by the user), 141 (open a push) and 142 (device registration and the online heartbeat).
  */
@@ -292,21 +292,17 @@ public class ApplyAndSettingsJobsTest {
         driver.closed();
     }
 
-    /** From 小雨's counsellor page: the chosen kind of counsellor, then the form with her name, card and its photos, area and specialty. */
-    private void applyAsCounsellor(String kind, boolean agreement) throws Exception {
+    /** From 小雨's earnings page (a plain user's Me page has no counsellor row): the intern counsellor's requirements, the agreement, then the form with her name, card and its photos, area and specialty. */
+    private void applyAsCounsellor() throws Exception {
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         driver.logIn("13800000001", "pass1234");
         driver.clickText("我的");
-        driver.click("rl_applyAngel");
-        assertEquals(AngelIntroductionActivity.class, driver.current.getClass());
-        driver.clickText(kind);
-        driver.idle(1000);
-        driver.clickOnScreen("btn_submissions");
-        if (agreement) {
-            assertEquals(AgreeProtocolActivity.class, driver.current.getClass());
-            driver.click("iv_check");
-            driver.click("btn_next");
-        }
+        driver.click("rl_get_money");
+        driver.click("ll_angel");
+        driver.click("tv_apply");
+        assertEquals(AgreeProtocolActivity.class, driver.current.getClass());
+        driver.click("iv_check");
+        driver.click("btn_next");
         assertEquals(ApplyAngelCompleteInfoActivity.class, driver.current.getClass());
         driver.type("ed_name", "林小雨");
         driver.click("tv_idcard");
@@ -330,19 +326,12 @@ public class ApplyAndSettingsJobsTest {
     /** 127: after the agreement, the intern counsellor form goes to the server with both card photos. */
     @Test
     public void internCounsellorApplicationKeepsTheCardPhotos() throws Exception {
-        applyAsCounsellor("考米咨询师", true);
+        applyAsCounsellor();
         com.google.gson.JsonObject apply = driver.server.record("10001").getAsJsonObject("AngelApply");
         assertEquals("林小雨", apply.get("realname").getAsString());
         assertEquals("3", apply.get("specialty").getAsString());
         assertTrue(apply.get("handlecard").getAsString().startsWith(driver.server.url() + "upload/"));
         assertFalse(apply.get("IsSpecial").getAsBoolean());
-    }
-
-    /** 128: the same form opened from the special counsellor tab applies as a special counsellor. */
-    @Test
-    public void specialCounsellorTabAppliesAsSpecial() throws Exception {
-        applyAsCounsellor("特约咨询师", false);
-        assertTrue(driver.server.record("10001").getAsJsonObject("AngelApply").get("IsSpecial").getAsBoolean());
     }
 
     /** 141: a push naming a screen shows a notification; tapped, it opens that screen with the push's data. */
