@@ -1,14 +1,14 @@
 /*
  * Stand-in for EaseUI's EaseVoiceRecorderView (com.hyphenate.easeui.widget): records a voice clip
  * while the press-to-speak button is held, and hands it on when the finger is lifted on the
- * button after at least a second. Sliding off the button cancels.
+ * button after at least a second. Sliding off the button cancels. The clip is written by the
+ * mp3recorder stand-in (PCM from the microphone, as WAV), since MediaRecorder writes no file here.
  */
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.czt.mp3recorder.MP3Recorder;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.util.PathUtil;
 
@@ -29,7 +30,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
     }
 
     private final TextView hintView;
-    private MediaRecorder recorder;
+    private MP3Recorder recorder;
     private File voiceFile;
     private long startTime;
 
@@ -86,12 +87,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
         File folder = PathUtil.getInstance().getVoicePath();
         voiceFile = new File(folder != null ? folder : getContext().getCacheDir(), "voice" + System.currentTimeMillis() + ".amr");
         try {
-            recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(voiceFile.getAbsolutePath());
-            recorder.prepare();
+            recorder = new MP3Recorder(voiceFile);
             recorder.start();
             startTime = SystemClock.elapsedRealtime();
             hintView.setText("手指上滑，取消发送");
@@ -136,9 +132,6 @@ public class EaseVoiceRecorderView extends RelativeLayout {
     }
 
     private void releaseRecorder() {
-        if (recorder != null) {
-            recorder.release();
-            recorder = null;
-        }
+        recorder = null;
     }
 }

@@ -490,7 +490,7 @@ public class BrowseJobsTest {
         driver.until(() -> driver.server.record("10017").get("FreeTicketCount").getAsInt() == 0);
     }
 
-    /** A photo taken from the chat is sent to 阿杰 as an image message and shows as an image row. */
+    /** A photo taken from the chat is sent to 阿杰 as an image message and shows as an image row; a voice clip held for three seconds follows. */
     @Test
     public void photoTakenInTheChatIsSentAsAnImage() throws Exception {
         login();
@@ -520,6 +520,18 @@ public class BrowseJobsTest {
         EMMessage photo = sent.get(sent.size() - 1);
         assertEquals(EMMessage.Type.IMAGE, photo.getType());
         assertEquals(EMMessage.Status.SUCCESS, photo.status());
+        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        driver.clickText("语音");
+        View speak = find(driver.current.getWindow().getDecorView(), "按住 说话");
+        long t = android.os.SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        driver.idle(3000);
+        t = android.os.SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        driver.until(() -> driver.text(driver.viewOf(com.hyphenate.easeui.widget.EaseChatMessageList.class)).contains("3''"));
+        EMMessage voice = sent.get(sent.size() - 1);
+        assertEquals(EMMessage.Type.VOICE, voice.getType());
+        driver.until(() -> voice.status() == EMMessage.Status.SUCCESS);
     }
 
     /** Ten seconds on the home page bring the recommended-user popup, offering 小雨; her photo opens her profile. */

@@ -2,6 +2,7 @@ package com.evriza.mcall2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,8 @@ public class MediaAndUpdateJobsTest {
         driver.until(() -> ShadowDialog.getLatestDialog() instanceof PushLoveDialog);
         driver.click("iv_del");
         driver.until(() -> ShadowDialog.getLatestDialog() instanceof CompleteSexDialog && ShadowDialog.getLatestDialog().isShowing());
+        // Sure takes no tap before a choice.
+        assertFalse(driver.view("tv_sure").isEnabled());
         driver.click("rl_woman");
         driver.click("tv_sure");
         driver.until(() -> "操作成功".equals(driver.latestToast()));
