@@ -517,6 +517,20 @@ public final class ApiStubServer {
         on("IsPhonePhoneMessageRightS,ValidatePhoneAndCode", req -> codeRight(req)
                 ? ok(null) : fail(-10132, "验证码错误"));
         on("UserRegisterMain", this::register);
+        // The first profile after a WeChat or QQ sign-in is kept on the signed-in user, as the phone register keeps its own.
+        on("AfterOtherRegister", req -> {
+            JsonObject me = needMe(req);
+            if (!req.get("NickName").isEmpty()) me.addProperty("NickName", req.get("NickName"));
+            me.addProperty("Sex", req.num("Sex", 0));
+            me.addProperty("Password", req.get("PassWord"));
+            me.addProperty("BirthDate", req.get("Birthday"));
+            me.addProperty("ProvinceID", req.num("Province", 0));
+            me.addProperty("CityID", req.num("City", 0));
+            JsonObject inviter = req.get("InviteCode").isEmpty() ? null : user(req.get("InviteCode"));
+            if (inviter != null) me.addProperty("InviterID", str(inviter, "UserID"));
+            if (inviter != null) me.addProperty("InviteTime", now());
+            return ok(null);
+        });
         on("ReSetPassword", req -> {
             JsonObject u = phoneUser(req.get("PhoneNumber"));
             if (u == null) return fail(-10130, "该手机号未注册");

@@ -366,7 +366,7 @@ public class ApplyAndSettingsJobsTest {
         assertTrue(driver.server.record("10003").get("IsOnline").getAsBoolean());
     }
 
-    /** WeChat login says so on a device without WeChat; with it, a sign-in left in WeChat stays on the login choice. */
+    /** WeChat login says so on a device without WeChat; with it, a sign-in left in WeChat stays on the login choice. A newcomer's sign-in goes on to his first profile (job 6), which the server keeps. */
     @Test
     public void weChatLoginNeedsTheAppAndALeftSignInLogsNobodyIn() {
         driver.start();
@@ -383,5 +383,24 @@ public class ApplyAndSettingsJobsTest {
         // The loading window shown for the sign-in is closed again, and the login choice stays.
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(GuideLoginActivity.class, driver.current.getClass());
+        com.vellebex.android.socialsdk.SocialSdk.answerNextWith(new com.vellebex.android.socialsdk.a.UserInfo(1, "微信小明", "", 1,
+                "广东", "深圳", new com.vellebex.android.socialsdk.a.AuthToken("o-1", "wx-union-1", "", 7200)));
+        driver.click("ll_weChatLogin");
+        driver.type("edit_pwd", "wxpass99");
+        driver.click("btn_next");
+        driver.click("layout_male");
+        driver.click("btn_next");
+        driver.click("later_say");
+        driver.type("edit", "30");
+        driver.click("layout_location");
+        driver.click("tx_finish");
+        driver.type("edit_invitation_code", "10005");
+        driver.click("btn_finish");
+        assertEquals(com.evriza.mcall2.activity.MainActivity.class, driver.current.getClass());
+        com.google.gson.JsonObject me = driver.server.record(com.evriza.mcall2.entity.bean.User.getInstance().getStringUserId());
+        assertEquals("微信小明", me.get("NickName").getAsString());
+        assertEquals("wxpass99", me.get("Password").getAsString());
+        assertEquals("10005", me.get("InviterID").getAsString());
+        assertTrue(me.get("BirthDate").getAsString().startsWith(String.valueOf(java.time.LocalDate.now().getYear() - 30)));
     }
 }
