@@ -54,8 +54,8 @@ import org.robolectric.annotation.Config;
  * WeChat on a device without it), 137 (FAQ), 138 (a policy page), 140 (preference survey), 126 (apply
  * to go live), 127 (apply as an intern counsellor; 128's special counsellor tab has no way in, as the
  * Me page hides its counsellor row from plain users), 129 (apply as a volunteer),
- * 130 (a counsellor's price a minute), 5 (WeChat login, whose sign-in the share stand-in answers as
- * left by the user), 141 (open a push) and 142 (device registration and the online heartbeat).
+ * 130 (a counsellor's price a minute), 5 (WeChat login, whose sign-in the stand-in answers as left by
+ * the user, or signed in when the test asks) and 6 (the first third-party profile), 141 (open a push) and 142 (device registration and the online heartbeat).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
