@@ -109,7 +109,8 @@ public class AppDriver {
     /** From the start, through the guide, the login choice and the agreement, logs in to MainActivity. */
     public void logIn(String account, String password) {
         start();
-        click("btn_next");
+        // The guide's enter button shows on its last page, to which it turns by itself.
+        clickOnceShown("btn_next");
         click("ll_phoneLogin");
         click("iv_selected");
         click("btn_Agree");
@@ -133,6 +134,7 @@ public class AppDriver {
 
     /** Lets the main looper run for the given (virtual) time while replies arrive, then opens each started activity. */
     public Activity follow(long millis) {
+        endFinished();
         idle(millis);
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null
@@ -149,6 +151,7 @@ public class AppDriver {
             }
             idle(millis);
         }
+        endFinished();
         return current;
     }
 
@@ -156,6 +159,13 @@ public class AppDriver {
     public Activity comeBack() {
         for (ActivityController<? extends Activity> c : controllers) if (c.get() == current) c.pause().resume();
         return follow(2000);
+    }
+
+    /** Destroys the screens that have finished, as Android does before replies of a slow network come in. */
+    private void endFinished() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) end(c);
+        }
     }
 
     public void idle(long millis) {
@@ -221,8 +231,17 @@ public class AppDriver {
         settle(current.getWindow().getDecorView());
         View v = onScreen(current.getWindow().getDecorView(), id);
         if (v == null) throw new AssertionError("no view " + idName + " on the screen of " + current.getClass().getSimpleName());
-        v.performClick();
-        return follow(2000);
+        return click(v);
+    }
+
+    /** Waits until the view with this id shows on the screen (a pager turns its page in), then clicks it. */
+    public Activity clickOnceShown(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        until(() -> {
+            settle(current.getWindow().getDecorView());
+            return onScreen(current.getWindow().getDecorView(), id) != null;
+        });
+        return clickOnScreen(idName);
     }
 
     /** Ends page turns of pagers as the next drawn frame would, so what shows on the screen can be read. */
@@ -254,8 +273,23 @@ public class AppDriver {
     }
 
     public Activity click(String idName) {
-        view(idName).performClick();
+        return click(view(idName));
+    }
+
+    /** Clicks this view as a finger would: a view that is disabled or not shown takes no tap. */
+    public Activity click(View v) {
+        press(v);
         return follow(2000);
+    }
+
+    /** Taps this view as click(View) does, without waiting for what follows. */
+    public void press(View v) {
+        usable(v);
+        v.performClick();
+    }
+
+    private static void usable(View v) {
+        if (!v.isEnabled() || !v.isShown()) throw new AssertionError((v.isEnabled() ? "not shown: " : "not enabled: ") + v);
     }
 
     /** Clicks the view showing this text (or the nearest clickable parent), as a user taps a row or tab. */
@@ -269,13 +303,13 @@ public class AppDriver {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int at = list.getPositionForView(v);
+                usable(v);
                 list.performItemClick(v, at, list.getItemIdAtPosition(at));
                 return follow(2000);
             }
             v = (View) v.getParent();
         }
-        v.performClick();
-        return follow(2000);
+        return click(v);
     }
 
     /** The view with this id in the list row (or box) holding the text, as a user reads a row's own count. */
@@ -294,8 +328,7 @@ public class AppDriver {
 
     /** Clicks the view with this id in the list row holding the text, as a user taps a row's own button. */
     public Activity clickIn(String text, String idName) {
-        viewIn(text, idName).performClick();
-        return follow(2000);
+        return click(viewIn(text, idName));
     }
 
     /** Swipes the list up to its end, so its last rows are laid out on the screen. */
@@ -346,6 +379,7 @@ public class AppDriver {
     }
 
     private Activity tap(View row, android.graphics.Rect r) {
+        usable(row);
         long t = SystemClock.uptimeMillis();
         row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
         row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
@@ -434,14 +468,18 @@ public class AppDriver {
     /** Ends the run as its process would end: every screen it created is destroyed, so none hears the next test's events. */
     public void stop() {
         for (ActivityController<? extends Activity> c : controllers) {
-            for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
-                try {
-                    step.run();
-                } catch (RuntimeException | LinkageError e) {
-                    // A screen that fails while being torn down is gone all the same.
-                }
-            }
+            if (!c.get().isDestroyed()) end(c);
         }
         server.stop();
+    }
+
+    private static void end(ActivityController<? extends Activity> c) {
+        for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
+            try {
+                step.run();
+            } catch (RuntimeException | LinkageError e) {
+                // A screen that fails while being torn down is gone all the same.
+            }
+        }
     }
 }

@@ -457,7 +457,7 @@ public class BrowseJobsTest {
         assertEquals(EMMessage.Status.FAIL, sent.status());
         EMClient.getInstance().setConnection(true, 0);
         driver.idle(500);
-        resendMark("刚到").performClick();
+        driver.press(resendMark("刚到"));
         // The resend popup shows (is drawn) before the user taps it.
         driver.idle(500);
         driver.click("tv_send");
@@ -478,7 +478,7 @@ public class BrowseJobsTest {
         while (row.findViewById(driver.app.getResources().getIdentifier("iv_choice", "id", driver.app.getPackageName())) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(driver.app.getResources().getIdentifier("iv_choice", "id", driver.app.getPackageName())).performClick();
+        driver.press(row.findViewById(driver.app.getResources().getIdentifier("iv_choice", "id", driver.app.getPackageName())));
         driver.click("tv_attention");
         driver.until(() -> "操作成功".equals(driver.latestToast()));
         assertFalse(suggested.isShowing());
@@ -543,7 +543,7 @@ public class BrowseJobsTest {
         driver.until(() -> driver.server.record("10017").getAsJsonArray("FreeTickets").get(0).getAsJsonObject().get("IsValid").getAsInt() == 0);
     }
 
-    /** A photo taken from the chat is sent to 阿杰 as an image message and shows as an image row. */
+    /** A photo taken from the chat is sent to 阿杰 as an image message and shows as an image row; a voice clip held for three seconds follows. */
     @Test
     public void photoTakenInTheChatIsSentAsAnImage() throws Exception {
         login();
@@ -557,7 +557,7 @@ public class BrowseJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         View takePhoto = find(driver.current.getWindow().getDecorView(), "拍照");
         while (!takePhoto.isClickable()) takePhoto = (View) takePhoto.getParent();
-        takePhoto.performClick();
+        driver.press(takePhoto);
         // The camera app writes its photo where the chat asked, and returns.
         ShadowActivity.IntentForResult camera;
         do {
@@ -573,6 +573,18 @@ public class BrowseJobsTest {
         EMMessage photo = sent.get(sent.size() - 1);
         assertEquals(EMMessage.Type.IMAGE, photo.getType());
         assertEquals(EMMessage.Status.SUCCESS, photo.status());
+        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        driver.clickText("语音");
+        View speak = find(driver.current.getWindow().getDecorView(), "按住 说话");
+        long t = android.os.SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        driver.idle(3000);
+        t = android.os.SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        driver.until(() -> driver.text(driver.viewOf(com.hyphenate.easeui.widget.EaseChatMessageList.class)).contains("3''"));
+        EMMessage voice = sent.get(sent.size() - 1);
+        assertEquals(EMMessage.Type.VOICE, voice.getType());
+        driver.until(() -> voice.status() == EMMessage.Status.SUCCESS);
     }
 
     /** Ten seconds on the home page bring the recommended-user popup, offering 小雨; her photo opens her profile. */

@@ -247,13 +247,14 @@ public class CallJobsTest {
         assertEquals("阿杰", driver.text(driver.view("tv_toName")));
     }
 
-    /** 57: the phone line places a callback order and shows the platform dialling both phones. */
+    /** 57: the phone line places a callback order and shows the platform dialling both phones, hers by its last digits. */
     @Test
     public void phoneLineCallWaitsForThePlatformToConnect() {
         callAjie();
         driver.click("ll_phone");
         assertEquals(DetailCallNewActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("等待对方接通..."));
+        assertTrue(driver.text(), driver.text().contains("平台正在接通您尾号为0001的手机"));
     }
 
     /** 58: a two-person room asked of 阿杰 waits for him; once he accepts, the room opens, and hung up, its end screen shows the order. */
@@ -285,11 +286,17 @@ public class CallJobsTest {
         return order;
     }
 
-    /** 59: 阿杰's two-person room invitation reaches 小雨, who accepts it; the room opens and the order is live. */
+    /** 59: 阿杰's two-person room invitation reaches 小雨, who accepts it; the room opens and the order is live. She hangs up, and his next invitation rings again. */
     @Test
     public void twoPersonRoomInvitationIsAccepted() {
         String order = acceptAjiesRoom();
         driver.until(() -> "talking".equals(driver.server.callOrder(order).get("Status").getAsString()));
+        driver.click("img_left");
+        driver.follow(20000);
+        String second = driver.server.call("10002", "10001", 3);
+        command("hx10002", 100, 2001, "{\"OrderID\":\"" + second + "\"}");
+        assertEquals(DoubleRoomAnswerCallActivity.class, driver.current.getClass());
+        assertTrue(driver.text(), driver.text().contains("阿杰邀请你语音通话..."));
     }
 
     /** 60: a text typed in the room's chat is recorded with the room's order and shows in the room's messages, under the room's notice. */

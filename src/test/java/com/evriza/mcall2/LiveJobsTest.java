@@ -372,8 +372,7 @@ public class LiveJobsTest {
         openRoom("深夜故事会");
         android.view.View banner = driver.view("fl_activityEntrance").findViewById(cn.mitetia.mlyy.R.id.banner);
         driver.until(() -> banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView) != null);
-        banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView).performClick();
-        driver.follow(2000);
+        driver.click(banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView));
         assertEquals(1, driver.server.record("10001").get("AtmGiftCount").getAsInt());
         assertEquals("恭喜获得1个氛围礼物", driver.text(driver.view("tv_firstMessage")));
         driver.click("btn_seeBackPack");
@@ -396,7 +395,7 @@ public class LiveJobsTest {
         // 阿杰's place in the dialog: his name also shows on his seat in the room.
         java.util.ArrayList<android.view.View> named = new java.util.ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(named, "阿杰", android.view.View.FIND_VIEWS_WITH_TEXT);
-        ((android.view.View) named.get(0).getParent()).findViewById(cn.mitetia.mlyy.R.id.iv_avatar).performClick();
+        driver.press(((android.view.View) named.get(0).getParent()).findViewById(cn.mitetia.mlyy.R.id.iv_avatar));
         driver.click("tv_choice");
         assertEquals("已选择心动嘉宾", driver.latestToast());
         assertEquals("10002", driver.server.liveRoom("505").getAsJsonObject("Choices").get("10001").getAsString());
