@@ -2,7 +2,7 @@
 // to "ApiHome/ApiAction" (GET query, multipart or JSON POST) and names its action in
 // "_ControlName". This plain HTTP server answers those actions on 127.0.0.1 (a free port) from
 // the data files in stubs/apistub/data: users, gifts, rooms, posts, topics, offers, voiceoffers, prices, tasks,
-// boxes, treasure, calls (past call orders), and
+// boxes, treasure, calls (past call orders), articles, and
 // replies.json, which gives each remaining action its reply in the shape of its bean ("$name"
 // stands for a data file, "$me" for the signed-in user, "$users" for the others). Actions that
 // change something (follow, block, post, comment, like, edit profile, upload, daily sign-in, send
@@ -11,11 +11,18 @@
 // accounts, account deletion, role applications, a counsellor's price, the preference survey,
 // device registration, task prizes, donated points, treasure boxes and draws, VIP paid in coins,
 // offers and sound offers published, signed up for, commented, awarded and deleted, call orders begun,
-// answered, hung up, charged, rated and chatted in, group calls, call settings, minute packs paid in coins)
-// change the data held in memory, and what a real server refuses on a
+// answered, hung up, charged, rated, chatted in and deleted, group calls, call settings, minute packs paid in coins,
+// profile visits, album photos one per part, articles deleted, nominal private letters (delivered as chat
+// messages), each like's time, reposts, comment likes and deletes, free call tickets used, free gifts sent from
+// the backpack, a room's lock and paid lock time, locked seats and chat messages, a mount put into use, a
+// third-party user's first profile, a real-name check (certified only by certify(), which only a test calls))
+// change the data held in memory; lists (voice actors, searches, ranks by type and period, visitors, likers,
+// the followed feed, offers by status, the guard wall, live columns, a room's audience and love god, end-of-call
+// summaries) are worked out from it and from what the app sent; and what a real server refuses on a
 // job's error path (wrong password, unknown account or phone, wrong SMS code, too little balance,
 // an expired sign-in) is refused with the code and message the app shows. Uploads are kept and
-// served back under /upload/, as are the files of data/upload/ (named "upload/..." in the data), rule pages (GetGoPageRule) under /rule/. Start it, then point the app at it:
+// served back under /upload/, as are the files of data/upload/ (named "upload/..." in the data), rule pages (GetGoPageRule) under /rule/,
+// the real-name check's page under /certify/. Start it, then point the app at it:
 //     ApiStubServer stub = ApiStubServer.start(); ApiConfig.baseUrl = stub.url();
 package apistub;
 
@@ -3306,6 +3313,8 @@ public final class ApiStubServer {
         bean.getAsJsonObject("CurrentUserInf").addProperty("FreeTicketCount", freeTickets(u, false));
         // Nominal private letters go out in my name after login (type 1, three of them) while I have them on.
         bean.getAsJsonObject("CurrentUserInf").addProperty("PushPrivateLetterType", "true".equals(str(u, "PrivateLetterOn")) ? 1 : 0);
+        // An anchor's own room: the app greets its guests only in the room of this LiveID.
+        if (myRoom(u) != null) bean.getAsJsonObject("CurrentUserInf").add("LiveID", myRoom(u).get("LiveID"));
         bean.addProperty("IsFirstLogin", created);
         JsonArray hosts = new JsonArray();
         hosts.add(url());
