@@ -14,8 +14,6 @@ import com.evriza.mcall2.activity.loginAndRegister.RegisterActivity;
 import com.evriza.mcall2.activity.loginAndRegister.RegisterBaseInfoActivity;
 import com.evriza.mcall2.entity.bean.User;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +25,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class AccountJobsTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class AccountJobsTest extends AppTest {
     private void openLoginScreen() {
         driver.start();
         driver.clickOnceShown("btn_next");

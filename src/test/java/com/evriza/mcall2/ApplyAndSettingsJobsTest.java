@@ -43,8 +43,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,19 +58,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class ApplyAndSettingsJobsTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class ApplyAndSettingsJobsTest extends AppTest {
     private boolean checked(String idName) {
         return ((CompoundButton) driver.view(idName)).isChecked();
     }

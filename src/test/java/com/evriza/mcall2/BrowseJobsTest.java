@@ -46,8 +46,6 @@ import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,19 +68,7 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class BrowseJobsTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class BrowseJobsTest extends AppTest {
     private void login() {
         driver.logIn("13800000001", "pass1234");
     }

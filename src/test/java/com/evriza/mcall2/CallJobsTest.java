@@ -58,12 +58,9 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class CallJobsTest {
-    private AppDriver driver;
-
+public class CallJobsTest extends AppTest {
     @Before
     public void setUp() {
-        driver = new AppDriver(false);
         // The user lets the app use the microphone when a call asks for it.
         shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -71,7 +68,6 @@ public class CallJobsTest {
     @After
     public void tearDown() {
         ZegoLiveManager.getInstance().logoutRoom();
-        driver.stop();
     }
 
     /** A call's command message (mainType 200 network call, 100 two-person room) from the other side or the server. */

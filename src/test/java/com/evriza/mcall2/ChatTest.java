@@ -23,27 +23,13 @@ import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** One-to-one chat (issue 11) and the screens that list chats and visitors (issue 9), signed in as 小雨. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class ChatTest extends AppTest {
     private void login() {
         driver.logIn("13800000001", "pass1234");
     }

@@ -14,8 +14,6 @@ import com.evriza.mcall2.dialog.SignSuccessDialog;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +30,9 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class FeedJobsTest {
+public class FeedJobsTest extends AppTest {
     /** The newest post of the stand-in, by 晴天, with no likes and no comments. */
     private static final String POST = "分享一首喜欢的歌";
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
 
     private void openSquare() {
         driver.logIn("13800000001", "pass1234");

@@ -17,27 +17,13 @@ import com.evriza.mcall2.activity.ShowGiftActivity;
 import com.evriza.mcall2.activity.UserInfoActivity;
 import com.evriza.mcall2.util.AppUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Gifts outside live rooms (job 63), reports (43), call history (66) and weekly call hours (70), signed in as 小雨. */
 @RunWith(RobolectricTestRunner.class)
-public class GiftAndCallJobsTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class GiftAndCallJobsTest extends AppTest {
     private void login() {
         driver.logIn("13800000001", "pass1234");
     }

@@ -8,27 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evriza.mcall2.activity.MyFansActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 10: a list built on the adapter helper shows its first page and loads the next at its end. */
 @RunWith(RobolectricTestRunner.class)
-public class ListPagingTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class ListPagingTest extends AppTest {
     @Test
     public void myFansPagesByTenAndEndsAfterTheLastPage() {
         driver.logIn("13800000001", "pass1234");

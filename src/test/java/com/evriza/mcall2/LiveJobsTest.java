@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,14 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class LiveJobsTest {
-    private AppDriver driver;
+public class LiveJobsTest extends AppTest {
     private final List<ZegoLiveRoom> listeners = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
 
     /** Logs in, allows the microphone and passes by the first login's suggested users. */
     private void logIn(String account, String password) {
@@ -72,7 +65,6 @@ public class LiveJobsTest {
         for (ZegoLiveRoom listener : listeners) listener.logoutRoom();
         LiveRoomManager.getInstance().logoutLiveRoom();
         ZegoLiveManager.getInstance().logoutRoom();
-        driver.stop();
     }
 
     /** As 小雨, shows the room on the live tab, down the list where it is further on. */

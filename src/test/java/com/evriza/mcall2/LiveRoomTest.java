@@ -19,7 +19,6 @@ import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +31,11 @@ import java.util.List;
  * a network call asked for on a profile logs into the call's Zego room.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveRoomTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
+public class LiveRoomTest extends AppTest {
     @After
     public void tearDown() {
         LiveRoomManager.getInstance().logoutLiveRoom();
         ZegoLiveManager.getInstance().logoutRoom();
-        driver.stop();
     }
 
     /** Logs in as 小雨 (owner of room 502) and allows the microphone. */

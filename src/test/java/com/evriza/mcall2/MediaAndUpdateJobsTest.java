@@ -29,8 +29,6 @@ import com.evriza.mcall2.dialog.PushLoveDialog;
 import com.evriza.photocut.ImageCropActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,19 +56,7 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class MediaAndUpdateJobsTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class MediaAndUpdateJobsTest extends AppTest {
     /** The last intent handed to another app (the gallery, the installer). */
     private Intent handedOut() {
         return driver.handedOut.get(driver.handedOut.size() - 1);

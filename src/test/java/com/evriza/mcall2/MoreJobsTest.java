@@ -15,8 +15,6 @@ import com.evriza.mcall2.activity.MyInformationActivity;
 import com.evriza.mcall2.activity.TopicDetailActivity;
 import com.evriza.mcall2.activity.TopicsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +26,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class MoreJobsTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class MoreJobsTest extends AppTest {
     private void login() {
         driver.logIn("13800000001", "pass1234");
     }

@@ -13,7 +13,6 @@ import com.evriza.mcall2.activity.UserLevelActivity;
 import com.evriza.mcall2.activity.UserLevelSettingActivity;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +26,11 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class MountAndLevelJobsTest {
-    private AppDriver driver;
-
+public class MountAndLevelJobsTest extends AppTest {
     @Before
     public void setUp() {
-        driver = new AppDriver(false);
         driver.logIn("13800000001", "pass1234");
         driver.clickText("我的");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private boolean checked(String idName) {

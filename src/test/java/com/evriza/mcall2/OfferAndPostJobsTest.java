@@ -29,7 +29,6 @@ import com.evriza.mcall2.floatWindow.view.MusicPlayFloatView;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,20 +46,13 @@ import org.robolectric.shadows.ShadowSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class OfferAndPostJobsTest {
+public class OfferAndPostJobsTest extends AppTest {
     private static final String OFFER = "求一段温柔的晚安语音";
     private static final String SOUND = "用温柔的声音读一首小诗";
-    private AppDriver driver;
 
     @Before
     public void setUp() {
-        driver = new AppDriver(false);
         shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private String textOf(String idName) {

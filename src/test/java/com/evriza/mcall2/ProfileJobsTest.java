@@ -13,8 +13,6 @@ import com.evriza.mcall2.activity.SetEditTextActivity;
 import com.evriza.mcall2.activity.UserInfoActivity;
 import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +24,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class ProfileJobsTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class ProfileJobsTest extends AppTest {
     private void login(String account, String password) {
         driver.logIn(account, password);
     }

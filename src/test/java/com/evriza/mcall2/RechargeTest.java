@@ -12,27 +12,13 @@ import com.evriza.mcall2.activity.VipPayListActivity;
 import com.evriza.mcall2.activity.VipPayResultActivity;
 import com.evriza.upmppay.UpmpPayActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 13: a recharge chosen on the "me" tab, paid through each channel, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class RechargeTest extends AppTest {
     /** Logs in, opens the VIP recharge from the "me" tab, picks the 3-month price and the pay method. */
     private void choose(String payMethod) {
         driver.logIn("13800000001", "pass1234");

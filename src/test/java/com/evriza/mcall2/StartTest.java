@@ -8,27 +8,13 @@ import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.loginAndRegister.GuideLoginActivity;
 import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start: splash, guide and login, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class StartTest extends AppTest {
     @Test
     public void firstRunGoesThroughTheGuideToLogin() {
         driver.start();

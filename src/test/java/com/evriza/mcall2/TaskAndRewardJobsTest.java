@@ -30,7 +30,6 @@ import com.evriza.mcall2.activity.VipOpenActivity;
 import com.evriza.mcall2.activity.VipPayListActivity;
 import com.evriza.mcall2.activity.VipPayResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,19 +46,11 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class TaskAndRewardJobsTest {
-    private AppDriver driver;
-
+public class TaskAndRewardJobsTest extends AppTest {
     @Before
     public void setUp() {
-        driver = new AppDriver(false);
         driver.logIn("13800000001", "pass1234");
         driver.clickText("我的");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private String shown(String idName) {

@@ -15,8 +15,6 @@ import com.evriza.mcall2.activity.OpinionFeedBackActivity;
 import com.evriza.mcall2.activity.WithDrawCashActivity;
 import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +27,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class WalletAndSettingsJobsTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver(false);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
+public class WalletAndSettingsJobsTest extends AppTest {
     private void openLogin() {
         driver.start();
         driver.clickOnceShown("btn_next");
