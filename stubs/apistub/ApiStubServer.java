@@ -6,7 +6,7 @@
 // replies.json, which gives each remaining action its reply in the shape of its bean ("$name"
 // stands for a data file, "$me" for the signed-in user, "$users" for the others). Actions that
 // change something (follow, block, post, comment, like, edit profile, upload, daily sign-in, send
-// gift, live rooms (entering, a locked room's password, the mic queue and seats, the notice, theme,
+// gift, live rooms (entering, a locked room's password, the mic queue and seats, users put out, the notice, theme,
 // mode and start, the board and the host's income), buy a mount, hide a level, notice settings, register, password, privacy switches, bound
 // accounts, account deletion, role applications, a counsellor's price, the preference survey,
 // device registration, task prizes, donated points, treasure boxes and draws, VIP paid in coins,
@@ -182,6 +182,11 @@ public final class ApiStubServer {
     /** A copy of the live room as the stand-in holds it now (notice, audience, mic queue and seats). */
     public synchronized JsonObject liveRoom(String liveId) {
         return room(liveId).deepCopy();
+    }
+
+    /** The other side's JoinLiveRoom: the user comes into the room's audience. */
+    public synchronized void join(String userId, String liveId) {
+        set(room(liveId), "Members", userId, true);
     }
 
     /** A copy of a call order as the stand-in holds it now (status, minutes, rating). */
@@ -1800,6 +1805,7 @@ public final class ApiStubServer {
             if (room.get("isPass").getAsBoolean() && !owner && !str(room, "Password").equals(req.get("pwd"))) {
                 return fail(-10057, req.get("pwd").isEmpty() ? "该直播间已上锁，请输入密码" : "密码错误，请重新输入");
             }
+            if (req.me != null && has(room, "Forbidden", str(req.me, "UserID"))) return fail(-10059, "你已被移出该直播间");
             // LiveDetailBean: the room, its owner's profile, whether I follow the owner, the mic seats.
             JsonObject o = publicView(user(str(room, "UserID")));
             for (Map.Entry<String, JsonElement> e : room.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
@@ -1873,7 +1879,8 @@ public final class ApiStubServer {
             if (room == null) return fail(-10050, "直播间不存在");
             if (!str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10053, "只有主播可以操作连麦");
             String id = req.get("ToUserID");
-            if (!has(room, "Applies", id)) return fail(-10054, "该用户已取消申请");
+            // A user waiting in the queue, or one in the audience whom the host invites.
+            if (!has(room, "Applies", id) && !has(room, "Members", id)) return fail(-10054, "该用户已取消申请");
             if (ids(room, "Seats").size() >= 4) return fail(-10055, "麦位已满");
             set(room, "Applies", id, false);
             set(room, "Seats", id, true);
@@ -1889,6 +1896,15 @@ public final class ApiStubServer {
             if (!id.equals(myId) && !str(room, "UserID").equals(myId)) return fail(-10053, "只有主播可以操作连麦");
             set(room, "Seats", id, false);
             return ok(null);
+        });
+        // The host puts a user out of the room (禁止用户进入直播间): off its audience, queue and seats, and kept out (Forbidden).
+        on("LiveForbidUser", req -> {
+            JsonObject room = room(req.get("LiveID"));
+            if (room == null) return fail(-10050, "直播间不存在");
+            if (!str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10053, "只有主播可以操作");
+            for (String k : new String[]{"Members", "Applies", "Seats"}) set(room, k, req.get("ToUserID"), false);
+            set(room, "Forbidden", req.get("ToUserID"), true);
+            return envelope(true, 0, "已踢出房间", null);
         });
         // A guest on a blind-date seat picks another guest on a seat as their heartbeat (Choices: guest -> pick).
         on("ChooseDatingUser", req -> {
