@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Live-room jobs, from the live tab as 小雨 (10001, owner of room 502) or from the live tab and the
  * Me page as the anchor 晴天 (10005, room 503): 94 chatting, 95 giving a gift, 97 asking for a mic
- * and taking it back, 98 the host letting a listener on a mic, locking a seat and taking him off it,
+ * and taking it back, 98 the host letting a listener on a mic, locking a seat, putting him out and managing
+ * him from the audience list, and a listener put out leaving,
  * 99 starting a live, 100 and 93 locking my room, its paid lock time and another user entering it,
  * 102 following the host from the user card, 103 the room's online board, 101 the room notice and
  * greeting, 105 the room's mode and theme, 106 live income, 96 claiming the free atmosphere gift,
@@ -163,8 +164,8 @@ public class LiveJobsTest extends AppTest {
 
     /**
      * The host sees 阿杰 waiting in her mic queue and lets him on: he takes the first seat and leaves the queue.
-     * She locks the free second seat and unlocks it, then takes 阿杰 off his seat from his card; a listener in
-     * the room hears each (1014, 1002).
+     * She locks the free second seat and unlocks it, then puts 阿杰 out of the room from his card (踢出房间); a
+     * listener in the room hears each (1014, 1004).
      */
     @Test
     public void hostLetsAWaitingListenerOnTheMic() {
@@ -190,8 +191,55 @@ public class LiveJobsTest extends AppTest {
         driver.clickText("阿杰");
         driver.until(() -> "踢出房间".equals(driver.text(driver.view("tv_at"))));
         driver.click("tv_at");
+        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦") && heard(heard, "1004", "\"UserID\":\"10002\""));
+        assertEquals("[]", driver.server.liveRoom("502").get("Seats").toString());
+        assertEquals("[\"10002\"]", driver.server.liveRoom("502").get("Forbidden").toString());
+    }
+
+    /**
+     * From her audience list the host invites 阿杰, who is listening, onto a seat, takes him off it again and
+     * puts him out of the room; a listener in the room hears each (1001, 1002, 1004).
+     */
+    @Test
+    public void hostManagesAListenerFromTheAudienceList() {
+        driver.server.join("10002", "502");
+        openRoom("一起唱歌吧");
+        List<String> heard = listenIn("502");
+        audienceChoice("阿杰", cn.mitetia.mlyy.R.id.tv_invitingLining);
+        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("阿杰") && heard(heard, "1001", "\"UserID\":\"10002\""));
+        assertEquals("[\"10002\"]", driver.server.liveRoom("502").get("Seats").toString());
+        audienceChoice("阿杰", cn.mitetia.mlyy.R.id.tv_stopLining);
         driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦") && heard(heard, "1002", "\"UserID\":\"10002\""));
         assertEquals("[]", driver.server.liveRoom("502").get("Seats").toString());
+        audienceChoice("阿杰", cn.mitetia.mlyy.R.id.tv_outRoom);
+        driver.until(() -> heard(heard, "1004", "\"UserID\":\"10002\""));
+        assertFalse(driver.server.liveRoom("502").get("Members").toString().contains("10002"));
+    }
+
+    /** Opens the room's audience list and picks a choice for the user from his control popup. */
+    private void audienceChoice(String user, int choice) {
+        driver.click("tv_onlineNum");
+        assertEquals(LiveOnlineListActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains(user));
+        driver.tapText(user);
+        android.widget.PopupWindow pop = shadowOf(driver.app).getLatestPopupWindow();
+        driver.click(pop.getContentView().findViewById(choice));
+        assertEquals(LiveActivity.class, driver.closed().getClass());
+    }
+
+    /** 阿杰, listening in 小雨's room, is put out by her (1004): he leaves the room on his phone. */
+    @Test
+    public void listenerPutOutLeavesTheRoom() {
+        findRoom("13800000002", "pass2345", "一起唱歌吧");
+        driver.tapText("一起唱歌吧");
+        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        ZegoLiveRoom host = new ZegoLiveRoom();
+        host.initSDK(1, new byte[]{1});
+        host.loginRoom("502", "10001", 1, (code, infos) -> host.sendRoomMessage(1, 1004, "{\"UserID\":\"10002\"}", null));
+        listeners.add(host);
+        driver.until(() -> driver.current.isFinishing());
+        assertEquals("你已被移出直播间", driver.latestToast());
+        assertFalse(LiveRoomManager.getInstance().isLoginLiveZego());
     }
 
     /** Whether the listener heard a message of this category holding all these parts. */

@@ -42,6 +42,7 @@ import com.evriza.mcall2.entity.event.EaseEvent;
 import com.evriza.mcall2.entity.event.FloatingPermissionEvent;
 import com.evriza.mcall2.entity.event.LiveAttentionEvent;
 import com.evriza.mcall2.entity.event.LiveLineEvent;
+import com.evriza.mcall2.entity.event.LiveOnlineEvent;
 import com.evriza.mcall2.entity.event.LongClickChatRoomAvatarEvent;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.entity.event.MicListEvent;
@@ -567,6 +568,47 @@ public class LiveActivity extends MCallFragmentActivity {
         showSeats();
     }
 
+    /** The owner puts a user out of the room (LiveForbidUser): the room hears of it (1004), and the user leaves it. */
+    private void putOut(String userId) {
+        Map<String, String> params = roomParams("LiveForbidUser");
+        params.put(Constants.toUserId, userId);
+        ApiRequestSender.getInstance().LiveForbidUser(params, new ResultSubscriber() {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                ToastUtils.showToast(response.getMessageCN());
+                if (!response.isReturnStatus() || isFinishing()) {
+                    return;
+                }
+                ApplyListBean user = new ApplyListBean();
+                user.setUserID(userId);
+                LiveRoomManager.getInstance().sendRoomMsg(1004, new Gson().toJson(user));
+                leftSeat(user);
+            }
+        });
+    }
+
+    /** The owner invites a user onto a seat as the mic queue lets one on (SetUserConnect): the room hears of it (1001). */
+    private void inviteToSeat(ApplyListBean user) {
+        Map<String, String> params = roomParams("SetUserConnect");
+        params.put(Constants.toUserId, user.getUserID());
+        ApiRequestSender.getInstance().setUserConnect(params, new ResultSubscriber() {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                ToastUtils.showToast(response.getMessageCN());
+                if (!response.isReturnStatus() || isFinishing()) {
+                    return;
+                }
+                user.setIndex(new Gson().toJsonTree(response.getData()).getAsJsonObject()
+                        .getAsJsonObject("OnlyOneData").get("Index").getAsInt());
+                user.setIsFan(liveDetail.getIsFans());
+                EventBus.getDefault().post(new LiveLineEvent(1001, user));
+                LiveRoomManager.getInstance().sendRoomMsg(1001, new Gson().toJson(user));
+            }
+        });
+    }
+
     private void showClosePop(View anchor) {
         CloseLivePopupWindow pop = new CloseLivePopupWindow(this);
         pop.setOnDismissListener(() -> {
@@ -783,13 +825,13 @@ public class LiveActivity extends MCallFragmentActivity {
         showUserCard(userId, false);
     }
 
-    /** In kick mode (the owner's tap on a seat) the card's 1003 takes the user off the seat. */
+    /** In kick mode (the owner's tap on a seat) the card's 1003, 踢出房间, puts the user out of the room. */
     private void showUserCard(String userId, boolean kickMode) {
         LiveUserCardPopupWindow card = new LiveUserCardPopupWindow(this);
         card.setOnDismissListener(() -> {
             ApplyListBean user = card.getApplyLineUser();
             if (card.getDissType() == 1003) {
-                leaveMic(user.getUserID());
+                putOut(user.getUserID());
             } else if (card.getDissType() == 1004) {
                 showGift(user.getUserID(), user.getNickName(), user.getDataUrl());
             } else if (card.getDissType() == 1005) {
@@ -1141,7 +1183,22 @@ public class LiveActivity extends MCallFragmentActivity {
         }
     }
 
-    /** The room's seats: given (1001), left (1002) or locked and unlocked (1014, and MicLockEvent in my own room). */
+    /** The owner's choices in the audience lists: 101 puts the user out of the room, 102 invites him onto a seat, 103 takes him off his seat. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LiveOnlineEvent event) {
+        if (event.event_type == LiveOnlineEvent.OUT_LIVE_ROOM) {
+            putOut(event.applyLineUser.getUserID());
+        } else if (event.event_type == LiveOnlineEvent.INVITE_LIVE_LINE) {
+            inviteToSeat(event.applyLineUser);
+        } else if (event.event_type == LiveOnlineEvent.STOP_LINE) {
+            leaveMic(event.applyLineUser.getUserID());
+        }
+    }
+
+    /**
+     * The room's seats: given (1001), left (1002) or locked and unlocked (1014, and MicLockEvent in my own
+     * room); a user put out of the room (1004) leaves his seat, and when it is me, the room.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveLineEvent event) {
         if (event.lineUser == null) {
@@ -1150,8 +1207,12 @@ public class LiveActivity extends MCallFragmentActivity {
         if (event.eventType == 1001) {
             liveDetail.getConnctionList().add(event.lineUser);
             showSeats();
-        } else if (event.eventType == 1002) {
+        } else if (event.eventType == 1002 || event.eventType == 1004) {
             leftSeat(event.lineUser);
+            if (event.eventType == 1004 && AppUtils.getCurrentAccount().equals(event.lineUser.getUserID())) {
+                ToastUtils.showToast("你已被移出直播间");
+                leaveRoom();
+            }
         } else if (event.eventType == 1014) {
             onEventMainThread(new MicLockEvent(event.lineUser));
         }
