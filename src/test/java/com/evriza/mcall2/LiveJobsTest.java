@@ -123,6 +123,18 @@ public class LiveJobsTest extends AppTest {
         assertFalse("a listener is not shown as the room's owner", driver.text(driver.view("chat_room_container")).contains("房主"));
     }
 
+    /** In 木子's room, where 小雨 and 阿杰 hold seats, the gift panel comes with 木子 picked: perfume sent from it is hers. */
+    @Test
+    public void giftInARoomWithSeatsGoesToThePickedUser() {
+        openRoom("心动相亲");
+        driver.click("img_gift");
+        driver.tapText("香水");
+        driver.idle(4000);
+        driver.click("tv_send");
+        driver.until(() -> driver.server.record("10001").get("TotalCanUseCash").getAsDouble() == 68.0);
+        assertEquals(1, driver.server.record("10003").get("ReceiveGiftCount").getAsInt());
+    }
+
     /** The host's card, opened from the avatar, shows 老周; following him from it is kept and hides the room's follow button. */
     @Test
     public void followTheHostFromTheUserCard() {

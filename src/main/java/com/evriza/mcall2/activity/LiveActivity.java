@@ -865,11 +865,14 @@ public class LiveActivity extends MCallFragmentActivity {
         }
         giftFragment.showGiftDialogFragment(getSupportFragmentManager(), liveDetail.getLiveID(), liveDetail.getCurrentLiveID(),
                 userId, nickName, liveDetail.getUserID(), liveDetail.getHXCharID(), avatarUrl, page,
-                AppUtils.getCurrentAccount(), liveDetail, micUsers());
+                AppUtils.getCurrentAccount(), liveDetail, micUsers(userId));
     }
 
-    /** The owner and the users on a mic seat, who can be given a gift together. */
-    private List<AllMicSendBean> micUsers() {
+    /**
+     * The owner and the users on a mic seat, who can be given a gift together. The panel expects one
+     * of them selected: the user it opens for, or else the owner.
+     */
+    private List<AllMicSendBean> micUsers(String selected) {
         List<AllMicSendBean> users = new ArrayList<>();
         users.add(micUser(0, liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl()));
         if (liveDetail.getConnctionList() != null) {
@@ -877,6 +880,11 @@ public class LiveActivity extends MCallFragmentActivity {
                 users.add(micUser(bean.getIndex(), bean.getUserID(), bean.getNickName(), bean.getDataUrl()));
             }
         }
+        AllMicSendBean pick = users.get(0);
+        for (AllMicSendBean user : users) {
+            if (user.getUserID().equals(selected)) pick = user;
+        }
+        pick.setSelect(true);
         return users;
     }
 
