@@ -397,6 +397,13 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_sure_pay");
         assertEquals("余额不足", driver.latestToast());
         driver.click("ivDismiss");
+        // 续费 in the close menu opens the same pay dialog.
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        driver.click("img_closeLive");
+        driver.click("tv_lock_next");
+        driver.until(() -> ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("7天"));
+        driver.click("ivDismiss");
         driver.click("img_closeLive");
         driver.click("tv_closeLive");
         driver.closed();

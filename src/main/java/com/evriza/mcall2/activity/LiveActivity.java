@@ -631,6 +631,9 @@ public class LiveActivity extends MCallFragmentActivity {
                 case 105:
                     startActivity(new Intent(this, LiveThemeSettingActivity.class).putExtra("theme", liveDetail.getLiveTitle()));
                     break;
+                case 106:
+                    showRoomPay();
+                    break;
                 default:
                     break;
             }
