@@ -286,7 +286,21 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_save");
         driver.until(() -> "公告设置成功".equals(driver.latestToast()));
         assertEquals("今晚八点一起唱", driver.server.liveRoom("502").get("LiveAffiche").getAsString());
-        // Her greeting, saved in 打招呼设置, goes to 阿杰 from the welcome button of his entrance.
+        // Back in her room, she changes the notice: the editor, reopened, shows the new one.
+        driver.click("img_closeLive");
+        driver.click("tv_closeLive");
+        driver.closed();
+        driver.tapText("一起唱歌吧");
+        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        driver.click("tv_board");
+        assertEquals("今晚八点一起唱", driver.text(driver.view("ed_content")));
+        driver.type("ed_content", "明晚九点再唱");
+        driver.click("tv_save");
+        driver.until(() -> "公告设置成功".equals(driver.latestToast()));
+        driver.click("tv_board");
+        assertEquals("明晚九点再唱", driver.text(driver.view("ed_content")));
+        driver.click("tv_cancel");
+        // Her greeting, saved in 打招呼设置, greets no one from the menu; it goes to 阿杰 from the welcome button of his entrance.
         driver.click("layout_more");
         driver.clickText("打招呼设置");
         driver.type("ed_content", "欢迎来听歌");
@@ -309,6 +323,7 @@ public class LiveJobsTest extends AppTest {
         driver.clickIn("阿杰", "layout_welcome");
         driver.until(() -> driver.text(driver.view("chat_room_container")).contains("@阿杰 欢迎来听歌"));
         assertTrue(driver.server.liveRoom("502").get("Messages").toString().contains("@阿杰 欢迎来听歌"));
+        assertFalse(driver.text(driver.view("chat_room_container")).contains("@小雨"));
     }
 
     /** The anchor 晴天 starts her live from the live tab's button: the settings she gives open her room under the new theme. */

@@ -684,7 +684,8 @@ public class LiveActivity extends MCallFragmentActivity {
                     reportRoom();
                     break;
                 case 12:
-                    LiveBoardSettingFragment.newInstance(2, liveDetail.getNickName(), liveDetail.getUserID()).show(getSupportFragmentManager());
+                    // From the menu there is no one to greet: the greeting is only saved.
+                    LiveBoardSettingFragment.newInstance(2, null, null).show(getSupportFragmentManager());
                     break;
                 default:
                     break;
@@ -1178,7 +1179,7 @@ public class LiveActivity extends MCallFragmentActivity {
 
     /**
      * The owner greets a user from the welcome button of the user's entrance message: "live_welcome",
-     * or "send_input_word" with the greeting saved in 打招呼设置 (which posts it on saving too). "@nick "
+     * or "send_input_word" with the greeting saved in 打招呼设置. "@nick "
      * and the greeting go out as the room's chat. When the paid lock runs out the owner may buy more.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -257,6 +257,8 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
                     // closes either way.
                     String isSaveBoard = User.getInstance().getUserId() + "-" + finalTrim;
                     PreferenceUtils.putString(getActivity(), "is_save_board", isSaveBoard);
+                    // The room's detail, handed on by LiveActivity, holds the saved notice for the next edit.
+                    if (liveBean != null) liveBean.setLiveAffiche(finalTrim);
                 }
                 ToastUtils.showToast(bean.getMessageCN());
                 CommonUtils.closeSoftKeyboard(edContent, context);
