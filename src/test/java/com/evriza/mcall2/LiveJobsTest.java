@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Live-room jobs, from the live tab as 小雨 (10001, owner of room 502) or from the live tab and the
  * Me page as the anchor 晴天 (10005, room 503): 94 chatting, 95 giving a gift, 97 asking for a mic
- * and taking it back, 98 the host letting a listener on a mic, locking a seat and taking him off it,
+ * and taking it back, 98 the host letting a listener on a mic, locking a seat, putting him out and managing
+ * him from the audience list, and a listener put out leaving,
  * 99 starting a live, 100 and 93 locking my room, its paid lock time and another user entering it,
  * 102 following the host from the user card, 103 the room's online board, 101 the room notice and
  * greeting, 105 the room's mode and theme, 106 live income, 96 claiming the free atmosphere gift,
@@ -122,6 +123,18 @@ public class LiveJobsTest extends AppTest {
         assertFalse("a listener is not shown as the room's owner", driver.text(driver.view("chat_room_container")).contains("房主"));
     }
 
+    /** In 木子's room, where 小雨 and 阿杰 hold seats, the gift panel comes with 木子 picked: perfume sent from it is hers. */
+    @Test
+    public void giftInARoomWithSeatsGoesToThePickedUser() {
+        openRoom("心动相亲");
+        driver.click("img_gift");
+        driver.tapText("香水");
+        driver.idle(4000);
+        driver.click("tv_send");
+        driver.until(() -> driver.server.record("10001").get("TotalCanUseCash").getAsDouble() == 68.0);
+        assertEquals(1, driver.server.record("10003").get("ReceiveGiftCount").getAsInt());
+    }
+
     /** The host's card, opened from the avatar, shows 老周; following him from it is kept and hides the room's follow button. */
     @Test
     public void followTheHostFromTheUserCard() {
@@ -163,8 +176,8 @@ public class LiveJobsTest extends AppTest {
 
     /**
      * The host sees 阿杰 waiting in her mic queue and lets him on: he takes the first seat and leaves the queue.
-     * She locks the free second seat and unlocks it, then takes 阿杰 off his seat from his card; a listener in
-     * the room hears each (1014, 1002).
+     * She locks the free second seat and unlocks it, then puts 阿杰 out of the room from his card (踢出房间); a
+     * listener in the room hears each (1014, 1004).
      */
     @Test
     public void hostLetsAWaitingListenerOnTheMic() {
@@ -190,8 +203,55 @@ public class LiveJobsTest extends AppTest {
         driver.clickText("阿杰");
         driver.until(() -> "踢出房间".equals(driver.text(driver.view("tv_at"))));
         driver.click("tv_at");
+        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦") && heard(heard, "1004", "\"UserID\":\"10002\""));
+        assertEquals("[]", driver.server.liveRoom("502").get("Seats").toString());
+        assertEquals("[\"10002\"]", driver.server.liveRoom("502").get("Forbidden").toString());
+    }
+
+    /**
+     * From her audience list the host invites 阿杰, who is listening, onto a seat, takes him off it again and
+     * puts him out of the room; a listener in the room hears each (1001, 1002, 1004).
+     */
+    @Test
+    public void hostManagesAListenerFromTheAudienceList() {
+        driver.server.join("10002", "502");
+        openRoom("一起唱歌吧");
+        List<String> heard = listenIn("502");
+        audienceChoice("阿杰", cn.mitetia.mlyy.R.id.tv_invitingLining);
+        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("阿杰") && heard(heard, "1001", "\"UserID\":\"10002\""));
+        assertEquals("[\"10002\"]", driver.server.liveRoom("502").get("Seats").toString());
+        audienceChoice("阿杰", cn.mitetia.mlyy.R.id.tv_stopLining);
         driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦") && heard(heard, "1002", "\"UserID\":\"10002\""));
         assertEquals("[]", driver.server.liveRoom("502").get("Seats").toString());
+        audienceChoice("阿杰", cn.mitetia.mlyy.R.id.tv_outRoom);
+        driver.until(() -> heard(heard, "1004", "\"UserID\":\"10002\""));
+        assertFalse(driver.server.liveRoom("502").get("Members").toString().contains("10002"));
+    }
+
+    /** Opens the room's audience list and picks a choice for the user from his control popup. */
+    private void audienceChoice(String user, int choice) {
+        driver.click("tv_onlineNum");
+        assertEquals(LiveOnlineListActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains(user));
+        driver.tapText(user);
+        android.widget.PopupWindow pop = shadowOf(driver.app).getLatestPopupWindow();
+        driver.click(pop.getContentView().findViewById(choice));
+        assertEquals(LiveActivity.class, driver.closed().getClass());
+    }
+
+    /** 阿杰, listening in 小雨's room, is put out by her (1004): he leaves the room on his phone. */
+    @Test
+    public void listenerPutOutLeavesTheRoom() {
+        findRoom("13800000002", "pass2345", "一起唱歌吧");
+        driver.tapText("一起唱歌吧");
+        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        ZegoLiveRoom host = new ZegoLiveRoom();
+        host.initSDK(1, new byte[]{1});
+        host.loginRoom("502", "10001", 1, (code, infos) -> host.sendRoomMessage(1, 1004, "{\"UserID\":\"10002\"}", null));
+        listeners.add(host);
+        driver.until(() -> driver.current.isFinishing());
+        assertEquals("你已被移出直播间", driver.latestToast());
+        assertFalse(LiveRoomManager.getInstance().isLoginLiveZego());
     }
 
     /** Whether the listener heard a message of this category holding all these parts. */
@@ -226,7 +286,21 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_save");
         driver.until(() -> "公告设置成功".equals(driver.latestToast()));
         assertEquals("今晚八点一起唱", driver.server.liveRoom("502").get("LiveAffiche").getAsString());
-        // Her greeting, saved in 打招呼设置, goes to 阿杰 from the welcome button of his entrance.
+        // Back in her room, she changes the notice: the editor, reopened, shows the new one.
+        driver.click("img_closeLive");
+        driver.click("tv_closeLive");
+        driver.closed();
+        driver.tapText("一起唱歌吧");
+        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        driver.click("tv_board");
+        assertEquals("今晚八点一起唱", driver.text(driver.view("ed_content")));
+        driver.type("ed_content", "明晚九点再唱");
+        driver.click("tv_save");
+        driver.until(() -> "公告设置成功".equals(driver.latestToast()));
+        driver.click("tv_board");
+        assertEquals("明晚九点再唱", driver.text(driver.view("ed_content")));
+        driver.click("tv_cancel");
+        // Her greeting, saved in 打招呼设置, greets no one from the menu; it goes to 阿杰 from the welcome button of his entrance.
         driver.click("layout_more");
         driver.clickText("打招呼设置");
         driver.type("ed_content", "欢迎来听歌");
@@ -249,6 +323,7 @@ public class LiveJobsTest extends AppTest {
         driver.clickIn("阿杰", "layout_welcome");
         driver.until(() -> driver.text(driver.view("chat_room_container")).contains("@阿杰 欢迎来听歌"));
         assertTrue(driver.server.liveRoom("502").get("Messages").toString().contains("@阿杰 欢迎来听歌"));
+        assertFalse(driver.text(driver.view("chat_room_container")).contains("@小雨"));
     }
 
     /** The anchor 晴天 starts her live from the live tab's button: the settings she gives open her room under the new theme. */
@@ -336,6 +411,13 @@ public class LiveJobsTest extends AppTest {
         driver.clickText("7天");
         driver.click("tv_sure_pay");
         assertEquals("余额不足", driver.latestToast());
+        driver.click("ivDismiss");
+        // 续费 in the close menu opens the same pay dialog.
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        driver.click("img_closeLive");
+        driver.click("tv_lock_next");
+        driver.until(() -> ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("7天"));
         driver.click("ivDismiss");
         driver.click("img_closeLive");
         driver.click("tv_closeLive");
