@@ -152,7 +152,8 @@ public class BrowseJobsTest extends AppTest {
     }
 
     /** The experts tab lists the specialist 阿宁 under her field and not under another; her row opens her profile.
-     *  Logged in as 阿宁, 我的发布 lists her articles only; one she deletes is gone when she opens them again. */
+     *  Logged in as 阿宁, 我的发布 lists her articles only; one she deletes leaves the list at once and is gone when she
+     *  opens them again; the one left opens its page. */
     @Test
     public void expertsTabListsSpecialistsByField() {
         login();
@@ -178,6 +179,14 @@ public class BrowseJobsTest extends AppTest {
         driver.tap(driver.viewIn("如何和家人好好沟通", "iv_more"));
         driver.clickText("删除");
         driver.until(() -> "删除成功".equals(driver.latestToast()));
+        // The count goes down and the page turns to 动态; back on 文章 the row is gone.
+        driver.clickText("文章1");
+        assertFalse(driver.text(), driver.onScreen("如何和家人好好沟通"));
+        driver.tapText("焦虑时可以试试的三个小方法");
+        assertEquals(ViewUrlActivity.class, driver.current.getClass());
+        String url = shadowOf((WebView) driver.view("webView")).getLastLoadedUrl();
+        assertTrue(url, url.contains("article_1.html"));
+        driver.back();
         driver.back();
         driver.clickText("首页");
         driver.clickText("我的");

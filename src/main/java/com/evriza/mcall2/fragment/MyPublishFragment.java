@@ -27,9 +27,6 @@ import com.evriza.mcall2.adapter.OfferListAdapter;
 import com.evriza.mcall2.adapter.OfferListAdapter2;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.constant2.Constants;
-import com.evriza.mcall2.entity.BaseShareInfo;
-import com.evriza.mcall2.entity.ExpertArticleBean;
-import com.evriza.mcall2.entity.ShareInfo;
 import com.evriza.mcall2.entity.bean.DynamicListBean;
 import com.evriza.mcall2.entity.bean.NewExpertArticleBean;
 import com.evriza.mcall2.entity.bean.OfferListBean;
@@ -170,7 +167,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                 DividerItemDecoration listDivider = CommonUtils.getRecyclerViewDividerLine(context);
                 mRecyclerView.addItemDecoration(listDivider);
                 adapter = new ExpertArticleAdapter(getActivity());
-                dataList = new ArrayList<ExpertArticleBean>();
+                dataList = new ArrayList<NewExpertArticleBean.OnlyOneDataBean>();
                 mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -202,19 +199,8 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                             Logger.d("articleData =null");
                             return;
                         }
-                        ExpertArticleBean item = (ExpertArticleBean)dataList.get(position);
-                        BaseShareInfo expertshareinfo = item.getExpertshareinfo();
-                        ShareInfo shareInfo = new ShareInfo();
-                        shareInfo.setUserID(item.getNum());
-                        shareInfo.setTitle(expertshareinfo.getTitle());
-                        shareInfo.setFriendShareContent(expertshareinfo.getFirstContent());
-                        shareInfo.setContent(expertshareinfo.getFirstContent());
-                        shareInfo.setImageURL(expertshareinfo.getIcon());
-                        shareInfo.setDetailURL(expertshareinfo.getLink());
-                        // The detail page gets its title, text, icon and link from the item's
-                        // share info, so tapping a row opens the article with sharing already
-                        // filled in.
-                        ViewUrlActivity.openUrlActivity(context, "文章详情", shareInfo, true);
+                        NewExpertArticleBean.OnlyOneDataBean item = (NewExpertArticleBean.OnlyOneDataBean) dataList.get(position);
+                        ViewUrlActivity.openUrlActivity(context, "文章详情", item.getUrl(), true);
                     }
                 });
                 mainLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
@@ -303,7 +289,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                     // of the messages that make this fragment refresh.
                     EventBus.getDefault().post(new MessageEvent("delete_article", 0));
                     if (dataList != null && dataList.size() > position) {
-                        adapter.notifyItemRemoved(position + 1);
+                        adapter.remove(position);
                     }
                 }
             }
