@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 83, 85 and 86 (reward offers), 87-89 (sound offers), 90 (offer notices), 81 and 78 (my posts),
@@ -255,7 +256,8 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> driver.text().contains(OFFER));
     }
 
-    /** 81: 我的发布 counts 阿杰's posts by kind and lists his offer, not the others'. He posts twice there and deletes both posts, the top row each time; his offer stays. */
+    /** 81: 我的发布 counts 阿杰's posts by kind and lists his offer, not the others'. He posts twice there, deletes a comment on one
+     *  (the count stays) and deletes both posts, the top row each time; his offer stays. */
     @Test
     public void myPostsListOnlyMine() {
         openMyOffers();
@@ -271,6 +273,19 @@ public class OfferAndPostJobsTest extends AppTest {
         }
         driver.until(() -> driver.text().contains("动态2"));
         driver.clickText("动态2");
+        // A comment on his post, deleted, leaves the count of posts as it was.
+        driver.clickIn(posts[1], "rl_main");
+        driver.type("et_sendmessage", "来听听");
+        driver.click("btn_send");
+        driver.until(() -> driver.text().contains("评论 1"));
+        driver.scrollToEnd("data_list");
+        driver.tapText("来听听");
+        driver.click("tv_delete");
+        ShadowToast.reset();
+        driver.click("yes");
+        driver.until(() -> "操作成功".equals(driver.latestToast()));
+        driver.back();
+        assertTrue(driver.text(), driver.text().contains("动态2"));
         // Both rows have been on the screen before the top one goes.
         driver.viewOf(RecyclerView.class).scrollToPosition(1);
         driver.idle(500);
@@ -282,6 +297,7 @@ public class OfferAndPostJobsTest extends AppTest {
             driver.click("yes");
             driver.until(() -> !driver.text().contains(post));
         }
+        assertTrue(driver.text(), driver.text().contains("动态0"));
         driver.clickText("悬赏1");
         assertTrue(driver.text(), driver.text().contains(OFFER));
     }

@@ -357,6 +357,9 @@ public class MinePublishActivity extends MCallFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteVoiceShowSuccessEvent event) {
+        // Only a post's deletion (type 5, as the 动态 list takes it) lowers the count; a
+        // comment's deletion posts another type.
+        if (event.type != 5) return;
         voiceShowCount--;
         setupIndicator();
         // The 动态 tab is index 0 in both tab layouts.
