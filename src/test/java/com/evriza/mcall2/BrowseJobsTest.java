@@ -538,7 +538,8 @@ public class BrowseJobsTest extends AppTest {
         driver.until(() -> driver.server.record("10017").getAsJsonArray("FreeTickets").get(0).getAsJsonObject().get("IsValid").getAsInt() == 0);
     }
 
-    /** A photo taken from the chat is sent to 阿杰 as an image message and shows as an image row; a voice clip held for three seconds follows. */
+    /** A photo taken from the chat is sent to 阿杰 as an image message and shows as an image row; a voice clip held for three seconds
+     *  follows, then a video picked from the album. */
     @Test
     public void photoTakenInTheChatIsSentAsAnImage() throws Exception {
         login();
@@ -580,6 +581,34 @@ public class BrowseJobsTest extends AppTest {
         EMMessage voice = sent.get(sent.size() - 1);
         assertEquals(EMMessage.Type.VOICE, voice.getType());
         driver.until(() -> voice.status() == EMMessage.Status.SUCCESS);
+        // The phone's album holds a five-second video; picked under 视频 and sent from its preview, it goes as a video message.
+        java.io.File clip = new java.io.File(driver.app.getCacheDir(), "DCIM/clip.mp4");
+        clip.getParentFile().mkdirs();
+        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        android.database.MatrixCursor gallery = new android.database.MatrixCursor(new String[]{"_data", "_display_name",
+                "date_added", "media_type", "_size", "_id", "parent", "duration", "_data"});
+        gallery.addRow(new Object[]{clip.getPath(), clip.getName(), 10, 3, clip.length(), 1, 0, 5000, clip.getPath()});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+                return u.getPath().contains("thumbnails") ? new android.database.MatrixCursor(new String[]{"_data"}) : gallery;
+            }
+            @Override public String getType(android.net.Uri u) { return null; }
+            @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+        driver.clickText("视频");
+        driver.click("txt_album");
+        RecyclerView album = (RecyclerView) driver.view("img_recycleView");
+        driver.until(() -> album.getChildCount() == 1);
+        driver.tap(album.getChildAt(0));
+        driver.click("txt_right");
+        driver.closed();
+        driver.until(() -> sent.get(sent.size() - 1).getType() == EMMessage.Type.VIDEO);
+        EMMessage video = sent.get(sent.size() - 1);
+        assertEquals(24, video.getIntAttribute("subType", 0));
+        driver.until(() -> video.status() == EMMessage.Status.SUCCESS);
     }
 
     /** Ten seconds on the home page bring the recommended-user popup, offering 小雨; her photo opens her profile. */

@@ -55,6 +55,7 @@ import com.evriza.mcall2.entity.event.ReceiveChatMessageEvent;
 import com.evriza.mcall2.entity.event.ReportMessagesEvent;
 import com.evriza.mcall2.entity.event.SetRemindCountEvent;
 import com.evriza.mcall2.entity.event.SingleChatHaveDraftEvent;
+import com.evriza.mcall2.entity.event.UploadMediaEvent;
 import com.evriza.mcall2.floatWindow.FloatService;
 import com.evriza.mcall2.manager.ZegoLiveManager;
 import com.evriza.mcall2.network.ChatRequestObserver;
@@ -71,6 +72,7 @@ import com.evriza.mcall2.util.PermissionHelper;
 import com.evriza.mcall2.util.PreferenceUtils;
 import com.evriza.mcall2.util.StorageDirectories;
 import com.evriza.mcall2.util.ToastUtils;
+import com.evriza.mcall2.util.VideoThumbnails;
 import com.evriza.mcall2.view.LinkableText;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatOpenBoxMessage;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowAttention;
@@ -117,6 +119,7 @@ import com.hyphenate.util.PathUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1288,6 +1291,18 @@ public class SingleChatFragment extends EaseChatFragment {
                 checkAndSendImage(imagePath.getPath());
             }
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UploadMediaEvent event) throws IOException {
+        // One bean is a video, from the album's preview or the camera, sent as message type 24.
+        // Photos reach the chat as ImagePreviewEvent instead.
+        if (event.uploadBean == null) return;
+        if (TextUtils.isEmpty(event.uploadBean.thumbnails)) {
+            VideoThumbnails.getVideoThumbnailUtils(event.uploadBean.path);
+            event.uploadBean.thumbnails = StorageDirectories.getVideoThumbnailPath(getActivity());
+        }
+        sendMessageToServer("发送了一个视频", 24, null, 0, null, event.uploadBean.path, (int) (event.uploadBean.duration / 1000), event.uploadBean.thumbnails);
     }
 
     @Override
