@@ -1296,8 +1296,9 @@ public class SingleChatFragment extends EaseChatFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadMediaEvent event) throws IOException {
         // One bean is a video, from the album's preview or the camera, sent as message type 24.
-        // Photos reach the chat as ImagePreviewEvent instead.
-        if (event.uploadBean == null) return;
+        // Photos reach the chat as ImagePreviewEvent instead. A two-person room on the stack
+        // sends its own pick, as with gifts.
+        if (event.uploadBean == null || ActivityStackManager.getInstance().isExistActivity(DoubleRoomCallingActivity.class.getSimpleName())) return;
         if (TextUtils.isEmpty(event.uploadBean.thumbnails)) {
             VideoThumbnails.getVideoThumbnailUtils(event.uploadBean.path);
             event.uploadBean.thumbnails = StorageDirectories.getVideoThumbnailPath(getActivity());
