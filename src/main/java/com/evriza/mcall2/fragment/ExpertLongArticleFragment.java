@@ -280,9 +280,8 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
                 if (baseResponse.isReturnStatus()) {
                     ToastUtils.showToast(baseResponse.getMessageCN());
                     if (dataList != null && dataList.size() > position) {
-                        // The +1 skips the header at position 0. For example, list item 2 is
-                        // adapter row 3.
-                        adapter.notifyItemRemoved(position+1);
+                        // The adapter's remove skips the header at position 0 itself.
+                        adapter.remove(position);
                     }
                 }
             }
