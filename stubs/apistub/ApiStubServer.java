@@ -65,9 +65,11 @@ public final class ApiStubServer {
     /** The live room modes a host picks from (LiveSetting, BeginLiveSetting), by AutoID from 1. */
     private static final String[] ROOM_MODES = {"电台", "唱歌", "故事"};
     /** The steps of a blind-date show (BeginBlind .. EndBlind), StepID from 1. */
+    /** The roles the search filter offers, by RoleID (0 is any). */
+    private static final String[] ROLE_TYPES = {"不限", "普通用户", "咨询师", "志愿者", "专家"};
     private static final String[] BLIND_STEPS = {"嘉宾介绍", "心动选择", "公布心动"};
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
-            "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice", "BlockTimes",
+            "LastSignDate", "WeChatID", "QQID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice", "BlockTimes",
             "TaskPrizes", "LastShareDate", "ScoreLog", "MoneyLog", "BoxWins", "GiftLog"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
@@ -491,7 +493,8 @@ public final class ApiStubServer {
     }
 
     /** SearchUserByCondition's conditions: txt in the nickname or tagline (or the id), online (OnlineState 1), free to
-     *  take a call (CallState 1: not in one), a host (IsLiveUser 1), the area (AtProvinces, AtCities) and ages; "0" or none is any. */
+     *  take a call (CallState 1: not in one), a host (IsLiveUser 1), the fees and roles picked, the area (AtProvinces,
+     *  AtCities) and ages; "0" or none is any. */
     private static boolean meetsConditions(JsonObject u, Req req) {
         String txt = req.get("txt");
         if (!txt.isEmpty() && !str(u, "NickName").contains(txt) && !str(u, "MyTips").contains(txt) && !str(u, "MeterNo").equals(txt)) return false;
@@ -500,8 +503,21 @@ public final class ApiStubServer {
         if (req.num("IsLiveUser", 0) == 1 && dbl(u, "LiveType") <= 0) return false;
         if (req.num("AtProvinces", 0) > 0 && req.num("AtProvinces", 0) != (int) dbl(u, "ProvinceID")) return false;
         if (req.num("AtCities", 0) > 0 && req.num("AtCities", 0) != (int) dbl(u, "CityID")) return false;
+        // The options of SearchUserOptionColumn: a fee a minute (its Amount) and a role (RoleID, none a plain user).
+        java.util.List<String> fees = java.util.Arrays.asList(req.get("CallCostTypeID").split(","));
+        java.util.List<String> roles = java.util.Arrays.asList(req.get("RoleTypeTypeID").split(","));
+        if (!fees.contains("") && !fees.contains("0") && !fees.contains(String.valueOf((int) dbl(u, "FeeAmount")))) return false;
+        if (!roles.contains("") && !roles.contains("0") && !roles.contains(String.valueOf(Math.max(1, (int) dbl(u, "RoleID"))))) return false;
         int age = (int) dbl(u, "Age");
         return age >= req.num("StartAge", 0) && (req.num("EndAge", 0) <= 0 || age <= req.num("EndAge", 0));
+    }
+
+    private static JsonObject option(String typeId, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("TypeID", typeId);
+        o.addProperty("Text", text);
+        o.addProperty("IsSelect", 0);
+        return o;
     }
 
     private JsonObject needMe(Req req) {
@@ -628,6 +644,26 @@ public final class ApiStubServer {
             if (pos.equals("1002")) found.sort((a, b) -> str(b, "RegisterTime").compareTo(str(a, "RegisterTime")));
             for (JsonObject u : found) out.add(item(u, req, true));
             return ok(list(page(out, req)));
+        });
+        // The filter panel's option columns (SearchPositionBean): the fees a minute a user may set (GetFeeAmountEveryMinute),
+        // then the roles; TypeID 0 is any.
+        on("SearchUserOptionColumn", req -> {
+            JsonArray fees = new JsonArray();
+            fees.add(option("0", "不限"));
+            for (JsonElement e : replies.getAsJsonObject("GetFeeAmountEveryMinute").getAsJsonArray("OnlyOneData")) {
+                fees.add(option(str(e.getAsJsonObject(), "Amount"), str(e.getAsJsonObject(), "Msg")));
+            }
+            JsonArray roles = new JsonArray();
+            for (int i = 0; i < ROLE_TYPES.length; i++) roles.add(option(String.valueOf(i), ROLE_TYPES[i]));
+            JsonArray columns = new JsonArray();
+            for (JsonArray items : new JsonArray[]{fees, roles}) {
+                JsonObject c = new JsonObject();
+                c.addProperty("Title", items == fees ? "资费" : "用户类型");
+                c.addProperty("SelectType", 1);
+                c.add("Item", items);
+                columns.add(c);
+            }
+            return ok(list(columns));
         });
         on("SearchByTxt", req -> {
             JsonArray out = new JsonArray();
@@ -1443,18 +1479,18 @@ public final class ApiStubServer {
             if (to == null) return fail(-10020, "用户不存在");
             if (has(to, "Blocks", str(me, "UserID"))) return fail(-10021, "对方已将你拉黑");
             if (req.num("UseFree", 0) != 1 && dbl(me, "TotalCanUseCash") < dbl(to, "FeeAmount")) return fail(-10331, "余额不足，请先充值");
-            // A free call spends one of the caller's free call tickets.
-            if (req.num("UseFree", 0) == 1) {
-                if (freeTickets(me, true) < 1) return fail(-10333, "没有可用的免费通话券");
-            }
+            // A free call needs one of the caller's free call tickets, which it spends once answered.
+            if (req.num("UseFree", 0) == 1 && freeTickets(me, false) < 1) return fail(-10333, "没有可用的免费通话券");
             // CallBean: the order, whose id is also the call's voice room.
+            JsonObject made = newOrder(me, to, req.num("LineType", 2));
+            if (req.num("UseFree", 0) == 1) made.addProperty("UseFree", true);
             JsonObject order = new JsonObject();
-            order.addProperty("OrderID", str(newOrder(me, to, req.num("LineType", 2)), "OrderID"));
+            order.addProperty("OrderID", str(made, "OrderID"));
             JsonObject o = one(order);
             o.addProperty("FreeCallTicketCount", freeTickets(me, false));
             return ok(o);
         });
-        // Call orders: "calling" until answered (RefreshCallOrder Type 1), "talking" until hung up (Type 2 or 3),
+        // Call orders: "calling" until answered (RefreshCallOrder Type 1, which spends a free call's ticket), "talking" until hung up (Type 2 or 3),
         // then "ended" with its minutes charged to the caller, or "missed" if never answered. Type 4 asks if it is live.
         on("RefreshCallOrder", req -> {
             JsonObject o = order(req.get("OrderID"));
@@ -1463,6 +1499,7 @@ public final class ApiStubServer {
             int type = req.num("Type", 1);
             if (type == 4 && !live) return fail(-10081, "通话已结束");
             if (type == 1 && str(o, "Status").equals("calling")) {
+                if ("true".equals(str(o, "UseFree"))) freeTickets(user(str(o, "FromUserID")), true);
                 o.addProperty("Status", "talking");
                 o.addProperty("BeginTime", now());
                 o.addProperty("Begun", System.currentTimeMillis());
@@ -2741,10 +2778,15 @@ public final class ApiStubServer {
             req.me.addProperty("BankBindStatus", 1);
             return ok(null);
         });
-        // A user the data gives no BankBindStatus has bound no card (-1); 0 would read as "under review".
+        // A user the data gives no BankBindStatus has bound no card (-1); 0 would read as "under review". The free call
+        // tickets and minutes are those GetUserFreeTicketList and GetUserFreeCallInfo count.
         on("GetUserAccontInfo", req -> {
             JsonObject o = expand(replies.get("GetUserAccontInfo"), req).getAsJsonObject();
             if (!needMe(req).has("BankBindStatus")) o.addProperty("BankBindStatus", -1);
+            o.addProperty("FreeCount", freeTickets(req.me, false));
+            int minutes = 0;
+            for (JsonElement e : ids(req.me, "FreeCalls")) minutes += (int) (dbl(e.getAsJsonObject(), "TotalMinute") - dbl(e.getAsJsonObject(), "UsedMinute"));
+            o.addProperty("FreeMinute", minutes);
             return ok(o);
         });
         on("UploadWithdrawCash", req -> {
@@ -2842,14 +2884,21 @@ public final class ApiStubServer {
             if (cost > dbl(me, purse)) return fail(-10331, "余额不足，请先充值");
             if (byScore) me.addProperty(purse, (int) (dbl(me, purse) - cost));
             else me.addProperty(purse, dbl(me, purse) - cost);
-            JsonObject mine = horse.deepCopy();
-            mine.addProperty("BID", Integer.parseInt(newId()));
-            mine.addProperty("FromUserID", Integer.parseInt(str(me, "UserID")));
-            mine.addProperty("AddTime", now());
-            mine.addProperty("ExpireTime", LocalDateTime.now().plusDays((long) dbl(horse, "ValidDay"))
-                    .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            mine.addProperty("IsUse", 0);
-            ids(to, "Horses").add(mine);
+            // A mount the receiver owns already is renewed: its time runs on ValidDay more from when it ends (or now).
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            JsonObject mine = null;
+            for (JsonElement e : ids(to, "Horses")) if (str(e.getAsJsonObject(), "AutoID").equals(str(horse, "AutoID"))) mine = e.getAsJsonObject();
+            if (mine == null) {
+                mine = horse.deepCopy();
+                mine.addProperty("BID", Integer.parseInt(newId()));
+                mine.addProperty("FromUserID", Integer.parseInt(str(me, "UserID")));
+                mine.addProperty("AddTime", now());
+                mine.addProperty("ExpireTime", now());
+                mine.addProperty("IsUse", 0);
+                ids(to, "Horses").add(mine);
+            }
+            LocalDateTime end = LocalDateTime.parse(str(mine, "ExpireTime"), f);
+            mine.addProperty("ExpireTime", (end.isBefore(LocalDateTime.now()) ? LocalDateTime.now() : end).plusDays((long) dbl(horse, "ValidDay")).format(f));
             return envelope(true, 0, "购买成功", new JsonObject());
         });
         // Each mount as HorseListBean reads it: its time left (EndTime, whole days) and whether it has expired.
@@ -3294,12 +3343,15 @@ public final class ApiStubServer {
             if (u == null) return fail(-10002, "账号不存在");
             if (!str(u, "Password").equals(req.get("Password"))) return fail(-10003, "密码错误");
         } else {
+            // A WeChat (3) or QQ (4) id signs in the account it is bound to (OtherAccountBinding), else a new one bound to it.
             String union = req.get("UnionID");
+            String key = req.num("LoginType", 3) == 4 ? "QQ" : "WeChat";
             if (union.isEmpty()) return fail(-10004, "授权失败");
-            for (JsonElement e : users()) if (union.equals(str(e.getAsJsonObject(), "UnionID"))) u = e.getAsJsonObject();
+            for (JsonElement e : users()) if (union.equals(str(e.getAsJsonObject(), key + "ID"))) u = e.getAsJsonObject();
             if (u == null) {
                 u = newUser(req.get("NickName"), req.num("Sex", 0));
-                u.addProperty("UnionID", union);
+                u.addProperty(key + "ID", union);
+                u.addProperty(key + "NickName", req.get("NickName"));
                 u.addProperty("DataUrl", req.get("HeadUrl"));
                 created = true;
             }

@@ -124,6 +124,8 @@ public class AccountJobsTest extends AppTest {
         driver.clickText("首页");
         driver.clickOnScreen("iv_rank");
         assertEquals(HallRankListActivity.class, driver.current.getClass());
+        // 小雨's account has the app's full function, which ranks the counsellors first.
+        assertTrue(driver.text(), driver.text().contains("咨询师榜 | 专家榜 | 礼物榜 | 神豪榜"));
         // The gift rank of all time: 小雨 received 55 coins of gifts, 晴天 10; none were given today.
         driver.clickText("礼物榜");
         driver.clickText("总榜");

@@ -146,6 +146,31 @@ public class ApplyAndSettingsJobsTest extends AppTest {
         assertEquals("13900000011", driver.server.record("10001").get("Phone").getAsString());
     }
 
+    /** 5: 木子 binds her WeChat in 账号绑定; logged out, signing in with that WeChat opens her own account, not a new one. */
+    @Test
+    public void boundWeChatSignsInItsAccount() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(driver.app.getPackageManager()).installPackage(weChat);
+        driver.logIn("13800000003", "pass3456");
+        driver.clickText("我的");
+        driver.click("img_setting");
+        driver.click("rl_bindAccount");
+        com.vellebex.android.socialsdk.SocialSdk.answerNextWith(new com.vellebex.android.socialsdk.a.UserInfo(1, "木子的微信", "", 2,
+                "广东", "广州", new com.vellebex.android.socialsdk.a.AuthToken("o-3", "wx-union-muzi", "", 7200)));
+        driver.click("txt_bindWeixinState");
+        driver.until(() -> "绑定成功".equals(driver.latestToast()));
+        driver.back();
+        driver.click("but_exitLogin");
+        driver.click("yes");
+        assertEquals(LoginActivity.class, driver.current.getClass());
+        com.vellebex.android.socialsdk.SocialSdk.answerNextWith(new com.vellebex.android.socialsdk.a.UserInfo(1, "木子的微信", "", 2,
+                "广东", "广州", new com.vellebex.android.socialsdk.a.AuthToken("o-3", "wx-union-muzi", "", 7200)));
+        driver.click("img_weixin");
+        assertEquals(com.evriza.mcall2.activity.MainActivity.class, driver.current.getClass());
+        assertEquals("10003", com.evriza.mcall2.entity.bean.User.getInstance().getStringUserId());
+    }
+
     /** The FAQ lists the questions; a question tapped opens its answer. */
     @Test
     public void faqQuestionOpensItsAnswer() {

@@ -152,7 +152,7 @@ public class BrowseJobsTest extends AppTest {
     }
 
     /** The experts tab lists the specialist 阿宁 under her field and not under another; her row opens her profile.
-     *  Logged in as 阿宁, 我的发布 lists her articles only; one she deletes is gone when she opens them again. */
+     *  Logged in as 阿宁, her account shows her 36 coins, 我的发布 lists her articles only; one she deletes is gone when she opens them again. */
     @Test
     public void expertsTabListsSpecialistsByField() {
         login();
@@ -170,6 +170,9 @@ public class BrowseJobsTest extends AppTest {
         driver.back();
         driver.logInAgain("13800000008", "pass0008");
         driver.clickText("我的");
+        driver.click("rl_account");
+        driver.until(() -> "36.0声币".equals(driver.text(driver.view("txt_balance"))));
+        driver.back();
         driver.click("rl_mine_send");
         driver.clickText("文章2");
         driver.until(() -> driver.text().contains("如何和家人好好沟通"));
@@ -221,6 +224,38 @@ public class BrowseJobsTest extends AppTest {
         driver.click("tv_search_data");
         driver.until(() -> !listed().contains("新芽"));
         assertTrue(listed().contains("北辰"));
+    }
+
+    /** 19: the filter panel offers the fees and the roles; 咨询师 keeps 老周 alone, and a fee of 3 a minute, not his, leaves him out. */
+    @Test
+    public void filterPanelAppliesTheRoleAndFeePicked() {
+        login();
+        home();
+        driver.clickOnScreen("iv_search");
+        driver.click("layout_search");
+        driver.until(() -> ((RecyclerView) driver.view("rv_user_list")).getChildCount() > 0);
+        tapOption("rv_user_list", "咨询师");
+        driver.click("btn_sure");
+        driver.until(() -> listed().contains("老周"));
+        String rows = listed();
+        assertFalse(rows, rows.contains("阿杰") || rows.contains("北辰"));
+        driver.click("layout_search");
+        tapOption("rv_free_list", "3声币/分钟");
+        driver.click("btn_sure");
+        driver.until(() -> !listed().contains("老周"));
+    }
+
+    /** Taps the option of this text in the filter panel's list of this id. */
+    private void tapOption(String listId, String text) {
+        driver.settle();
+        ViewGroup list = (ViewGroup) driver.view(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (driver.text(list.getChildAt(i)).equals(text)) {
+                driver.tap(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no option " + text + " in " + driver.text(list));
     }
 
     /** The activity center shows the event banners; a banner opens its H5 page, signed with the user's parameters. */
@@ -514,10 +549,18 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("0", driver.text(driver.view("tvIntimacyNum")));
     }
 
-    /** A newcomer with a free call ticket opens the welfare page from home and calls free the user it offers: the ticket is spent. */
+    /** A newcomer's free call ticket shows on his account (72); he opens the welfare page from home and calls free the user
+     *  it offers: hung up before 小雨 answers, the call leaves him the ticket; answered, a second one spends it. */
     @Test
     public void newcomerCallsFreeWithTheWelfareTicket() {
+        // He lets the app use the microphone for calls.
+        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         driver.logIn("13800000017", "pass0017");
+        driver.clickText("我的");
+        driver.click("rl_account");
+        driver.until(() -> "1张".equals(driver.text(driver.view("txt_tickerNum"))));
+        driver.back();
+        driver.clickText("首页");
         driver.until(() -> driver.view("iv_new_user").isShown());
         driver.click("iv_new_user");
         assertEquals(NewBoonActivity.class, driver.current.getClass());
@@ -526,7 +569,34 @@ public class BrowseJobsTest extends AppTest {
         driver.click("btn_call");
         assertEquals(NetWorkCallWaittingActivity.class, driver.current.getClass());
         assertTrue(driver.current.getIntent().getBooleanExtra("useTicket", false));
-        driver.until(() -> driver.server.record("10017").getAsJsonArray("FreeTickets").get(0).getAsJsonObject().get("IsValid").getAsInt() == 0);
+        driver.click("img_hangUp");
+        driver.closed();
+        driver.idle(4000);
+        driver.click("iv_new_user");
+        driver.until(() -> driver.text().contains("你有1张免费通话券，快找人聊聊吧"));
+        assertEquals(1, ticket("10017").get("IsValid").getAsInt());
+        driver.click("btn_call");
+        driver.until(() -> com.evriza.mcall2.manager.ZegoLiveManager.getInstance().isLoginZego());
+        // 小雨 answers: her app tells his, and the calling screen's service reports the call answered.
+        EMMessage answer = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        answer.setFrom("hx10001");
+        answer.addBody(new com.hyphenate.chat.EMCmdMessageBody("doubleRoom"));
+        answer.setAttribute("mainType", 200);
+        answer.setAttribute("subType", 2002);
+        answer.setAttribute("data", "{}");
+        EMClient.getInstance().chatManager().deliverMessage(answer);
+        driver.follow(2000);
+        android.content.Intent started;
+        do {
+            started = shadowOf(driver.app).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(com.evriza.mcall2.service.RefreshNetCallStateService.class.getName()));
+        org.robolectric.Robolectric.buildService(com.evriza.mcall2.service.RefreshNetCallStateService.class, started).create().startCommand(0, 1);
+        driver.until(() -> ticket("10017").get("IsValid").getAsInt() == 0);
+        com.evriza.mcall2.manager.ZegoLiveManager.getInstance().logoutRoom();
+    }
+
+    private com.google.gson.JsonObject ticket(String userId) {
+        return driver.server.record(userId).getAsJsonArray("FreeTickets").get(0).getAsJsonObject();
     }
 
     /** A photo taken from the chat is sent to 阿杰 as an image message and shows as an image row; a voice clip held for three seconds follows. */

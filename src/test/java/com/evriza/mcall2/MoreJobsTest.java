@@ -49,7 +49,7 @@ public class MoreJobsTest extends AppTest {
     }
 
     /** Two photos picked from the phone's gallery are added to the album, one each; in edit mode a photo is picked and
-     *  deleted; the album read back from the server lacks it and keeps the two added. */
+     *  deleted; the album read back from the server lacks it and keeps the two added; the profile, opened again, counts four. */
     @Test
     public void photoDeletedFromTheAlbumIsGoneWhenReadBack() throws Exception {
         openMyHomepage();
@@ -94,6 +94,9 @@ public class MoreJobsTest extends AppTest {
         driver.until(() -> "删除成功".equals(driver.latestToast()));
         driver.until(() -> grid.getAdapter().getItemCount() == 4);
         driver.back();
+        driver.back();
+        driver.click("rl_base_info");
+        driver.until(() -> "相册 4".equals(driver.text(driver.view("tv_photo"))));
         driver.click("rl_photo");
         RecyclerView again = (RecyclerView) driver.view("recycleView");
         driver.until(() -> again.getAdapter().getItemCount() == 4);

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs 119/120, 118 and 133 from the Me page of 小雨 (120 coins, 300 points): buying a mount in the
- * mall, finding it under my mounts and putting it into use, viewing and hiding the wealth level, and turning a
+ * mall, finding it under my mounts, putting it into use and renewing it, viewing and hiding the wealth level, and turning a
  * notification off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +67,15 @@ public class MountAndLevelJobsTest extends AppTest {
         driver.click("tv_sure");
         driver.click("btn_sure");
         driver.until(() -> "余额不足，请先充值".equals(driver.latestToast()));
+        // Renewed with 200 of her points, the same mount runs 7 days longer, still in use.
+        driver.tapText("白马");
+        driver.click("tv_sure");
+        driver.click("iv_scoreSelect");
+        driver.click("btn_sure");
+        driver.until(() -> driver.text().contains("14天"));
+        assertEquals(driver.text(), 1, driver.text().split("白马", -1).length - 1);
+        assertTrue(driver.text(), driver.text().contains("使用中"));
+        assertEquals(100, driver.server.record("10001").get("CanUseScore").getAsInt());
     }
 
     /** The level page shows my wealth level; hiding it is kept, and the switch reads so when the page is opened again. */
