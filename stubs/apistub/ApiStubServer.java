@@ -16,9 +16,10 @@
 // messages), each like's time, reposts, comment likes and deletes, free call tickets used, free gifts sent from
 // the backpack, a room's lock and paid lock time, locked seats and chat messages, a mount put into use, a
 // third-party user's first profile, a real-name check (certified only by certify(), which only a test calls))
-// change the data held in memory; lists (voice actors, searches, ranks by type and period, visitors, likers,
-// the followed feed, offers by status, the guard wall, live columns, a room's audience and love god, end-of-call
-// summaries) are worked out from it and from what the app sent; and what a real server refuses on a
+// change the data held in memory; lists (voice actors, searches and the filter's options, ranks by type and period
+// and the live ranks' tabs, visitors, likers, the followed feed, offers by status, the guard wall, live columns, a
+// room's audience, online count, seat numbers, contribution boards and love god, end-of-call summaries, free tickets)
+// are worked out from it and from what the app sent; and what a real server refuses on a
 // job's error path (wrong password, unknown account or phone, wrong SMS code, too little balance,
 // an expired sign-in) is refused with the code and message the app shows. Uploads are kept and
 // served back under /upload/, as are the files of data/upload/ (named "upload/..." in the data), rule pages (GetGoPageRule) under /rule/,
@@ -680,7 +681,8 @@ public final class ApiStubServer {
         // 2001 counsellors (role 2) and 2002 specialists (role 4) by the minutes of the calls they took this week (1)
         // or month (2), or by their average rating (3); 2003 users by the gifts they received and 2004 by those they
         // gave, in coins, today (1), this week (2), in all (3; this month for 2004); 2005 hosts by the gifts given in
-        // their rooms today, this week, in all; 2006 hosts by their audience, in the live now (1) or the last they ended (2).
+        // their rooms today, this week, in all; 2006 hosts by the people in their rooms, in the live now (1) or when the last
+        // they ended closed (2).
         // Each row says what it is ranked by; RankNum and CurrentValue are mine.
         on("GetUserRank", req -> {
             int type = req.num("RankType", 2004);
@@ -722,7 +724,7 @@ public final class ApiStubServer {
                             if (str(o, "AddTime").compareTo(since) >= 0) n += dbl(o, "UnitPrice") * dbl(o, "BuyNumber");
                         }
                     } else if (index == 1) {
-                        n = str(room, "EndTime").isEmpty() ? dbl(room, "CurrentUser") : 0;
+                        n = str(room, "EndTime").isEmpty() ? ids(room, "Members").size() : 0;
                     } else if (ids(room, "Lives").size() > 0) {
                         n = dbl(ids(room, "Lives").get(ids(room, "Lives").size() - 1).getAsJsonObject(), "Audience");
                     }
@@ -766,6 +768,24 @@ public final class ApiStubServer {
             o.addProperty("RankNum", myRank);
             o.addProperty("CurrentValue", myValue);
             o.add("Data", page(ranked, req));
+            return ok(one(o));
+        });
+        // The live ranks' tabs (RankTextBean), by RankIndex as GetUserRank ranks them: rank1 the hosts' gift rank (2005),
+        // rank2 their popularity (2006); each with its period's title and what it ranks by.
+        on("LiveRankColumn", req -> {
+            String[][][] tabs = {{{"日榜", "按今天直播间收到的礼物排名"}, {"周榜", "按本周直播间收到的礼物排名"}, {"总榜", "按直播间收到的全部礼物排名"}},
+                    {{"本期", "按正在直播的房间里的人数排名"}, {"上期", "按上一场直播结束时房间里的人数排名"}}};
+            JsonObject o = new JsonObject();
+            for (int r = 0; r < tabs.length; r++) {
+                JsonArray titles = new JsonArray();
+                for (String[] t : tabs[r]) {
+                    JsonObject title = new JsonObject();
+                    title.addProperty("title", t[0]);
+                    title.addProperty("tips", t[1]);
+                    titles.add(title);
+                }
+                o.add("rank" + (r + 1), titles);
+            }
             return ok(one(o));
         });
         on("LoadUserInfo,GetLiveUserInfo", req -> {
@@ -855,8 +875,10 @@ public final class ApiStubServer {
             }
             return fail(-10025, "文章不存在");
         });
+        // With a room's LiveID (asking its host for the password), the room's host.
         on("GetUserInfo", req -> {
-            JsonObject u = user(req.get("ToUserID", "UserID"));
+            JsonObject room = room(req.get("LiveID"));
+            JsonObject u = room != null ? user(str(room, "UserID")) : user(req.get("ToUserID", "UserID"));
             return u == null ? fail(-10020, "用户不存在") : ok(one(publicView(u)));
         });
         on("SetUserInfo", req -> {
@@ -1846,6 +1868,7 @@ public final class ApiStubServer {
             // The owner entering her room (not back from its float) starts its live.
             if (owner && !has(room, "Members", str(req.me, "UserID"))) room.addProperty("BeginTime", now());
             if (req.me != null) set(room, "Members", str(req.me, "UserID"), true);
+            o.addProperty("CurrentUser", ids(room, "Members").size());
             o.add("ConnctionList", micUsers(room, "Seats"));
             o.add("ApplyList", micUsers(room, "Applies"));
             o.addProperty("ApplyCount", ids(room, "Applies").size());
@@ -1864,22 +1887,24 @@ public final class ApiStubServer {
                 if (!tag.isEmpty() && !tag.equals(str(r.getAsJsonObject(), "LiveTagName"))) continue;
                 JsonObject o = r.getAsJsonObject().deepCopy();
                 o.remove("Password");
+                o.addProperty("CurrentUser", ids(o, "Members").size());
                 out.add(o);
             }
             return ok(list(page(out, req)));
         });
-        // A room's audience (Members), mic queue (Applies) and mic seats (Seats, at most 4), kept on the room.
+        // A room's audience (Members), mic queue (Applies) and mic seats (Seats: each user's seat number, 1-4), kept on the room.
         on("UserLeveLiveRoom", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
-            for (String k : new String[]{"Members", "Applies", "Seats"}) set(room, k, str(needMe(req), "UserID"), false);
+            for (String k : new String[]{"Members", "Applies"}) set(room, k, str(needMe(req), "UserID"), false);
+            seats(room).remove(str(req.me, "UserID"));
             return ok(null);
         });
         on("ApplyConnect", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
             String myId = str(needMe(req), "UserID");
-            if (has(room, "Seats", myId)) return fail(-10052, "您已在麦上");
+            if (seats(room).has(myId)) return fail(-10052, "您已在麦上");
             set(room, "Applies", myId, true);
             JsonObject o = new JsonObject();
             for (JsonElement e : micUsers(room, "Applies")) if (str(e.getAsJsonObject(), "UserID").equals(myId)) o.add("ConnectUser", e);
@@ -1901,7 +1926,7 @@ public final class ApiStubServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : micUsers(room, "Members")) {
                 String id = str(e.getAsJsonObject(), "UserID");
-                if (!id.equals(str(room, "UserID")) && !has(room, "Applies", id) && !has(room, "Seats", id)) out.add(e);
+                if (!id.equals(str(room, "UserID")) && !has(room, "Applies", id) && !seats(room).has(id)) out.add(e);
             }
             return ok(list(out));
         });
@@ -1911,11 +1936,14 @@ public final class ApiStubServer {
             if (!str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10053, "只有主播可以操作连麦");
             String id = req.get("ToUserID");
             if (!has(room, "Applies", id)) return fail(-10054, "该用户已取消申请");
-            if (ids(room, "Seats").size() >= 4) return fail(-10055, "麦位已满");
+            // The first seat neither taken nor locked.
+            int seat = 1;
+            while (seat <= 4 && (seated(room, seat) || ids(room, "LockedPositions").contains(new JsonPrimitive(seat)))) seat++;
+            if (seat > 4) return fail(-10055, "麦位已满");
             set(room, "Applies", id, false);
-            set(room, "Seats", id, true);
+            seats(room).addProperty(id, seat);
             JsonObject o = new JsonObject();
-            o.addProperty("Index", ids(room, "Seats").size());
+            o.addProperty("Index", seat);
             return envelope(true, 0, "连麦成功", one(o));
         });
         on("DownUserConnect", req -> {
@@ -1924,7 +1952,7 @@ public final class ApiStubServer {
             String myId = str(needMe(req), "UserID");
             String id = req.get("ToUserID").isEmpty() ? myId : req.get("ToUserID");
             if (!id.equals(myId) && !str(room, "UserID").equals(myId)) return fail(-10053, "只有主播可以操作连麦");
-            set(room, "Seats", id, false);
+            seats(room).remove(id);
             return ok(null);
         });
         // A guest on a blind-date seat picks another guest on a seat as their heartbeat (Choices: guest -> pick).
@@ -1933,8 +1961,8 @@ public final class ApiStubServer {
             if (room == null) return fail(-10050, "直播间不存在");
             String myId = str(needMe(req), "UserID");
             String to = req.get("ToUserID");
-            if (!has(room, "Seats", myId)) return fail(-10060, "上麦的嘉宾才能选择心动对象");
-            if (to.equals(myId) || !has(room, "Seats", to)) return fail(-10061, "请选择麦上的其他嘉宾");
+            if (!seats(room).has(myId)) return fail(-10060, "上麦的嘉宾才能选择心动对象");
+            if (to.equals(myId) || !seats(room).has(to)) return fail(-10061, "请选择麦上的其他嘉宾");
             if (!room.has("Choices")) room.add("Choices", new JsonObject());
             room.getAsJsonObject("Choices").addProperty(myId, to);
             return envelope(true, 0, "已选择心动嘉宾", null);
@@ -1996,13 +2024,20 @@ public final class ApiStubServer {
             o.add("ProcessSteps", ids(room, "processSteps").deepCopy());
             return envelope(true, 0, message, o);
         });
-        // LiveGiftRankBean: Type 0 and 1 rank the room's givers by what they gave (one tally here), 2 lists its audience, 3 has no pairs.
+        // LiveGiftRankBean: Type 0 ranks the room's givers by what they gave in the live now (since its BeginTime), 1 by
+        // what they gave in all its lives (the room's Incomes), 2 lists its audience, 3 has no pairs.
         on("GetLiveRank", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
-            JsonObject gifts = room.has("Gifts") ? room.getAsJsonObject("Gifts") : new JsonObject();
-            java.util.List<String> order = new java.util.ArrayList<>();
             int type = req.num("Type", 0);
+            JsonObject gifts = new JsonObject();
+            for (JsonElement e : ids(room, "Incomes")) {
+                JsonObject in = e.getAsJsonObject();
+                if (type == 1 || str(in, "AddTime").compareTo(str(room, "BeginTime")) >= 0) {
+                    gifts.addProperty(str(in, "UserID"), dbl(gifts, str(in, "UserID")) + dbl(in, "UnitPrice") * dbl(in, "BuyNumber"));
+                }
+            }
+            java.util.List<String> order = new java.util.ArrayList<>();
             if (type == 2) for (JsonElement e : ids(room, "Members")) order.add(e.getAsString());
             if (type < 2) order.addAll(gifts.keySet());
             if (type < 2) order.sort((a, b) -> Double.compare(dbl(gifts, b), dbl(gifts, a)));
@@ -2016,7 +2051,7 @@ public final class ApiStubServer {
                 row.addProperty("R_Number", rows.size() + 1);
                 row.addProperty("ContributionValue", (int) dbl(gifts, id));
                 row.addProperty("IsLiveUser", id.equals(str(room, "UserID")) ? 1 : 0);
-                row.addProperty("IsSeatUser", has(room, "Seats", id) ? 1 : 0);
+                row.addProperty("IsSeatUser", seats(room).has(id) ? 1 : 0);
                 row.addProperty("IsOnLine", has(room, "Members", id) ? 1 : 0);
                 rows.add(row);
                 if (req.me != null && id.equals(str(req.me, "UserID"))) mine = row.deepCopy();
@@ -2138,6 +2173,7 @@ public final class ApiStubServer {
             JsonObject live = new JsonObject();
             live.addProperty("BeginTime", str(room, "BeginTime"));
             live.addProperty("EndTime", now());
+            live.addProperty("Audience", ids(room, "Members").size());
             ids(room, "Lives").add(live);
             return envelope(true, 0, "直播已结束", null);
         });
@@ -2157,7 +2193,7 @@ public final class ApiStubServer {
                 o.addProperty("IsOwn", own ? 1 : 0);
                 o.addProperty("IsLiving", own ? 1 : 0);
                 o.addProperty("IsVIP", (int) dbl(u, "IsVIP"));
-                o.addProperty("IsConnecter", has(room, "Seats", id) ? 1 : 0);
+                o.addProperty("IsConnecter", seats(room).has(id) ? 1 : 0);
                 out.add(o);
             }
             return ok(list(page(out, req)));
@@ -2287,18 +2323,27 @@ public final class ApiStubServer {
             if (room == null || !str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10053, "只有主播可以操作麦位");
             int index = req.num("Index", 0);
             if (index < 1 || index > 4) return fail(-10065, "没有这个麦位");
-            if (index <= ids(room, "Seats").size()) return fail(-10066, "麦位上有人");
+            if (seated(room, index)) return fail(-10066, "麦位上有人");
             JsonArray locked = ids(room, "LockedPositions");
             locked.remove(new JsonPrimitive(index));
             if (req.ctl.equals("LockPosition")) locked.add(index);
             return envelope(true, 0, req.ctl.equals("LockPosition") ? "麦位已锁定" : "麦位已解锁", null);
         });
-        // LoveGodInfoBean of the room's love-god seat (LoveGod: its name, texts and holder), as a listener or the host sees it.
+        // LoveGodInfoBean of the room's love-god seat (LoveGod: its name, texts and heart gift), as a listener or the host sees
+        // it: its holder gave the most of the heart gift in the live now (the first to reach it, of those who gave as many).
         on("GetLiveRoomLoveGod", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
             JsonObject god = room.has("LoveGod") ? room.getAsJsonObject("LoveGod") : new JsonObject();
-            JsonObject holder = user(str(god, "UserID"));
+            Map<String, Double> hearts = new LinkedHashMap<>();
+            String top = "";
+            for (JsonElement e : ids(room, "Incomes")) {
+                JsonObject in = e.getAsJsonObject();
+                if (!str(in, "AutoID").equals(str(god, "HeartGift")) || str(in, "AddTime").compareTo(str(room, "BeginTime")) < 0) continue;
+                double n = hearts.merge(str(in, "UserID"), dbl(in, "BuyNumber"), Double::sum);
+                if (n > hearts.getOrDefault(top, 0.0)) top = str(in, "UserID");
+            }
+            JsonObject holder = user(top);
             boolean mine = holder != null && req.me != null && str(holder, "UserID").equals(str(req.me, "UserID"));
             JsonObject o = new JsonObject();
             o.addProperty("PopSeatName", holder == null ? str(god, "SeatName") : str(holder, "NickName"));
@@ -3853,15 +3898,29 @@ public final class ApiStubServer {
         return null;
     }
 
-    /** ApplyListBean rows of the room's users under key (Applies, Seats, Members); a seat's Index is its place in Seats, from 1. */
+    /** The room's mic seats: the number (1-4) of each user's seat. */
+    private static JsonObject seats(JsonObject room) {
+        if (!room.has("Seats")) room.add("Seats", new JsonObject());
+        return room.getAsJsonObject("Seats");
+    }
+
+    /** Whether someone sits on the room's seat of this number. */
+    private static boolean seated(JsonObject room, int seat) {
+        return seats(room).entrySet().stream().anyMatch(e -> e.getValue().getAsInt() == seat);
+    }
+
+    /** ApplyListBean rows of the room's users under key (Applies, Seats, Members); a seat's Index is its number. */
     private JsonArray micUsers(JsonObject room, String key) {
         JsonArray out = new JsonArray();
-        for (JsonElement id : ids(room, key)) {
-            JsonObject u = user(id.getAsString());
+        java.util.List<String> users = new java.util.ArrayList<>();
+        if (key.equals("Seats")) users.addAll(seats(room).keySet());
+        else for (JsonElement id : ids(room, key)) users.add(id.getAsString());
+        for (String id : users) {
+            JsonObject u = user(id);
             if (u == null) continue;
             JsonObject o = new JsonObject();
             for (String k : new String[]{"UserID", "NickName", "Sex", "DataUrl", "UserCharmLevel", "UserWealthLevel"}) o.add(k, u.get(k));
-            if (key.equals("Seats")) o.addProperty("Index", out.size() + 1);
+            if (key.equals("Seats")) o.add("Index", seats(room).get(id));
             out.add(o);
         }
         return out;
@@ -3910,14 +3969,13 @@ public final class ApiStubServer {
         got.addProperty("BuyNumber", count);
         got.addProperty("AddTime", now());
         ids(to, "GiftLog").add(got);
-        // A gift in a live room counts on the room's contribution board for its giver and in its host's income.
+        // A gift in a live room counts in its host's income, and on the room's contribution boards for its giver.
         JsonObject room = room(req.get("LiveID"));
         if (room != null) {
-            if (!room.has("Gifts")) room.add("Gifts", new JsonObject());
-            JsonObject gifts = room.getAsJsonObject("Gifts");
-            gifts.addProperty(str(me, "UserID"), dbl(gifts, str(me, "UserID")) + cost);
             JsonObject income = new JsonObject();
             income.addProperty("AddTime", now());
+            income.addProperty("UserID", str(me, "UserID"));
+            income.addProperty("AutoID", (int) dbl(gift, "AutoID"));
             income.addProperty("BuyNumber", count);
             income.addProperty("GoodsName", str(gift, "GoodsName"));
             income.addProperty("NickName", str(me, "NickName"));

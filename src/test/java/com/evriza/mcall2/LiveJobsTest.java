@@ -14,6 +14,7 @@ import com.evriza.mcall2.activity.LivePopularityListActivity;
 import com.evriza.mcall2.activity.LiveRecordActivity;
 import com.evriza.mcall2.activity.LiveSettingsActivity;
 import com.evriza.mcall2.activity.LiveThemeSettingActivity;
+import com.evriza.mcall2.activity.SingleChatActivity;
 import com.evriza.mcall2.manager.LiveRoomManager;
 import com.evriza.mcall2.manager.ZegoLiveManager;
 import com.evriza.mcall2.util.AppUtils;
@@ -42,8 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Live-room jobs, from the live tab as 小雨 (10001, owner of room 502) or from the live tab and the
  * Me page as the anchor 晴天 (10005, room 503): 94 chatting, 95 giving a gift, 97 asking for a mic
  * and taking it back, 98 the host letting a listener on a mic, locking a seat and taking him off it,
- * 99 starting a live, 100 and 93 locking my room, its paid lock time and another user entering it,
- * 102 following the host from the user card, 103 the room's online board, 101 the room notice and
+ * 99 starting a live, 100 and 93 locking my room, its paid lock time and another user asking its password and entering it,
+ * 102 following the host from the user card, 103 the room's online board and contribution boards, 101 the room notice and
  * greeting, 105 the room's mode and theme, 106 live income, 96 claiming the free atmosphere gift,
  * 104 picking a heartbeat on a blind date, the love-god seat and the host running its steps, 21 the popularity ranks,
  * 97 a listener leaving her mic seat, 106 the anchor's live history.
@@ -122,6 +123,30 @@ public class LiveJobsTest extends AppTest {
         assertFalse("a listener is not shown as the room's owner", driver.text(driver.view("chat_room_container")).contains("房主"));
     }
 
+    /** 103: 阿杰 gives 晴天 a rose in her live now; the board's 本场 tally counts it alone, its 总 tally adds his two perfumes (104) of her earlier live. */
+    @Test
+    public void contributionBoardsCountThisLiveAndAllLives() {
+        findRoom("13800000002", "pass2345", "治愈电台");
+        driver.tapText("治愈电台");
+        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        sendGift("玫瑰");
+        driver.until(() -> driver.server.record("10002").get("TotalCanUseCash").getAsDouble() == 49.0);
+        ShadowDialog.getLatestDialog().dismiss();
+        driver.click("img_starLive");
+        driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("本场贡献 1贡献值"));
+        driver.clickText("贡献总榜");
+        driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("累计贡献 105贡献值"));
+    }
+
+    /** Gives the host this gift from the room's gift panel. */
+    private void sendGift(String name) {
+        driver.click("img_gift");
+        driver.tapText(name);
+        // A user's taps come more than half a second apart; the panel takes quicker ones for a double tap.
+        driver.idle(4000);
+        driver.click("tv_send");
+    }
+
     /** The host's card, opened from the avatar, shows 老周; following him from it is kept and hides the room's follow button. */
     @Test
     public void followTheHostFromTheUserCard() {
@@ -133,18 +158,22 @@ public class LiveJobsTest extends AppTest {
         assertTrue(driver.server.record("10001").getAsJsonArray("Follows").toString().contains("10004"));
     }
 
-    /** The room's board lists who is in the room on its online tab: having joined, I am there; the audience list shows the host and me only. */
+    /** The room's board lists who is in the room on its online tab: having joined, I am there, the fourth; the audience list shows the host and me, not 阿杰. */
     @Test
     public void onlineBoardListsMeAfterJoining() {
         openRoom("深夜故事会");
         driver.click("img_starLive");
         driver.clickText("在线用户");
-        driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("在线人数36人 | 小雨"));
+        driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("在线人数4人"));
+        assertTrue(driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小雨"));
         ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("4", driver.text(driver.view("tv_onlineNum")));
         driver.click("tv_onlineNum");
         assertEquals(LiveOnlineListActivity.class, driver.current.getClass());
-        driver.until(() -> driver.text().contains("老周") && driver.text().contains("小雨"));
+        driver.until(() -> driver.text().contains("老周"));
         assertFalse(driver.text(), driver.text().contains("阿杰"));
+        driver.scrollToEnd("data_list");
+        assertTrue(driver.text(), driver.text().contains("小雨") && !driver.text().contains("阿杰"));
     }
 
     /** A listener asks 老周 for a mic: the request waits in the room's queue and the button offers to take it back, which empties the queue again. */
@@ -162,36 +191,36 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * The host sees 阿杰 waiting in her mic queue and lets him on: he takes the first seat and leaves the queue.
-     * She locks the free second seat and unlocks it, then takes 阿杰 off his seat from his card; a listener in
-     * the room hears each (1014, 1002).
+     * The host locks the free first seat, then sees 阿杰 waiting in her mic queue and lets him on: he takes the
+     * second seat, the first free one, and leaves the queue. She unlocks the first seat, then takes 阿杰 off his
+     * seat from his card; a listener in the room hears each (1014, 1002).
      */
     @Test
     public void hostLetsAWaitingListenerOnTheMic() {
         openRoom("一起唱歌吧");
         List<String> heard = listenIn("502");
+        driver.clickText("1号麦");
+        driver.click("tv_lock_mic");
+        assertEquals("麦位已锁定", driver.latestToast());
+        assertEquals("[1]", driver.server.liveRoom("502").get("LockedPositions").toString());
+        driver.until(() -> heard(heard, "1014", "\"locked\":true", "\"Index\":1"));
+        driver.idle(1000);
         driver.click("layout_line");
         driver.until(() -> driver.text(driver.view("mViewPager")).contains("阿杰"));
         driver.tap(driver.view("btn_connect"));
         driver.until(() -> !driver.text(driver.view("mViewPager")).contains("阿杰"));
-        assertEquals("[\"10002\"]", driver.server.liveRoom("502").get("Seats").toString());
+        assertEquals("{\"10002\":2}", driver.server.liveRoom("502").get("Seats").toString());
         assertEquals("[]", driver.server.liveRoom("502").get("Applies").toString());
-        driver.clickText("2号麦");
-        driver.click("tv_lock_mic");
-        assertEquals("麦位已锁定", driver.latestToast());
-        assertEquals("阿杰 | 已锁定 | 3号麦 | 4号麦", driver.text(driver.view("layout_mic_type_radio")));
-        assertEquals("[2]", driver.server.liveRoom("502").get("LockedPositions").toString());
-        driver.until(() -> heard(heard, "1014", "\"locked\":true", "\"Index\":2"));
-        driver.idle(1000);
+        assertEquals("已锁定 | 阿杰 | 3号麦 | 4号麦", driver.text(driver.view("layout_mic_type_radio")));
         driver.clickText("已锁定");
         driver.click("tv_dis_lock_mic");
-        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("阿杰 | 2号麦") && heard(heard, "1014", "\"locked\":false", "\"Index\":2"));
+        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦 | 阿杰") && heard(heard, "1014", "\"locked\":false", "\"Index\":1"));
         assertEquals("[]", driver.server.liveRoom("502").get("LockedPositions").toString());
         driver.clickText("阿杰");
         driver.until(() -> "踢出房间".equals(driver.text(driver.view("tv_at"))));
         driver.click("tv_at");
-        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦") && heard(heard, "1002", "\"UserID\":\"10002\""));
-        assertEquals("[]", driver.server.liveRoom("502").get("Seats").toString());
+        driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦 | 2号麦") && heard(heard, "1002", "\"UserID\":\"10002\""));
+        assertEquals("{}", driver.server.liveRoom("502").get("Seats").toString());
     }
 
     /** Whether the listener heard a message of this category holding all these parts. */
@@ -298,8 +327,8 @@ public class LiveJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("总收益:104.0声币") && driver.text().contains("香水"));
     }
 
-    /** The live tab's popularity top list ranks the hosts by their audience: now 老周 (36) first, in the last lives
-     *  晴天 (66) before 老周 (40); her live status there takes me into her room. */
+    /** The live tab's popularity top list ranks the hosts by the people in their rooms: now 老周 (3) first, then those
+     *  with 2; in the last lives 晴天 (66) before 老周 (40); her live status there takes me into her room. */
     @Test
     public void popularityRankLeadsIntoALiveRoom() {
         logIn("13800000001", "pass1234");
@@ -308,7 +337,9 @@ public class LiveJobsTest extends AppTest {
         driver.clickOnScreen("iv_rank");
         assertEquals(LivePopularityListActivity.class, driver.current.getClass());
         driver.clickText("人气TOP榜");
-        driver.until(() -> driver.text().contains("人气36"));
+        driver.clickText("本期");
+        driver.until(() -> driver.text().contains("人气3"));
+        assertTrue(driver.text(), driver.text().indexOf("人气3") < driver.text().indexOf("人气2"));
         driver.clickText("上期");
         driver.until(() -> driver.text().contains("人气66"));
         assertTrue(driver.text(), driver.text().indexOf("人气66") < driver.text().indexOf("人气40"));
@@ -349,6 +380,12 @@ public class LiveJobsTest extends AppTest {
         driver.click("btn_login");
         listRoom("一起唱歌吧");
         driver.tapText("一起唱歌吧");
+        // 93: asked for the password, the host is who the chat opens with.
+        driver.click("ll_askForPwd");
+        assertEquals(SingleChatActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("小雨"));
+        driver.back();
+        driver.tapText("一起唱歌吧");
         driver.type("edit_passWord", "1111");
         driver.click("txt_sure");
         assertEquals("密码错误，请重新输入", driver.latestToast());
@@ -378,7 +415,7 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> !driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小心心 | 免费"));
     }
 
-    /** A guest on a blind-date seat picks 阿杰, on the other seat, as her heartbeat; the server keeps her pick. */
+    /** A guest on a blind-date seat picks 阿杰, on the other seat, as her heartbeat; the server keeps her pick. Two roses make her the love god. */
     @Test
     public void blindDateGuestPicksHerHeartbeat() {
         openRoom("心动相亲");
@@ -391,20 +428,41 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_choice");
         assertEquals("已选择心动嘉宾", driver.latestToast());
         assertEquals("10002", driver.server.liveRoom("505").getAsJsonObject("Choices").get("10001").getAsString());
-        // The love-god seat shows the room's: 阿杰 holds it.
+        // 104: the love-god seat goes to who gave the most roses in this live: 阿杰 with one, then 小雨 with two.
         driver.click("ll_god");
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("阿杰守护着木子的房间"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // Among the host and the guests on the seats, she gives to the host.
+        driver.click("img_gift");
+        driver.tap(((android.view.ViewGroup) driver.view("recycle_view")).getChildAt(0));
+        driver.tapText("玫瑰");
+        driver.idle(4000);
+        driver.click("tv_send");
+        driver.idle(4000);
+        driver.click("tv_send");
+        driver.until(() -> driver.server.record("10001").get("TotalCanUseCash").getAsDouble() == 118.0);
+        ShadowDialog.getLatestDialog().dismiss();
+        driver.click("ll_god");
+        driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小雨守护着木子的房间"));
     }
 
-    /** 小雨, on a seat in 木子's blind-date room, leaves it from her mic button's menu: the server frees the seat and the button goes. */
+    /** 小雨, on the first seat in 木子's blind-date room, leaves it from her mic button's menu: the server frees the seat and the
+     *  button goes. Back in the room after leaving it, she finds 阿杰 still on the second seat. */
     @Test
     public void listenerLeavesHerMicSeat() {
         openRoom("心动相亲");
+        assertEquals("小雨 | 阿杰 | 3号麦 | 4号麦", driver.text(driver.view("layout_mic_type_radio")));
         driver.click("img_mic");
         assertEquals("关闭麦克风", driver.text(driver.view("tv_silentSelf")));
         driver.click("tv_stopLining");
         driver.until(() -> driver.view("img_mic").getVisibility() == android.view.View.GONE);
-        assertEquals("[\"10002\"]", driver.server.liveRoom("505").get("Seats").toString());
+        assertEquals("{\"10002\":2}", driver.server.liveRoom("505").get("Seats").toString());
+        driver.click("img_closeLive");
+        driver.click("tv_closeLive");
+        driver.closed();
+        driver.until(() -> driver.onScreen("心动相亲"));
+        driver.tapText("心动相亲");
+        driver.until(() -> "1号麦 | 阿杰 | 3号麦 | 4号麦".equals(driver.text(driver.view("layout_mic_type_radio"))));
     }
 
     /** 木子 runs her blind date from its buttons: it starts on its first step, gets 5 more minutes, moves on, starts a new round and ends. */
