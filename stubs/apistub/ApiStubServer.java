@@ -16,9 +16,10 @@
 // messages), each like's time, reposts, comment likes and deletes, free call tickets used, free gifts sent from
 // the backpack, a room's lock and paid lock time, locked seats and chat messages, a mount put into use, a
 // third-party user's first profile, a real-name check (certified only by certify(), which only a test calls))
-// change the data held in memory; lists (voice actors, searches, ranks by type and period, visitors, likers,
-// the followed feed, offers by status, the guard wall, live columns, a room's audience and love god, end-of-call
-// summaries) are worked out from it and from what the app sent; and what a real server refuses on a
+// change the data held in memory; lists (voice actors, searches and the filter's options, ranks by type and period
+// and the live ranks' tabs, visitors, likers, the followed feed, offers by status, the guard wall, live columns, a
+// room's audience, online count, seat numbers, contribution boards and love god, end-of-call summaries, free tickets)
+// are worked out from it and from what the app sent; and what a real server refuses on a
 // job's error path (wrong password, unknown account or phone, wrong SMS code, too little balance,
 // an expired sign-in) is refused with the code and message the app shows. Uploads are kept and
 // served back under /upload/, as are the files of data/upload/ (named "upload/..." in the data), rule pages (GetGoPageRule) under /rule/,
@@ -65,9 +66,11 @@ public final class ApiStubServer {
     /** The live room modes a host picks from (LiveSetting, BeginLiveSetting), by AutoID from 1. */
     private static final String[] ROOM_MODES = {"电台", "唱歌", "故事"};
     /** The steps of a blind-date show (BeginBlind .. EndBlind), StepID from 1. */
+    /** The roles the search filter offers, by RoleID (0 is any). */
+    private static final String[] ROLE_TYPES = {"不限", "普通用户", "咨询师", "志愿者", "专家"};
     private static final String[] BLIND_STEPS = {"嘉宾介绍", "心动选择", "公布心动"};
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
-            "LastSignDate", "UnionID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice", "BlockTimes",
+            "LastSignDate", "WeChatID", "QQID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice", "BlockTimes",
             "TaskPrizes", "LastShareDate", "ScoreLog", "MoneyLog", "BoxWins", "GiftLog"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
@@ -496,7 +499,8 @@ public final class ApiStubServer {
     }
 
     /** SearchUserByCondition's conditions: txt in the nickname or tagline (or the id), online (OnlineState 1), free to
-     *  take a call (CallState 1: not in one), a host (IsLiveUser 1), the area (AtProvinces, AtCities) and ages; "0" or none is any. */
+     *  take a call (CallState 1: not in one), a host (IsLiveUser 1), the fees and roles picked, the area (AtProvinces,
+     *  AtCities) and ages; "0" or none is any. */
     private static boolean meetsConditions(JsonObject u, Req req) {
         String txt = req.get("txt");
         if (!txt.isEmpty() && !str(u, "NickName").contains(txt) && !str(u, "MyTips").contains(txt) && !str(u, "MeterNo").equals(txt)) return false;
@@ -505,8 +509,21 @@ public final class ApiStubServer {
         if (req.num("IsLiveUser", 0) == 1 && dbl(u, "LiveType") <= 0) return false;
         if (req.num("AtProvinces", 0) > 0 && req.num("AtProvinces", 0) != (int) dbl(u, "ProvinceID")) return false;
         if (req.num("AtCities", 0) > 0 && req.num("AtCities", 0) != (int) dbl(u, "CityID")) return false;
+        // The options of SearchUserOptionColumn: a fee a minute (its Amount) and a role (RoleID, none a plain user).
+        java.util.List<String> fees = java.util.Arrays.asList(req.get("CallCostTypeID").split(","));
+        java.util.List<String> roles = java.util.Arrays.asList(req.get("RoleTypeTypeID").split(","));
+        if (!fees.contains("") && !fees.contains("0") && !fees.contains(String.valueOf((int) dbl(u, "FeeAmount")))) return false;
+        if (!roles.contains("") && !roles.contains("0") && !roles.contains(String.valueOf(Math.max(1, (int) dbl(u, "RoleID"))))) return false;
         int age = (int) dbl(u, "Age");
         return age >= req.num("StartAge", 0) && (req.num("EndAge", 0) <= 0 || age <= req.num("EndAge", 0));
+    }
+
+    private static JsonObject option(String typeId, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("TypeID", typeId);
+        o.addProperty("Text", text);
+        o.addProperty("IsSelect", 0);
+        return o;
     }
 
     private JsonObject needMe(Req req) {
@@ -634,6 +651,26 @@ public final class ApiStubServer {
             for (JsonObject u : found) out.add(item(u, req, true));
             return ok(list(page(out, req)));
         });
+        // The filter panel's option columns (SearchPositionBean): the fees a minute a user may set (GetFeeAmountEveryMinute),
+        // then the roles; TypeID 0 is any.
+        on("SearchUserOptionColumn", req -> {
+            JsonArray fees = new JsonArray();
+            fees.add(option("0", "不限"));
+            for (JsonElement e : replies.getAsJsonObject("GetFeeAmountEveryMinute").getAsJsonArray("OnlyOneData")) {
+                fees.add(option(str(e.getAsJsonObject(), "Amount"), str(e.getAsJsonObject(), "Msg")));
+            }
+            JsonArray roles = new JsonArray();
+            for (int i = 0; i < ROLE_TYPES.length; i++) roles.add(option(String.valueOf(i), ROLE_TYPES[i]));
+            JsonArray columns = new JsonArray();
+            for (JsonArray items : new JsonArray[]{fees, roles}) {
+                JsonObject c = new JsonObject();
+                c.addProperty("Title", items == fees ? "资费" : "用户类型");
+                c.addProperty("SelectType", 1);
+                c.add("Item", items);
+                columns.add(c);
+            }
+            return ok(list(columns));
+        });
         on("SearchByTxt", req -> {
             JsonArray out = new JsonArray();
             String txt = req.get("txt");
@@ -649,7 +686,8 @@ public final class ApiStubServer {
         // 2001 counsellors (role 2) and 2002 specialists (role 4) by the minutes of the calls they took this week (1)
         // or month (2), or by their average rating (3); 2003 users by the gifts they received and 2004 by those they
         // gave, in coins, today (1), this week (2), in all (3; this month for 2004); 2005 hosts by the gifts given in
-        // their rooms today, this week, in all; 2006 hosts by their audience, in the live now (1) or the last they ended (2).
+        // their rooms today, this week, in all; 2006 hosts by the people in their rooms, in the live now (1) or when the last
+        // they ended closed (2).
         // Each row says what it is ranked by; RankNum and CurrentValue are mine.
         on("GetUserRank", req -> {
             int type = req.num("RankType", 2004);
@@ -691,7 +729,7 @@ public final class ApiStubServer {
                             if (str(o, "AddTime").compareTo(since) >= 0) n += dbl(o, "UnitPrice") * dbl(o, "BuyNumber");
                         }
                     } else if (index == 1) {
-                        n = str(room, "EndTime").isEmpty() ? dbl(room, "CurrentUser") : 0;
+                        n = str(room, "EndTime").isEmpty() ? ids(room, "Members").size() : 0;
                     } else if (ids(room, "Lives").size() > 0) {
                         n = dbl(ids(room, "Lives").get(ids(room, "Lives").size() - 1).getAsJsonObject(), "Audience");
                     }
@@ -735,6 +773,24 @@ public final class ApiStubServer {
             o.addProperty("RankNum", myRank);
             o.addProperty("CurrentValue", myValue);
             o.add("Data", page(ranked, req));
+            return ok(one(o));
+        });
+        // The live ranks' tabs (RankTextBean), by RankIndex as GetUserRank ranks them: rank1 the hosts' gift rank (2005),
+        // rank2 their popularity (2006); each with its period's title and what it ranks by.
+        on("LiveRankColumn", req -> {
+            String[][][] tabs = {{{"日榜", "按今天直播间收到的礼物排名"}, {"周榜", "按本周直播间收到的礼物排名"}, {"总榜", "按直播间收到的全部礼物排名"}},
+                    {{"本期", "按正在直播的房间里的人数排名"}, {"上期", "按上一场直播结束时房间里的人数排名"}}};
+            JsonObject o = new JsonObject();
+            for (int r = 0; r < tabs.length; r++) {
+                JsonArray titles = new JsonArray();
+                for (String[] t : tabs[r]) {
+                    JsonObject title = new JsonObject();
+                    title.addProperty("title", t[0]);
+                    title.addProperty("tips", t[1]);
+                    titles.add(title);
+                }
+                o.add("rank" + (r + 1), titles);
+            }
             return ok(one(o));
         });
         on("LoadUserInfo,GetLiveUserInfo", req -> {
@@ -824,8 +880,10 @@ public final class ApiStubServer {
             }
             return fail(-10025, "文章不存在");
         });
+        // With a room's LiveID (asking its host for the password), the room's host.
         on("GetUserInfo", req -> {
-            JsonObject u = user(req.get("ToUserID", "UserID"));
+            JsonObject room = room(req.get("LiveID"));
+            JsonObject u = room != null ? user(str(room, "UserID")) : user(req.get("ToUserID", "UserID"));
             return u == null ? fail(-10020, "用户不存在") : ok(one(publicView(u)));
         });
         on("SetUserInfo", req -> {
@@ -1448,18 +1506,18 @@ public final class ApiStubServer {
             if (to == null) return fail(-10020, "用户不存在");
             if (has(to, "Blocks", str(me, "UserID"))) return fail(-10021, "对方已将你拉黑");
             if (req.num("UseFree", 0) != 1 && dbl(me, "TotalCanUseCash") < dbl(to, "FeeAmount")) return fail(-10331, "余额不足，请先充值");
-            // A free call spends one of the caller's free call tickets.
-            if (req.num("UseFree", 0) == 1) {
-                if (freeTickets(me, true) < 1) return fail(-10333, "没有可用的免费通话券");
-            }
+            // A free call needs one of the caller's free call tickets, which it spends once answered.
+            if (req.num("UseFree", 0) == 1 && freeTickets(me, false) < 1) return fail(-10333, "没有可用的免费通话券");
             // CallBean: the order, whose id is also the call's voice room.
+            JsonObject made = newOrder(me, to, req.num("LineType", 2));
+            if (req.num("UseFree", 0) == 1) made.addProperty("UseFree", true);
             JsonObject order = new JsonObject();
-            order.addProperty("OrderID", str(newOrder(me, to, req.num("LineType", 2)), "OrderID"));
+            order.addProperty("OrderID", str(made, "OrderID"));
             JsonObject o = one(order);
             o.addProperty("FreeCallTicketCount", freeTickets(me, false));
             return ok(o);
         });
-        // Call orders: "calling" until answered (RefreshCallOrder Type 1), "talking" until hung up (Type 2 or 3),
+        // Call orders: "calling" until answered (RefreshCallOrder Type 1, which spends a free call's ticket), "talking" until hung up (Type 2 or 3),
         // then "ended" with its minutes charged to the caller, or "missed" if never answered. Type 4 asks if it is live.
         on("RefreshCallOrder", req -> {
             JsonObject o = order(req.get("OrderID"));
@@ -1468,6 +1526,7 @@ public final class ApiStubServer {
             int type = req.num("Type", 1);
             if (type == 4 && !live) return fail(-10081, "通话已结束");
             if (type == 1 && str(o, "Status").equals("calling")) {
+                if ("true".equals(str(o, "UseFree"))) freeTickets(user(str(o, "FromUserID")), true);
                 o.addProperty("Status", "talking");
                 o.addProperty("BeginTime", now());
                 o.addProperty("Begun", System.currentTimeMillis());
@@ -1815,6 +1874,7 @@ public final class ApiStubServer {
             // The owner entering her room (not back from its float) starts its live.
             if (owner && !has(room, "Members", str(req.me, "UserID"))) room.addProperty("BeginTime", now());
             if (req.me != null) set(room, "Members", str(req.me, "UserID"), true);
+            o.addProperty("CurrentUser", ids(room, "Members").size());
             o.add("ConnctionList", micUsers(room, "Seats"));
             o.add("ApplyList", micUsers(room, "Applies"));
             o.addProperty("ApplyCount", ids(room, "Applies").size());
@@ -1833,22 +1893,24 @@ public final class ApiStubServer {
                 if (!tag.isEmpty() && !tag.equals(str(r.getAsJsonObject(), "LiveTagName"))) continue;
                 JsonObject o = r.getAsJsonObject().deepCopy();
                 o.remove("Password");
+                o.addProperty("CurrentUser", ids(o, "Members").size());
                 out.add(o);
             }
             return ok(list(page(out, req)));
         });
-        // A room's audience (Members), mic queue (Applies) and mic seats (Seats, at most 4), kept on the room.
+        // A room's audience (Members), mic queue (Applies) and mic seats (Seats: each user's seat number, 1-4), kept on the room.
         on("UserLeveLiveRoom", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
-            for (String k : new String[]{"Members", "Applies", "Seats"}) set(room, k, str(needMe(req), "UserID"), false);
+            for (String k : new String[]{"Members", "Applies"}) set(room, k, str(needMe(req), "UserID"), false);
+            seats(room).remove(str(req.me, "UserID"));
             return ok(null);
         });
         on("ApplyConnect", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
             String myId = str(needMe(req), "UserID");
-            if (has(room, "Seats", myId)) return fail(-10052, "您已在麦上");
+            if (seats(room).has(myId)) return fail(-10052, "您已在麦上");
             set(room, "Applies", myId, true);
             JsonObject o = new JsonObject();
             for (JsonElement e : micUsers(room, "Applies")) if (str(e.getAsJsonObject(), "UserID").equals(myId)) o.add("ConnectUser", e);
@@ -1870,7 +1932,7 @@ public final class ApiStubServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : micUsers(room, "Members")) {
                 String id = str(e.getAsJsonObject(), "UserID");
-                if (!id.equals(str(room, "UserID")) && !has(room, "Applies", id) && !has(room, "Seats", id)) out.add(e);
+                if (!id.equals(str(room, "UserID")) && !has(room, "Applies", id) && !seats(room).has(id)) out.add(e);
             }
             return ok(list(out));
         });
@@ -1881,11 +1943,14 @@ public final class ApiStubServer {
             String id = req.get("ToUserID");
             // A user waiting in the queue, or one in the audience whom the host invites.
             if (!has(room, "Applies", id) && !has(room, "Members", id)) return fail(-10054, "该用户已取消申请");
-            if (ids(room, "Seats").size() >= 4) return fail(-10055, "麦位已满");
+            // The first seat neither taken nor locked.
+            int seat = 1;
+            while (seat <= 4 && (seated(room, seat) || ids(room, "LockedPositions").contains(new JsonPrimitive(seat)))) seat++;
+            if (seat > 4) return fail(-10055, "麦位已满");
             set(room, "Applies", id, false);
-            set(room, "Seats", id, true);
+            seats(room).addProperty(id, seat);
             JsonObject o = new JsonObject();
-            o.addProperty("Index", ids(room, "Seats").size());
+            o.addProperty("Index", seat);
             return envelope(true, 0, "连麦成功", one(o));
         });
         on("DownUserConnect", req -> {
@@ -1894,7 +1959,7 @@ public final class ApiStubServer {
             String myId = str(needMe(req), "UserID");
             String id = req.get("ToUserID").isEmpty() ? myId : req.get("ToUserID");
             if (!id.equals(myId) && !str(room, "UserID").equals(myId)) return fail(-10053, "只有主播可以操作连麦");
-            set(room, "Seats", id, false);
+            seats(room).remove(id);
             return ok(null);
         });
         // The host puts a user out of the room (禁止用户进入直播间): off its audience, queue and seats, and kept out (Forbidden).
@@ -1902,7 +1967,8 @@ public final class ApiStubServer {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
             if (!str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10053, "只有主播可以操作");
-            for (String k : new String[]{"Members", "Applies", "Seats"}) set(room, k, req.get("ToUserID"), false);
+            for (String k : new String[]{"Members", "Applies"}) set(room, k, req.get("ToUserID"), false);
+            seats(room).remove(req.get("ToUserID"));
             set(room, "Forbidden", req.get("ToUserID"), true);
             return envelope(true, 0, "已踢出房间", null);
         });
@@ -1912,8 +1978,8 @@ public final class ApiStubServer {
             if (room == null) return fail(-10050, "直播间不存在");
             String myId = str(needMe(req), "UserID");
             String to = req.get("ToUserID");
-            if (!has(room, "Seats", myId)) return fail(-10060, "上麦的嘉宾才能选择心动对象");
-            if (to.equals(myId) || !has(room, "Seats", to)) return fail(-10061, "请选择麦上的其他嘉宾");
+            if (!seats(room).has(myId)) return fail(-10060, "上麦的嘉宾才能选择心动对象");
+            if (to.equals(myId) || !seats(room).has(to)) return fail(-10061, "请选择麦上的其他嘉宾");
             if (!room.has("Choices")) room.add("Choices", new JsonObject());
             room.getAsJsonObject("Choices").addProperty(myId, to);
             return envelope(true, 0, "已选择心动嘉宾", null);
@@ -1975,13 +2041,20 @@ public final class ApiStubServer {
             o.add("ProcessSteps", ids(room, "processSteps").deepCopy());
             return envelope(true, 0, message, o);
         });
-        // LiveGiftRankBean: Type 0 and 1 rank the room's givers by what they gave (one tally here), 2 lists its audience, 3 has no pairs.
+        // LiveGiftRankBean: Type 0 ranks the room's givers by what they gave in the live now (since its BeginTime), 1 by
+        // what they gave in all its lives (the room's Incomes), 2 lists its audience, 3 has no pairs.
         on("GetLiveRank", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
-            JsonObject gifts = room.has("Gifts") ? room.getAsJsonObject("Gifts") : new JsonObject();
-            java.util.List<String> order = new java.util.ArrayList<>();
             int type = req.num("Type", 0);
+            JsonObject gifts = new JsonObject();
+            for (JsonElement e : ids(room, "Incomes")) {
+                JsonObject in = e.getAsJsonObject();
+                if (type == 1 || str(in, "AddTime").compareTo(str(room, "BeginTime")) >= 0) {
+                    gifts.addProperty(str(in, "UserID"), dbl(gifts, str(in, "UserID")) + dbl(in, "UnitPrice") * dbl(in, "BuyNumber"));
+                }
+            }
+            java.util.List<String> order = new java.util.ArrayList<>();
             if (type == 2) for (JsonElement e : ids(room, "Members")) order.add(e.getAsString());
             if (type < 2) order.addAll(gifts.keySet());
             if (type < 2) order.sort((a, b) -> Double.compare(dbl(gifts, b), dbl(gifts, a)));
@@ -1995,7 +2068,7 @@ public final class ApiStubServer {
                 row.addProperty("R_Number", rows.size() + 1);
                 row.addProperty("ContributionValue", (int) dbl(gifts, id));
                 row.addProperty("IsLiveUser", id.equals(str(room, "UserID")) ? 1 : 0);
-                row.addProperty("IsSeatUser", has(room, "Seats", id) ? 1 : 0);
+                row.addProperty("IsSeatUser", seats(room).has(id) ? 1 : 0);
                 row.addProperty("IsOnLine", has(room, "Members", id) ? 1 : 0);
                 rows.add(row);
                 if (req.me != null && id.equals(str(req.me, "UserID"))) mine = row.deepCopy();
@@ -2117,6 +2190,7 @@ public final class ApiStubServer {
             JsonObject live = new JsonObject();
             live.addProperty("BeginTime", str(room, "BeginTime"));
             live.addProperty("EndTime", now());
+            live.addProperty("Audience", ids(room, "Members").size());
             ids(room, "Lives").add(live);
             return envelope(true, 0, "直播已结束", null);
         });
@@ -2136,7 +2210,7 @@ public final class ApiStubServer {
                 o.addProperty("IsOwn", own ? 1 : 0);
                 o.addProperty("IsLiving", own ? 1 : 0);
                 o.addProperty("IsVIP", (int) dbl(u, "IsVIP"));
-                o.addProperty("IsConnecter", has(room, "Seats", id) ? 1 : 0);
+                o.addProperty("IsConnecter", seats(room).has(id) ? 1 : 0);
                 out.add(o);
             }
             return ok(list(page(out, req)));
@@ -2266,18 +2340,27 @@ public final class ApiStubServer {
             if (room == null || !str(room, "UserID").equals(str(needMe(req), "UserID"))) return fail(-10053, "只有主播可以操作麦位");
             int index = req.num("Index", 0);
             if (index < 1 || index > 4) return fail(-10065, "没有这个麦位");
-            if (index <= ids(room, "Seats").size()) return fail(-10066, "麦位上有人");
+            if (seated(room, index)) return fail(-10066, "麦位上有人");
             JsonArray locked = ids(room, "LockedPositions");
             locked.remove(new JsonPrimitive(index));
             if (req.ctl.equals("LockPosition")) locked.add(index);
             return envelope(true, 0, req.ctl.equals("LockPosition") ? "麦位已锁定" : "麦位已解锁", null);
         });
-        // LoveGodInfoBean of the room's love-god seat (LoveGod: its name, texts and holder), as a listener or the host sees it.
+        // LoveGodInfoBean of the room's love-god seat (LoveGod: its name, texts and heart gift), as a listener or the host sees
+        // it: its holder gave the most of the heart gift in the live now (the first to reach it, of those who gave as many).
         on("GetLiveRoomLoveGod", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
             JsonObject god = room.has("LoveGod") ? room.getAsJsonObject("LoveGod") : new JsonObject();
-            JsonObject holder = user(str(god, "UserID"));
+            Map<String, Double> hearts = new LinkedHashMap<>();
+            String top = "";
+            for (JsonElement e : ids(room, "Incomes")) {
+                JsonObject in = e.getAsJsonObject();
+                if (!str(in, "AutoID").equals(str(god, "HeartGift")) || str(in, "AddTime").compareTo(str(room, "BeginTime")) < 0) continue;
+                double n = hearts.merge(str(in, "UserID"), dbl(in, "BuyNumber"), Double::sum);
+                if (n > hearts.getOrDefault(top, 0.0)) top = str(in, "UserID");
+            }
+            JsonObject holder = user(top);
             boolean mine = holder != null && req.me != null && str(holder, "UserID").equals(str(req.me, "UserID"));
             JsonObject o = new JsonObject();
             o.addProperty("PopSeatName", holder == null ? str(god, "SeatName") : str(holder, "NickName"));
@@ -2757,10 +2840,15 @@ public final class ApiStubServer {
             req.me.addProperty("BankBindStatus", 1);
             return ok(null);
         });
-        // A user the data gives no BankBindStatus has bound no card (-1); 0 would read as "under review".
+        // A user the data gives no BankBindStatus has bound no card (-1); 0 would read as "under review". The free call
+        // tickets and minutes are those GetUserFreeTicketList and GetUserFreeCallInfo count.
         on("GetUserAccontInfo", req -> {
             JsonObject o = expand(replies.get("GetUserAccontInfo"), req).getAsJsonObject();
             if (!needMe(req).has("BankBindStatus")) o.addProperty("BankBindStatus", -1);
+            o.addProperty("FreeCount", freeTickets(req.me, false));
+            int minutes = 0;
+            for (JsonElement e : ids(req.me, "FreeCalls")) minutes += (int) (dbl(e.getAsJsonObject(), "TotalMinute") - dbl(e.getAsJsonObject(), "UsedMinute"));
+            o.addProperty("FreeMinute", minutes);
             return ok(o);
         });
         on("UploadWithdrawCash", req -> {
@@ -2858,14 +2946,21 @@ public final class ApiStubServer {
             if (cost > dbl(me, purse)) return fail(-10331, "余额不足，请先充值");
             if (byScore) me.addProperty(purse, (int) (dbl(me, purse) - cost));
             else me.addProperty(purse, dbl(me, purse) - cost);
-            JsonObject mine = horse.deepCopy();
-            mine.addProperty("BID", Integer.parseInt(newId()));
-            mine.addProperty("FromUserID", Integer.parseInt(str(me, "UserID")));
-            mine.addProperty("AddTime", now());
-            mine.addProperty("ExpireTime", LocalDateTime.now().plusDays((long) dbl(horse, "ValidDay"))
-                    .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            mine.addProperty("IsUse", 0);
-            ids(to, "Horses").add(mine);
+            // A mount the receiver owns already is renewed: its time runs on ValidDay more from when it ends (or now).
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            JsonObject mine = null;
+            for (JsonElement e : ids(to, "Horses")) if (str(e.getAsJsonObject(), "AutoID").equals(str(horse, "AutoID"))) mine = e.getAsJsonObject();
+            if (mine == null) {
+                mine = horse.deepCopy();
+                mine.addProperty("BID", Integer.parseInt(newId()));
+                mine.addProperty("FromUserID", Integer.parseInt(str(me, "UserID")));
+                mine.addProperty("AddTime", now());
+                mine.addProperty("ExpireTime", now());
+                mine.addProperty("IsUse", 0);
+                ids(to, "Horses").add(mine);
+            }
+            LocalDateTime end = LocalDateTime.parse(str(mine, "ExpireTime"), f);
+            mine.addProperty("ExpireTime", (end.isBefore(LocalDateTime.now()) ? LocalDateTime.now() : end).plusDays((long) dbl(horse, "ValidDay")).format(f));
             return envelope(true, 0, "购买成功", new JsonObject());
         });
         // Each mount as HorseListBean reads it: its time left (EndTime, whole days) and whether it has expired.
@@ -3310,12 +3405,15 @@ public final class ApiStubServer {
             if (u == null) return fail(-10002, "账号不存在");
             if (!str(u, "Password").equals(req.get("Password"))) return fail(-10003, "密码错误");
         } else {
+            // A WeChat (3) or QQ (4) id signs in the account it is bound to (OtherAccountBinding), else a new one bound to it.
             String union = req.get("UnionID");
+            String key = req.num("LoginType", 3) == 4 ? "QQ" : "WeChat";
             if (union.isEmpty()) return fail(-10004, "授权失败");
-            for (JsonElement e : users()) if (union.equals(str(e.getAsJsonObject(), "UnionID"))) u = e.getAsJsonObject();
+            for (JsonElement e : users()) if (union.equals(str(e.getAsJsonObject(), key + "ID"))) u = e.getAsJsonObject();
             if (u == null) {
                 u = newUser(req.get("NickName"), req.num("Sex", 0));
-                u.addProperty("UnionID", union);
+                u.addProperty(key + "ID", union);
+                u.addProperty(key + "NickName", req.get("NickName"));
                 u.addProperty("DataUrl", req.get("HeadUrl"));
                 created = true;
             }
@@ -3817,15 +3915,29 @@ public final class ApiStubServer {
         return null;
     }
 
-    /** ApplyListBean rows of the room's users under key (Applies, Seats, Members); a seat's Index is its place in Seats, from 1. */
+    /** The room's mic seats: the number (1-4) of each user's seat. */
+    private static JsonObject seats(JsonObject room) {
+        if (!room.has("Seats")) room.add("Seats", new JsonObject());
+        return room.getAsJsonObject("Seats");
+    }
+
+    /** Whether someone sits on the room's seat of this number. */
+    private static boolean seated(JsonObject room, int seat) {
+        return seats(room).entrySet().stream().anyMatch(e -> e.getValue().getAsInt() == seat);
+    }
+
+    /** ApplyListBean rows of the room's users under key (Applies, Seats, Members); a seat's Index is its number. */
     private JsonArray micUsers(JsonObject room, String key) {
         JsonArray out = new JsonArray();
-        for (JsonElement id : ids(room, key)) {
-            JsonObject u = user(id.getAsString());
+        java.util.List<String> users = new java.util.ArrayList<>();
+        if (key.equals("Seats")) users.addAll(seats(room).keySet());
+        else for (JsonElement id : ids(room, key)) users.add(id.getAsString());
+        for (String id : users) {
+            JsonObject u = user(id);
             if (u == null) continue;
             JsonObject o = new JsonObject();
             for (String k : new String[]{"UserID", "NickName", "Sex", "DataUrl", "UserCharmLevel", "UserWealthLevel"}) o.add(k, u.get(k));
-            if (key.equals("Seats")) o.addProperty("Index", out.size() + 1);
+            if (key.equals("Seats")) o.add("Index", seats(room).get(id));
             out.add(o);
         }
         return out;
@@ -3874,14 +3986,13 @@ public final class ApiStubServer {
         got.addProperty("BuyNumber", count);
         got.addProperty("AddTime", now());
         ids(to, "GiftLog").add(got);
-        // A gift in a live room counts on the room's contribution board for its giver and in its host's income.
+        // A gift in a live room counts in its host's income, and on the room's contribution boards for its giver.
         JsonObject room = room(req.get("LiveID"));
         if (room != null) {
-            if (!room.has("Gifts")) room.add("Gifts", new JsonObject());
-            JsonObject gifts = room.getAsJsonObject("Gifts");
-            gifts.addProperty(str(me, "UserID"), dbl(gifts, str(me, "UserID")) + cost);
             JsonObject income = new JsonObject();
             income.addProperty("AddTime", now());
+            income.addProperty("UserID", str(me, "UserID"));
+            income.addProperty("AutoID", (int) dbl(gift, "AutoID"));
             income.addProperty("BuyNumber", count);
             income.addProperty("GoodsName", str(gift, "GoodsName"));
             income.addProperty("NickName", str(me, "NickName"));
