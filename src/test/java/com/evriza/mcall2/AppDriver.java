@@ -276,7 +276,7 @@ public class AppDriver {
         return click(view(idName));
     }
 
-    /** Clicks this view as a finger would: a view that is disabled or not shown takes no tap. */
+    /** Clicks this view as a finger would: a view that is disabled, not shown or 0 px wide or high takes no tap. */
     public Activity click(View v) {
         press(v);
         return follow(2000);
@@ -290,6 +290,7 @@ public class AppDriver {
 
     private static void usable(View v) {
         if (!v.isEnabled() || !v.isShown()) throw new AssertionError((v.isEnabled() ? "not shown: " : "not enabled: ") + v);
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("0 px wide or high, no finger hits it: " + v);
     }
 
     /** Clicks the view showing this text (or the nearest clickable parent), as a user taps a row or tab. */
