@@ -298,8 +298,8 @@ public class LiveJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("总收益:104.0声币") && driver.text().contains("香水"));
     }
 
-    /** The live tab's popularity top list ranks the hosts by their audience: now 老周 (36) first, in the last lives
-     *  晴天 (66) before 老周 (40); her live status there takes me into her room. */
+    /** The live tab's gift rank of all time shows 晴天's room; its popularity top list ranks the hosts by their audience:
+     *  now 老周 (36) first, in the last lives 晴天 (66) before 老周 (40); her live status there takes me into her room. */
     @Test
     public void popularityRankLeadsIntoALiveRoom() {
         logIn("13800000001", "pass1234");
@@ -307,6 +307,9 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("深夜故事会"));
         driver.clickOnScreen("iv_rank");
         assertEquals(LivePopularityListActivity.class, driver.current.getClass());
+        // The gift rank's period tab takes the tap: of all time, 晴天's room received 104 coins of gifts.
+        driver.clickText("总榜");
+        driver.until(() -> driver.text().contains("直播收礼104声币"));
         driver.clickText("人气TOP榜");
         driver.until(() -> driver.text().contains("人气36"));
         driver.clickText("上期");
