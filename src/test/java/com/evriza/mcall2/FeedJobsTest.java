@@ -66,8 +66,11 @@ public class FeedJobsTest extends AppTest {
         assertEquals(VoiceShowDetailActivity.class, driver.current.getClass());
         driver.until(() -> "1".equals(textOf("txt_likeNum")));
         // 75: the likers' strip opens the list of who likes the post: 小雨 herself.
-        // The strip is at the foot of the post, under the list's fold: the list is swiped up to it.
-        ((android.view.View) driver.view("data_list")).scrollBy(0, 400);
+        // The strip is at the foot of the post: the list is swiped up until it shows whole.
+        int[] at = new int[2];
+        driver.view("praise_list").getLocationOnScreen(at);
+        int below = at[1] + driver.view("praise_list").getHeight() - driver.current.getWindow().getDecorView().getHeight();
+        ((android.view.View) driver.view("data_list")).scrollBy(0, Math.max(0, below));
         driver.idle(200);
         driver.tap(((android.view.ViewGroup) ((android.view.ViewGroup) driver.view("praise_list")).getChildAt(0)).getChildAt(0));
         assertEquals(VoiceShowClickLikeActivity.class, driver.current.getClass());

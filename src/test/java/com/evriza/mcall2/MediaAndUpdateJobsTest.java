@@ -220,6 +220,9 @@ public class MediaAndUpdateJobsTest extends AppTest {
         driver.until(() -> "相册 3".equals(driver.text(driver.view("tv_photo"))));
         RecyclerView grid = (RecyclerView) driver.view("recyclerViewPhoto");
         driver.until(() -> grid.getChildCount() == 3);
+        // The grid lies in the profile's scrolling page: the page is scrolled until it shows.
+        grid.requestRectangleOnScreen(new android.graphics.Rect(0, 0, grid.getWidth(), grid.getHeight()), true);
+        driver.idle(200);
         driver.tap(grid.getChildAt(1));
         assertEquals(MediaPreViewActivity.class, driver.current.getClass());
         assertEquals("2/3", driver.text(driver.view("txt_title")));
