@@ -116,7 +116,7 @@ public class FeedJobsTest extends AppTest {
     public void dailySignInCountsOnceAndIsNotOfferedAgain() {
         openSquare();
         openTaskCenter();
-        driver.until(() -> "Sign".equals(textOf("btn_sign")));
+        driver.until(() -> "签到".equals(textOf("btn_sign")));
         driver.click("btn_sign");
         driver.until(() -> "已签到".equals(textOf("btn_sign")));
         assertTrue(driver.text(), driver.text().replace(" ", "").contains("连续签到1天"));
@@ -133,14 +133,14 @@ public class FeedJobsTest extends AppTest {
     public void signInAlreadyMadeElsewhereIsRefusedWithTheServersMessage() throws Exception {
         openSquare();
         openTaskCenter();
-        driver.until(() -> "Sign".equals(textOf("btn_sign")));
+        driver.until(() -> "签到".equals(textOf("btn_sign")));
         String api = driver.server.url() + "ApiHome/ApiAction?_ControlName=";
         String login = read(api + "UserLoginByUserName&LoginType=1&AccountID=13800000001&Password=pass1234");
         String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString();
         read(api + "UserSignIn&RegisterCode=" + token);
         driver.click("btn_sign");
         driver.until(() -> "今天已经签到过了".equals(driver.latestToast()));
-        assertEquals("Sign", textOf("btn_sign"));
+        assertEquals("签到", textOf("btn_sign"));
     }
 
     private static String read(String url) throws Exception {
