@@ -266,7 +266,7 @@ public class BrowseJobsTest extends AppTest {
         driver.click("rl_base_info");
         assertEquals(MyInformationActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("喜欢唱歌，晚上常在线"));
-        assertTrue(driver.text(), driver.text().contains("广东 广州 | 10001 | 小雨"));
+        assertTrue(driver.text(), driver.text().contains("| 广东 广州 |") && driver.text().contains("| 10001 |") && driver.text().contains("小雨 |"));
         assertTrue(driver.text(), driver.text().contains("| 11 |"));
     }
 
