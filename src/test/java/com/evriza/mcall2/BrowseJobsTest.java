@@ -553,8 +553,8 @@ public class BrowseJobsTest extends AppTest {
         assertEquals(IntimacyDetailActivity.class, driver.current.getClass());
         driver.until(() -> "马上成为守护".equals(driver.text(driver.view("tvBecomeGuardian"))));
         String shown = driver.text();
-        assertTrue(shown, shown.contains("Guardian No. 1") && shown.contains("Guardian No. 2") && shown.contains("守护TA"));
-        assertFalse(shown, shown.contains("Guardian No. 3"));
+        assertTrue(shown, shown.contains("守护第1名") && shown.contains("守护第2名") && shown.contains("守护TA"));
+        assertFalse(shown, shown.contains("守护第3名"));
         assertEquals("0", driver.text(driver.view("tvIntimacyNum")));
     }
 
