@@ -40,6 +40,12 @@ public class FeedJobsTest extends AppTest {
         driver.until(() -> driver.text().contains(POST));
     }
 
+    private static boolean inTabs(android.view.View v) {
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent())
+            if (p instanceof com.evriza.mcall2.view.HorizontalTabLayout) return true;
+        return false;
+    }
+
     private String textOf(String idName) {
         return ((TextView) driver.view(idName)).getText().toString();
     }
@@ -52,7 +58,11 @@ public class FeedJobsTest extends AppTest {
         driver.until(() -> driver.text().contains(POST));
         assertEquals("晴天", ((TextView) driver.viewIn(POST, "tv_nick")).getText().toString());
         assertEquals("声音故事", ((TextView) driver.viewIn(POST, "tv_topic")).getText().toString());
-        driver.clickText("关注");
+        // The tab, not a post's own 关注 (follow) button.
+        java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+        driver.current.getWindow().getDecorView().findViewsWithText(shown, "关注", android.view.View.FIND_VIEWS_WITH_TEXT);
+        shown.removeIf(v -> !v.isShown() || !inTabs(v));
+        driver.click(shown.get(0));
         driver.until(() -> driver.onScreen("今晚的月亮好圆，有人一起看吗？"));
         assertFalse(driver.text(), driver.onScreen(POST));
     }
