@@ -535,9 +535,19 @@ public class LiveActivity extends MCallFragmentActivity {
 
     /** DownUserConnect for myself, or the owner's for a user on a seat: the seat is freed and the room hears of it (1002). */
     private void leaveMic(String userId) {
-        Map<String, String> params = roomParams("DownUserConnect");
+        dropUser(userId, "DownUserConnect", 1002, ApiRequestSender.getInstance()::downUserConnect);
+    }
+
+    /** The owner puts a user out of the room (LiveForbidUser): the room hears of it (1004), and the user leaves it. */
+    private void putOut(String userId) {
+        dropUser(userId, "LiveForbidUser", 1004, ApiRequestSender.getInstance()::LiveForbidUser);
+    }
+
+    /** Sends the action for the user; once the server agrees, the room hears of it (category) and his seat is freed. */
+    private void dropUser(String userId, String action, int category, java.util.function.BiConsumer<Map<String, String>, ResultSubscriber> sender) {
+        Map<String, String> params = roomParams(action);
         params.put(Constants.toUserId, userId);
-        ApiRequestSender.getInstance().downUserConnect(params, new ResultSubscriber() {
+        sender.accept(params, new ResultSubscriber() {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
@@ -547,7 +557,7 @@ public class LiveActivity extends MCallFragmentActivity {
                 }
                 ApplyListBean user = new ApplyListBean();
                 user.setUserID(userId);
-                LiveRoomManager.getInstance().sendRoomMsg(1002, new Gson().toJson(user));
+                LiveRoomManager.getInstance().sendRoomMsg(category, new Gson().toJson(user));
                 leftSeat(user);
             }
         });
@@ -566,26 +576,6 @@ public class LiveActivity extends MCallFragmentActivity {
             img_mic.setVisibility(View.GONE);
         }
         showSeats();
-    }
-
-    /** The owner puts a user out of the room (LiveForbidUser): the room hears of it (1004), and the user leaves it. */
-    private void putOut(String userId) {
-        Map<String, String> params = roomParams("LiveForbidUser");
-        params.put(Constants.toUserId, userId);
-        ApiRequestSender.getInstance().LiveForbidUser(params, new ResultSubscriber() {
-            @Override
-            public void onNext(BaseResponse response) {
-                super.onNext(response);
-                ToastUtils.showToast(response.getMessageCN());
-                if (!response.isReturnStatus() || isFinishing()) {
-                    return;
-                }
-                ApplyListBean user = new ApplyListBean();
-                user.setUserID(userId);
-                LiveRoomManager.getInstance().sendRoomMsg(1004, new Gson().toJson(user));
-                leftSeat(user);
-            }
-        });
     }
 
     /** The owner invites a user onto a seat as the mic queue lets one on (SetUserConnect): the room hears of it (1001). */
