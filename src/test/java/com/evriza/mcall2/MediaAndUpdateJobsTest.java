@@ -250,15 +250,24 @@ public class MediaAndUpdateJobsTest extends AppTest {
             list.scrollToPosition(i);
             driver.idle(100);
         }
-        assertEquals("2''", driver.text(driver.viewIn("晴天", "id_voice_length")));
+        assertEquals("2''", driver.text(inRow(list, "晴天", "id_voice_length")));
         // A tap within half a second of the last one is taken for a double tap; the user waits.
         driver.idle(4000);
-        driver.press(driver.viewIn("晴天", "layout_music"));
+        driver.press(inRow(list, "晴天", "layout_music"));
         driver.idle(500);
         // While it plays, the row's bars move in place of its play icon.
-        assertEquals(View.GONE, driver.viewIn("晴天", "item_anim").getVisibility());
+        assertEquals(View.GONE, inRow(list, "晴天", "item_anim").getVisibility());
         driver.idle(2000);
-        assertEquals(View.VISIBLE, driver.viewIn("晴天", "item_anim").getVisibility());
-        assertEquals(View.GONE, driver.viewIn("晴天", "listening_anima").getVisibility());
+        assertEquals(View.VISIBLE, inRow(list, "晴天", "item_anim").getVisibility());
+        assertEquals(View.GONE, inRow(list, "晴天", "listening_anima").getVisibility());
+    }
+
+    /** The view with this id in the list's row showing the name (the 直播 page, kept by the pager, shows 晴天's room card too). */
+    private View inRow(RecyclerView list, String name, String idName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Arrays.asList(driver.text(row).split(" \\| ")).contains(name)) return row.findViewById(driver.app.getResources().getIdentifier(idName, "id", driver.app.getPackageName()));
+        }
+        throw new AssertionError("no row of " + name + " in the list");
     }
 }
