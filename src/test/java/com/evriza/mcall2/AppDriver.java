@@ -89,6 +89,20 @@ public class AppDriver {
         }
     }
 
+    /** The phone's media store holds these rows (photos, videos); it keeps no thumbnails. */
+    public void gallery(android.database.Cursor media) {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+                return u.getPath().contains("thumbnails") ? new android.database.MatrixCursor(new String[]{"_data"}) : media;
+            }
+            @Override public String getType(android.net.Uri u) { return null; }
+            @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+    }
+
     /** Launches the splash and follows the screens it opens. */
     public Activity start() {
         show(Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup());

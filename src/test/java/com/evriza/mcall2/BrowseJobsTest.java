@@ -658,16 +658,7 @@ public class BrowseJobsTest extends AppTest {
         android.database.MatrixCursor gallery = new android.database.MatrixCursor(new String[]{"_data", "_display_name",
                 "date_added", "media_type", "_size", "_id", "parent", "duration", "_data"});
         gallery.addRow(new Object[]{clip.getPath(), clip.getName(), 10, 3, clip.length(), 1, 0, 5000, clip.getPath()});
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
-                return u.getPath().contains("thumbnails") ? new android.database.MatrixCursor(new String[]{"_data"}) : gallery;
-            }
-            @Override public String getType(android.net.Uri u) { return null; }
-            @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
-            @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
-            @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
-        });
+        driver.gallery(gallery);
         driver.clickText("视频");
         driver.click("txt_album");
         RecyclerView album = (RecyclerView) driver.view("img_recycleView");

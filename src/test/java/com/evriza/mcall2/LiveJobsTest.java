@@ -91,9 +91,14 @@ public class LiveJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains(title));
     }
 
-    /** Taps the room on the live tab. */
+    /** As 小雨, taps the room on the live tab. */
     private void openRoom(String title) {
-        findRoom(title);
+        openRoom("13800000001", "pass1234", title);
+    }
+
+    /** Logs in and taps the room on the live tab. */
+    private void openRoom(String account, String password, String title) {
+        findRoom(account, password, title);
         driver.tapText(title);
         assertEquals(LiveActivity.class, driver.current.getClass());
         driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
@@ -136,9 +141,7 @@ public class LiveJobsTest extends AppTest {
     /** 103: 阿杰 gives 晴天 a rose in her live now; the board's 本场 tally counts it alone, its 总 tally adds his two perfumes (104) of her earlier live. */
     @Test
     public void contributionBoardsCountThisLiveAndAllLives() {
-        findRoom("13800000002", "pass2345", "治愈电台");
-        driver.tapText("治愈电台");
-        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        openRoom("13800000002", "pass2345", "治愈电台");
         sendGift("玫瑰");
         driver.until(() -> driver.server.record("10002").get("TotalCanUseCash").getAsDouble() == 49.0);
         ShadowDialog.getLatestDialog().dismiss();
@@ -268,9 +271,7 @@ public class LiveJobsTest extends AppTest {
     /** 阿杰, listening in 小雨's room, is put out by her (1004): he leaves the room on his phone. */
     @Test
     public void listenerPutOutLeavesTheRoom() {
-        findRoom("13800000002", "pass2345", "一起唱歌吧");
-        driver.tapText("一起唱歌吧");
-        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        openRoom("13800000002", "pass2345", "一起唱歌吧");
         ZegoLiveRoom host = new ZegoLiveRoom();
         host.initSDK(1, new byte[]{1});
         host.loginRoom("502", "10001", 1, (code, infos) -> host.sendRoomMessage(1, 1004, "{\"UserID\":\"10002\"}", null));
@@ -547,9 +548,7 @@ public class LiveJobsTest extends AppTest {
     /** 木子 runs her blind date from its buttons: it starts on its first step, gets 5 more minutes, moves on, starts a new round and ends. */
     @Test
     public void hostRunsTheBlindDateSteps() {
-        findRoom("13800000003", "pass3456", "心动相亲");
-        driver.tapText("心动相亲");
-        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        openRoom("13800000003", "pass3456", "心动相亲");
         driver.click("tv_blind_start");
         driver.until(() -> "相亲开始".equals(driver.latestToast()));
         driver.click("tv_blind_add_time");
@@ -570,9 +569,7 @@ public class LiveJobsTest extends AppTest {
     /** 晴天 enters her room from the live list and closes it; her live records, from my live settings, count that live this week and list her past lives newest first under each week's hours and days. */
     @Test
     public void anchorSeesHerLiveHistory() {
-        findRoom("13800000005", "pass5678", "治愈电台");
-        driver.tapText("治愈电台");
-        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        openRoom("13800000005", "pass5678", "治愈电台");
         driver.click("img_closeLive");
         driver.click("tv_closeLive");
         driver.closed();

@@ -69,14 +69,7 @@ public class MoreJobsTest extends AppTest {
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40 * i, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
             gallery.addRow(new Object[]{photo.getPath(), photo.getName(), 10 - i, 1, photo.length(), i, 0, 0, photo.getPath()});
         }
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return gallery; }
-            @Override public String getType(android.net.Uri u) { return null; }
-            @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
-            @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
-            @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
-        });
+        driver.gallery(gallery);
         driver.click("rl_editPhoto");
         driver.click("txt_album");
         RecyclerView pictures = (RecyclerView) driver.view("img_recycleView");
