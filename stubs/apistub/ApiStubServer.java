@@ -65,9 +65,9 @@ public final class ApiStubServer {
     /** Fields of a user record that are never sent to a client. */
     /** The live room modes a host picks from (LiveSetting, BeginLiveSetting), by AutoID from 1. */
     private static final String[] ROOM_MODES = {"电台", "唱歌", "故事"};
-    /** The steps of a blind-date show (BeginBlind .. EndBlind), StepID from 1. */
     /** The roles the search filter offers, by RoleID (0 is any). */
     private static final String[] ROLE_TYPES = {"不限", "普通用户", "咨询师", "志愿者", "专家"};
+    /** The steps of a blind-date show (BeginBlind .. EndBlind), StepID from 1. */
     private static final String[] BLIND_STEPS = {"嘉宾介绍", "心动选择", "公布心动"};
     private static final String[] PRIVATE = {"Password", "AccountID", "Follows", "Blocks", "SignDays",
             "LastSignDate", "WeChatID", "QQID", "Complaints", "ServiceTime", "Suggestions", "Horses", "NewsNotice", "BlockTimes",
