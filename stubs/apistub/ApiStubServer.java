@@ -192,6 +192,16 @@ public final class ApiStubServer {
         set(room(liveId), "Members", userId, true);
     }
 
+    /** The host's SetUserConnect: the user, waiting or listening, takes her room's first free seat; returns its Index. */
+    public synchronized int setUserConnect(String userId, String liveId) {
+        Map<String, String> p = new HashMap<>();
+        p.put("LiveID", liveId);
+        p.put("ToUserID", userId);
+        Req req = new Req(p);
+        req.me = user(str(room(liveId), "UserID"));
+        return actions.get("SetUserConnect").apply(req).getAsJsonObject("Data").getAsJsonObject("OnlyOneData").get("Index").getAsInt();
+    }
+
     /** A copy of a call order as the stand-in holds it now (status, minutes, rating). */
     public synchronized JsonObject callOrder(String orderId) {
         return order(orderId).deepCopy();

@@ -24,9 +24,11 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.HXRoomUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import java.util.ArrayList;
@@ -48,7 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
  * 102 following the host from the user card, 103 the room's online board and contribution boards, 101 the room notice and
  * greeting, 105 the room's mode and theme, 106 live income, 96 claiming the free atmosphere gift,
  * 104 picking a heartbeat on a blind date, the love-god seat and the host running its steps, 21 the popularity ranks,
- * 97 a listener leaving her mic seat, 106 the anchor's live history.
+ * 97 a listener leaving her mic seat, one given a seat speaking on it, and one on a seat speaking as she enters and freeing it as
+ * she leaves, 106 the anchor's live history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -304,6 +307,26 @@ public class LiveJobsTest extends AppTest {
         return heard;
     }
 
+    /** A host logged into the room's Zego session: streams holds the voices published in it, as she hears them added and removed. */
+    private ZegoLiveRoom hostIn(String roomId, List<String> streams) {
+        ZegoLiveRoom host = new ZegoLiveRoom();
+        host.initSDK(1, new byte[]{1});
+        host.setZegoRoomCallback(new IZegoRoomCallback() {
+            public void onStreamUpdated(int type, ZegoStreamInfo[] infos, String roomID) {
+                for (ZegoStreamInfo i : infos) if (type == 2001) streams.add(i.streamID); else streams.remove(i.streamID);
+            }
+            public void onKickOut(int reason, String roomID, String customReason) {}
+            public void onDisconnect(int errorCode, String roomID) {}
+            public void onReconnect(int errorCode, String roomID) {}
+            public void onTempBroken(int errorCode, String roomID) {}
+            public void onStreamExtraInfoUpdated(ZegoStreamInfo[] infos, String roomID) {}
+            public void onRecvCustomCommand(String userID, String userName, String content, String roomID) {}
+        });
+        host.loginRoom(roomId, "host", 1, (code, infos) -> { for (ZegoStreamInfo i : infos) streams.add(i.streamID); });
+        listeners.add(host);
+        return host;
+    }
+
     /** The host writes her room's notice from the notice button; the server keeps it for the room. */
     @Test
     public void hostSetsTheRoomNotice() {
@@ -543,6 +566,42 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.onScreen("心动相亲"));
         driver.tapText("心动相亲");
         driver.until(() -> "1号麦 | 阿杰 | 3号麦 | 4号麦".equals(driver.text(driver.view("layout_mic_type_radio"))));
+    }
+
+    /**
+     * 阿杰, waiting in 小雨's mic queue, is given the first seat (SetUserConnect, 1001): his phone publishes his voice on it and
+     * his mic button shows. Its 下麦 frees the seat; the room hears it (1002) and his voice goes.
+     */
+    @Test
+    public void listenerGivenASeatSpeaksOnIt() {
+        openRoom("13800000002", "pass2345", "一起唱歌吧");
+        List<String> heard = listenIn("502");
+        List<String> streams = new ArrayList<>();
+        ZegoLiveRoom host = hostIn("502", streams);
+        int seat = driver.server.setUserConnect("10002", "502");
+        host.sendRoomMessage(1, 1001, "{\"UserID\":\"10002\",\"NickName\":\"阿杰\",\"Index\":" + seat + "}", null);
+        driver.until(() -> streams.contains("10002_502"));
+        assertEquals("阿杰 | 2号麦 | 3号麦 | 4号麦", driver.text(driver.view("layout_mic_type_radio")));
+        driver.click("img_mic");
+        driver.click("tv_stopLining");
+        driver.until(() -> heard(heard, "1002", "\"UserID\":\"10002\"") && streams.isEmpty());
+        assertEquals("{}", driver.server.liveRoom("502").get("Seats").toString());
+        assertEquals(android.view.View.GONE, driver.view("img_mic").getVisibility());
+    }
+
+    /** 小雨, entering 木子's room on her seat, speaks on it; leaving the room frees it, and the room hears that (1002). */
+    @Test
+    public void listenerOnASeatLeavesTheRoom() {
+        List<String> heard = listenIn("505");
+        List<String> streams = new ArrayList<>();
+        hostIn("505", streams);
+        openRoom("心动相亲");
+        driver.until(() -> streams.contains("10001_505"));
+        driver.click("img_closeLive");
+        driver.click("tv_closeLive");
+        driver.closed();
+        driver.until(() -> heard(heard, "1002", "\"UserID\":\"10001\"") && streams.isEmpty());
+        assertEquals("{\"10002\":2}", driver.server.liveRoom("505").get("Seats").toString());
     }
 
     /** 木子 runs her blind date from its buttons: it starts on its first step, gets 5 more minutes, moves on, starts a new round and ends. */

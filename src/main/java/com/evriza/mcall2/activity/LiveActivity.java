@@ -51,6 +51,7 @@ import com.evriza.mcall2.entity.event.SendChatRoomMessages;
 import com.evriza.mcall2.entity.event.SendLiveGiftEvent;
 import com.evriza.mcall2.entity.event.ShowGiftPackEvent;
 import com.evriza.mcall2.entity.event.ShowGodGiftEvent;
+import com.evriza.mcall2.entity.event.StopMicEvent;
 import com.evriza.mcall2.entity.event.ZegoEvent;
 import com.evriza.mcall2.floatWindow.FloatService;
 import com.evriza.mcall2.floatWindow.FloatWindowUtils;
@@ -344,7 +345,7 @@ public class LiveActivity extends MCallFragmentActivity {
     /**
      * Logs into the room's Zego session: the owner (role 1) publishes "userId_suffix" and mixes,
      * the audience (role 2) plays the mix "prefix-suffix-...-mix". Prefix is the owner, suffix
-     * this showing of the room.
+     * this showing of the room. Entering while still on a seat, I speak on it again.
      */
     private void loginRoom() {
         LiveRoomManager manager = LiveRoomManager.getInstance();
@@ -353,7 +354,24 @@ public class LiveActivity extends MCallFragmentActivity {
         String suffix = String.valueOf(liveDetail.getCurrentLiveID());
         manager.loginLiveRoom(this, String.valueOf(liveDetail.getLiveID()), userId, isOwner ? 1 : 2,
                 userId + "_" + suffix, liveDetail.getUserID(), suffix,
-                streams -> Logger.d("live room logged in, streams " + (streams == null ? 0 : streams.length)));
+                streams -> {
+                    Logger.d("live room logged in, streams " + (streams == null ? 0 : streams.length));
+                    for (ApplyListBean seat : liveDetail.getConnctionList()) {
+                        if (userId.equals(seat.getUserID()) && !isFinishing()) speakOnSeat(seat);
+                    }
+                });
+    }
+
+    /**
+     * I am on a seat: my voice goes out as "userId_suffix" (startAudiencePublish), I hear each voice
+     * on its own instead of the mix, and the mic button shows, on.
+     */
+    private void speakOnSeat(ApplyListBean seat) {
+        LiveRoomCache.getInstance().setConnect(true);
+        LiveRoomManager.getInstance().switchUserLinkStatus(true);
+        LiveRoomManager.getInstance().startAudiencePublish(this, seat, String.valueOf(liveDetail.getCurrentLiveID()));
+        img_mic.setVisibility(View.VISIBLE);
+        img_mic.setSelected(true);
     }
 
     private void initInputMenu() {
@@ -563,7 +581,7 @@ public class LiveActivity extends MCallFragmentActivity {
         });
     }
 
-    /** A user has left a seat: when it is me, my voice stops and the mic button goes. */
+    /** A user has left a seat: when it is me, my voice stops, I hear the mix again and the mic button goes. */
     private void leftSeat(ApplyListBean user) {
         for (Iterator<ApplyListBean> it = liveDetail.getConnctionList().iterator(); it.hasNext(); ) {
             if (user.getUserID().equals(it.next().getUserID())) {
@@ -573,6 +591,7 @@ public class LiveActivity extends MCallFragmentActivity {
         if (AppUtils.getCurrentAccount().equals(user.getUserID())) {
             LiveRoomCache.getInstance().setConnect(false);
             LiveRoomManager.getInstance().stopPublish();
+            LiveRoomManager.getInstance().switchUserLinkStatus(false);
             img_mic.setVisibility(View.GONE);
         }
         showSeats();
@@ -983,6 +1002,10 @@ public class LiveActivity extends MCallFragmentActivity {
         AppUtils.stopAllStreamID(liveDetail, true);
         EMClient.getInstance().chatroomManager().leaveChatRoom(liveDetail.getHXCharID());
         if (AppUtils.isUserLining(liveDetail)) {
+            // Leaving the room frees my seat (UserLeveLiveRoom): the room hears of it as of a seat left.
+            ApplyListBean self = new ApplyListBean();
+            self.setUserID(AppUtils.getCurrentAccount());
+            LiveRoomManager.getInstance().sendRoomMsg(1002, new Gson().toJson(self));
             LiveRoomManager.getInstance().stopPublish();
         }
         LiveRoomManager.getInstance().logoutLiveRoom();
@@ -1198,8 +1221,8 @@ public class LiveActivity extends MCallFragmentActivity {
     }
 
     /**
-     * The room's seats: given (1001), left (1002) or locked and unlocked (1014, and MicLockEvent in my own
-     * room); a user put out of the room (1004) leaves his seat, and when it is me, the room.
+     * The room's seats: given (1001: when it is me, I speak on it), left (1002) or locked and unlocked (1014,
+     * and MicLockEvent in my own room); a user put out of the room (1004) leaves his seat, and when it is me, the room.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveLineEvent event) {
@@ -1209,6 +1232,9 @@ public class LiveActivity extends MCallFragmentActivity {
         if (event.eventType == 1001) {
             liveDetail.getConnctionList().add(event.lineUser);
             showSeats();
+            if (AppUtils.getCurrentAccount().equals(event.lineUser.getUserID())) {
+                speakOnSeat(event.lineUser);
+            }
         } else if (event.eventType == 1002 || event.eventType == 1004) {
             leftSeat(event.lineUser);
             if (event.eventType == 1004 && AppUtils.getCurrentAccount().equals(event.lineUser.getUserID())) {
@@ -1227,6 +1253,12 @@ public class LiveActivity extends MCallFragmentActivity {
             liveDetail.getLockedPositions().add(event.getBean().getIndex());
         }
         showSeats();
+    }
+
+    /** 取消连麦 in the mic list while I am on a seat: I leave it, as with 下麦 from my mic button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(StopMicEvent event) {
+        leaveMic(AppUtils.getCurrentAccount());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
