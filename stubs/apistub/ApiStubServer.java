@@ -1879,6 +1879,7 @@ public final class ApiStubServer {
             o.add("ApplyList", micUsers(room, "Applies"));
             o.addProperty("ApplyCount", ids(room, "Applies").size());
             o.addProperty("IsConnectStatus", req.me != null && has(room, "Applies", str(req.me, "UserID")));
+            for (Map.Entry<String, JsonElement> e : loveGodBean(room).entrySet()) o.add(e.getKey(), e.getValue());
             return ok(one(o));
         });
         // The rooms of the live list's column (ID), their passwords kept back: a column of GetLiveColumn
@@ -1982,12 +1983,36 @@ public final class ApiStubServer {
             if (to.equals(myId) || !seats(room).has(to)) return fail(-10061, "请选择麦上的其他嘉宾");
             if (!room.has("Choices")) room.add("Choices", new JsonObject());
             room.getAsJsonObject("Choices").addProperty(myId, to);
+            // The room hears the new picks (3016) and, when the picked guest picked me too, the match (3017).
+            JsonObject values = new JsonObject();
+            values.add("ConnctionList", micUsers(room, "Seats"));
+            roomMessage(room, 3016, values);
+            if (myId.equals(str(room.getAsJsonObject("Choices"), to))) {
+                room.addProperty("MatchQuantity", (int) dbl(room, "MatchQuantity") + 1);
+                JsonObject from = user(myId);
+                JsonObject other = user(to);
+                JsonObject pair = new JsonObject();
+                pair.addProperty("effectName", "牵手成功");
+                pair.addProperty("fromUserName", str(from, "NickName"));
+                pair.addProperty("fromDataUrl", str(from, "DataUrl"));
+                pair.addProperty("fromUserSex", (int) dbl(from, "Sex"));
+                pair.addProperty("toUserName", str(other, "NickName"));
+                pair.addProperty("toDataUrl", str(other, "DataUrl"));
+                pair.addProperty("toUserSex", str(other, "Sex"));
+                JsonObject hand = new JsonObject();
+                hand.add("data", pair);
+                hand.addProperty("mainType", 300);
+                hand.addProperty("subType", 3017);
+                roomMessage(room, 3017, hand);
+            }
             return envelope(true, 0, "已选择心动嘉宾", null);
         });
         // The host's blind-date show, kept on the room as LiveDetailBean reads it: its steps (processSteps), the step
         // under way (CurrentStepID, 0 when no show runs) and its round (CurrentRoundID). Next closes the step and opens
         // the following one, AddTime gives the step under way 5 more minutes, Again starts a new round with the
         // guests' picks cleared, End closes the show. Each answers with BlindBeginBean; a mutual pick is a match.
+        // While the show runs the seats are the blind date's (WheatPositionType 3), else the plain ones (1); the room
+        // hears each step as the chat room's 3015.
         on("BeginBlind,NextBlind,AgainBlind,AddTimeBlind,EndBlind", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
@@ -2011,6 +2036,7 @@ public final class ApiStubServer {
                 room.add("processSteps", steps);
                 room.addProperty("CurrentStepID", 1);
                 room.addProperty("CurrentRoundID", (int) dbl(room, "CurrentRoundID") + 1);
+                room.addProperty("WheatPositionType", 3);
                 room.remove("Choices");
                 message = step > 0 ? "新一轮相亲开始" : "相亲开始";
             } else if (req.ctl.equals("NextBlind")) {
@@ -2028,6 +2054,7 @@ public final class ApiStubServer {
             } else {
                 room.remove("processSteps");
                 room.addProperty("CurrentStepID", 0);
+                room.addProperty("WheatPositionType", 1);
                 room.remove("Choices");
                 message = "相亲已结束";
             }
@@ -2037,8 +2064,10 @@ public final class ApiStubServer {
             JsonObject o = new JsonObject();
             o.addProperty("IsMatchSuccess", match);
             o.addProperty("CurrentStepID", (int) dbl(room, "CurrentStepID"));
+            o.addProperty("WheatPositionType", (int) dbl(room, "WheatPositionType"));
             o.add("ConnctionList", micUsers(room, "Seats"));
             o.add("ProcessSteps", ids(room, "processSteps").deepCopy());
+            roomMessage(room, 3015, o);
             return envelope(true, 0, message, o);
         });
         // LiveGiftRankBean: Type 0 ranks the room's givers by what they gave in the live now (since its BeginTime), 1 by
@@ -2352,15 +2381,7 @@ public final class ApiStubServer {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
             JsonObject god = room.has("LoveGod") ? room.getAsJsonObject("LoveGod") : new JsonObject();
-            Map<String, Double> hearts = new LinkedHashMap<>();
-            String top = "";
-            for (JsonElement e : ids(room, "Incomes")) {
-                JsonObject in = e.getAsJsonObject();
-                if (!str(in, "AutoID").equals(str(god, "HeartGift")) || str(in, "AddTime").compareTo(str(room, "BeginTime")) < 0) continue;
-                double n = hearts.merge(str(in, "UserID"), dbl(in, "BuyNumber"), Double::sum);
-                if (n > hearts.getOrDefault(top, 0.0)) top = str(in, "UserID");
-            }
-            JsonObject holder = user(top);
+            JsonObject holder = loveGod(room);
             boolean mine = holder != null && req.me != null && str(holder, "UserID").equals(str(req.me, "UserID"));
             JsonObject o = new JsonObject();
             o.addProperty("PopSeatName", holder == null ? str(god, "SeatName") : str(holder, "NickName"));
@@ -3937,10 +3958,67 @@ public final class ApiStubServer {
             if (u == null) continue;
             JsonObject o = new JsonObject();
             for (String k : new String[]{"UserID", "NickName", "Sex", "DataUrl", "UserCharmLevel", "UserWealthLevel"}) o.add(k, u.get(k));
-            if (key.equals("Seats")) o.add("Index", seats(room).get(id));
+            if (key.equals("Seats")) {
+                o.add("Index", seats(room).get(id));
+                // A guest's heart value (what the room's heart gift given to the guest in the live now is worth) and pick.
+                JsonObject picks = room.has("Choices") ? room.getAsJsonObject("Choices") : new JsonObject();
+                double hearts = 0;
+                for (JsonObject in : heartGifts(room)) if (id.equals(str(in, "ToUserID"))) hearts += dbl(in, "UnitPrice") * dbl(in, "BuyNumber");
+                o.addProperty("ShowPrice", String.valueOf((int) hearts));
+                o.addProperty("IsChoose", picks.has(id) ? 1 : 0);
+                o.addProperty("ChooseUserID", picks.has(id) ? Long.parseLong(str(picks, id)) : 0);
+            }
             out.add(o);
         }
         return out;
+    }
+
+    /** The room's heart gifts (its LoveGod's HeartGift) given in the live now, in the order given. */
+    private java.util.List<JsonObject> heartGifts(JsonObject room) {
+        JsonObject god = room.has("LoveGod") ? room.getAsJsonObject("LoveGod") : new JsonObject();
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : ids(room, "Incomes")) {
+            JsonObject in = e.getAsJsonObject();
+            if (str(in, "AutoID").equals(str(god, "HeartGift")) && str(in, "AddTime").compareTo(str(room, "BeginTime")) >= 0) out.add(in);
+        }
+        return out;
+    }
+
+    /** The room's love god: who gave the most of its heart gift in the live now (the first to reach it, of those who gave as many), or null. */
+    private JsonObject loveGod(JsonObject room) {
+        Map<String, Double> given = new LinkedHashMap<>();
+        String top = "";
+        for (JsonObject in : heartGifts(room)) {
+            double n = given.merge(str(in, "UserID"), dbl(in, "BuyNumber"), Double::sum);
+            if (n > given.getOrDefault(top, 0.0)) top = str(in, "UserID");
+        }
+        return user(top);
+    }
+
+    /** The love god's fields as LiveDetailBean and LoveGodBean name them; empty while the seat is free. */
+    private JsonObject loveGodBean(JsonObject room) {
+        JsonObject holder = loveGod(room);
+        JsonObject o = new JsonObject();
+        o.addProperty("LoveGodNickName", holder == null ? "" : str(holder, "NickName"));
+        o.addProperty("LoveGodDataUrl", holder == null ? "" : str(holder, "DataUrl"));
+        o.addProperty("LoveGodUserID", holder == null ? 0 : Integer.parseInt(str(holder, "UserID")));
+        return o;
+    }
+
+    /**
+     * A message of the room's chat room from the server (mainType 300, the subType, its bean as "data"), handed to
+     * the chat stand-in as the chat server hands it to the room's members.
+     */
+    private static void roomMessage(JsonObject room, int subType, JsonObject data) {
+        com.hyphenate.chat.EMMessage m = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.CMD);
+        m.addBody(new com.hyphenate.chat.EMCmdMessageBody("live"));
+        m.setChatType(com.hyphenate.chat.EMMessage.ChatType.ChatRoom);
+        m.setFrom("admin");
+        m.setTo(str(room, "HXCharID"));
+        m.setAttribute("mainType", 300);
+        m.setAttribute("subType", subType);
+        m.setAttribute("data", GSON.toJson(data));
+        com.hyphenate.chat.EMClient.getInstance().chatManager().deliverMessage(m);
     }
 
     /** The user's givers by intimacy, highest first, as GuardBean rows. */
@@ -3989,9 +4067,11 @@ public final class ApiStubServer {
         // A gift in a live room counts in its host's income, and on the room's contribution boards for its giver.
         JsonObject room = room(req.get("LiveID"));
         if (room != null) {
+            JsonObject godBefore = loveGodBean(room);
             JsonObject income = new JsonObject();
             income.addProperty("AddTime", now());
             income.addProperty("UserID", str(me, "UserID"));
+            income.addProperty("ToUserID", str(to, "UserID"));
             income.addProperty("AutoID", (int) dbl(gift, "AutoID"));
             income.addProperty("BuyNumber", count);
             income.addProperty("GoodsName", str(gift, "GoodsName"));
@@ -3999,6 +4079,14 @@ public final class ApiStubServer {
             income.addProperty("SmallUrl", str(gift, "SmallUrl"));
             income.addProperty("UnitPrice", str(gift, "UnitPrice"));
             ids(room, "Incomes").add(income);
+            // The room's heart gift may seat another love god (3014) and, given to a guest on a seat, changes the heart values (3016).
+            if (!loveGodBean(room).equals(godBefore)) roomMessage(room, 3014, loveGodBean(room));
+            if (room.has("LoveGod") && str(room.getAsJsonObject("LoveGod"), "HeartGift").equals(str(gift, "AutoID"))
+                    && seats(room).has(str(to, "UserID"))) {
+                JsonObject values = new JsonObject();
+                values.add("ConnctionList", micUsers(room, "Seats"));
+                roomMessage(room, 3016, values);
+            }
         }
         JsonObject o = new JsonObject();
         o.addProperty("MyMoney", money - cost);

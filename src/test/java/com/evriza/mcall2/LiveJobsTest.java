@@ -499,10 +499,20 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> !driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小心心 | 免费"));
     }
 
-    /** A guest on a blind-date seat picks 阿杰, on the other seat, as her heartbeat; the server keeps her pick. Two roses make her the love god. */
+    /** A guest on a blind-date seat sees the show start on 木子's phone, and picks 阿杰, on the other seat, as her heartbeat; the
+     *  server keeps her pick. Two roses make her the love god, whom the room's love-god row names. */
     @Test
-    public void blindDateGuestPicksHerHeartbeat() {
+    public void blindDateGuestPicksHerHeartbeat() throws Exception {
         openRoom("心动相亲");
+        assertEquals("阿杰", driver.text(driver.view("tv_god_name")));
+        // 木子's own phone starts the show: the room hears its first step, and the step buttons stay the host's.
+        String api = driver.server.url() + "ApiHome/ApiAction?_ControlName=";
+        String login = read(api + "UserLoginByUserName&LoginType=1&AccountID=13800000003&Password=pass3456");
+        read(api + "BeginBlind&LiveID=505&RegisterCode="
+                + com.google.gson.JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString());
+        driver.until(() -> driver.view("tv_blind_status_one").isSelected());
+        assertEquals("嘉宾介绍", driver.text(driver.view("tv_blind_status_one")));
+        assertEquals(android.view.View.GONE, driver.view("tv_blind_next").getVisibility());
         driver.click("tv_blind_choice_other");
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("阿杰"));
         // 阿杰's place in the dialog: his name also shows on his seat in the room.
@@ -522,6 +532,7 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_send");
         driver.until(() -> driver.server.record("10001").get("TotalCanUseCash").getAsDouble() == 118.0);
         ShadowDialog.getLatestDialog().dismiss();
+        driver.until(() -> "小雨".equals(driver.text(driver.view("tv_god_name"))));
         driver.click("ll_god");
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小雨守护着木子的房间"));
     }
@@ -545,25 +556,37 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> "1号麦 | 阿杰 | 3号麦 | 4号麦".equals(driver.text(driver.view("layout_mic_type_radio"))));
     }
 
-    /** 木子 runs her blind date from its buttons: it starts on its first step, gets 5 more minutes, moves on, starts a new round and ends. */
+    /** 木子 runs her blind date from its buttons: it starts on its first step, gets 5 more minutes, moves on, starts a new round and
+     *  ends; the room shows the step under way and the round. */
     @Test
     public void hostRunsTheBlindDateSteps() {
         openRoom("13800000003", "pass3456", "心动相亲");
         driver.click("tv_blind_start");
         driver.until(() -> "相亲开始".equals(driver.latestToast()));
+        assertTrue(driver.view("tv_blind_status_one").isSelected());
         driver.click("tv_blind_add_time");
         driver.until(() -> "已加时5分钟".equals(driver.latestToast()));
         driver.click("tv_blind_next");
         driver.until(() -> "进入心动选择".equals(driver.latestToast()));
+        assertEquals("心动选择", driver.text(driver.view("tv_blind_status_two")));
+        assertTrue(driver.view("tv_blind_status_two").isSelected() && !driver.view("tv_blind_status_one").isSelected());
         com.google.gson.JsonObject room = driver.server.liveRoom("505");
         assertEquals(2, room.get("CurrentStepID").getAsInt());
         assertEquals(10, room.getAsJsonArray("processSteps").get(0).getAsJsonObject().get("DefaultMinute").getAsInt());
         driver.click("tv_blind_again");
         driver.until(() -> "新一轮相亲开始".equals(driver.latestToast()));
         assertEquals(2, driver.server.liveRoom("505").get("CurrentRoundID").getAsInt());
+        assertTrue(driver.text(driver.view("tv_blind_count_time")).startsWith("第2轮"));
         driver.click("tv_blind_end");
         driver.until(() -> "相亲已结束".equals(driver.latestToast()));
         assertEquals(0, driver.server.liveRoom("505").get("CurrentStepID").getAsInt());
+        assertEquals(android.view.View.GONE, driver.view("ll_blind_status").getVisibility());
+    }
+
+    private static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** 晴天 enters her room from the live list and closes it; her live records, from my live settings, count that live this week and list her past lives newest first under each week's hours and days. */

@@ -2,6 +2,8 @@ package com.evriza.mcall2.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -31,8 +33,12 @@ import com.evriza.mcall2.dialog.LoveGodDialog;
 import com.evriza.mcall2.dialog.share.ShareDialogFragment;
 import com.evriza.mcall2.entity.bean.AllMicSendBean;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
+import com.evriza.mcall2.entity.bean.BlindBeginBean;
+import com.evriza.mcall2.entity.bean.BlindHandSuccessBean;
+import com.evriza.mcall2.entity.bean.BlindHeartValueBean;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LiveRoomLockBean;
+import com.evriza.mcall2.entity.bean.LoveGodBean;
 import com.evriza.mcall2.entity.bean.LoveGodInfoBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.ApplyLineEvent;
@@ -104,10 +110,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -123,6 +132,11 @@ public class LiveActivity extends MCallFragmentActivity {
 
     /** Float window type of a live room (FloatService). */
     private static final int FLOAT_TYPE_LIVE = 200;
+    /** RoomMode of a blind-date room (音缘), as LiveRoomBoardDialog reads it. */
+    private static final int ROOM_MODE_BLIND = 5;
+    /** WheatPositionType, the seats' layout: 1 (or unset) the plain seats, 2 a party's (欢乐), 3 a blind date's. */
+    private static final int SEATS_HAPPY = 2;
+    private static final int SEATS_BLIND = 3;
 
     TextView tvRoomName;
     ImageView imgAvatarBg;
@@ -246,6 +260,11 @@ public class LiveActivity extends MCallFragmentActivity {
     private boolean isOwner;
     private int onlineNum;
     private int newMsgCount;
+    /** A blind date's guests have matched (IsMatchSuccess): their seats show in the success layout. */
+    private boolean blindMatched;
+    /** Counts the blind date's step time down; the step's time is up at stepEnd (SystemClock.elapsedRealtime). */
+    private final Handler blindTimer = new Handler();
+    private long stepEnd;
     /** Users picked with @ for the next message. */
     private final List<AtUserBean> atUsers = new ArrayList<>();
 
@@ -304,7 +323,12 @@ public class LiveActivity extends MCallFragmentActivity {
         llNewMsgTips.setVisibility(View.GONE);
         llAtView.setVisibility(View.GONE);
         tvLiveTime.starCountTime(liveSeconds);
+        for (ApplyListBean user : liveDetail.getConnctionList() == null ? new ArrayList<ApplyListBean>() : liveDetail.getConnctionList()) {
+            blindMatched |= partner(user) != null;
+        }
         showSeats();
+        showBlind();
+        showGodSeat();
     }
 
     /**
@@ -319,7 +343,16 @@ public class LiveActivity extends MCallFragmentActivity {
         if (liveDetail.getLockedPositions() == null) {
             liveDetail.setLockedPositions(new ArrayList<>());
         }
-        micRadioLayut.removeAllViews();
+        // WheatPositionType picks the seats' layout; a blind date's shows the guests' heart values.
+        int type = liveDetail.getWheatPositionType();
+        boolean blind = type == SEATS_BLIND;
+        micRadioLayut.setVisibility(type != SEATS_HAPPY && !blind ? View.VISIBLE : View.GONE);
+        micHappyLayut.setVisibility(type == SEATS_HAPPY ? View.VISIBLE : View.GONE);
+        micBlindBeforeLayut.setVisibility(blind && !blindMatched ? View.VISIBLE : View.GONE);
+        micBlindSuccessLayut.setVisibility(blind && blindMatched ? View.VISIBLE : View.GONE);
+        LinearLayout seats = type == SEATS_HAPPY ? micHappyLayut : !blind ? micRadioLayut
+                : findViewById(blindMatched ? R.id.ll_blind_success_seats : R.id.ll_blind_before_seats);
+        seats.removeAllViews();
         for (int i = 1; i <= 4; i++) {
             ApplyListBean user = null;
             for (ApplyListBean bean : liveDetail.getConnctionList()) {
@@ -327,7 +360,7 @@ public class LiveActivity extends MCallFragmentActivity {
             }
             boolean locked = liveDetail.getLockedPositions().contains(i);
             TextView seat = new TextView(this);
-            seat.setText(user != null ? user.getNickName() : locked ? "已锁定" : i + "号麦");
+            seat.setText(user != null ? (blind ? blindSeatText(user) : user.getNickName()) : locked ? "已锁定" : i + "号麦");
             int index = i;
             String userId = user == null ? null : user.getUserID();
             seat.setOnClickListener(v -> {
@@ -337,7 +370,8 @@ public class LiveActivity extends MCallFragmentActivity {
                     new MicLockPopupWindow(this).showPop(v, liveDetail.getLiveID(), index, locked);
                 }
             });
-            micRadioLayut.addView(seat, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            if (blind && blindMatched) seat.setTextColor(getResources().getColor(R.color.white));
+            seats.addView(seat, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
     }
 
@@ -758,7 +792,7 @@ public class LiveActivity extends MCallFragmentActivity {
         return params;
     }
 
-    /** The owner moves the blind-date show on; the room hears of it from the server's messages. */
+    /** The owner moves the blind-date show on; the room hears of it from the server's messages (3015). */
     private void blindStep(String controlName) {
         Map<String, String> params = roomParams(controlName);
         ResultSubscriber subscriber = new ResultSubscriber() {
@@ -766,6 +800,11 @@ public class LiveActivity extends MCallFragmentActivity {
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 ToastUtils.showToast(response.getMessageCN());
+                // Each reply holds the show as it is now (BlindBeginBean).
+                if (response.isReturnStatus() && response.getData() != null && !isFinishing()) {
+                    Gson gson = new Gson();
+                    onEventMainThread(gson.fromJson(gson.toJsonTree(response.getData()), BlindBeginBean.class));
+                }
             }
         };
         ApiRequestSender sender = ApiRequestSender.getInstance();
@@ -785,6 +824,99 @@ public class LiveActivity extends MCallFragmentActivity {
             default:
                 sender.endBlind(params, subscriber);
                 break;
+        }
+    }
+
+    /**
+     * The blind date of a 音缘 room (RoomMode 5): the owner's buttons for the show's next move, the
+     * steps (processSteps) with the one under way (CurrentStepID) marked, its round (CurrentRoundID)
+     * and time left, and the couples matched so far (MatchQuantity).
+     */
+    private void showBlind() {
+        boolean blindRoom = liveDetail.getRoomMode() == ROOM_MODE_BLIND;
+        int step = liveDetail.getCurrentStepID();
+        List<BlindBeginBean.ProcessStepsBean> steps = liveDetail.getProcessSteps() == null ? new ArrayList<>() : liveDetail.getProcessSteps();
+        for (View v : new View[]{tvBlindNote, tvBlindChoiceOther, llBlindMusic, tvBlindTogtherNum}) {
+            v.setVisibility(blindRoom ? View.VISIBLE : View.GONE);
+        }
+        tvBlindStart.setVisibility(blindRoom && isOwner && step == 0 ? View.VISIBLE : View.GONE);
+        tvBlindNext.setVisibility(blindRoom && isOwner && step > 0 && step < steps.size() ? View.VISIBLE : View.GONE);
+        for (View v : new View[]{tvBlindAgain, tvBlindEnd, tvBlindAddTime}) {
+            v.setVisibility(blindRoom && isOwner && step > 0 ? View.VISIBLE : View.GONE);
+        }
+        tvBlindTogtherNum.setText("已牵手" + liveDetail.getMatchQuantity() + "对");
+        llBlindStatus.setVisibility(step > 0 ? View.VISIBLE : View.GONE);
+        TextView[] status = {tvBlindStatusOne, tvBlindStatusTwo, tvBlindStatusThree, tvBlindStatusFour};
+        BlindBeginBean.ProcessStepsBean current = null;
+        for (int i = 0; i < status.length; i++) {
+            BlindBeginBean.ProcessStepsBean s = i < steps.size() ? steps.get(i) : null;
+            status[i].setVisibility(s == null ? View.GONE : View.VISIBLE);
+            if (s == null) continue;
+            boolean now = String.valueOf(step).equals(s.getStepID());
+            status[i].setText(s.getStepName());
+            status[i].setSelected(now);
+            status[i].setTextColor(getResources().getColor(now ? R.color.main_color : R.color.colorT3));
+            if (now) current = s;
+        }
+        blindTimer.removeCallbacksAndMessages(null);
+        if (current != null) {
+            stepEnd = SystemClock.elapsedRealtime() + stepLeft(current);
+            tickBlindTime(current.getStepName());
+        }
+    }
+
+    /** What is left of the step's DefaultMinute since its BeginTime. */
+    private long stepLeft(BlindBeginBean.ProcessStepsBean step) {
+        long total = step.getDefaultMinute() * 60000L;
+        if (TextUtils.isEmpty(step.getBeginTime())) {
+            return total;
+        }
+        try {
+            long gone = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(step.getBeginTime()).getTime();
+            return Math.max(0, Math.min(total, total - gone));
+        } catch (ParseException e) {
+            return total;
+        }
+    }
+
+    /** The round and the step's time left, once a second until the time is up. */
+    private void tickBlindTime(String stepName) {
+        long left = Math.max(0, stepEnd - SystemClock.elapsedRealtime()) / 1000;
+        String time = String.format(Locale.CHINA, "%02d:%02d", left / 60, left % 60);
+        tvBlindSuccessUserCountTime.setText("第" + liveDetail.getCurrentRoundID() + "轮 " + time);
+        tvBlindBeforeCountTime.setText(stepName + " 剩余" + time);
+        tvBlindSuccessCountTime.setText(stepName + " 剩余" + time);
+        if (left > 0) {
+            blindTimer.postDelayed(() -> tickBlindTime(stepName), 1000);
+        }
+    }
+
+    /** A guest on a blind-date seat: the heart value (ShowPrice) and, once matched, the guest picked in return. */
+    private String blindSeatText(ApplyListBean user) {
+        ApplyListBean partner = partner(user);
+        String text = user.getNickName() + " ♥" + (TextUtils.isEmpty(user.getShowPrice()) ? "0" : user.getShowPrice());
+        return partner == null ? text : text + " ❤" + partner.getNickName();
+    }
+
+    /** The guest on a seat whom this guest picked (ChooseUserID) and who picked this guest too, or null. */
+    private ApplyListBean partner(ApplyListBean user) {
+        for (ApplyListBean other : liveDetail.getConnctionList()) {
+            if (String.valueOf(user.getChooseUserID()).equals(other.getUserID())
+                    && String.valueOf(other.getChooseUserID()).equals(user.getUserID())) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    /** The 首席爱神位 row: its holder's avatar and name (LoveGodNickName, LoveGodDataUrl), or the empty seat. */
+    private void showGodSeat() {
+        boolean held = !TextUtils.isEmpty(liveDetail.getLoveGodNickName());
+        ivGodEmpty.setVisibility(held ? View.GONE : View.VISIBLE);
+        ivGod.setVisibility(held ? View.VISIBLE : View.GONE);
+        tvGodName.setText(held ? liveDetail.getLoveGodNickName() : "虚位以待");
+        if (held) {
+            ImageLoader.getInstance().loadImage(this, ivGod, liveDetail.getLoveGodDataUrl());
         }
     }
 
@@ -1008,6 +1140,7 @@ public class LiveActivity extends MCallFragmentActivity {
         if (tvLiveTime != null) {
             tvLiveTime.stopCountTime("");
         }
+        blindTimer.removeCallbacksAndMessages(null);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -1227,6 +1360,51 @@ public class LiveActivity extends MCallFragmentActivity {
             liveDetail.getLockedPositions().add(event.getBean().getIndex());
         }
         showSeats();
+    }
+
+    /** The blind date's step, from the room's 3015 and the owner's own step replies; the first step again starts a new round. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BlindBeginBean event) {
+        if (event.getCurrentStepID() == 1 && liveDetail.getCurrentStepID() != 1) {
+            liveDetail.setCurrentRoundID(liveDetail.getCurrentRoundID() + 1);
+        }
+        liveDetail.setCurrentStepID(event.getCurrentStepID());
+        liveDetail.setProcessSteps(event.getProcessSteps());
+        liveDetail.setWheatPositionType(event.getWheatPositionType());
+        if (event.getConnctionList() != null) {
+            liveDetail.setConnctionList(event.getConnctionList());
+        }
+        blindMatched = event.isMatchSuccess();
+        showSeats();
+        showBlind();
+    }
+
+    /** A pick or a heart gift changed the blind-date guests' heart values (3016). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BlindHeartValueBean event) {
+        if (event.getConnctionList() != null) {
+            liveDetail.setConnctionList(event.getConnctionList());
+            showSeats();
+        }
+    }
+
+    /** Two guests picked each other (3017): one more couple, and the seats show them matched. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BlindHandSuccessBean event) {
+        liveDetail.setMatchQuantity(liveDetail.getMatchQuantity() + 1);
+        blindMatched = true;
+        showSeats();
+        showBlind();
+    }
+
+    /** The love-god seat has another holder (3014). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LoveGodBean event) {
+        liveDetail.setLoveGodNickName(event.getLoveGodNickName());
+        liveDetail.setLoveGodDataUrl(event.getLoveGodDataUrl());
+        liveDetail.setLoveGodUserID(event.getLoveGodUserID());
+        liveDetail.setLoveGodValidSeconds(event.getLoveGodValidSeconds());
+        showGodSeat();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
