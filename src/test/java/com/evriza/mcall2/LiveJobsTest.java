@@ -465,13 +465,13 @@ public class LiveJobsTest extends AppTest {
         listRoom("一起唱歌吧");
         driver.tapText("一起唱歌吧");
         // 93: asked for the password, the host is who the chat opens with.
-        driver.click("ll_askForPwd");
+        driver.tapText("向主播索要密码");
         assertEquals(SingleChatActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("小雨"));
         driver.back();
         driver.tapText("一起唱歌吧");
         driver.type("edit_passWord", "1111");
-        driver.click("txt_sure");
+        driver.tapText("确定");
         assertEquals("密码错误，请重新输入", driver.latestToast());
         driver.type("edit_passWord", "2468");
         driver.click("txt_sure");
