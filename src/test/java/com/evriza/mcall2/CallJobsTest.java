@@ -355,7 +355,7 @@ public class CallJobsTest extends AppTest {
         driver.logIn("13800000017", "pass0017");
         driver.clickText("我的");
         driver.click("rl_account");
-        driver.click("rl_ticket");
+        driver.clickText("优惠券");
         assertEquals(RewardTicketActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("新人通话体验券"));
         String text = driver.text();

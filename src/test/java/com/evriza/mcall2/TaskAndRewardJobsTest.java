@@ -243,7 +243,7 @@ public class TaskAndRewardJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("2025-01-02 09:00:00"));
     }
 
-    /** The poster names me; copying its link puts my invite link on the clipboard and counts as a share. */
+    /** The poster names me; copying its link puts my invite link on the clipboard and counts as a share; 赚钱明细 opens it on its earnings page. */
     @Test
     public void invitationPosterLinkIsCopiedAndCounted() {
         driver.click("rl_invitation");
@@ -256,6 +256,10 @@ public class TaskAndRewardJobsTest extends AppTest {
         assertEquals(driver.server.url() + "invite?code=10001&invitetype=1", clip.getPrimaryClip().getItemAt(0).getText().toString());
         driver.until(() -> driver.server.record("10001").has("LastShareDate"));
         assertEquals(java.time.LocalDate.now().toString(), driver.server.record("10001").get("LastShareDate").getAsString());
+        driver.back();
+        driver.clickText("赚钱明细");
+        assertEquals(InvitationBillActivity.class, driver.current.getClass());
+        assertEquals("赚钱明细", driver.text(driver.view("txt_title")));
     }
 
     /** The recommend page tells how many I brought in and what they earned me, with the rule, and its share goes to the platform chosen. */

@@ -12,6 +12,7 @@ import com.evriza.mcall2.activity.ChangePasswordsActivity;
 import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.NewOfferDetailActivity;
 import com.evriza.mcall2.activity.OpinionFeedBackActivity;
+import com.evriza.mcall2.activity.ViewUrlActivity;
 import com.evriza.mcall2.activity.WithDrawCashActivity;
 import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
 
@@ -52,7 +53,7 @@ public class WalletAndSettingsJobsTest extends AppTest {
     }
 
     private void bindCard() {
-        driver.click("rl_bankCard");
+        driver.clickText("银行卡");
         assertEquals(BankBoundActivity.class, driver.current.getClass());
         driver.type("edit_user_name", "周建国");
         driver.type("edit_account", "6222021234565678");
@@ -72,16 +73,20 @@ public class WalletAndSettingsJobsTest extends AppTest {
     public void boundCardShowsBackMasked() {
         openAccount();
         bindCard();
-        driver.click("rl_bankCard");
+        driver.clickText("银行卡");
         assertEquals(BankBoundChangeActivity.class, driver.current.getClass());
         assertEquals("**** **** **** 5678", ((TextView) driver.view("txt_bankNum")).getText().toString());
         assertTrue(driver.text(), driver.text().contains("周建国"));
     }
 
-    /** More than the income account is refused with the app's message; 300 is taken off the 800 on the server. */
+    /** The withdrawal rules open from 关于提现; more than the income account is refused with the app's message; 300 is taken off the 800 on the server. */
     @Test
     public void withdrawalBeyondTheEarningsIsRefused() {
         openAccount();
+        driver.clickText("关于提现");
+        assertEquals(ViewUrlActivity.class, driver.current.getClass());
+        assertTrue(driver.text(), driver.text().contains("关于提现"));
+        driver.back();
         bindCard();
         driver.click("btn_commitCash");
         assertEquals(WithDrawCashActivity.class, driver.current.getClass());
