@@ -235,7 +235,7 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(listed().contains("北辰"));
     }
 
-    /** 19: the filter panel offers the fees and the roles; 咨询师 keeps 老周 alone, and a fee of 3 a minute, not his, leaves him out. */
+    /** 19: the filter panel offers the fees and the roles under their titles; 只看主播 keeps the host 晴天 alone, 咨询师 keeps 老周 alone, and a fee of 3 a minute, not his, leaves him out. */
     @Test
     public void filterPanelAppliesTheRoleAndFeePicked() {
         login();
@@ -243,7 +243,16 @@ public class BrowseJobsTest extends AppTest {
         driver.clickOnScreen("iv_search");
         driver.click("layout_search");
         driver.until(() -> ((RecyclerView) driver.view("rv_user_list")).getChildCount() > 0);
+        driver.settle();
+        String panel = driver.text((View) driver.view("rv_user_list").getParent());
+        assertTrue(panel, panel.contains("资费 | 不限") && panel.contains("用户类型 | 不限"));
+        driver.click(driver.viewIn("只看主播", "sw_chat"));
+        driver.click("btn_sure");
+        driver.until(() -> listed().contains("晴天"));
+        assertFalse(listed().contains("阿杰"));
+        driver.click("layout_search");
         tapOption("rv_user_list", "咨询师");
+        driver.click("sw_chat");
         driver.click("btn_sure");
         driver.until(() -> listed().contains("老周"));
         String rows = listed();
