@@ -103,6 +103,8 @@ public class CallJobsTest extends AppTest {
         driver.click("ll_netWork");
         assertEquals(NetWorkCallWaittingActivity.class, driver.current.getClass());
         assertEquals("阿杰", driver.text(driver.view("tv_toName")));
+        // Its title bar's right control, which the waiting screen gives no word, shows no placeholder.
+        assertEquals("", driver.text(driver.view("txt_right")));
         driver.until(() -> ZegoLiveManager.getInstance().isLoginZego());
         command("hx10002", 200, 2002, "{}");
         assertEquals(NetWorkCallingActivity.class, driver.current.getClass());

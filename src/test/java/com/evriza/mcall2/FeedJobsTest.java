@@ -94,6 +94,8 @@ public class FeedJobsTest extends AppTest {
         driver.clickIn(POST, "rl_main");
         assertEquals(VoiceShowDetailActivity.class, driver.current.getClass());
         driver.until(() -> "评论 0".equals(textOf("txt_commentNum")));
+        // The comment bar's words are the app's own, with no placeholder English.
+        assertEquals("更多", textOf("btn_more"));
         driver.type("et_sendmessage", "好听，收藏了");
         driver.click("btn_send");
         driver.until(() -> "评论 1".equals(textOf("txt_commentNum")));

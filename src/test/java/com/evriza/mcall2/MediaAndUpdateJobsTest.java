@@ -189,6 +189,8 @@ public class MediaAndUpdateJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("收到的礼物 4"));
         driver.click("rl_gift");
         assertEquals(LightGiftAllActivity.class, driver.current.getClass());
+        // The title bar shows its title and its one text button, no placeholder word.
+        assertEquals("点亮礼物 | 我的礼物", driver.text(driver.view("rl_title")));
         driver.until(() -> driver.text().contains("已点亮数2"));
         assertTrue(driver.text(), driver.text().contains("未点亮数3"));
         driver.click("txt_right");
