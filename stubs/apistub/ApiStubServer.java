@@ -1879,6 +1879,29 @@ public final class ApiStubServer {
             o.add("ApplyList", micUsers(room, "Applies"));
             o.addProperty("ApplyCount", ids(room, "Applies").size());
             o.addProperty("IsConnectStatus", req.me != null && has(room, "Applies", str(req.me, "UserID")));
+            // The room's top three givers of the live now; whether I am silenced in its chat (ForbidMsg) and whether it
+            // takes pictures (unless its data says not, with the tip why); the mount I have in use, shown as I enter.
+            JsonObject gifts = givers(room, false);
+            java.util.List<String> top = new java.util.ArrayList<>(gifts.keySet());
+            top.sort((a, b) -> Double.compare(dbl(gifts, b), dbl(gifts, a)));
+            JsonArray rank = new JsonArray();
+            for (String id : top.subList(0, Math.min(3, top.size()))) {
+                if (user(id) == null) continue;
+                JsonObject giver = new JsonObject();
+                giver.add("DataUrl", user(id).get("DataUrl"));
+                giver.addProperty("ContributionValue", (int) dbl(gifts, id));
+                rank.add(giver);
+            }
+            o.add("GiftRank", rank);
+            o.addProperty("IsForbidMsg", req.me != null && has(room, "ForbidMsg", str(req.me, "UserID")) ? 1 : 0);
+            if (!o.has("IsCanSendImg")) o.addProperty("IsCanSendImg", 1);
+            for (JsonElement e : req.me == null ? new JsonArray() : ids(req.me, "Horses")) {
+                JsonObject h = e.getAsJsonObject();
+                if (dbl(h, "IsUse") == 1 && LocalDateTime.parse(str(h, "ExpireTime"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isAfter(LocalDateTime.now())) {
+                    o.add("HorseID", h.get("AutoID"));
+                    o.add("HorseName", h.get("GoodsName"));
+                }
+            }
             return ok(one(o));
         });
         // The rooms of the live list's column (ID), their passwords kept back: a column of GetLiveColumn
@@ -2047,13 +2070,7 @@ public final class ApiStubServer {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
             int type = req.num("Type", 0);
-            JsonObject gifts = new JsonObject();
-            for (JsonElement e : ids(room, "Incomes")) {
-                JsonObject in = e.getAsJsonObject();
-                if (type == 1 || str(in, "AddTime").compareTo(str(room, "BeginTime")) >= 0) {
-                    gifts.addProperty(str(in, "UserID"), dbl(gifts, str(in, "UserID")) + dbl(in, "UnitPrice") * dbl(in, "BuyNumber"));
-                }
-            }
+            JsonObject gifts = givers(room, type == 1);
             java.util.List<String> order = new java.util.ArrayList<>();
             if (type == 2) for (JsonElement e : ids(room, "Members")) order.add(e.getAsString());
             if (type < 2) order.addAll(gifts.keySet());
@@ -3924,6 +3941,18 @@ public final class ApiStubServer {
     /** Whether someone sits on the room's seat of this number. */
     private static boolean seated(JsonObject room, int seat) {
         return seats(room).entrySet().stream().anyMatch(e -> e.getValue().getAsInt() == seat);
+    }
+
+    /** What each of the room's givers gave (Incomes), in its live now (since its BeginTime) or in all its lives. */
+    private static JsonObject givers(JsonObject room, boolean allLives) {
+        JsonObject gifts = new JsonObject();
+        for (JsonElement e : ids(room, "Incomes")) {
+            JsonObject in = e.getAsJsonObject();
+            if (allLives || str(in, "AddTime").compareTo(str(room, "BeginTime")) >= 0) {
+                gifts.addProperty(str(in, "UserID"), dbl(gifts, str(in, "UserID")) + dbl(in, "UnitPrice") * dbl(in, "BuyNumber"));
+            }
+        }
+        return gifts;
     }
 
     /** ApplyListBean rows of the room's users under key (Applies, Seats, Members); a seat's Index is its number. */

@@ -27,8 +27,8 @@ import java.util.Set;
  * rooms of this process in memory and answers through the app's callbacks, on the main thread, as
  * a connected room with no audio would: a login succeeds and lists the streams others publish in
  * the room, a publish or play reports state 0, the others in the room hear of a stream added
- * (2001) or removed (2002), a room message reaches them and is answered as sent, and every sound
- * level is 0 (silence). The device switches (mic, speaker, loopback, camera, aux, modules) have no
+ * (2001) or removed (2002), with what its publisher said of it, a room message reaches them and
+ * is answered as sent, and every sound level is 0 (silence). The device switches (mic, speaker, loopback, camera, aux, modules) have no
  * device to act on and are accepted as they are.
  */
 public class ZegoLiveRoom {
@@ -38,6 +38,8 @@ public class ZegoLiveRoom {
     private boolean initialized;
     private String roomID;
     private String publishStreamID;
+    /** What the publisher said of its stream (startPublishing's params), handed on as the stream's extraInfo. */
+    private String publishExtraInfo;
     private final Set<String> playingStreams = new HashSet<>();
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePlayerCallback playerCallback;
@@ -165,7 +167,7 @@ public class ZegoLiveRoom {
             }
             for (ZegoLiveRoom other : members) {
                 if (other.publishStreamID != null) {
-                    streams.add(streamInfo(other.publishStreamID));
+                    streams.add(streamInfo(other.publishStreamID, other.publishExtraInfo));
                 }
             }
             members.add(this);
@@ -194,6 +196,7 @@ public class ZegoLiveRoom {
             return false;
         }
         publishStreamID = streamID;
+        publishExtraInfo = params == null ? "" : params;
         tellOthers(2001, streamID);
         post(() -> {
             if (publisherCallback != null) {
@@ -292,18 +295,20 @@ public class ZegoLiveRoom {
 
     private void tellOthers(int type, String streamID) {
         final String room = roomID;
+        final String extraInfo = publishExtraInfo;
         for (ZegoLiveRoom other : others()) {
             post(() -> {
                 if (other.roomCallback != null) {
-                    other.roomCallback.onStreamUpdated(type, new ZegoStreamInfo[]{streamInfo(streamID)}, room);
+                    other.roomCallback.onStreamUpdated(type, new ZegoStreamInfo[]{streamInfo(streamID, extraInfo)}, room);
                 }
             });
         }
     }
 
-    private static ZegoStreamInfo streamInfo(String streamID) {
+    private static ZegoStreamInfo streamInfo(String streamID, String extraInfo) {
         ZegoStreamInfo info = new ZegoStreamInfo();
         info.streamID = streamID;
+        info.extraInfo = extraInfo;
         return info;
     }
 

@@ -114,6 +114,19 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text(driver.view("chat_room_container")).contains("大家晚上好"));
     }
 
+    /** 晴天's room takes no pictures and has silenced 阿杰: its picture button is not there, 发送图片 in 更多 says why, and he can't write. */
+    @Test
+    public void roomWithoutPicturesAndWithMeSilenced() {
+        openRoom("13800000002", "pass2345", "治愈电台");
+        assertFalse(driver.view("img_Pic").isShown());
+        driver.click("layout_more");
+        driver.clickText("发送图片");
+        assertEquals("本房间暂不支持发送图片", driver.latestToast());
+        driver.click("edit_msgContent");
+        assertEquals("你已被禁言", driver.latestToast());
+        assertFalse(driver.view("comment_menu").isShown());
+    }
+
     /** Perfume given to the host costs my balance its 52 coins, counts for 老周 and is announced in the room's chat, from me as a listener. */
     @Test
     public void giftToTheHostIsPaidAndAnnounced() {
@@ -151,6 +164,16 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("累计贡献 105贡献值"));
     }
 
+    /** 102/103: in 老周's room 星河 gave a rose in the live now; a tap on her in the board's 本场贡献榜 opens her card. */
+    @Test
+    public void tapInTheGiftRankOpensTheUsersCard() {
+        openRoom("深夜故事会");
+        driver.click("img_starLive");
+        driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("星河"));
+        driver.tap(driver.view("iv_one_head"));
+        driver.until(() -> driver.text(driver.view("tv_report").getRootView()).contains("星河"));
+    }
+
     /** Gives the host this gift from the room's gift panel. */
     private void sendGift(String name) {
         driver.click("img_gift");
@@ -169,6 +192,16 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_attention");
         driver.until(() -> driver.view("img_authorAttention").getVisibility() == android.view.View.GONE);
         assertTrue(driver.server.record("10001").getAsJsonArray("Follows").toString().contains("10004"));
+    }
+
+    /** 120/92: 阿杰 rides 白马, the mount he has in use; as he enters 老周's room it shows, and the room reads who comes on it. */
+    @Test
+    public void mountInUseIsAnnouncedOnEntry() {
+        findRoom("13800000002", "pass2345", "深夜故事会");
+        driver.tapText("深夜故事会");
+        driver.until(() -> driver.view("HorseUserComingView").isShown()
+                && driver.text(driver.view("HorseUserComingView")).equals("阿杰 骑着【白马】 进入直播间"));
+        assertTrue(driver.view("HorseAnimationView").isShown());
     }
 
     /** The room's board lists who is in the room on its online tab: having joined, I am there, the fourth; the audience list shows the host and me, not 阿杰. */

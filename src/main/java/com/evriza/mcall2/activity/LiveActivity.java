@@ -2,6 +2,7 @@ package com.evriza.mcall2.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -20,6 +21,7 @@ import cn.mitetia.mlyy.R;
 
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
+import com.evriza.mcall2.adapter.LiveContributionAdapter;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.dialog.BlindMicHeartListDialog;
@@ -31,6 +33,7 @@ import com.evriza.mcall2.dialog.LoveGodDialog;
 import com.evriza.mcall2.dialog.share.ShareDialogFragment;
 import com.evriza.mcall2.entity.bean.AllMicSendBean;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
+import com.evriza.mcall2.entity.bean.HorseListBean;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LiveRoomLockBean;
 import com.evriza.mcall2.entity.bean.LoveGodInfoBean;
@@ -47,6 +50,7 @@ import com.evriza.mcall2.entity.event.LongClickChatRoomAvatarEvent;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.entity.event.MicListEvent;
 import com.evriza.mcall2.entity.event.MicLockEvent;
+import com.evriza.mcall2.entity.event.OnlineEvent;
 import com.evriza.mcall2.entity.event.SendChatRoomMessages;
 import com.evriza.mcall2.entity.event.SendLiveGiftEvent;
 import com.evriza.mcall2.entity.event.ShowGiftPackEvent;
@@ -95,6 +99,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.ChatRoomMsgRemind;
 import com.hyphenate.easeui.domain.EaseEmojicon;
+import com.hyphenate.easeui.domain.EaseUserEnterLiveInfo;
 import com.hyphenate.easeui.domain.HXRoomUserInfo;
 import com.hyphenate.easeui.utils.AtUserBean;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
@@ -304,7 +309,30 @@ public class LiveActivity extends MCallFragmentActivity {
         llNewMsgTips.setVisibility(View.GONE);
         llAtView.setVisibility(View.GONE);
         tvLiveTime.starCountTime(liveSeconds);
+        tvAuthorLeave.setVisibility(View.GONE);
+        // Whether this room shows the button to send a picture (IsCanSendImg).
+        findViewById(R.id.img_Pic).setVisibility(liveDetail.getIsCanSendImg() == 1 ? View.VISIBLE : View.GONE);
+        showGiftRank();
         showSeats();
+    }
+
+    /**
+     * The room's top givers (GiftRank), the first ringed in gold: a strip in the room, and the same
+     * avatars rolling by in rv_rank. A tap on one opens the board on 本场贡献榜.
+     */
+    private void showGiftRank() {
+        List<LiveDetailBean.OnlyOneDataBean.GiftRankUser> givers = liveDetail.getGiftRank() == null ? new ArrayList<>() : liveDetail.getGiftRank();
+        for (RecyclerView list : new RecyclerView[]{giftRankList, rvRank}) {
+            LiveContributionAdapter adapter = new LiveContributionAdapter(this);
+            adapter.setOnItemChildClickListener((a, v, position) -> showBoard(1));
+            list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            list.setAdapter(adapter);
+            adapter.setNewData(givers);
+            list.setVisibility(givers.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+        if (givers.size() > 1) {
+            rvRank.start();
+        }
     }
 
     /**
@@ -387,6 +415,11 @@ public class LiveActivity extends MCallFragmentActivity {
     }
 
     private void showInputMenu() {
+        // 自己是否禁言 (IsForbidMsg): a user silenced in this room writes nothing in its chat.
+        if (liveDetail.getIsForbidMsg() == 1) {
+            ToastUtils.showToast("你已被禁言");
+            return;
+        }
         rlBottomMenu.setVisibility(View.GONE);
         inputMenu.setVisibility(View.VISIBLE);
         inputMenu.setInputState();
@@ -920,6 +953,10 @@ public class LiveActivity extends MCallFragmentActivity {
     }
 
     private void openImagePicker() {
+        if (liveDetail.getIsCanSendImg() != 1) {
+            ToastUtils.showToast(liveDetail.getSendImgTips());
+            return;
+        }
         PermissionHelper.getFilePermission(this, new PermissionHelper.PermissionCallback2() {
             @Override
             public void onSuccess() {
@@ -1120,6 +1157,42 @@ public class LiveActivity extends MCallFragmentActivity {
         showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl());
     }
 
+    /** A user tapped in the board's ranks (OnlineEvent): the board gives way to the user's card. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OnlineEvent event) {
+        if (!event.isShow() || event.getBean() == null) {
+            return;
+        }
+        onEventMainThread(new DismissBoardDialogEvent());
+        showUserCard(event.getBean().getUserID());
+    }
+
+    /**
+     * A user's entrance with a mount, a guard or a level shown (EaseUserEnterLiveInfo, mine from
+     * LiveRoomChatFragment, others' from ChatMessageManager): the mount shows in horseView and the
+     * words in comingView, for a few seconds.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EaseUserEnterLiveInfo event) {
+        StringBuilder words = new StringBuilder(TextUtils.isEmpty(event.getNickName()) ? "" : event.getNickName());
+        if (event.isUserGurad()) words.append(" 守护");
+        if (event.getIsShowWealth() && !TextUtils.isEmpty(event.getWealthLevelName())) words.append(" ").append(event.getWealthLevelName());
+        if (event.getIsShowCharm() && !TextUtils.isEmpty(event.getCharmLevelName())) words.append(" ").append(event.getCharmLevelName());
+        if (event.getHorseID() > 0) {
+            words.append(" 骑着【").append(event.getHorseName()).append("】");
+            HorseListBean.OnlyOneDataBean horse = new HorseListBean.OnlyOneDataBean();
+            horse.setAutoID(event.getHorseID());
+            horse.setGoodsName(event.getHorseName());
+            horseView.setVisibility(View.VISIBLE);
+            horseView.playHorseAnimation(horse, true);
+            horseView.removeCallbacks(hideHorse);
+            horseView.postDelayed(hideHorse, LiveUserComingAnimationView.SHOW_MILLIS);
+        }
+        comingView.show(words.append(" 进入直播间").toString());
+    }
+
+    private final Runnable hideHorse = () -> horseView.setVisibility(View.GONE);
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DismissBoardDialogEvent event) {
         if (boardDialog != null && boardDialog.isShowing()) {
@@ -1182,6 +1255,13 @@ public class LiveActivity extends MCallFragmentActivity {
                     + (TextUtils.isEmpty(word) ? "欢迎来到我的房间～" : word), at));
         } else if ("live_room_lock_time_up".equals(event.message) && isOwner) {
             showRoomPay();
+        } else if ("zego_add".equals(event.message) || "zego_deleted".equals(event.message)) {
+            // A stream added or gone carries its publisher (AppUtils.getZeGoUserModel): the host's tells whether he is away.
+            ApplyListBean publisher = TextUtils.isEmpty(event.getCode()) ? null : new Gson().fromJson(event.getCode(), ApplyListBean.class);
+            if (publisher != null && liveDetail.getUserID().equals(publisher.getUserID())) {
+                tvAuthorLeave.setText("主播暂时离开");
+                tvAuthorLeave.setVisibility("zego_deleted".equals(event.message) ? View.VISIBLE : View.GONE);
+            }
         }
     }
 
