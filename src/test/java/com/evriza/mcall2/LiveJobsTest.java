@@ -15,6 +15,7 @@ import com.evriza.mcall2.activity.LiveRecordActivity;
 import com.evriza.mcall2.activity.LiveSettingsActivity;
 import com.evriza.mcall2.activity.LiveThemeSettingActivity;
 import com.evriza.mcall2.activity.SingleChatActivity;
+import com.evriza.mcall2.entity.bean.GiftListBean;
 import com.evriza.mcall2.manager.LiveRoomManager;
 import com.evriza.mcall2.manager.ZegoLiveManager;
 import com.evriza.mcall2.util.AppUtils;
@@ -127,6 +128,40 @@ public class LiveJobsTest extends AppTest {
         assertEquals(1, driver.server.record("10004").get("ReceiveGiftCount").getAsInt());
         driver.until(() -> driver.text(driver.view("chat_room_container")).contains("小雨 | 送给 主播 \"香水\""));
         assertFalse("a listener is not shown as the room's owner", driver.text(driver.view("chat_room_container")).contains("房主"));
+    }
+
+    /** 阿杰's perfume for 小雨, the host, comes through her room's chat as his app sends it: it pops up in her room's gift view, and its banner tells who gave what. */
+    @Test
+    public void giftFromTheChatShowsInTheReceiversRoom() {
+        openRoom("一起唱歌吧");
+        HXRoomUserInfo ajie = new HXRoomUserInfo();
+        ajie.setUserID("10002");
+        ajie.setNickName("阿杰");
+        ajie.setRoomRole(1);
+        ajie.setLiveID(502);
+        GiftListBean perfume = new GiftListBean();
+        perfume.setAutoID(3);
+        perfume.setGoodsName("香水");
+        perfume.setUnitPrice(52.0);
+        perfume.setType(2);
+        perfume.setGiftNum(1);
+        perfume.setTheUserId("10002");
+        perfume.setSendUserNick("阿杰");
+        perfume.setAtUserNum("10001");
+        perfume.setAtUserNick("主播");
+        EMMessage gift = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        gift.addBody(new EMTextMessageBody("送给主播香水"));
+        gift.setChatType(EMMessage.ChatType.ChatRoom);
+        gift.setFrom(AppUtils.getUserHXChatId("10002"));
+        gift.setTo("room502");
+        gift.setAttribute("mainType", 300);
+        gift.setAttribute("subType", 3);
+        gift.setAttribute("user", EaseUserUtils.model2JSONObject(ajie));
+        gift.setAttribute("data", EaseUserUtils.model2JSONObject(perfume));
+        EMClient.getInstance().chatManager().deliverMessage(gift);
+        driver.until(() -> driver.onScreen("阿杰 送给 主播 香水 x1"));
+        android.view.View shown = driver.view("gift_animation_container");
+        driver.until(() -> driver.onScreen("X  1") && shown.getScaleX() == 1f);
     }
 
     /** In 木子's room, where 小雨 and 阿杰 hold seats, the gift panel comes with 木子 picked: perfume sent from it is hers. */

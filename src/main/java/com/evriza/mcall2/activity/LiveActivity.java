@@ -1,12 +1,19 @@
 package com.evriza.mcall2.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,13 +36,17 @@ import com.evriza.mcall2.dialog.LiveRoomBoardDialog;
 import com.evriza.mcall2.dialog.LiveRoomPayDialog;
 import com.evriza.mcall2.dialog.LoveGodDialog;
 import com.evriza.mcall2.dialog.share.ShareDialogFragment;
+import com.evriza.mcall2.entity.BigValueAnimationBean;
 import com.evriza.mcall2.entity.bean.AllMicSendBean;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
+import com.evriza.mcall2.entity.bean.GiftListBean;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LiveRoomLockBean;
 import com.evriza.mcall2.entity.bean.LoveGodInfoBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.ApplyLineEvent;
+import com.evriza.mcall2.entity.event.ChatRoomAllMicEvent;
+import com.evriza.mcall2.entity.event.ChatRoomGiftEvent;
 import com.evriza.mcall2.entity.event.ClickChatRoomAvatarEvent;
 import com.evriza.mcall2.entity.event.DismissBoardDialogEvent;
 import com.evriza.mcall2.entity.event.EaseEvent;
@@ -44,6 +55,7 @@ import com.evriza.mcall2.entity.event.LiveAttentionEvent;
 import com.evriza.mcall2.entity.event.LiveLineEvent;
 import com.evriza.mcall2.entity.event.LiveOnlineEvent;
 import com.evriza.mcall2.entity.event.LongClickChatRoomAvatarEvent;
+import com.evriza.mcall2.entity.event.LuckyGiftWinBean;
 import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.entity.event.MicListEvent;
 import com.evriza.mcall2.entity.event.MicLockEvent;
@@ -99,16 +111,20 @@ import com.hyphenate.easeui.domain.HXRoomUserInfo;
 import com.hyphenate.easeui.utils.AtUserBean;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.orhanobut.logger.Logger;
+import com.plattysoft.leonids.ParticleSystem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * The live voice room. AppUtils.getLiveDetailByPsw opens it after JoinLiveRoom with the room's
@@ -123,6 +139,13 @@ public class LiveActivity extends MCallFragmentActivity {
 
     /** Float window type of a live room (FloatService). */
     private static final int FLOAT_TYPE_LIVE = 200;
+    /** A gift's pop into the gift view and its flight to the receiver, in ms, as in DoubleRoomCallingActivity. */
+    private static final int GIFT_ANIM_DURATION = 3000;
+    private static final int GIFT_FLY_DURATION = 2000;
+    /** Total gift value from which fireworks show before the flight. */
+    private static final int FIREWORK_MIN_PRICE = 10;
+    /** How long a broadcast's banner stays, in ms. */
+    private static final int BANNER_DURATION = 4000;
 
     TextView tvRoomName;
     ImageView imgAvatarBg;
@@ -248,6 +271,12 @@ public class LiveActivity extends MCallFragmentActivity {
     private int newMsgCount;
     /** Users picked with @ for the next message. */
     private final List<AtUserBean> atUsers = new ArrayList<>();
+    /** The room's gifts to show, the one showing first. */
+    private final List<GiftListBean> giftQueue = new ArrayList<>();
+    private boolean isAnimating;
+    /** The gift showing plays its SVGA movie, whose end or failure comes back as a MessageEvent. */
+    private boolean svgaPlaying;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1008,6 +1037,7 @@ public class LiveActivity extends MCallFragmentActivity {
         if (tvLiveTime != null) {
             tvLiveTime.stopCountTime("");
         }
+        handler.removeCallbacksAndMessages(null);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -1109,6 +1139,246 @@ public class LiveActivity extends MCallFragmentActivity {
         }
     }
 
+    /** A gift given in this room to one user, mine or one the chat brings, shows in the gift view. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChatRoomGiftEvent event) {
+        queueGift(event.roomInfo, event.giftInfo, false);
+    }
+
+    /** A gift given to all the mic users at once shows in the gift view and on each of their seats. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChatRoomAllMicEvent event) {
+        queueGift(event.roomInfo, event.giftInfo, true);
+    }
+
+    /**
+     * Gifts show one after another, as DoubleRoomCallingActivity shows its own; each also has its banner in the gift
+     * column while it stays. A gift whose giver is not in this room (a private chat's gift has no room) is not shown.
+     */
+    private void queueGift(String roomInfo, String giftInfo, boolean allMic) {
+        HXRoomUserInfo from = new Gson().fromJson(roomInfo, HXRoomUserInfo.class);
+        GiftListBean gift = new Gson().fromJson(giftInfo, GiftListBean.class);
+        if (from == null || gift == null || from.getLiveID() != liveDetail.getLiveID()) {
+            return;
+        }
+        gift.setMultiUser(allMic);
+        TextView banner = new TextView(this);
+        banner.setText(gift.getSendUserNick() + " 送给 " + (allMic ? "全麦" : gift.getAtUserNick()) + " "
+                + gift.getGoodsName() + " x" + gift.getGiftNum());
+        banner.setTextColor(getResources().getColor(R.color.white));
+        banner.setBackgroundResource(R.color.translucent);
+        banner.setPadding(16, 8, 16, 8);
+        rewardLayout.addView(banner);
+        handler.postDelayed(() -> rewardLayout.removeView(banner), gift.getTheGiftStay());
+        giftQueue.add(gift);
+        if (!isAnimating) {
+            playNormalGiftAnimation();
+        }
+    }
+
+    /** The first gift of the queue plays its SVGA movie when it has one, or else pops up in the gift view. */
+    private void playNormalGiftAnimation() {
+        GiftListBean gift = giftQueue.get(0);
+        isAnimating = true;
+        // A gift to all the mics shows on the seats of those it went to.
+        ImageView[] seats = {giftAnimationImg1, giftAnimationImg2, giftAnimationImg3, giftAnimationImg4};
+        for (ApplyListBean user : liveDetail.getConnctionList()) {
+            if (gift.isMultiUser() && gift.getUserList() != null && gift.getUserList().contains(user.getUserID())
+                    && user.getIndex() >= 1 && user.getIndex() <= seats.length) {
+                ImageLoader.getInstance().loadImage(this, seats[user.getIndex() - 1], gift.getSmallUrl(), R.drawable.default_app_bg);
+                seats[user.getIndex() - 1].setVisibility(View.VISIBLE);
+            }
+        }
+        if (!TextUtils.isEmpty(gift.getSvgaUrl())) {
+            svgaPlaying = true;
+            mSVGAView.playSvagAnimation(gift.getAutoID(), gift.getSvgaUrl());
+        } else {
+            playGiftEntryAnimation(gift);
+        }
+    }
+
+    /** The gift pops up with how many were given, counted up when more than one. */
+    private void playGiftEntryAnimation(GiftListBean gift) {
+        ImageLoader.getInstance().loadImage(this, giftAnimationImg, gift.getSmallUrl(), R.drawable.default_app_bg);
+        giftAnimationNum.setPrefixString("X  ");
+        giftAnimationNum.setText("X  1");
+        giftAnimationContainer.setVisibility(View.VISIBLE);
+        AnimatorSet pop = new AnimatorSet();
+        pop.playTogether(ObjectAnimator.ofFloat(giftAnimationContainer, "scaleX", 0f, 1.2f, 1f),
+                ObjectAnimator.ofFloat(giftAnimationContainer, "scaleY", 0f, 1.2f, 1f),
+                ObjectAnimator.ofFloat(giftAnimationContainer, "alpha", 0f, 1f, 1f));
+        pop.setDuration(GIFT_ANIM_DURATION);
+        pop.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (isDestroyed()) {
+                    return;
+                }
+                int num = gift.getGiftNum();
+                if (num <= 1) {
+                    showFireworksOrFly(gift);
+                    return;
+                }
+                // The more there are, the quicker each step, as DoubleRoomCallingActivity counts.
+                giftAnimationNum.setDuration(num * (num < 5 ? 0 : num < 10 ? 60 : num < 66 ? 50 : num < 250 ? 32 : num < 520 ? 25 : 20));
+                giftAnimationNum.setAnimatorListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!isDestroyed()) {
+                            showFireworksOrFly(gift);
+                        }
+                    }
+                });
+                giftAnimationNum.setNumberString("1", String.valueOf(num));
+            }
+        });
+        pop.start();
+    }
+
+    /**
+     * Fireworks burst round a gift worth FIREWORK_MIN_PRICE or more, at one to five of the seven places and as many
+     * seconds the dearer it is, before it flies to its receiver.
+     */
+    private void showFireworksOrFly(GiftListBean gift) {
+        double total = gift.getGiftNum() * gift.getUnitPrice();
+        if (total < FIREWORK_MIN_PRICE) {
+            flyGift(gift);
+            return;
+        }
+        int count = total <= 50 ? 1 : total <= 100 ? 2 : total <= 500 ? 3 : total <= 1000 ? 4 : 5;
+        List<View> places = new ArrayList<>(Arrays.asList(fireWork1, fireWork2, fireWork3, fireWork4, fireWork5, fireWork6, fireWork7));
+        Collections.shuffle(places);
+        for (int i = 0; i < count; i++) {
+            ParticleSystem particleSystem = new ParticleSystem(this, 300, 1000, true);
+            particleSystem.setScaleRange(0.2f, 0.4f);
+            particleSystem.setSpeedRange(0.1f, 0.25f);
+            particleSystem.setRotationSpeedRange(90, 180);
+            particleSystem.setAcceleration(0.0001f, 90);
+            particleSystem.setFadeOut(500, new AccelerateInterpolator());
+            particleSystem.oneShot(places.get(i), new Random().nextInt(201) + 100, count);
+        }
+        handler.postDelayed(() -> flyGift(gift), count * 1000 + 300);
+    }
+
+    /** The gift shrinks away onto its receiver: the host's avatar or the receiver's seat (else where it is). */
+    private void flyGift(GiftListBean gift) {
+        View to = gift.getAtUserNum() != null && gift.getAtUserNum().equals(liveDetail.getUserID()) ? imgAuthorAvatar : null;
+        for (ApplyListBean user : liveDetail.getConnctionList()) {
+            if (user.getUserID().equals(gift.getAtUserNum()) && user.getIndex() >= 1 && user.getIndex() <= micRadioLayut.getChildCount()) {
+                to = micRadioLayut.getChildAt(user.getIndex() - 1);
+            }
+        }
+        float toX = 0;
+        float toY = 0;
+        if (to != null) {
+            int[] from = new int[2];
+            int[] at = new int[2];
+            giftAnimationContainer.getLocationInWindow(from);
+            to.getLocationInWindow(at);
+            toX = at[0] + to.getWidth() / 2f - from[0] - giftAnimationContainer.getWidth() / 2f;
+            toY = at[1] + to.getHeight() / 2f - from[1] - giftAnimationContainer.getHeight() / 2f;
+        }
+        AnimatorSet fly = new AnimatorSet();
+        fly.playTogether(ObjectAnimator.ofFloat(giftAnimationContainer, "translationX", 0, toX),
+                ObjectAnimator.ofFloat(giftAnimationContainer, "translationY", 0, toY),
+                ObjectAnimator.ofFloat(giftAnimationContainer, "scaleX", 1f, 0f),
+                ObjectAnimator.ofFloat(giftAnimationContainer, "scaleY", 1f, 0f));
+        fly.setDuration(GIFT_FLY_DURATION);
+        fly.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (isDestroyed()) {
+                    return;
+                }
+                giftAnimationContainer.setVisibility(View.INVISIBLE);
+                giftAnimationContainer.setTranslationX(0);
+                giftAnimationContainer.setTranslationY(0);
+                giftDone();
+            }
+        });
+        fly.start();
+    }
+
+    /** The gift showing has ended: it leaves the seats and the queue, and the next one shows. */
+    private void giftDone() {
+        svgaPlaying = false;
+        for (ImageView seat : new ImageView[]{giftAnimationImg1, giftAnimationImg2, giftAnimationImg3, giftAnimationImg4}) {
+            seat.setVisibility(View.INVISIBLE);
+        }
+        if (!giftQueue.isEmpty()) {
+            giftQueue.remove(0);
+        }
+        isAnimating = false;
+        if (!giftQueue.isEmpty() && !isFinishing()) {
+            playNormalGiftAnimation();
+        }
+    }
+
+    /**
+     * The server's broadcasts to the room (HXC.LIVE_GIFT_FLY), each in its banner for a few seconds: a gift given in a
+     * room (3002) or in a private chat (3011) in the big value view, with how many; the coins (3003) and the gifts (3004)
+     * taken in; a tip sent (3005), with its receiver; a box opened with a prize (3008); the lucky treasure won (3009) and a
+     * lucky gift doubled (3010). A live voice (3006) and the order to fetch coins (3007) name no banner.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BigValueAnimationBean bean) {
+        String gift = bean.getGiftName() + " x" + bean.getGiftcount();
+        switch (bean.getSendtype()) {
+            case 3002:
+            case 3011:
+                ImageLoader.getInstance().loadImage(this, ivValueGift, bean.getGiftpic(), R.drawable.default_app_bg);
+                tvValueGiftNum.setText("X" + bean.getGiftcount());
+                showBanner(valueAnimationView, valueAnimationView);
+                break;
+            case 3003:
+                tvCoinContent.setText(bean.getTousername() + " 获得 " + bean.getFromusername() + " 的 " + bean.getMb() + "声币");
+                showBanner(rlRewardCoinView, mRlCoinBg);
+                break;
+            case 3004:
+                tvGiftContent.setText(bean.getTousername() + " 获得 " + bean.getFromusername() + " 的 " + gift);
+                showBanner(rlRewardGiftView, mRlGiftBg);
+                break;
+            case 3005:
+                ImageLoader.getInstance().loadImage(this, ivPublishAvatar, bean.getTouserheadpath(), R.drawable.default_circle_avatar_bg);
+                tvPublishContent.setText(bean.getFromusername() + " 给 " + bean.getTousername() + " 送了个打赏");
+                showBanner(rlPublishView, mRlPublishBg);
+                break;
+            case 3008:
+                ivOpenBox.setImageResource(R.drawable.open_box_box);
+                ImageLoader.getInstance().loadImage(this, mIvOpenBoxWin, bean.getGiftpic(), R.drawable.default_app_bg);
+                tvOpenBoxContent.setText("恭喜 " + bean.getFromusername() + " 开宝箱获得 " + gift);
+                showBanner(mLayoutOpenBox, mLayoutOpenBox);
+                break;
+            case 3009:
+            case 3010:
+                ivLuckyBg.setImageResource(R.drawable.lucky_prize_enabled);
+                ImageLoader.getInstance().loadImage(this, mIvIcon, bean.getHeadpath(), R.drawable.default_circle_avatar_bg);
+                tvLuckyContent.setText(bean.getSendtype() == 3009 ? bean.getFromusername() + " 赢得幸运宝藏"
+                        : bean.getFromusername() + " 送出的" + bean.getGiftName() + "翻倍");
+                tvLuckyNum.setText(bean.getSendtype() == 3009 ? bean.getMb() + "声币" : bean.getDoubling() + "倍");
+                showBanner(mLayoutLucky, mLayoutLucky);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** A lucky gift won in the room (3012): its banner tells the win and the gift it came from, for a few seconds. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LuckyGiftWinBean win) {
+        mIvIconLuckyGift.setImageResource(R.drawable.icon_wall_hand_lucky);
+        tvLuckyGiftContent.setText(win.getTitle() + "\n" + win.getReward());
+        showBanner(mLayoutLuckyGift, mLayoutLuckyGift);
+    }
+
+    /** Shows the banner for BANNER_DURATION, its part that moves sliding in from the right; a new one starts its time again. */
+    private void showBanner(View banner, View moving) {
+        banner.setVisibility(View.VISIBLE);
+        ObjectAnimator.ofFloat(moving, "translationX", ((View) banner.getParent()).getWidth(), 0).setDuration(500).start();
+        handler.removeCallbacksAndMessages(banner);
+        handler.postAtTime(() -> banner.setVisibility(View.GONE), banner, SystemClock.uptimeMillis() + BANNER_DURATION);
+    }
+
     /** Seeing my backpack after a free gift is claimed opens the gift panel on the backpack, for the host. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowGiftPackEvent event) {
@@ -1182,6 +1452,12 @@ public class LiveActivity extends MCallFragmentActivity {
                     + (TextUtils.isEmpty(word) ? "欢迎来到我的房间～" : word), at));
         } else if ("live_room_lock_time_up".equals(event.message) && isOwner) {
             showRoomPay();
+        } else if (svgaPlaying && "error".equals(event.message)) {
+            // The gift's movie failed: the gift pops up in the gift view instead.
+            svgaPlaying = false;
+            playGiftEntryAnimation(giftQueue.get(0));
+        } else if (svgaPlaying && ("finish".equals(event.message) || "normal_finish".equals(event.message))) {
+            giftDone();
         }
     }
 
