@@ -2,7 +2,7 @@
 // to "ApiHome/ApiAction" (GET query, multipart or JSON POST) and names its action in
 // "_ControlName". This plain HTTP server answers those actions on 127.0.0.1 (a free port) from
 // the data files in stubs/apistub/data: users, gifts, rooms, posts, topics, offers, voiceoffers, prices, tasks,
-// boxes, treasure, calls (past call orders), articles, and
+// boxes, treasure, lucky (the lucky gifts' pools), calls (past call orders), articles, and
 // replies.json, which gives each remaining action its reply in the shape of its bean ("$name"
 // stands for a data file, "$me" for the signed-in user, "$users" for the others). Actions that
 // change something (follow, block, post, comment, like, edit profile, upload, daily sign-in, send
@@ -1467,6 +1467,66 @@ public final class ApiStubServer {
             return fail(-10034, "该评论已删除");
         });
         on("SendGift,SendBackPackGift,SendGiftByLiveConnection", this::sendGift);
+        // A lucky gift (lucky.json by AutoID) to a user (ToUserID), or one to each mic user (ToUserIDList), is paid and
+        // credited as SendGift does; its price goes into its pool, and once the pool holds Doubling times that price the
+        // gift wins it back for its giver (LuckyGiftBean, one a user in AllLuckyGiftBean) and the room hears of the win (3012).
+        on("SendLuckGift,SendLuckGiftByLiveConnection", req -> {
+            JsonObject me = needMe(req);
+            JsonObject lucky = data.get("lucky").getAsJsonObject().getAsJsonObject(req.get("AutoID"));
+            JsonObject gift = null;
+            for (JsonElement g : data.get("gifts").getAsJsonArray()) {
+                if (str(g.getAsJsonObject(), "AutoID").equals(req.get("AutoID"))) gift = g.getAsJsonObject();
+            }
+            if (lucky == null || gift == null) return fail(-10040, "礼物不存在");
+            boolean one = req.ctl.equals("SendLuckGift");
+            String[] to = (one ? req.get("ToUserID") : req.get("ToUserIDList")).split(",");
+            double price = dbl(gift, "UnitPrice") * Math.max(1, req.num("BuyNum", 1));
+            if (price * to.length > dbl(me, "TotalCanUseCash")) return fail(-10331, "余额不足，请先充值");
+            JsonArray draws = new JsonArray();
+            for (String id : to) {
+                req.p.put("ToUserID", id);
+                JsonObject sent = sendGift(req);
+                if (!sent.get("ReturnStatus").getAsBoolean()) return sent;
+                double prize = dbl(lucky, "Doubling") * price;
+                double pool = dbl(lucky, "Pool") + price;
+                boolean win = pool >= prize;
+                lucky.addProperty("Pool", win ? pool - prize : pool);
+                String doubling = String.valueOf((int) dbl(lucky, "Doubling"));
+                JsonObject draw = new JsonObject();
+                draw.addProperty("BuyGoodID", newId());
+                draw.addProperty("IsWinning", win ? 1 : 0);
+                draw.addProperty("Doubling", win ? doubling : "0");
+                draw.addProperty("DoublingTitle", win ? "爆出" + doubling + "倍" : "");
+                draw.addProperty("NoticeContent", win ? "恭喜“" + str(me, "NickName") + "”送出" + str(gift, "GoodsName") + "爆出" + doubling + "倍，获得" + prize + "声币" : "");
+                draw.addProperty("SenderIncome", String.valueOf(win ? prize : 0));
+                draw.addProperty("ToUserID", id);
+                if (win) {
+                    addCash(me, prize, "幸运礼物中奖");
+                    JsonObject room = room(req.get("LiveID"));
+                    if (room != null) {
+                        JsonObject news = new JsonObject();
+                        news.addProperty("luckyGiftRewardMsg", "幸运礼物爆出" + doubling + "倍");
+                        news.addProperty("luckyGiftSourceMsg", str(me, "NickName") + "送给" + str(user(id), "NickName") + "的" + str(gift, "GoodsName") + "赢得" + prize + "声币");
+                        com.hyphenate.chat.EMMessage message = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.CMD);
+                        message.addBody(new com.hyphenate.chat.EMCmdMessageBody(""));
+                        message.setChatType(com.hyphenate.chat.EMMessage.ChatType.ChatRoom);
+                        message.setFrom("admin");
+                        message.setTo(str(room, "HXCharID"));
+                        message.setAttribute("mainType", 300);
+                        message.setAttribute("subType", 3012);
+                        message.setAttribute("data", GSON.toJson(news));
+                        com.hyphenate.chat.EMClient.getInstance().chatManager().deliverMessage(message);
+                    }
+                }
+                draw.addProperty("MyMoney", dbl(me, "TotalCanUseCash"));
+                draws.add(draw);
+            }
+            if (one) return envelope(true, 0, "赠送成功", draws.get(0));
+            JsonObject o = new JsonObject();
+            o.addProperty("MyMoney", dbl(me, "TotalCanUseCash"));
+            o.add("OnlyOneData", draws);
+            return envelope(true, 0, "赠送成功", o);
+        });
         on("ShowCallStatus", req -> {
             JsonObject me = needMe(req);
             JsonObject to = user(req.get("ToUserID"));

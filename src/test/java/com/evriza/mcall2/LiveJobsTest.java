@@ -186,6 +186,15 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("累计贡献 105贡献值"));
     }
 
+    /** The lucky star 小雨 gives 老周 fills its pool: it wins her five times its 10 coins, and the room hears of the win from the server. */
+    @Test
+    public void luckyGiftWinIsPaidAndShownInTheRoom() {
+        openRoom("深夜故事会");
+        sendGift("幸运星");
+        driver.until(() -> driver.server.record("10001").get("TotalCanUseCash").getAsDouble() == 160.0);
+        driver.until(() -> driver.onScreen("幸运礼物爆出5倍\n小雨送给老周的幸运星赢得50.0声币"));
+    }
+
     /** Gives the host this gift from the room's gift panel. */
     private void sendGift(String name) {
         driver.click("img_gift");

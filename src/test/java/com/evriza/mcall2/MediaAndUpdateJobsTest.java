@@ -190,7 +190,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         driver.click("rl_gift");
         assertEquals(LightGiftAllActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("已点亮数2"));
-        assertTrue(driver.text(), driver.text().contains("未点亮数3"));
+        assertTrue(driver.text(), driver.text().contains("未点亮数4"));
         driver.click("txt_right");
         assertEquals(FriendGiftActivity.class, driver.current.getClass());
         // The newest first: 北辰's perfume, then, further down, 阿杰's three roses.
