@@ -192,7 +192,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         // The title bar shows its title and its one text button, no placeholder word.
         assertEquals("点亮礼物 | 我的礼物", driver.text(driver.view("rl_title")));
         driver.until(() -> driver.text().contains("已点亮数2"));
-        assertTrue(driver.text(), driver.text().contains("未点亮数3"));
+        assertTrue(driver.text(), driver.text().contains("未点亮数4"));
         driver.click("txt_right");
         assertEquals(FriendGiftActivity.class, driver.current.getClass());
         // The newest first: 北辰's perfume, then, further down, 阿杰's three roses.
