@@ -814,6 +814,10 @@ public final class ApiStubServer {
             for (JsonElement e : users()) if (has(e.getAsJsonObject(), "Follows", id)) fans++;
             o.addProperty("FansCount", fans);
             o.addProperty("PhotoCount", ids(u, "PhotoTable").size());
+            // The call bar (BtnState) as the user is now: 3 in a call, 4 live (her room's LiveID to go to), 2 offline, else 1.
+            JsonObject live = liveRoomOf(u);
+            if (live != null) o.add("LiveID", live.get("LiveID"));
+            o.addProperty("BtnState", inCall(id) ? 3 : live != null ? 4 : "true".equals(str(u, "IsOnline")) ? 1 : 2);
             // The call hours in short, for the profile to open them by (SetUserServiceTime keeps them).
             if (u.has("ServiceTime") && u.getAsJsonObject("ServiceTime").size() > 0) {
                 o.addProperty("FreeTime", "每周" + u.getAsJsonObject("ServiceTime").size() + "天可通话");
@@ -2183,7 +2187,7 @@ public final class ApiStubServer {
             o.add("LiveList", page(rows, req));
             return ok(o);
         });
-        // The host closes the room: the live from its BeginTime until now joins the room's past lives (Lives).
+        // The host closes the room: the live from its BeginTime until now joins the room's past lives (Lives), and she leaves it.
         on("UserLiveClose", req -> {
             JsonObject room = myRoom(needMe(req));
             if (room == null || !str(room, "LiveID").equals(req.get("LiveID"))) return fail(-10053, "只有主播可以关闭直播");
@@ -2192,6 +2196,7 @@ public final class ApiStubServer {
             live.addProperty("EndTime", now());
             live.addProperty("Audience", ids(room, "Members").size());
             ids(room, "Lives").add(live);
+            set(room, "Members", str(req.me, "UserID"), false);
             return envelope(true, 0, "直播已结束", null);
         });
         // LiveOnlineListBean of a room's audience: its owner first, then its members (Members), who sits on a mic.
@@ -3337,6 +3342,16 @@ public final class ApiStubServer {
         return null;
     }
 
+    /** Whether the user is on a call that rings or talks. */
+    private boolean inCall(String userId) {
+        for (JsonElement e : data.get("calls").getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if ((str(o, "FromUserID").equals(userId) || str(o, "ToUserID").equals(userId))
+                    && (str(o, "Status").equals("calling") || str(o, "Status").equals("talking"))) return true;
+        }
+        return false;
+    }
+
     private JsonObject newOrder(JsonObject from, JsonObject to, int lineType) {
         JsonObject o = new JsonObject();
         o.addProperty("OrderID", newId());
@@ -3904,6 +3919,16 @@ public final class ApiStubServer {
     private JsonObject myRoom(JsonObject me) {
         for (JsonElement r : data.get("rooms").getAsJsonArray()) {
             if (str(r.getAsJsonObject(), "UserID").equals(str(me, "UserID"))) return r.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The live room the user is in as its host or on one of its seats; a room is live while its host is in it. */
+    private JsonObject liveRoomOf(JsonObject u) {
+        String id = str(u, "UserID");
+        for (JsonElement e : data.get("rooms").getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            if (has(r, "Members", str(r, "UserID")) && (str(r, "UserID").equals(id) || seats(r).has(id))) return r;
         }
         return null;
     }

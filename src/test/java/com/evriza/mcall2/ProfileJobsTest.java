@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.evriza.mcall2.activity.BlacklistManageActivity;
 import com.evriza.mcall2.activity.EditUserInfoActivity;
+import com.evriza.mcall2.activity.LiveActivity;
 import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.MyAttentionActivity;
 import com.evriza.mcall2.activity.SetEditTextActivity;
@@ -48,6 +49,18 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("10001"));
         assertTrue(driver.text(), driver.text().contains("广东 广州"));
         assertEquals("关注", label("tv_attention_txt"));
+        assertEquals("发起语聊", label("txt_call_user"));
+    }
+
+    /** 小雨 has gone live in her room: her profile's call bar reads 前往直播间 and takes 北辰 into the room. */
+    @Test
+    public void callBarOfAUserLiveLeadsToHerRoom() {
+        driver.server.join("10001", "502");
+        openXiaoyusProfile();
+        assertEquals("前往直播间", label("txt_call_user"));
+        driver.click("layout_call");
+        assertEquals(LiveActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("一起唱歌吧"));
     }
 
     @Test
