@@ -2754,7 +2754,7 @@ public final class ApiStubServer {
             }
             return ok(list(page(out, req)));
         });
-        // The publisher awards one entry: the offer ends and its reward goes to that user (a gift offer's gift, else the coins).
+        // The publisher awards one entry: the offer ends, with no time left, and its reward goes to that user (a gift offer's gift, else the coins).
         on("AssignReward,AssignRewardVoice", req -> {
             JsonObject me = needMe(req);
             boolean voice = req.ctl.equals("AssignRewardVoice");
@@ -2769,6 +2769,7 @@ public final class ApiStubServer {
             sign.addProperty("IsReward", 1);
             sign.addProperty("ReturnType", 1);
             o.addProperty("Status", 1);
+            o.addProperty("SurplusTime", 0);
             o.addProperty("ToUserID", Integer.parseInt(str(to, "UserID")));
             o.addProperty("ToNickName", str(to, "NickName"));
             o.addProperty("ToDataUrl", str(to, "SmallDataUrl"));

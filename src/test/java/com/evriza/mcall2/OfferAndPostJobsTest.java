@@ -135,7 +135,7 @@ public class OfferAndPostJobsTest extends AppTest {
         assertFalse(driver.view("tv_enrollState").isEnabled());
     }
 
-    /** 86: 阿杰 sees the entry to his gift offer and awards it; 木子 gets the gift and the offer shows her as winner. */
+    /** 86: 阿杰 sees the entry to his gift offer and awards it; 木子 gets the gift and the offer shows her as winner, and the offer ends. */
     @Test
     public void publisherAwardsAnEntryOfHisOffer() {
         openOffer("13800000002", "pass2345");
@@ -151,6 +151,13 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.back();
         driver.until(() -> driver.text().contains("获得“棒棒糖”"));
         assertTrue(driver.text(), driver.text().contains("木子"));
+        // 82: to the others browsing the square, the ended offer has no time left.
+        driver.back();
+        driver.logInAgain("13800000001", "pass1234");
+        driver.clickText("广场");
+        driver.clickText("悬赏");
+        driver.until(() -> driver.text().contains(OFFER));
+        assertFalse(driver.text(), driver.text().contains("剩余48小时"));
     }
 
     /** Logs in and opens the sound offer of 晴天 from the 赏声 tab of the square. */
