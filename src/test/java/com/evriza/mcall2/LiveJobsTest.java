@@ -151,6 +151,18 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("累计贡献 105贡献值"));
     }
 
+    /** 95: 阿杰 gives 晴天 a lollipop; while the panel's send button counts down, he picks a rose in it and sends that too. */
+    @Test
+    public void giftPickedAfterASendIsSentFromTheSamePanel() {
+        openRoom("13800000002", "pass2345", "治愈电台");
+        sendGift("棒棒糖");
+        driver.until(() -> driver.server.record("10002").get("TotalCanUseCash").getAsDouble() == 45.0);
+        driver.tapText("玫瑰");
+        driver.idle(4000);
+        driver.click("tv_send");
+        driver.until(() -> driver.server.record("10002").get("TotalCanUseCash").getAsDouble() == 44.0);
+    }
+
     /** Gives the host this gift from the room's gift panel. */
     private void sendGift(String name) {
         driver.click("img_gift");
