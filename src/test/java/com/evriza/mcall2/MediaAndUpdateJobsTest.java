@@ -228,7 +228,8 @@ public class MediaAndUpdateJobsTest extends AppTest {
         assertEquals("2/3", driver.text(driver.view("txt_title")));
     }
 
-    /** Job 15: 晴天's voice card, tapped in the home list, is played from the server's file in her row, to its end. */
+    /** Job 15: 晴天's voice card, tapped in the home list, is played from the server's file in her row, to its end; the list's
+     *  "now playing" bar shows while it plays. */
     @Test
     public void voiceCardTappedInTheHomeListPlaysToItsEnd() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -251,15 +252,20 @@ public class MediaAndUpdateJobsTest extends AppTest {
             driver.idle(100);
         }
         assertEquals("2''", driver.text(inRow(list, "晴天", "id_voice_length")));
+        // The list's "now playing" bar shows only while a voice plays.
+        View bar = ((View) list.getParent().getParent()).findViewById(cn.mitetia.mlyy.R.id.voice_player);
+        assertFalse(bar.isShown());
         // A tap within half a second of the last one is taken for a double tap; the user waits.
         driver.idle(4000);
         driver.press(inRow(list, "晴天", "layout_music"));
         driver.idle(500);
         // While it plays, the row's bars move in place of its play icon.
         assertEquals(View.GONE, inRow(list, "晴天", "item_anim").getVisibility());
+        assertTrue(bar.isShown());
         driver.idle(2000);
         assertEquals(View.VISIBLE, inRow(list, "晴天", "item_anim").getVisibility());
         assertEquals(View.GONE, inRow(list, "晴天", "listening_anima").getVisibility());
+        assertFalse(bar.isShown());
     }
 
     /** The view with this id in the list's row showing the name (the 直播 page, kept by the pager, shows 晴天's room card too). */
