@@ -824,6 +824,10 @@ public final class ApiStubServer {
             for (JsonElement e : users()) if (has(e.getAsJsonObject(), "Follows", id)) fans++;
             o.addProperty("FansCount", fans);
             o.addProperty("PhotoCount", ids(u, "PhotoTable").size());
+            // The call bar (BtnState) as the user is now: 3 in a call, 4 live (her room's LiveID to go to), 2 offline, else 1.
+            JsonObject live = liveRoomOf(u);
+            if (live != null) o.add("LiveID", live.get("LiveID"));
+            o.addProperty("BtnState", inCall(id) ? 3 : live != null ? 4 : "true".equals(str(u, "IsOnline")) ? 1 : 2);
             // The call hours in short, for the profile to open them by (SetUserServiceTime keeps them).
             if (u.has("ServiceTime") && u.getAsJsonObject("ServiceTime").size() > 0) {
                 o.addProperty("FreeTime", "每周" + u.getAsJsonObject("ServiceTime").size() + "天可通话");
@@ -2299,7 +2303,7 @@ public final class ApiStubServer {
             o.add("LiveList", page(rows, req));
             return ok(o);
         });
-        // The host closes the room: the live from its BeginTime until now joins the room's past lives (Lives).
+        // The host closes the room: the live from its BeginTime until now joins the room's past lives (Lives), and she leaves it.
         on("UserLiveClose", req -> {
             JsonObject room = myRoom(needMe(req));
             if (room == null || !str(room, "LiveID").equals(req.get("LiveID"))) return fail(-10053, "只有主播可以关闭直播");
@@ -2308,6 +2312,7 @@ public final class ApiStubServer {
             live.addProperty("EndTime", now());
             live.addProperty("Audience", ids(room, "Members").size());
             ids(room, "Lives").add(live);
+            set(room, "Members", str(req.me, "UserID"), false);
             return envelope(true, 0, "直播已结束", null);
         });
         // LiveOnlineListBean of a room's audience: its owner first, then its members (Members), who sits on a mic.
@@ -2857,7 +2862,7 @@ public final class ApiStubServer {
             }
             return ok(list(page(out, req)));
         });
-        // The publisher awards one entry: the offer ends and its reward goes to that user (a gift offer's gift, else the coins).
+        // The publisher awards one entry: the offer ends, with no time left, and its reward goes to that user (a gift offer's gift, else the coins).
         on("AssignReward,AssignRewardVoice", req -> {
             JsonObject me = needMe(req);
             boolean voice = req.ctl.equals("AssignRewardVoice");
@@ -2872,6 +2877,7 @@ public final class ApiStubServer {
             sign.addProperty("IsReward", 1);
             sign.addProperty("ReturnType", 1);
             o.addProperty("Status", 1);
+            o.addProperty("SurplusTime", 0);
             o.addProperty("ToUserID", Integer.parseInt(str(to, "UserID")));
             o.addProperty("ToNickName", str(to, "NickName"));
             o.addProperty("ToDataUrl", str(to, "SmallDataUrl"));
@@ -3445,6 +3451,16 @@ public final class ApiStubServer {
         return null;
     }
 
+    /** Whether the user is on a call that rings or talks. */
+    private boolean inCall(String userId) {
+        for (JsonElement e : data.get("calls").getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if ((str(o, "FromUserID").equals(userId) || str(o, "ToUserID").equals(userId))
+                    && (str(o, "Status").equals("calling") || str(o, "Status").equals("talking"))) return true;
+        }
+        return false;
+    }
+
     private JsonObject newOrder(JsonObject from, JsonObject to, int lineType) {
         JsonObject o = new JsonObject();
         o.addProperty("OrderID", newId());
@@ -4012,6 +4028,16 @@ public final class ApiStubServer {
     private JsonObject myRoom(JsonObject me) {
         for (JsonElement r : data.get("rooms").getAsJsonArray()) {
             if (str(r.getAsJsonObject(), "UserID").equals(str(me, "UserID"))) return r.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The live room the user is in as its host or on one of its seats; a room is live while its host is in it. */
+    private JsonObject liveRoomOf(JsonObject u) {
+        String id = str(u, "UserID");
+        for (JsonElement e : data.get("rooms").getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            if (has(r, "Members", str(r, "UserID")) && (str(r, "UserID").equals(id) || seats(r).has(id))) return r;
         }
         return null;
     }
