@@ -1521,15 +1521,7 @@ public final class ApiStubServer {
                         JsonObject news = new JsonObject();
                         news.addProperty("luckyGiftRewardMsg", "幸运礼物爆出" + doubling + "倍");
                         news.addProperty("luckyGiftSourceMsg", str(me, "NickName") + "送给" + str(user(id), "NickName") + "的" + str(gift, "GoodsName") + "赢得" + prize + "声币");
-                        com.hyphenate.chat.EMMessage message = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.CMD);
-                        message.addBody(new com.hyphenate.chat.EMCmdMessageBody(""));
-                        message.setChatType(com.hyphenate.chat.EMMessage.ChatType.ChatRoom);
-                        message.setFrom("admin");
-                        message.setTo(str(room, "HXCharID"));
-                        message.setAttribute("mainType", 300);
-                        message.setAttribute("subType", 3012);
-                        message.setAttribute("data", GSON.toJson(news));
-                        com.hyphenate.chat.EMClient.getInstance().chatManager().deliverMessage(message);
+                        roomMessage(room, 3012, news);
                     }
                 }
                 draw.addProperty("MyMoney", dbl(me, "TotalCanUseCash"));

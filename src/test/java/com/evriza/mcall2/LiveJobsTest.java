@@ -165,16 +165,7 @@ public class LiveJobsTest extends AppTest {
         perfume.setSendUserNick("阿杰");
         perfume.setAtUserNum("10001");
         perfume.setAtUserNick("主播");
-        EMMessage gift = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        gift.addBody(new EMTextMessageBody("送给主播香水"));
-        gift.setChatType(EMMessage.ChatType.ChatRoom);
-        gift.setFrom(AppUtils.getUserHXChatId("10002"));
-        gift.setTo("room502");
-        gift.setAttribute("mainType", 300);
-        gift.setAttribute("subType", 3);
-        gift.setAttribute("user", EaseUserUtils.model2JSONObject(ajie));
-        gift.setAttribute("data", EaseUserUtils.model2JSONObject(perfume));
-        EMClient.getInstance().chatManager().deliverMessage(gift);
+        roomChat("送给主播香水", 3, ajie, EaseUserUtils.model2JSONObject(perfume).toString());
         driver.until(() -> driver.onScreen("阿杰 送给 主播 香水 x1"));
         android.view.View shown = driver.view("gift_animation_container");
         driver.until(() -> driver.onScreen("X  1") && shown.getScaleX() == 1f);
@@ -373,6 +364,20 @@ public class LiveJobsTest extends AppTest {
         assertFalse(LiveRoomManager.getInstance().isLoginLiveZego());
     }
 
+    /** A text of room 502's chat from this user, as his app sends it (mainType 300, the subType, its data). */
+    private static void roomChat(String text, int subType, HXRoomUserInfo from, String data) {
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        m.addBody(new EMTextMessageBody(text));
+        m.setChatType(EMMessage.ChatType.ChatRoom);
+        m.setFrom(AppUtils.getUserHXChatId(from.getUserID()));
+        m.setTo("room502");
+        m.setAttribute("mainType", 300);
+        m.setAttribute("subType", subType);
+        m.setAttribute("user", EaseUserUtils.model2JSONObject(from));
+        m.setAttribute("data", data);
+        EMClient.getInstance().chatManager().deliverMessage(m);
+    }
+
     /** Whether the listener heard a message of this category holding all these parts. */
     private static boolean heard(List<String> heard, String category, String... parts) {
         return heard.stream().anyMatch(m -> m.startsWith(category + "{") && java.util.Arrays.stream(parts).allMatch(m::contains));
@@ -448,16 +453,7 @@ public class LiveJobsTest extends AppTest {
         ajie.setUserID("10002");
         ajie.setNickName("阿杰");
         ajie.setRoomRole(1);
-        EMMessage enter = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        enter.addBody(new EMTextMessageBody("我来了"));
-        enter.setChatType(EMMessage.ChatType.ChatRoom);
-        enter.setFrom(AppUtils.getUserHXChatId("10002"));
-        enter.setTo("room502");
-        enter.setAttribute("mainType", 300);
-        enter.setAttribute("subType", 5);
-        enter.setAttribute("user", EaseUserUtils.model2JSONObject(ajie));
-        enter.setAttribute("data", "{\"LiveID\":502}");
-        EMClient.getInstance().chatManager().deliverMessage(enter);
+        roomChat("我来了", 5, ajie, "{\"LiveID\":502}");
         driver.until(() -> driver.text(driver.view("chat_room_container")).contains("阿杰"));
         driver.clickIn("阿杰", "layout_welcome");
         driver.until(() -> driver.text(driver.view("chat_room_container")).contains("@阿杰 欢迎来听歌"));
