@@ -26,7 +26,6 @@ import com.evriza.mcall2.entity.bean.BannerBean;
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.entity.bean.NewBanner;
 import com.evriza.mcall2.entity.event.MessageEvent;
-import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.net.bean.BaseResponse;
@@ -352,13 +351,6 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-    }
-
-    /** The "now playing" bar shows while a voice plays and goes when it stops or is closed. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PlayerItemShowEvent event) {
-        // Registered in onCreate, it may hear the event before the view is bound.
-        if (voicePlayer != null) voicePlayer.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -36,7 +36,6 @@ import com.evriza.mcall2.entity.event.AddOrRemoveMulticallSearchSuccessEvent;
 import com.evriza.mcall2.entity.event.ExitSuccessEvent;
 import com.evriza.mcall2.entity.event.MulticallFinishEvent;
 import com.evriza.mcall2.entity.event.MulticallSelectStateChangEvent;
-import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
 import com.evriza.mcall2.entity.event.VisitorLoginSuccessEvent;
 import com.evriza.mcall2.manager.LiveRoomManager;
 import com.evriza.mcall2.network.api.ApiRequestSender;
@@ -236,12 +235,6 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         if (multiCallDialog != null && multiCallDialog.isShowing()) {
             multiCallDialog.dismiss();
         }
-    }
-
-    /** The "now playing" bar shows while a voice plays and goes when it stops or is closed. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PlayerItemShowEvent event) {
-        voicePlayer.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,7 +37,6 @@ import com.evriza.mcall2.entity.event.AddOrRemoveMulticallSearchSuccessEvent;
 import com.evriza.mcall2.entity.event.ExitSuccessEvent;
 import com.evriza.mcall2.entity.event.MulticallFinishEvent;
 import com.evriza.mcall2.entity.event.MulticallSelectStateChangEvent;
-import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
 import com.evriza.mcall2.entity.event.VisitorLoginSuccessEvent;
 import com.evriza.mcall2.manager.LiveRoomManager;
 import com.evriza.mcall2.network.api.ApiRequestSender;
@@ -229,12 +228,6 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 		if ( callStatusDialog != null && callStatusDialog.isShowing() ) {
 			callStatusDialog.dismiss();
 		}
-	}
-
-	/** The "now playing" bar shows while a voice plays and goes when it stops or is closed. */
-	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(PlayerItemShowEvent event) {
-		voicePlayer.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -35,7 +35,6 @@ import com.evriza.mcall2.entity.event.AddOrRemoveMulticallSearchSuccessEvent;
 import com.evriza.mcall2.entity.event.ExitSuccessEvent;
 import com.evriza.mcall2.entity.event.MulticallFinishEvent;
 import com.evriza.mcall2.entity.event.MulticallSelectStateChangEvent;
-import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
 import com.evriza.mcall2.entity.event.VisitorLoginSuccessEvent;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.callback.ResultSubscriber;
@@ -557,12 +556,6 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         if (callStatusDialog != null && callStatusDialog.isShowing()) {
             callStatusDialog.dismiss();
         }
-    }
-
-    /** The "now playing" bar shows while a voice plays and goes when it stops or is closed. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PlayerItemShowEvent event) {
-        voicePlayer.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
     }
 
     /*游客登录成功*/

@@ -28,7 +28,6 @@ import com.evriza.mcall2.entity.bean.NewBanner;
 import com.evriza.mcall2.entity.event.HallBannerAutoPlayEvent;
 import com.evriza.mcall2.entity.event.MainFragmentEvent;
 import com.evriza.mcall2.entity.event.MessageEvent;
-import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
 import com.evriza.mcall2.entity.event.VisitorLoginSuccessEvent;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
@@ -366,12 +365,6 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
         locationListener =null;
        EventBus.getDefault().unregister(this);
         super.onDestroy();
-    }
-
-    /** The "now playing" bar shows while a voice plays and goes when it stops or is closed. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PlayerItemShowEvent event) {
-        voicePlayer.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -21,7 +21,6 @@ import com.evriza.mcall2.adapter.TopicShowAdapter;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.TopicShowBean;
 import com.evriza.mcall2.entity.bean.User;
-import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.callback.ResultSubscriber;
@@ -35,10 +34,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows topics a page at a time with pull-to-refresh and load-more. isRefresh decides whether the
@@ -83,7 +78,6 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
         activity = getActivity();
         View view = inflater.inflate(R.layout.popularity_fragment, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
         setupRecyclerView();
         loadTopicList();
         return view;
@@ -211,18 +205,6 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     protected void loadData() {
 
-    }
-
-    @Override
-    public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
-    }
-
-    /** The "now playing" bar shows while a voice plays and goes when it stops or is closed. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PlayerItemShowEvent event) {
-        voicePlayer.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
     }
 
 

@@ -25,7 +25,6 @@ import com.evriza.mcall2.entity.bean.DynamicListBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.DeleteVoiceShowSuccessEvent;
 import com.evriza.mcall2.entity.event.MessageEvent;
-import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
 import com.evriza.mcall2.entity.event.RefreshVoiceNewListEvent;
 import com.evriza.mcall2.entity.event.UpdateVoiceShowEvent;
 import com.evriza.mcall2.entity.event.VoiceCheckInfo;
@@ -45,7 +44,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /** 声音秀中的展示界面 */
 public class VoiceShowNewListFragment extends BaseFragment
@@ -333,13 +331,6 @@ public class VoiceShowNewListFragment extends BaseFragment
   @Override public void onDestroy() {
     EventBus.getDefault().unregister(this);
     super.onDestroy();
-  }
-
-  /** The "now playing" bar shows while a voice plays and goes when it stops or is closed. */
-  @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(PlayerItemShowEvent event) {
-    // Registered in onCreate, it may hear the event before the view is bound.
-    if (voicePlayer != null) voicePlayer.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
   }
 
   @Subscribe

@@ -32,7 +32,6 @@ import com.evriza.mcall2.entity.bean.TopicShowBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.DeleteVoiceShowSuccessEvent;
 import com.evriza.mcall2.entity.event.MessageEvent;
-import com.evriza.mcall2.entity.event.PlayerItemShowEvent;
 import com.evriza.mcall2.entity.event.RefreshVoiceNewListEvent;
 import com.evriza.mcall2.entity.event.UpdateVoiceShowEvent;
 import com.evriza.mcall2.entity.event.VoiceCheckInfo;
@@ -55,7 +54,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Description：语音秀 推荐界面
@@ -483,13 +481,6 @@ public class VoiceShowRecommendListFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-    }
-
-    /** The "now playing" bar shows while a voice plays and goes when it stops or is closed. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PlayerItemShowEvent event) {
-        // Registered in onCreate, it may hear the event before the view is bound.
-        if (voicePlayer != null) voicePlayer.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe

@@ -20,6 +20,8 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class PlayerItemView extends RelativeLayout {
 
@@ -65,6 +67,24 @@ public class PlayerItemView extends RelativeLayout {
         }
       }
     });
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    EventBus.getDefault().unregister(this);
+    super.onDetachedFromWindow();
+  }
+
+  /** The bar shows while a voice plays and goes when it stops or is closed. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onEventMainThread(PlayerItemShowEvent event) {
+    setVisibility(event.isShow ? VISIBLE : GONE);
   }
 
   private void showStopDialog(final Context context) {
