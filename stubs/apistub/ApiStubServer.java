@@ -192,6 +192,11 @@ public final class ApiStubServer {
         set(room(liveId), "Members", userId, true);
     }
 
+    /** The other side's ApplyConnect: the user joins the room's mic queue. */
+    public synchronized void applyConnect(String userId, String liveId) {
+        set(room(liveId), "Applies", userId, true);
+    }
+
     /** The host's SetUserConnect: the user, waiting or listening, takes her room's first free seat; returns its Index. */
     public synchronized int setUserConnect(String userId, String liveId) {
         Map<String, String> p = new HashMap<>();

@@ -287,27 +287,42 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * The host locks the free first seat, then sees 阿杰 waiting in her mic queue and lets him on: he takes the
-     * second seat, the first free one, and leaves the queue. She unlocks the first seat, then puts 阿杰 out of the
-     * room from his card (踢出房间); a listener in the room hears each (1014, 1004).
+     * The host, her mic off, locks the free first seat, then sees 阿杰 waiting in her mic queue, and 木子 joining it (1000), and lets
+     * both on: they take the second and third seats, the first free ones, and leave the queue, whose count shows beside 连麦. She unlocks
+     * the first seat, then puts 阿杰 out of the room from his card (踢出房间); a listener in the room hears each (1014, 1004).
      */
     @Test
     public void hostLetsAWaitingListenerOnTheMic() {
         openRoom("一起唱歌吧");
         List<String> heard = listenIn("502");
+        assertEquals("1", driver.text(driver.view("tv_authorWaitLineNum")));
+        assertFalse(driver.view("img_authorForbidSpeak").isShown());
+        driver.click("img_mic");
+        assertTrue(driver.view("img_authorForbidSpeak").isShown());
         driver.clickText("1号麦");
         driver.click("tv_lock_mic");
         assertEquals("麦位已锁定", driver.latestToast());
         assertEquals("[1]", driver.server.liveRoom("502").get("LockedPositions").toString());
         driver.until(() -> heard(heard, "1014", "\"locked\":true", "\"Index\":1"));
         driver.idle(1000);
+        driver.server.applyConnect("10003", "502");
+        ZegoLiveRoom muzi = new ZegoLiveRoom();
+        muzi.initSDK(1, new byte[]{1});
+        muzi.loginRoom("502", "10003", 2, (code, infos) -> muzi.sendRoomMessage(1, 1000, "{\"UserID\":\"10003\",\"NickName\":\"木子\"}", null));
+        listeners.add(muzi);
+        driver.until(() -> "2".equals(driver.text(driver.view("tv_authorWaitLineNum"))));
+        assertEquals("连线等待（2）", driver.text(driver.view("tv_wait_people_mic")));
         driver.click("layout_line");
         driver.until(() -> driver.text(driver.view("mViewPager")).contains("阿杰"));
         driver.tap(driver.view("btn_connect"));
         driver.until(() -> !driver.text(driver.view("mViewPager")).contains("阿杰"));
-        assertEquals("{\"10002\":2}", driver.server.liveRoom("502").get("Seats").toString());
+        driver.tap(driver.view("btn_connect"));
+        driver.until(() -> !driver.text(driver.view("mViewPager")).contains("木子"));
+        assertEquals("{\"10002\":2,\"10003\":3}", driver.server.liveRoom("502").get("Seats").toString());
         assertEquals("[]", driver.server.liveRoom("502").get("Applies").toString());
-        assertEquals("已锁定 | 阿杰 | 3号麦 | 4号麦", driver.text(driver.view("layout_mic_type_radio")));
+        assertEquals("0", driver.text(driver.view("tv_authorWaitLineNum")));
+        assertFalse(driver.view("tv_wait_people_mic").isShown());
+        assertEquals("已锁定 | 阿杰 | 木子 | 4号麦", driver.text(driver.view("layout_mic_type_radio")));
         driver.clickText("已锁定");
         driver.click("tv_dis_lock_mic");
         driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦 | 阿杰") && heard(heard, "1014", "\"locked\":false", "\"Index\":1"));
@@ -316,7 +331,7 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> "踢出房间".equals(driver.text(driver.view("tv_at"))));
         driver.click("tv_at");
         driver.until(() -> driver.text(driver.view("layout_mic_type_radio")).startsWith("1号麦 | 2号麦") && heard(heard, "1004", "\"UserID\":\"10002\""));
-        assertEquals("{}", driver.server.liveRoom("502").get("Seats").toString());
+        assertEquals("{\"10003\":3}", driver.server.liveRoom("502").get("Seats").toString());
         assertEquals("[\"10002\"]", driver.server.liveRoom("502").get("Forbidden").toString());
     }
 
@@ -683,6 +698,32 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> heard(heard, "1002", "\"UserID\":\"10002\"") && streams.isEmpty());
         assertEquals("{}", driver.server.liveRoom("502").get("Seats").toString());
         assertEquals(android.view.View.GONE, driver.view("img_mic").getVisibility());
+    }
+
+    /** 小雨 queues in 老周's room (排队上麦), is given a seat and leaves it: she is in no queue, and one tap queues her again; so on entering anew. */
+    @Test
+    public void listenerOffHerSeatQueuesAgainWithOneTap() {
+        openRoom("深夜故事会");
+        ZegoLiveRoom host = hostIn("501", new ArrayList<>());
+        driver.click("layout_line");
+        driver.click("tv_apply");
+        driver.until(() -> "[\"10001\"]".equals(driver.server.liveRoom("501").get("Applies").toString()));
+        int seat = driver.server.setUserConnect("10001", "501");
+        host.sendRoomMessage(1, 1001, "{\"UserID\":\"10001\",\"NickName\":\"小雨\",\"Index\":" + seat + "}", null);
+        driver.until(() -> driver.view("img_mic").isShown());
+        driver.click("img_mic");
+        driver.click("tv_stopLining");
+        driver.until(() -> !driver.view("img_mic").isShown());
+        driver.click("layout_line");
+        assertEquals("申请连线", driver.text(driver.view("tv_apply")));
+        driver.click("tv_apply");
+        driver.until(() -> "[\"10001\"]".equals(driver.server.liveRoom("501").get("Applies").toString()));
+        driver.click("img_closeLive");
+        driver.click("tv_closeLive");
+        driver.closed();
+        driver.tapText("深夜故事会");
+        driver.click("layout_line");
+        assertEquals("申请连线", driver.text(driver.view("tv_apply")));
     }
 
     /** 小雨, entering 木子's room on her seat, speaks on it; leaving the room frees it, and the room hears that (1002). */

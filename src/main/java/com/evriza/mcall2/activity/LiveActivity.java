@@ -319,7 +319,7 @@ public class LiveActivity extends MCallFragmentActivity {
         // The float window clears the cache when it hands the room back, so the extras restore it.
         LiveRoomCache cache = LiveRoomCache.getInstance();
         cache.setmOnlyOneDataBean(liveDetail);
-        cache.setApply(getIntent().getBooleanExtra("is_apply", cache.isApply()));
+        cache.setApply(getIntent().getBooleanExtra("is_apply", liveDetail.isConnectStatus()));
         if (getIntent().hasExtra("live_invite_line")) {
             cache.setInviteUser((ApplyListBean) getIntent().getSerializableExtra("live_invite_line"));
         }
@@ -348,11 +348,12 @@ public class LiveActivity extends MCallFragmentActivity {
         tvOnlineNum.setText(String.valueOf(onlineNum));
         imgAuthorAttention.setVisibility(isOwner || liveDetail.getIsFans() == 1 ? View.GONE : View.VISIBLE);
         iv_lock.setVisibility(liveDetail.isIsPass() ? View.VISIBLE : View.GONE);
-        tvAuthorWaitLineNum.setText(String.valueOf(liveDetail.getApplyCount()));
+        showWaitCount();
         tvAuthorWaitLineNum.setVisibility(isOwner ? View.VISIBLE : View.GONE);
         // The mic button is for whoever speaks: the owner and the users on a mic seat.
         img_mic.setVisibility(isOwner || AppUtils.isUserLining(liveDetail) ? View.VISIBLE : View.GONE);
         img_mic.setSelected(true);
+        imgAuthorForbidSpeak.setVisibility(View.GONE);
         llNewMsgTips.setVisibility(View.GONE);
         llAtView.setVisibility(View.GONE);
         tvLiveTime.starCountTime(liveSeconds);
@@ -628,6 +629,7 @@ public class LiveActivity extends MCallFragmentActivity {
 
     private void switchMic(boolean micOn) {
         img_mic.setSelected(micOn);
+        imgAuthorForbidSpeak.setVisibility(isOwner && !micOn ? View.VISIBLE : View.GONE);
         LiveRoomManager.getInstance().openMic(micOn);
         ToastUtils.showToast(micOn ? "已打开麦克风" : "已关闭麦克风");
     }
@@ -684,6 +686,7 @@ public class LiveActivity extends MCallFragmentActivity {
         }
         if (AppUtils.getCurrentAccount().equals(user.getUserID())) {
             LiveRoomCache.getInstance().setConnect(false);
+            LiveRoomCache.getInstance().setApply(false);
             LiveRoomManager.getInstance().stopPublish();
             LiveRoomManager.getInstance().switchUserLinkStatus(false);
             img_mic.setVisibility(View.GONE);
@@ -1648,10 +1651,8 @@ public class LiveActivity extends MCallFragmentActivity {
                 self.setDataUrl(User.getInstance().getHeadImg());
                 self.setSex(User.getInstance().getSex());
                 LiveRoomCache.getInstance().setApply(apply);
-                // As with a seat given (1001), the request is posted here too, so this room's lists show it.
-                if (apply) {
-                    EventBus.getDefault().post(new LiveLineEvent(1000, self));
-                }
+                // As with a seat given (1001), the request or its withdrawal is posted here too, so this room's lists and count show it.
+                EventBus.getDefault().post(new LiveLineEvent(apply ? 1000 : 1013, self));
                 LiveRoomManager.getInstance().sendRoomMsg(apply ? 1000 : 1013, new Gson().toJson(self));
                 EventBus.getDefault().post(new ApplyLineEvent(apply ? ApplyLineEvent.APPLY_LINE_SUCCESS
                         : ApplyLineEvent.CANCEL_APPLY_LINE_SUCCESS));
@@ -1716,6 +1717,9 @@ public class LiveActivity extends MCallFragmentActivity {
         if (event.lineUser == null) {
             return;
         }
+        if (event.eventType == 1000 || event.eventType == 1001 || event.eventType == 1013) {
+            queued(event.lineUser, event.eventType == 1000);
+        }
         if (event.eventType == 1001) {
             liveDetail.getConnctionList().add(event.lineUser);
             showSeats();
@@ -1731,6 +1735,32 @@ public class LiveActivity extends MCallFragmentActivity {
         } else if (event.eventType == 1014) {
             onEventMainThread(new MicLockEvent(event.lineUser));
         }
+    }
+
+    /** The mic queue as the room hears it: a request (1000) joins it, one taken back (1013) or given a seat (1001) leaves it. */
+    private void queued(ApplyListBean user, boolean waiting) {
+        if (liveDetail.getApplyList() == null) {
+            liveDetail.setApplyList(new ArrayList<>());
+        }
+        List<ApplyListBean> queue = liveDetail.getApplyList();
+        int before = queue.size();
+        for (Iterator<ApplyListBean> it = queue.iterator(); it.hasNext(); ) {
+            if (user.getUserID().equals(it.next().getUserID())) {
+                it.remove();
+            }
+        }
+        if (waiting) {
+            queue.add(user);
+        }
+        liveDetail.setApplyCount(Math.max(0, liveDetail.getApplyCount() + queue.size() - before));
+        showWaitCount();
+    }
+
+    /** How many wait in the mic queue: beside 连麦 for the owner, and under the host while any wait. */
+    private void showWaitCount() {
+        tvAuthorWaitLineNum.setText(String.valueOf(liveDetail.getApplyCount()));
+        tvWaitPeopleMic.setText("连线等待（" + liveDetail.getApplyCount() + "）");
+        tvWaitPeopleMic.setVisibility(liveDetail.getApplyCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
