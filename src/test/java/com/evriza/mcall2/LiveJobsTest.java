@@ -146,7 +146,10 @@ public class LiveJobsTest extends AppTest {
         assertFalse("a listener is not shown as the room's owner", driver.text(driver.view("chat_room_container")).contains("房主"));
     }
 
-    /** 阿杰's perfume for 小雨, the host, comes through her room's chat as his app sends it: it pops up in her room's gift view, and its banner tells who gave what. */
+    /**
+     * 95: 阿杰's perfume, rose and lollipop for 小雨, the host, come together through her room's chat as his app sends them: they
+     * pop up in her room's gift view one after another, each with its own banner telling who gave what while it shows.
+     */
     @Test
     public void giftFromTheChatShowsInTheReceiversRoom() {
         openRoom("一起唱歌吧");
@@ -155,20 +158,28 @@ public class LiveJobsTest extends AppTest {
         ajie.setNickName("阿杰");
         ajie.setRoomRole(1);
         ajie.setLiveID(502);
-        GiftListBean perfume = new GiftListBean();
-        perfume.setAutoID(3);
-        perfume.setGoodsName("香水");
-        perfume.setUnitPrice(52.0);
-        perfume.setType(2);
-        perfume.setGiftNum(1);
-        perfume.setTheUserId("10002");
-        perfume.setSendUserNick("阿杰");
-        perfume.setAtUserNum("10001");
-        perfume.setAtUserNick("主播");
-        roomChat("送给主播香水", 3, ajie, EaseUserUtils.model2JSONObject(perfume).toString());
+        String[] names = {"香水", "玫瑰", "棒棒糖"};
+        for (int i = 0; i < names.length; i++) {
+            GiftListBean gift = new GiftListBean();
+            gift.setAutoID(new int[]{3, 1, 2}[i]);
+            gift.setGoodsName(names[i]);
+            gift.setUnitPrice(new double[]{52.0, 1.0, 5.0}[i]);
+            gift.setType(2);
+            gift.setGiftNum(1);
+            gift.setTheUserId("10002");
+            gift.setSendUserNick("阿杰");
+            gift.setAtUserNum("10001");
+            gift.setAtUserNick("主播");
+            roomChat("送给主播" + names[i], 3, ajie, EaseUserUtils.model2JSONObject(gift).toString());
+        }
         driver.until(() -> driver.onScreen("阿杰 送给 主播 香水 x1"));
+        assertFalse("one banner at a time", driver.onScreen("阿杰 送给 主播 玫瑰 x1"));
         android.view.View shown = driver.view("gift_animation_container");
         driver.until(() -> driver.onScreen("X  1") && shown.getScaleX() == 1f);
+        // The second pop-up, at its full size, is named by its own banner alone.
+        driver.until(() -> !driver.onScreen("阿杰 送给 主播 香水 x1") && driver.onScreen("X  1") && shown.getScaleX() == 1f);
+        assertTrue(driver.onScreen("阿杰 送给 主播 玫瑰 x1"));
+        assertFalse(driver.onScreen("阿杰 送给 主播 棒棒糖 x1"));
     }
 
     /** In 木子's room, where 小雨 and 阿杰 hold seats, the gift panel comes with 木子 picked: perfume sent from it is hers. */

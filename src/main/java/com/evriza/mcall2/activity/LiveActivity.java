@@ -1344,7 +1344,7 @@ public class LiveActivity extends MCallFragmentActivity {
 
     /**
      * Gifts show one after another, as DoubleRoomCallingActivity shows its own; each also has its banner in the gift
-     * column while it stays. A gift whose giver is not in this room (a private chat's gift has no room) is not shown.
+     * column while it shows. A gift whose giver is not in this room (a private chat's gift has no room) is not shown.
      */
     private void queueGift(String roomInfo, String giftInfo, boolean allMic) {
         HXRoomUserInfo from = new Gson().fromJson(roomInfo, HXRoomUserInfo.class);
@@ -1353,24 +1353,23 @@ public class LiveActivity extends MCallFragmentActivity {
             return;
         }
         gift.setMultiUser(allMic);
-        TextView banner = new TextView(this);
-        banner.setText(gift.getSendUserNick() + " 送给 " + (allMic ? "全麦" : gift.getAtUserNick()) + " "
-                + gift.getGoodsName() + " x" + gift.getGiftNum());
-        banner.setTextColor(getResources().getColor(R.color.white));
-        banner.setBackgroundResource(R.color.translucent);
-        banner.setPadding(16, 8, 16, 8);
-        rewardLayout.addView(banner);
-        handler.postDelayed(() -> rewardLayout.removeView(banner), gift.getTheGiftStay());
         giftQueue.add(gift);
         if (!isAnimating) {
             playNormalGiftAnimation();
         }
     }
 
-    /** The first gift of the queue plays its SVGA movie when it has one, or else pops up in the gift view. */
+    /** The first gift of the queue, with its banner, plays its SVGA movie when it has one, or else pops up in the gift view. */
     private void playNormalGiftAnimation() {
         GiftListBean gift = giftQueue.get(0);
         isAnimating = true;
+        TextView banner = new TextView(this);
+        banner.setText(gift.getSendUserNick() + " 送给 " + (gift.isMultiUser() ? "全麦" : gift.getAtUserNick()) + " "
+                + gift.getGoodsName() + " x" + gift.getGiftNum());
+        banner.setTextColor(getResources().getColor(R.color.white));
+        banner.setBackgroundResource(R.color.translucent);
+        banner.setPadding(16, 8, 16, 8);
+        rewardLayout.addView(banner);
         // A gift to all the mics shows on the seats of those it went to.
         ImageView[] seats = {giftAnimationImg1, giftAnimationImg2, giftAnimationImg3, giftAnimationImg4};
         for (ApplyListBean user : liveDetail.getConnctionList()) {
@@ -1490,9 +1489,10 @@ public class LiveActivity extends MCallFragmentActivity {
         fly.start();
     }
 
-    /** The gift showing has ended: it leaves the seats and the queue, and the next one shows. */
+    /** The gift showing has ended: it leaves the seats, its banner and the queue, and the next one shows. */
     private void giftDone() {
         svgaPlaying = false;
+        rewardLayout.removeAllViews();
         for (ImageView seat : new ImageView[]{giftAnimationImg1, giftAnimationImg2, giftAnimationImg3, giftAnimationImg4}) {
             seat.setVisibility(View.INVISIBLE);
         }
