@@ -204,11 +204,15 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("累计贡献 105贡献值"));
     }
 
-    /** 102/103: in 老周's room 星河 gave a rose in the live now; a tap on her in the board's 本场贡献榜 opens her card. */
+    /**
+     * 102/103: in 老周's room 星河 gave a rose in the live now; she shows among the room's top givers at its top, with no
+     * scrolling: a tap on her there opens the board's 本场贡献榜, where a tap on her opens her card.
+     */
     @Test
     public void tapInTheGiftRankOpensTheUsersCard() {
         openRoom("深夜故事会");
-        driver.click("img_starLive");
+        assertTrue("the top givers show without scrolling", driver.view("rv_rank").getGlobalVisibleRect(new android.graphics.Rect()));
+        driver.tap(((android.view.ViewGroup) driver.view("gift_rankList")).getChildAt(0));
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("星河"));
         driver.tap(driver.view("iv_one_head"));
         driver.until(() -> driver.text(driver.view("tv_report").getRootView()).contains("星河"));
