@@ -254,7 +254,10 @@ public class LiveJobsTest extends AppTest {
         assertTrue(driver.view("HorseAnimationView").isShown());
     }
 
-    /** The room's board lists who is in the room on its online tab: having joined, I am there, the fourth; the audience list shows the host and me, not 阿杰. */
+    /**
+     * The room's board lists who is in the room on its online tab: having joined, I am there, the fourth. A listener's tap on
+     * the room's count opens that tab too, where a tap on 星河 opens her card (102).
+     */
     @Test
     public void onlineBoardListsMeAfterJoining() {
         openRoom("深夜故事会");
@@ -265,11 +268,9 @@ public class LiveJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("4", driver.text(driver.view("tv_onlineNum")));
         driver.click("tv_onlineNum");
-        assertEquals(LiveOnlineListActivity.class, driver.current.getClass());
-        driver.until(() -> driver.text().contains("老周"));
-        assertFalse(driver.text(), driver.text().contains("阿杰"));
-        driver.scrollToEnd("data_list");
-        assertTrue(driver.text(), driver.text().contains("小雨") && !driver.text().contains("阿杰"));
+        driver.until(() -> ((android.support.v4.view.ViewPager) driver.view("mViewPager")).getCurrentItem() == 2);
+        driver.tapText("星河");
+        driver.until(() -> driver.text(driver.view("tv_report").getRootView()).contains("星河"));
     }
 
     /** A listener asks 老周 for a mic: the request waits in the room's queue and the button offers to take it back, which empties the queue again. */
@@ -534,8 +535,9 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * 小雨 locks her room with a password; buying more lock time is refused for her too small balance. Then
-     * 阿杰 finds it asks for the password: a wrong one is refused and asked for again, the right one lets him in.
+     * 小雨 locks her room with a password; buying more lock time is refused for her too small balance. Told that the lock
+     * time is up, she buys an hour and locks it with a new password. Then 阿杰 finds it asks for the password: the old one is
+     * refused and asked for again, the new one lets him in.
      */
     @Test
     public void lockedRoomOpensWithItsPassword() {
@@ -553,13 +555,31 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_sure_pay");
         assertEquals("余额不足", driver.latestToast());
         driver.click("ivDismiss");
-        // 续费 in the close menu opens the same pay dialog.
+        // When the lock time is up the server tells the room why (3001): the pay dialog opens and shows it.
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        EMMessage up = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        up.addBody(new com.hyphenate.chat.EMCmdMessageBody("live"));
+        up.setChatType(EMMessage.ChatType.ChatRoom);
+        up.setFrom("admin");
+        up.setTo("room502");
+        up.setAttribute("mainType", 300);
+        up.setAttribute("subType", 3001);
+        up.setAttribute("data", "{\"LiveID\":502,\"LivePassTis\":\"房间加锁时长已到期\"}");
+        EMClient.getInstance().chatManager().deliverMessage(up);
+        driver.until(() -> ShadowDialog.getLatestDialog() != pay && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
+        assertEquals("房间加锁时长已到期", driver.text(driver.view("tvInfo")));
+        android.app.Dialog timeUp = ShadowDialog.getLatestDialog();
+        driver.click("ivDismiss");
+        // 续费 in the close menu opens the same pay dialog: an hour bought (10 coins), she is asked for a password again.
         driver.click("img_closeLive");
         driver.click("tv_lock_next");
-        driver.until(() -> ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("7天"));
-        driver.click("ivDismiss");
+        driver.until(() -> ShadowDialog.getLatestDialog() != timeUp && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
+        driver.clickText("1小时");
+        driver.click("tv_sure_pay");
+        assertEquals(110.0, driver.server.record("10001").get("TotalCanUseCash").getAsDouble(), 0);
+        driver.type("edit_theme", "1357");
+        driver.click("tv_sure");
+        assertEquals(android.view.View.VISIBLE, driver.view("iv_lock").getVisibility());
         driver.click("img_closeLive");
         driver.click("tv_closeLive");
         driver.closed();
@@ -578,10 +598,10 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("小雨"));
         driver.back();
         driver.tapText("一起唱歌吧");
-        driver.type("edit_passWord", "1111");
+        driver.type("edit_passWord", "2468");
         driver.tapText("确定");
         assertEquals("密码错误，请重新输入", driver.latestToast());
-        driver.type("edit_passWord", "2468");
+        driver.type("edit_passWord", "1357");
         driver.click("txt_sure");
         assertEquals(LiveActivity.class, driver.current.getClass());
         assertEquals("一起唱歌吧", driver.text(driver.view("tv_roomName")));

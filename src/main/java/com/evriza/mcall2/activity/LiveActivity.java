@@ -521,6 +521,11 @@ public class LiveActivity extends MCallFragmentActivity {
                 shareRoom();
                 break;
             case R.id.tv_onlineNum:
+                // A listener sees the board's 在线用户, where a tap opens the user's card; the host manages them in the audience list.
+                if (!isOwner) {
+                    showBoard(3);
+                    break;
+                }
                 Intent online = new Intent(this, LiveOnlineListActivity.class);
                 online.putExtra("live_id", String.valueOf(liveDetail.getLiveID()));
                 online.putExtra("current_live_id", String.valueOf(liveDetail.getCurrentLiveID()));
@@ -828,8 +833,15 @@ public class LiveActivity extends MCallFragmentActivity {
         pop.showPop(anchor, String.valueOf(liveDetail.getLiveID()), String.valueOf(liveDetail.getCurrentLiveID()));
     }
 
-    /** The paid lock's terms (GetLiveEncryp) in LiveRoomPayDialog, which buys lock time from my balance (BuyLiveEncryp). */
     private void showRoomPay() {
+        showRoomPay(null);
+    }
+
+    /**
+     * The paid lock's terms (GetLiveEncryp) in LiveRoomPayDialog, which buys lock time from my balance (BuyLiveEncryp),
+     * with why it opens (info); once bought ("live_room_lock") I am asked for the password, as 房间加锁 asks.
+     */
+    private void showRoomPay(String info) {
         ApiRequestSender.getInstance().getLiveRoomPay(roomParams("GetLiveEncryp"), new ResultSubscriber() {
             @Override
             public void onNext(BaseResponse response) {
@@ -839,8 +851,10 @@ public class LiveActivity extends MCallFragmentActivity {
                     return;
                 }
                 LiveRoomLockBean lock = (LiveRoomLockBean) response.getData();
-                new LiveRoomPayDialog(LiveActivity.this, User.getInstance().getMoney(), lock.getOnlyOneData().getBuyPrices(),
-                        lock, liveDetail.getLiveID(), 1).show();
+                LiveRoomPayDialog pay = new LiveRoomPayDialog(LiveActivity.this, User.getInstance().getMoney(),
+                        lock.getOnlyOneData().getBuyPrices(), lock, liveDetail.getLiveID(), 1);
+                pay.setInfo(info);
+                pay.show();
             }
         });
     }
@@ -1667,7 +1681,7 @@ public class LiveActivity extends MCallFragmentActivity {
     /**
      * The owner greets a user from the welcome button of the user's entrance message: "live_welcome",
      * or "send_input_word" with the greeting saved in 打招呼设置. "@nick "
-     * and the greeting go out as the room's chat. When the paid lock runs out the owner may buy more.
+     * and the greeting go out as the room's chat. When the paid lock runs out the owner may buy more, told why.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
@@ -1678,7 +1692,9 @@ public class LiveActivity extends MCallFragmentActivity {
             EventBus.getDefault().post(new SendChatRoomMessages("@" + event.getCode() + " "
                     + (TextUtils.isEmpty(word) ? "欢迎来到我的房间～" : word), at));
         } else if ("live_room_lock_time_up".equals(event.message) && isOwner) {
-            showRoomPay();
+            showRoomPay(event.getCode());
+        } else if ("live_room_lock".equals(event.message)) {
+            lockRoom(rlBottomMenu);
         } else if ("zego_add".equals(event.message) || "zego_deleted".equals(event.message)) {
             // A stream added or gone carries its publisher (AppUtils.getZeGoUserModel): the host's tells whether he is away.
             ApplyListBean publisher = TextUtils.isEmpty(event.getCode()) ? null : new Gson().fromJson(event.getCode(), ApplyListBean.class);

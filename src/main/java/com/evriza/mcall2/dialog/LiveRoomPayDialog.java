@@ -284,6 +284,11 @@ public class LiveRoomPayDialog implements View.OnClickListener {
     }
 
 
+    /** Why the dialog opens (the lock's time is up), in the info text that shows once no lock time is left. */
+    public void setInfo(String info) {
+        infoText.setText(info);
+    }
+
     public void show() {
         dialog.show();
     }
