@@ -3,6 +3,8 @@ package com.evriza.mcall2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.evriza.mcall2.activity.GuideActivity;
 import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.loginAndRegister.GuideLoginActivity;
@@ -11,6 +13,7 @@ import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The start: splash, guide and login, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,22 @@ public class StartTest extends AppTest {
         driver.click("btn_login");
         assertEquals(MainActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("阿杰"));
+    }
+
+    /**
+     * 114 on later starts: 老周 logs in, and the next start's chain offers the daily check-in over Main; the day signed
+     * there is kept by the server, and a third start runs the chain on to its last step, the notification prompt.
+     */
+    @Test
+    public void laterStartsOfferTheDailyCheckInAndTheSignedDayIsKept() {
+        driver.logIn("13800000004", "pass4567");
+        driver.restart();
+        driver.clickText("签到");
+        assertEquals("获得5积分", ((TextView) driver.view("iv_signGetScore")).getText().toString());
+        driver.restart();
+        assertTrue(driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("需开启通知权限"));
+        driver.clickText("我的");
+        driver.until(() -> driver.text().contains("505积分"));
     }
 
     @Test
