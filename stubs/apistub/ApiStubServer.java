@@ -2,7 +2,8 @@
 // to "ApiHome/ApiAction" (GET query, multipart or JSON POST) and names its action in
 // "_ControlName". This plain HTTP server answers those actions on 127.0.0.1 (a free port) from
 // the data files in stubs/apistub/data: users, gifts, rooms, posts, topics, offers, voiceoffers, prices, tasks,
-// boxes, treasure, lucky (the lucky gifts' pools), calls (past call orders), articles, and
+// boxes, treasure, lucky (the lucky gifts' pools), calls (past call orders), articles, areas (the names of the
+// provinces' and cities' ids, as the app's area list has them), and
 // replies.json, which gives each remaining action its reply in the shape of its bean ("$name"
 // stands for a data file, "$me" for the signed-in user, "$users" for the others). Actions that
 // change something (follow, block, post, comment, like, edit profile, upload, daily sign-in, send
@@ -478,6 +479,13 @@ public final class ApiStubServer {
         return now;
     }
 
+    /** How many users follow this one. */
+    private int fans(String id) {
+        int n = 0;
+        for (JsonElement e : users()) if (has(e.getAsJsonObject(), "Follows", id)) n++;
+        return n;
+    }
+
     /** Every user but me and those I block or who block me. */
     private JsonArray others(Req req) {
         JsonArray out = new JsonArray();
@@ -687,7 +695,9 @@ public final class ApiStubServer {
             for (JsonElement e : others(req)) {
                 JsonObject u = e.getAsJsonObject();
                 if (str(u, "NickName").contains(txt) || str(u, "UserID").equals(txt) || str(u, "MeterNo").equals(txt)) {
-                    out.add(item(user(str(u, "UserID")), req, false));
+                    JsonObject row = item(user(str(u, "UserID")), req, false);
+                    row.addProperty("FansCount", fans(str(u, "UserID")));
+                    out.add(row);
                 }
             }
             return ok(list(page(out, req)));
@@ -820,9 +830,7 @@ public final class ApiStubServer {
             }
             o.addProperty("BlackRelation", has(req.me, "Blocks", id) ? 1 : has(u, "Blocks", req.me == null ? "" : str(req.me, "UserID")) ? 2 : 0);
             o.addProperty("AttentionCount", ids(u, "Follows").size());
-            int fans = 0;
-            for (JsonElement e : users()) if (has(e.getAsJsonObject(), "Follows", id)) fans++;
-            o.addProperty("FansCount", fans);
+            o.addProperty("FansCount", fans(id));
             o.addProperty("PhotoCount", ids(u, "PhotoTable").size());
             // The call bar (BtnState) as the user is now: 3 in a call, 4 live (her room's LiveID to go to), 2 offline, else 1.
             JsonObject live = liveRoomOf(u);
@@ -3562,6 +3570,15 @@ public final class ApiStubServer {
         u.addProperty("AccountID", phone);
         u.addProperty("Password", req.get("LoginPassWord"));
         u.addProperty("BirthDate", req.get("Birthday"));
+        // The area picked, named as the area list (areas.json) names its ids, and the avatar uploaded.
+        JsonObject areas = data.get("areas").getAsJsonObject();
+        u.addProperty("ProvinceID", req.num("Province", 0));
+        u.addProperty("CityID", req.num("City", 0));
+        u.addProperty("Province", str(areas.getAsJsonObject("Provinces"), req.get("Province")));
+        u.addProperty("City", str(areas.getAsJsonObject("Cities"), req.get("City")));
+        u.addProperty("Address", (str(u, "Province") + " " + str(u, "City")).trim());
+        u.addProperty("DataUrl", req.get("image"));
+        u.addProperty("SmallDataUrl", req.get("image"));
         JsonObject inviter = req.get("InviteCode").isEmpty() ? null : user(req.get("InviteCode"));
         if (inviter != null) u.addProperty("InviterID", str(inviter, "UserID"));
         if (inviter != null) u.addProperty("InviteTime", now());

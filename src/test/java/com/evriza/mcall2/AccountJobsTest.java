@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.widget.TextView;
+
 import com.evriza.mcall2.activity.HallRankListActivity;
 import com.evriza.mcall2.activity.MainActivity;
+import com.evriza.mcall2.activity.MyInformationActivity;
 import com.evriza.mcall2.activity.ReSetPwdActivity;
 import com.evriza.mcall2.activity.SearchActivity;
 import com.evriza.mcall2.activity.loginAndRegister.InputPswActivity;
@@ -66,10 +70,28 @@ public class AccountJobsTest extends AppTest {
         assertEquals(RegisterBaseInfoActivity.class, driver.current.getClass());
         driver.type("edit", "25");
         driver.click("layout_location");
+        // The wheels open on 广东 深圳: 4 rows on to 四川, then one back to its first city, 成都.
+        swipe("downPicker", 4);
+        swipe("upPicker", -1);
         driver.click("tx_finish");
         driver.click("btn_finish");
         assertEquals(MainActivity.class, driver.current.getClass());
         assertEquals("13900000009", driver.server.record(User.getInstance().getStringUserId()).get("Phone").getAsString());
+        // Her homepage shows the area she picked.
+        driver.clickText("我的");
+        driver.click("rl_base_info");
+        assertEquals(MyInformationActivity.class, driver.current.getClass());
+        driver.until(() -> "四川 成都".equals(((TextView) driver.view("tv_city")).getText().toString()));
+    }
+
+    /** Swipes the wheel up by this many rows (down for a negative count), as a finger drags it. */
+    private void swipe(String wheel, int rows) {
+        android.view.View v = driver.view(wheel);
+        float dy = rows * 40 * driver.app.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1000, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 1000 - dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 1000 - dy, 0));
     }
 
     @Test
@@ -112,10 +134,12 @@ public class AccountJobsTest extends AppTest {
         driver.clickText("广场");
         driver.clickOnScreen("iv_search");
         assertEquals(SearchActivity.class, driver.current.getClass());
-        driver.type("edit", "阿杰");
+        driver.type("edit", "晴天");
         driver.click("tv_search");
-        driver.until(() -> driver.text().contains("阿杰"));
-        assertTrue(driver.text(), !driver.text().contains("晴天"));
+        driver.until(() -> driver.text().contains("晴天"));
+        assertTrue(driver.text(), !driver.text().contains("阿杰"));
+        // 北辰 follows her.
+        assertEquals("粉丝数：1", ((TextView) driver.viewIn("晴天", "tv_fansCount")).getText().toString());
     }
 
     @Test
