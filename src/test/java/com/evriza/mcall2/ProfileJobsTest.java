@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evriza.mcall2.activity.BlacklistManageActivity;
 import com.evriza.mcall2.activity.EditUserInfoActivity;
 import com.evriza.mcall2.activity.LiveActivity;
+import com.evriza.mcall2.activity.LiveAddBlackUserActivity;
 import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.MyAttentionActivity;
 import com.evriza.mcall2.activity.SetEditTextActivity;
@@ -90,6 +91,8 @@ public class ProfileJobsTest extends AppTest {
         driver.click("rl_blackList");
         assertEquals(BlacklistManageActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("小雨"));
+        driver.clickText("添加黑名单");
+        assertEquals(LiveAddBlackUserActivity.class, driver.current.getClass());
     }
 
     @Test

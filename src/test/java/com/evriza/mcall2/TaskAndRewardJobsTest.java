@@ -157,7 +157,7 @@ public class TaskAndRewardJobsTest extends AppTest {
         driver.clickText("公告墙");
         driver.clickText("手气墙");
         driver.until(() -> driver.text().contains("在幸运宝藏获得"));
-        driver.clickIn("在幸运宝藏获得", "tv_draw");
+        driver.clickText("去抽奖");
         assertEquals(LuckyTreasureActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("当前幸运宝藏总额：236.0声币"));
         assertTrue(driver.text(), driver.text().contains("本期幸运号码：27"));
