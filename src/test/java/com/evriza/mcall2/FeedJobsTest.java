@@ -46,6 +46,22 @@ public class FeedJobsTest extends AppTest {
         return false;
     }
 
+    /** The feed's tab showing this word, not a post's own button of that word. */
+    private TextView tab(String word) {
+        java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+        driver.current.getWindow().getDecorView().findViewsWithText(shown, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+        shown.removeIf(v -> !v.isShown() || !inTabs(v));
+        return (TextView) shown.get(0);
+    }
+
+    /** Where on the screen the word of a tab starts and ends, in px. */
+    private static float[] wordOf(TextView tab) {
+        int[] at = new int[2];
+        tab.getLocationOnScreen(at);
+        float left = at[0] + tab.getTotalPaddingLeft() + tab.getLayout().getLineLeft(0);
+        return new float[]{left, left + tab.getLayout().getLineWidth(0)};
+    }
+
     private String textOf(String idName) {
         return ((TextView) driver.view(idName)).getText().toString();
     }
@@ -58,13 +74,24 @@ public class FeedJobsTest extends AppTest {
         driver.until(() -> driver.text().contains(POST));
         assertEquals("晴天", ((TextView) driver.viewIn(POST, "tv_nick")).getText().toString());
         assertEquals("声音故事", ((TextView) driver.viewIn(POST, "tv_topic")).getText().toString());
-        // The tab, not a post's own 关注 (follow) button.
-        java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
-        driver.current.getWindow().getDecorView().findViewsWithText(shown, "关注", android.view.View.FIND_VIEWS_WITH_TEXT);
-        shown.removeIf(v -> !v.isShown() || !inTabs(v));
-        driver.click(shown.get(0));
+        // The tabs sit above the list, their words apart, and the chosen one (精选) is marked in its own colour.
+        int[] tabs = new int[2];
+        int[] list = new int[2];
+        android.view.View bar = tab("关注");
+        while (!(bar instanceof com.evriza.mcall2.view.HorizontalTabLayout)) bar = (android.view.View) bar.getParent();
+        bar.getLocationOnScreen(tabs);
+        ((android.view.View) bar.getParent()).findViewById(cn.mitetia.mlyy.R.id.mViewPager).getLocationOnScreen(list);
+        assertTrue(tabs[1] + bar.getHeight() <= list[1]);
+        float space = 8 * driver.app.getResources().getDisplayMetrics().density;
+        assertTrue(wordOf(tab("精选"))[0] - wordOf(tab("最新"))[1] >= space);
+        assertTrue(wordOf(tab("关注"))[0] - wordOf(tab("精选"))[1] >= space);
+        int marked = tab("精选").getCurrentTextColor();
+        assertTrue(marked != tab("最新").getCurrentTextColor() && marked != tab("关注").getCurrentTextColor());
+        driver.click(tab("关注"));
         driver.until(() -> driver.onScreen("今晚的月亮好圆，有人一起看吗？"));
         assertFalse(driver.text(), driver.onScreen(POST));
+        assertEquals(marked, tab("关注").getCurrentTextColor());
+        assertEquals(tab("最新").getCurrentTextColor(), tab("精选").getCurrentTextColor());
     }
 
     @Test

@@ -44,12 +44,19 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void rowTappedOnTheFirstTabOpensThatUsersProfile() {
         openXiaoyusProfile();
         assertTrue(driver.text(), driver.text().contains("10001"));
         assertTrue(driver.text(), driver.text().contains("广东 广州"));
         assertEquals("关注", label("tv_attention_txt"));
         assertEquals("发起语聊", label("txt_call_user"));
+        // On a phone's screen 关注, 私聊, 送礼物 and 分享 show whole in the window without scrolling.
+        for (String id : new String[]{"rl_attention", "rl_IM", "rl_send_gift", "rl_share"}) {
+            android.view.View button = driver.view(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(id, button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth() && shown.height() == button.getHeight());
+        }
     }
 
     /** 小雨 has gone live in her room: her profile's call bar reads 前往直播间 and takes 北辰 into the room. */

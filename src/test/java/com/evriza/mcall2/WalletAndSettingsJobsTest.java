@@ -1,8 +1,10 @@
 package com.evriza.mcall2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.evriza.mcall2.activity.AngelBillActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Jobs 111, 112, 82/84, 132 and 136: binding a card and withdrawing from the account page (老周, an
@@ -105,6 +108,8 @@ public class WalletAndSettingsJobsTest extends AppTest {
      * "can join" the other; that one opens with her comment, whose like holds on reopening.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rewardOfferOpensFromTheSquareWithItsComments() {
         openLogin();
         login("13800000003", "pass3456");
@@ -122,6 +127,14 @@ public class WalletAndSettingsJobsTest extends AppTest {
         driver.clickText("2025-01-03 12:00:00");
         assertEquals(NewOfferDetailActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("想听一首家乡的歌") && driver.text().contains("评论 1"));
+        // 84: on a phone's screen the emoji panel is shut, so the offer's 报名领赏 shows whole without a swipe; 表情 opens the panel.
+        View enroll = driver.view("tv_enrollState");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(enroll.getGlobalVisibleRect(shown) && shown.height() == enroll.getHeight());
+        assertEquals("报名领赏", ((TextView) enroll).getText().toString());
+        assertFalse(driver.view("emojicon_menu_container").isShown());
+        driver.click("rl_face");
+        assertTrue(driver.view("emojicon_menu_container").isShown() && driver.view("emojicon_menu_container").getHeight() > 0);
         driver.scrollToEnd("recycle_view");
         driver.clickIn("我来试试", "iv_like");
         driver.until(() -> "1".equals(((TextView) driver.viewIn("我来试试", "tv_like_num")).getText().toString()));
