@@ -1946,6 +1946,12 @@ public final class ApiStubServer {
             o.addProperty("ApplyCount", ids(room, "Applies").size());
             o.addProperty("IsConnectStatus", req.me != null && has(room, "Applies", str(req.me, "UserID")));
             for (Map.Entry<String, JsonElement> e : loveGodBean(room).entrySet()) o.add(e.getKey(), e.getValue());
+            // Whether the gifts hold a lucky gift (lucky.json); whether the lucky treasure is open to draws, and its pool.
+            boolean lucky = false;
+            for (JsonElement g : data.get("gifts").getAsJsonArray()) lucky |= data.get("lucky").getAsJsonObject().has(str(g.getAsJsonObject(), "AutoID"));
+            o.addProperty("HaveLuckyGift", lucky ? 1 : 0);
+            o.add("LuckyTreasureStatus", treasureState().get("CanClick"));
+            o.add("LuckyTreasurePrizeMoney", treasureState().get("TotalMoney"));
             // The room's top three givers of the live now; whether I am silenced in its chat (ForbidMsg) and whether it
             // takes pictures (unless its data says not, with the tip why); the mount I have in use, shown as I enter.
             JsonObject gifts = givers(room, false);

@@ -224,6 +224,57 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.server.record("10002").get("TotalCanUseCash").getAsDouble() == 44.0);
     }
 
+    /** 95: after 阿杰's lollipop the panel's send button counts down; a tap on it gives 晴天 another. The panel's balance follows each. */
+    @Test
+    public void tapOnTheCountdownSendsTheGiftAgain() {
+        openRoom("13800000002", "pass2345", "治愈电台");
+        sendGift("棒棒糖");
+        driver.until(() -> "45.0声币".equals(driver.text(driver.view("txt_charge"))));
+        driver.click("layout_send_gift");
+        driver.until(() -> driver.server.record("10002").get("TotalCanUseCash").getAsDouble() == 40.0);
+        assertEquals(2, driver.server.record("10005").get("ReceiveGiftCount").getAsInt());
+        driver.until(() -> "40.0声币".equals(driver.text(driver.view("txt_charge"))));
+    }
+
+    /** 95: 老周's room has a lucky gift: its chat's lucky line opens the room's gift panel from its button. */
+    @Test
+    public void luckyGiftLineOpensTheGiftPanel() {
+        openRoom("深夜故事会");
+        driver.until(() -> driver.text(driver.view("chat_room_container")).contains("赠送幸运礼物，有几率翻66倍哦"));
+        driver.clickIn("赠送幸运礼物，有几率翻66倍哦", "tv_go");
+        driver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("幸运星"));
+    }
+
+    /**
+     * 121 in the room: the lucky treasure of 小雨's 活动 corner. 阿杰's draw comes to her phone, the host's, in the room's chat as
+     * his app sends it, and shows in her gift view; her own draw shows there too.
+     */
+    @Test
+    public void luckyTreasureDrawShowsItsGiftInTheRoom() {
+        openRoom("一起唱歌吧");
+        GiftListBean drawn = new GiftListBean();
+        drawn.setGoodsName("幸运宝藏");
+        drawn.setUnitPrice(1);
+        drawn.setTheSendGiftSize(1);
+        drawn.setTheUserId("10002");
+        drawn.setSendUserNick("阿杰");
+        drawn.setAtUserNick("主播");
+        HXRoomUserInfo ajie = new HXRoomUserInfo();
+        ajie.setUserID("10002");
+        ajie.setNickName("阿杰");
+        ajie.setRoomRole(1);
+        ajie.setLiveID(502);
+        roomChat(null, 7, ajie, EaseUserUtils.model2JSONObject(drawn).toString());
+        driver.until(() -> driver.onScreen("阿杰 送给 主播 幸运宝藏 x1"));
+        android.view.View banner = driver.view("fl_activityEntrance").findViewById(cn.mitetia.mlyy.R.id.banner);
+        driver.until(() -> banner.findViewById(cn.mitetia.mlyy.R.id.iv_lucky_treasure) != null);
+        driver.click(banner.findViewById(cn.mitetia.mlyy.R.id.iv_lucky_treasure));
+        driver.click("ll_prizeFirst");
+        driver.click("yes");
+        driver.until(() -> driver.onScreen("小雨 送给 主播 幸运宝藏 x1"));
+    }
+
     /** Gives the host this gift from the room's gift panel. */
     private void sendGift(String name) {
         driver.click("img_gift");
@@ -364,10 +415,10 @@ public class LiveJobsTest extends AppTest {
         assertFalse(LiveRoomManager.getInstance().isLoginLiveZego());
     }
 
-    /** A text of room 502's chat from this user, as his app sends it (mainType 300, the subType, its data). */
+    /** A text (or with none a command) of room 502's chat from this user, as his app sends it (mainType 300, the subType, its data). */
     private static void roomChat(String text, int subType, HXRoomUserInfo from, String data) {
-        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        m.addBody(new EMTextMessageBody(text));
+        EMMessage m = EMMessage.createReceiveMessage(text == null ? EMMessage.Type.CMD : EMMessage.Type.TXT);
+        m.addBody(text == null ? new com.hyphenate.chat.EMCmdMessageBody("doubleRoom") : new EMTextMessageBody(text));
         m.setChatType(EMMessage.ChatType.ChatRoom);
         m.setFrom(AppUtils.getUserHXChatId(from.getUserID()));
         m.setTo("room502");

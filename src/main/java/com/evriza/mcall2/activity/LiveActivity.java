@@ -30,6 +30,7 @@ import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.adapter.LiveContributionAdapter;
 import com.evriza.mcall2.callback.ResultSubscriber;
+import com.evriza.mcall2.chat.MessageSender;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.dialog.BlindMicHeartListDialog;
 import com.evriza.mcall2.dialog.LiveMoreDialog;
@@ -119,6 +120,7 @@ import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.domain.EaseUserEnterLiveInfo;
 import com.hyphenate.easeui.domain.HXRoomUserInfo;
 import com.hyphenate.easeui.utils.AtUserBean;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.orhanobut.logger.Logger;
 import com.plattysoft.leonids.ParticleSystem;
@@ -1574,6 +1576,23 @@ public class LiveActivity extends MCallFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowGiftPackEvent event) {
         showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl(), 1);
+    }
+
+    /**
+     * The lucky-gift line's button (lucky_gift) opens the gift panel. A lucky treasure's draw (send_lucky_gift) gives its gift
+     * to the host as the panel gives one under its threshold: it shows in this room's gift view and goes to the room (300/7).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLuckyEvent(MessageEvent event) {
+        if ("lucky_gift".equals(event.message)) {
+            showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl());
+        } else if ("send_lucky_gift".equals(event.message)) {
+            HXRoomUserInfo info = AppUtils.getRoomChatUserInfo(isOwner ? 2 : 1);
+            info.setLiveID(liveDetail.getLiveID());
+            EventBus.getDefault().post(new ChatRoomGiftEvent(new Gson().toJson(info), new Gson().toJson(event.getObject())));
+            MessageSender.getInstance().sendCMDMessage(liveDetail.getHXCharID(), EMMessage.ChatType.ChatRoom, 300, 7, info,
+                    EaseUserUtils.model2Map(event.getObject()), null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

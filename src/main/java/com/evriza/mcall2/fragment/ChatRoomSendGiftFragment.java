@@ -657,6 +657,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
         if (giftInfo.getUnitPrice() < threshold && giftInfo.isDoubleClick()) { //门槛值以下礼物同时公屏发送
             giftInfo.setAtUserNum(targetUserId);
             EventBus.getDefault().post(new MessageEvent("send_gift_btn", giftInfo));
+            refreshCoins();  //余额显示刷新
             // The role is 2 when the live owner is the room owner, otherwise 1.
             HXRoomUserInfo hxRoomUserInfo = AppUtils.getRoomChatUserInfo(liveDetail.getUserID().equals(ownerUserId) ? 2 : 1);
             hxRoomUserInfo.setLiveID(liveDetail.getLiveID());
@@ -1475,6 +1476,9 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                 break;
             case "ADD_MONEY":
                 refreshCoins();
+                break;
+            case "live_send_gift": //连击：再次赠送同一礼物给同一用户
+                sendSelectedGift();
                 break;
         }
     }
