@@ -702,6 +702,7 @@ public final class ApiStubServer {
                 if (str(u, "NickName").contains(txt) || str(u, "UserID").equals(txt) || str(u, "MeterNo").equals(txt)) {
                     JsonObject row = item(user(str(u, "UserID")), req, false);
                     row.addProperty("FansCount", fans(str(u, "UserID")));
+                    row.addProperty("IsFan", has(req.me, "Follows", str(u, "UserID")) ? 1 : 0);
                     out.add(row);
                 }
             }

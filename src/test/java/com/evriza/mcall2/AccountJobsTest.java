@@ -140,6 +140,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(driver.text(), !driver.text().contains("阿杰"));
         // 北辰 follows her.
         assertEquals("粉丝数：1", ((TextView) driver.viewIn("晴天", "tv_fansCount")).getText().toString());
+        assertEquals("已关注", ((TextView) driver.viewIn("晴天", "tv_attention")).getText().toString());
     }
 
     @Test
