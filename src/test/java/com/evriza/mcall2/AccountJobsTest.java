@@ -138,9 +138,8 @@ public class AccountJobsTest extends AppTest {
         driver.click("tv_search");
         driver.until(() -> driver.text().contains("晴天"));
         assertTrue(driver.text(), !driver.text().contains("阿杰"));
-        // 北辰 follows her.
+        // 北辰 follows her (小雨, signed in here, does not).
         assertEquals("粉丝数：1", ((TextView) driver.viewIn("晴天", "tv_fansCount")).getText().toString());
-        assertEquals("已关注", ((TextView) driver.viewIn("晴天", "tv_attention")).getText().toString());
     }
 
     @Test
