@@ -604,8 +604,7 @@ public final class ApiStubServer {
             me.addProperty("Sex", req.num("Sex", 0));
             me.addProperty("Password", req.get("PassWord"));
             me.addProperty("BirthDate", req.get("Birthday"));
-            me.addProperty("ProvinceID", req.num("Province", 0));
-            me.addProperty("CityID", req.num("City", 0));
+            setArea(me, req.num("Province", 0), req.num("City", 0));
             JsonObject inviter = req.get("InviteCode").isEmpty() ? null : user(req.get("InviteCode"));
             if (inviter != null) me.addProperty("InviterID", str(inviter, "UserID"));
             if (inviter != null) me.addProperty("InviteTime", now());
@@ -922,10 +921,7 @@ public final class ApiStubServer {
                     {"education", "EducateID"}};
             for (String[] f : numbers) if (!req.get(f[0]).isEmpty()) me.addProperty(f[1], req.num(f[0], 0));
             String[] area = req.get("area").split(",");
-            if (area.length == 2) {
-                me.addProperty("ProvinceID", Integer.parseInt(area[0].trim()));
-                me.addProperty("CityID", Integer.parseInt(area[1].trim()));
-            }
+            if (area.length == 2) setArea(me, Integer.parseInt(area[0].trim()), Integer.parseInt(area[1].trim()));
             String birth = req.get("birth");
             if (!birth.isEmpty()) {
                 me.addProperty("BirthDate", birth);
@@ -3582,19 +3578,24 @@ public final class ApiStubServer {
         u.addProperty("AccountID", phone);
         u.addProperty("Password", req.get("LoginPassWord"));
         u.addProperty("BirthDate", req.get("Birthday"));
-        // The area picked, named as the area list (areas.json) names its ids, and the avatar uploaded.
-        JsonObject areas = data.get("areas").getAsJsonObject();
-        u.addProperty("ProvinceID", req.num("Province", 0));
-        u.addProperty("CityID", req.num("City", 0));
-        u.addProperty("Province", str(areas.getAsJsonObject("Provinces"), req.get("Province")));
-        u.addProperty("City", str(areas.getAsJsonObject("Cities"), req.get("City")));
-        u.addProperty("Address", (str(u, "Province") + " " + str(u, "City")).trim());
+        // The area picked and the avatar uploaded.
+        setArea(u, req.num("Province", 0), req.num("City", 0));
         u.addProperty("DataUrl", req.get("image"));
         u.addProperty("SmallDataUrl", req.get("image"));
         JsonObject inviter = req.get("InviteCode").isEmpty() ? null : user(req.get("InviteCode"));
         if (inviter != null) u.addProperty("InviterID", str(inviter, "UserID"));
         if (inviter != null) u.addProperty("InviteTime", now());
         return ok(null);
+    }
+
+    /** Keeps an area's ids with its names, as the area list (areas.json) names them. */
+    private void setArea(JsonObject u, int province, int city) {
+        JsonObject areas = data.get("areas").getAsJsonObject();
+        u.addProperty("ProvinceID", province);
+        u.addProperty("CityID", city);
+        u.addProperty("Province", str(areas.getAsJsonObject("Provinces"), String.valueOf(province)));
+        u.addProperty("City", str(areas.getAsJsonObject("Cities"), String.valueOf(city)));
+        u.addProperty("Address", (str(u, "Province") + " " + str(u, "City")).trim());
     }
 
     private JsonObject newUser(String nick, int sex) {

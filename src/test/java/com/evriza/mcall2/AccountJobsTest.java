@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.evriza.mcall2.activity.HallRankListActivity;
@@ -71,8 +70,8 @@ public class AccountJobsTest extends AppTest {
         driver.type("edit", "25");
         driver.click("layout_location");
         // The wheels open on 广东 深圳: 4 rows on to 四川, then one back to its first city, 成都.
-        swipe("downPicker", 4);
-        swipe("upPicker", -1);
+        driver.swipe("downPicker", 4);
+        driver.swipe("upPicker", -1);
         driver.click("tx_finish");
         driver.click("btn_finish");
         assertEquals(MainActivity.class, driver.current.getClass());
@@ -82,16 +81,6 @@ public class AccountJobsTest extends AppTest {
         driver.click("rl_base_info");
         assertEquals(MyInformationActivity.class, driver.current.getClass());
         driver.until(() -> "四川 成都".equals(((TextView) driver.view("tv_city")).getText().toString()));
-    }
-
-    /** Swipes the wheel up by this many rows (down for a negative count), as a finger drags it. */
-    private void swipe(String wheel, int rows) {
-        android.view.View v = driver.view(wheel);
-        float dy = rows * 40 * driver.app.getResources().getDisplayMetrics().density;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1000, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 1000 - dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 1000 - dy, 0));
     }
 
     @Test

@@ -353,6 +353,16 @@ public class AppDriver {
         idle(500);
     }
 
+    /** Swipes the wheel up by this many rows (down for a negative count), as a finger drags it. */
+    public void swipe(String wheel, int rows) {
+        View v = view(wheel);
+        float dy = rows * 40 * app.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1000, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 1000 - dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 1000 - dy, 0));
+    }
+
     private View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;

@@ -103,7 +103,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void nicknameEditedIsSavedAndShownBack() {
+    public void nicknameAndAreaEditedAreSavedAndShownBack() {
         login("13800000001", "pass1234");
         driver.clickText("我的");
         driver.click("rl_myInfo");
@@ -116,11 +116,18 @@ public class ProfileJobsTest extends AppTest {
         driver.closed();
         assertEquals(EditUserInfoActivity.class, driver.current.getClass());
         driver.until(() -> "操作成功".equals(driver.latestToast()));
+        // Her area, 广东 广州: 4 rows on to 四川, its city wheel staying on its second row, 绵阳.
+        driver.click("rl_location");
+        driver.swipe("downPicker", 4);
+        driver.click("tx_finish");
         driver.back();
-        // The me tab reads the profile again and shows the new name.
+        // The me tab reads the profile again and shows the new name; her homepage, the new area.
         driver.until(() -> driver.text().contains("雨点"));
         driver.click("rl_myInfo");
         driver.until(() -> "雨点".equals(label("edit_name")));
+        driver.back();
+        driver.click("rl_base_info");
+        driver.until(() -> "四川 绵阳".equals(label("tv_city")));
     }
 
     @Test
