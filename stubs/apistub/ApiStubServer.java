@@ -2464,7 +2464,11 @@ public final class ApiStubServer {
             DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
             LocalDateTime end = room.has("EncrypEndTime") ? LocalDateTime.parse(str(room, "EncrypEndTime"), f) : LocalDateTime.now();
             if (end.isBefore(LocalDateTime.now())) end = LocalDateTime.now();
-            room.addProperty("EncrypEndTime", end.plusHours((long) dbl(term, "Hours")).format(f));
+            String ends = end.plusHours((long) dbl(term, "Hours")).format(f);
+            room.addProperty("EncrypEndTime", ends);
+            // The time runs out on the clock the room's chat messages run by (the app's main looper).
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> lockTimeUp(room, ends),
+                    java.time.Duration.between(LocalDateTime.now(), LocalDateTime.parse(ends, f)).toMillis());
             return envelope(true, 0, "加锁时长购买成功", null);
         });
         // The owner locks (LockPosition) or unlocks (UnLockPosition) an empty mic seat (Index 1-4); JoinLiveRoom sends LockedPositions.
@@ -4149,6 +4153,20 @@ public final class ApiStubServer {
         o.addProperty("LoveGodDataUrl", holder == null ? "" : str(holder, "DataUrl"));
         o.addProperty("LoveGodUserID", holder == null ? 0 : Integer.parseInt(str(holder, "UserID")));
         return o;
+    }
+
+    /**
+     * The paid lock's time (EncrypEndTime) has run out, unless more was bought since: it is gone, and the room hears
+     * why (3001, its detail with LivePassTis).
+     */
+    private synchronized void lockTimeUp(JsonObject room, String ends) {
+        if (!ends.equals(str(room, "EncrypEndTime"))) return;
+        room.remove("EncrypEndTime");
+        JsonObject o = room.deepCopy();
+        o.remove("Password");
+        o.add("IsPass", o.remove("isPass"));
+        o.addProperty("LivePassTis", "房间加锁时长已到期");
+        roomMessage(room, 3001, o);
     }
 
     /**

@@ -616,9 +616,9 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * 小雨 locks her room with a password; buying more lock time is refused for her too small balance. Told that the lock
-     * time is up, she buys an hour and locks it with a new password. Then 阿杰 finds it asks for the password: the old one is
-     * refused and asked for again, the new one lets him in.
+     * 小雨 locks her room with a password; buying more lock time is refused for her too small balance. She buys an hour and
+     * locks it with a new password; when the hour is up, she is told so. Then 阿杰 finds it asks for the password: the old one
+     * is refused and asked for again, the new one lets him in.
      */
     @Test
     public void lockedRoomOpensWithItsPassword() {
@@ -636,31 +636,23 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_sure_pay");
         assertEquals("余额不足", driver.latestToast());
         driver.click("ivDismiss");
-        // When the lock time is up the server tells the room why (3001): the pay dialog opens and shows it.
-        android.app.Dialog pay = ShadowDialog.getLatestDialog();
-        EMMessage up = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
-        up.addBody(new com.hyphenate.chat.EMCmdMessageBody("live"));
-        up.setChatType(EMMessage.ChatType.ChatRoom);
-        up.setFrom("admin");
-        up.setTo("room502");
-        up.setAttribute("mainType", 300);
-        up.setAttribute("subType", 3001);
-        up.setAttribute("data", "{\"LiveID\":502,\"LivePassTis\":\"房间加锁时长已到期\"}");
-        EMClient.getInstance().chatManager().deliverMessage(up);
-        driver.until(() -> ShadowDialog.getLatestDialog() != pay && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
-        assertEquals("房间加锁时长已到期", driver.text(driver.view("tvInfo")));
-        android.app.Dialog timeUp = ShadowDialog.getLatestDialog();
-        driver.click("ivDismiss");
         // 续费 in the close menu opens the same pay dialog: an hour bought (10 coins), she is asked for a password again.
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
         driver.click("img_closeLive");
         driver.click("tv_lock_next");
-        driver.until(() -> ShadowDialog.getLatestDialog() != timeUp && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
+        driver.until(() -> ShadowDialog.getLatestDialog() != refused && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
         driver.clickText("1小时");
         driver.click("tv_sure_pay");
         assertEquals(110.0, driver.server.record("10001").get("TotalCanUseCash").getAsDouble(), 0);
         driver.type("edit_theme", "1357");
         driver.click("tv_sure");
         assertEquals(android.view.View.VISIBLE, driver.view("iv_lock").getVisibility());
+        // When the hour is up the server tells the room why (3001): the pay dialog opens and shows it.
+        android.app.Dialog bought = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        driver.until(() -> ShadowDialog.getLatestDialog() != bought && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
+        assertEquals("房间加锁时长已到期", driver.text(driver.view("tvInfo")));
+        driver.click("ivDismiss");
         driver.click("img_closeLive");
         driver.click("tv_closeLive");
         driver.closed();
