@@ -778,13 +778,16 @@ public class LiveJobsTest extends AppTest {
         assertEquals(android.view.View.GONE, driver.view("img_mic").getVisibility());
     }
 
-    /** 小雨 queues in 老周's room (排队上麦), is given a seat and leaves it: she is in no queue, and one tap queues her again; so on entering anew. */
+    /**
+     * 小雨 queues in 老周's room from its 连麦 popup, is given a seat and leaves it: she is in no queue, the popup and 排队上麦 offer
+     * 申请连线, and one tap queues her again; so on entering anew.
+     */
     @Test
     public void listenerOffHerSeatQueuesAgainWithOneTap() {
         openRoom("深夜故事会");
         ZegoLiveRoom host = hostIn("501", new ArrayList<>());
-        driver.click("layout_line");
-        driver.click("tv_apply");
+        driver.click("img_line");
+        driver.click("btn_lineState");
         driver.until(() -> "[\"10001\"]".equals(driver.server.liveRoom("501").get("Applies").toString()));
         int seat = driver.server.setUserConnect("10001", "501");
         host.sendRoomMessage(1, 1001, "{\"UserID\":\"10001\",\"NickName\":\"小雨\",\"Index\":" + seat + "}", null);
@@ -792,6 +795,8 @@ public class LiveJobsTest extends AppTest {
         driver.click("img_mic");
         driver.click("tv_stopLining");
         driver.until(() -> !driver.view("img_mic").isShown());
+        driver.click("img_line");
+        assertEquals("申请连线", driver.text(driver.view("btn_lineState")));
         driver.click("layout_line");
         assertEquals("申请连线", driver.text(driver.view("tv_apply")));
         driver.click("tv_apply");

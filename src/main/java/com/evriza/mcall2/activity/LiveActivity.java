@@ -694,6 +694,7 @@ public class LiveActivity extends MCallFragmentActivity {
         if (AppUtils.getCurrentAccount().equals(user.getUserID())) {
             LiveRoomCache.getInstance().setConnect(false);
             LiveRoomCache.getInstance().setApply(false);
+            liveDetail.setIsConnectStatus(false);
             LiveRoomManager.getInstance().stopPublish();
             LiveRoomManager.getInstance().switchUserLinkStatus(false);
             img_mic.setVisibility(View.GONE);
