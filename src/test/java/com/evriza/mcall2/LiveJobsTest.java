@@ -680,12 +680,19 @@ public class LiveJobsTest extends AppTest {
         assertEquals("一起唱歌吧", driver.text(driver.view("tv_roomName")));
     }
 
-    /** The room's free atmosphere gift is claimed from its corner of activities: the first claim tells it went to my backpack, which then holds it until I give it. */
+    /**
+     * The room's free atmosphere gift is claimed from its corner of activities, in sight on a phone's screen without scrolling:
+     * the first claim tells it went to my backpack, which then holds it until I give it.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void freeAtmosphereGiftIsClaimed() {
         openRoom("深夜故事会");
-        android.view.View banner = driver.view("fl_activityEntrance").findViewById(cn.mitetia.mlyy.R.id.banner);
+        android.view.View corner = driver.view("fl_activityEntrance");
+        android.view.View banner = corner.findViewById(cn.mitetia.mlyy.R.id.banner);
         driver.until(() -> banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView) != null);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the 活动 corner shows whole", corner.getGlobalVisibleRect(shown) && shown.height() == corner.getHeight() && shown.width() == corner.getWidth());
         driver.click(banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView));
         assertEquals(1, driver.server.record("10001").get("AtmGiftCount").getAsInt());
         assertEquals("恭喜获得1个氛围礼物", driver.text(driver.view("tv_firstMessage")));
