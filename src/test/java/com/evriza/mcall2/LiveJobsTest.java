@@ -616,9 +616,9 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * 小雨 locks her room with a password; buying more lock time is refused for her too small balance. Told that the lock
-     * time is up, she buys an hour and locks it with a new password. Then 阿杰 finds it asks for the password: the old one is
-     * refused and asked for again, the new one lets him in.
+     * 小雨 locks her room with a password; buying more lock time is refused for her too small balance. She buys an hour and
+     * locks it with a new password; when the hour is up, she is told so. Then 阿杰 finds it asks for the password: the old one
+     * is refused and asked for again, the new one lets him in.
      */
     @Test
     public void lockedRoomOpensWithItsPassword() {
@@ -636,31 +636,23 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_sure_pay");
         assertEquals("余额不足", driver.latestToast());
         driver.click("ivDismiss");
-        // When the lock time is up the server tells the room why (3001): the pay dialog opens and shows it.
-        android.app.Dialog pay = ShadowDialog.getLatestDialog();
-        EMMessage up = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
-        up.addBody(new com.hyphenate.chat.EMCmdMessageBody("live"));
-        up.setChatType(EMMessage.ChatType.ChatRoom);
-        up.setFrom("admin");
-        up.setTo("room502");
-        up.setAttribute("mainType", 300);
-        up.setAttribute("subType", 3001);
-        up.setAttribute("data", "{\"LiveID\":502,\"LivePassTis\":\"房间加锁时长已到期\"}");
-        EMClient.getInstance().chatManager().deliverMessage(up);
-        driver.until(() -> ShadowDialog.getLatestDialog() != pay && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
-        assertEquals("房间加锁时长已到期", driver.text(driver.view("tvInfo")));
-        android.app.Dialog timeUp = ShadowDialog.getLatestDialog();
-        driver.click("ivDismiss");
         // 续费 in the close menu opens the same pay dialog: an hour bought (10 coins), she is asked for a password again.
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
         driver.click("img_closeLive");
         driver.click("tv_lock_next");
-        driver.until(() -> ShadowDialog.getLatestDialog() != timeUp && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
+        driver.until(() -> ShadowDialog.getLatestDialog() != refused && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
         driver.clickText("1小时");
         driver.click("tv_sure_pay");
         assertEquals(110.0, driver.server.record("10001").get("TotalCanUseCash").getAsDouble(), 0);
         driver.type("edit_theme", "1357");
         driver.click("tv_sure");
         assertEquals(android.view.View.VISIBLE, driver.view("iv_lock").getVisibility());
+        // When the hour is up the server tells the room why (3001): the pay dialog opens and shows it.
+        android.app.Dialog bought = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        driver.until(() -> ShadowDialog.getLatestDialog() != bought && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
+        assertEquals("房间加锁时长已到期", driver.text(driver.view("tvInfo")));
+        driver.click("ivDismiss");
         driver.click("img_closeLive");
         driver.click("tv_closeLive");
         driver.closed();
@@ -688,12 +680,19 @@ public class LiveJobsTest extends AppTest {
         assertEquals("一起唱歌吧", driver.text(driver.view("tv_roomName")));
     }
 
-    /** The room's free atmosphere gift is claimed from its corner of activities: the first claim tells it went to my backpack, which then holds it until I give it. */
+    /**
+     * The room's free atmosphere gift is claimed from its corner of activities, in sight on a phone's screen without scrolling:
+     * the first claim tells it went to my backpack, which then holds it until I give it.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void freeAtmosphereGiftIsClaimed() {
         openRoom("深夜故事会");
-        android.view.View banner = driver.view("fl_activityEntrance").findViewById(cn.mitetia.mlyy.R.id.banner);
+        android.view.View corner = driver.view("fl_activityEntrance");
+        android.view.View banner = corner.findViewById(cn.mitetia.mlyy.R.id.banner);
         driver.until(() -> banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView) != null);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the 活动 corner shows whole", corner.getGlobalVisibleRect(shown) && shown.height() == corner.getHeight() && shown.width() == corner.getWidth());
         driver.click(banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView));
         assertEquals(1, driver.server.record("10001").get("AtmGiftCount").getAsInt());
         assertEquals("恭喜获得1个氛围礼物", driver.text(driver.view("tv_firstMessage")));
@@ -786,13 +785,16 @@ public class LiveJobsTest extends AppTest {
         assertEquals(android.view.View.GONE, driver.view("img_mic").getVisibility());
     }
 
-    /** 小雨 queues in 老周's room (排队上麦), is given a seat and leaves it: she is in no queue, and one tap queues her again; so on entering anew. */
+    /**
+     * 小雨 queues in 老周's room from its 连麦 popup, is given a seat and leaves it: she is in no queue, the popup and 排队上麦 offer
+     * 申请连线, and one tap queues her again; so on entering anew.
+     */
     @Test
     public void listenerOffHerSeatQueuesAgainWithOneTap() {
         openRoom("深夜故事会");
         ZegoLiveRoom host = hostIn("501", new ArrayList<>());
-        driver.click("layout_line");
-        driver.click("tv_apply");
+        driver.click("img_line");
+        driver.click("btn_lineState");
         driver.until(() -> "[\"10001\"]".equals(driver.server.liveRoom("501").get("Applies").toString()));
         int seat = driver.server.setUserConnect("10001", "501");
         host.sendRoomMessage(1, 1001, "{\"UserID\":\"10001\",\"NickName\":\"小雨\",\"Index\":" + seat + "}", null);
@@ -800,6 +802,8 @@ public class LiveJobsTest extends AppTest {
         driver.click("img_mic");
         driver.click("tv_stopLining");
         driver.until(() -> !driver.view("img_mic").isShown());
+        driver.click("img_line");
+        assertEquals("申请连线", driver.text(driver.view("btn_lineState")));
         driver.click("layout_line");
         assertEquals("申请连线", driver.text(driver.view("tv_apply")));
         driver.click("tv_apply");
