@@ -4162,7 +4162,10 @@ public final class ApiStubServer {
      */
     private synchronized void lockTimeUp(JsonObject room, String ends) {
         if (!ends.equals(str(room, "EncrypEndTime"))) return;
+        // As the terms say (Detailes), the room unlocks when its lock time is up.
         room.remove("EncrypEndTime");
+        room.addProperty("isPass", false);
+        room.remove("Password");
         JsonObject o = room.deepCopy();
         o.remove("Password");
         o.add("IsPass", o.remove("isPass"));

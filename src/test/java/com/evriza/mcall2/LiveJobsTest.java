@@ -647,12 +647,17 @@ public class LiveJobsTest extends AppTest {
         driver.type("edit_theme", "1357");
         driver.click("tv_sure");
         assertEquals(android.view.View.VISIBLE, driver.view("iv_lock").getVisibility());
-        // When the hour is up the server tells the room why (3001): the pay dialog opens and shows it.
+        // When the hour is up the room unlocks and the server tells it why (3001): the pay dialog opens and shows it,
+        // and another hour bought locks it again.
         android.app.Dialog bought = ShadowDialog.getLatestDialog();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
         driver.until(() -> ShadowDialog.getLatestDialog() != bought && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
         assertEquals("房间加锁时长已到期", driver.text(driver.view("tvInfo")));
-        driver.click("ivDismiss");
+        assertFalse(driver.server.liveRoom("502").get("isPass").getAsBoolean());
+        driver.clickText("1小时");
+        driver.click("tv_sure_pay");
+        driver.type("edit_theme", "1357");
+        driver.click("tv_sure");
         driver.click("img_closeLive");
         driver.click("tv_closeLive");
         driver.closed();
