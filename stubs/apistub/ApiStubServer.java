@@ -1960,8 +1960,9 @@ public final class ApiStubServer {
             boolean lucky = false;
             for (JsonElement g : data.get("gifts").getAsJsonArray()) lucky |= data.get("lucky").getAsJsonObject().has(str(g.getAsJsonObject(), "AutoID"));
             o.addProperty("HaveLuckyGift", lucky ? 1 : 0);
-            o.add("LuckyTreasureStatus", treasureState().get("CanClick"));
-            o.add("LuckyTreasurePrizeMoney", treasureState().get("TotalMoney"));
+            JsonObject treasure = treasureState();
+            o.add("LuckyTreasureStatus", treasure.get("CanClick"));
+            o.add("LuckyTreasurePrizeMoney", treasure.get("TotalMoney"));
             // The room's top three givers of the live now; whether I am silenced in its chat (ForbidMsg) and whether it
             // takes pictures (unless its data says not, with the tip why); the mount I have in use, shown as I enter.
             JsonObject gifts = givers(room, false);
@@ -4157,17 +4158,15 @@ public final class ApiStubServer {
     }
 
     /**
-     * The paid lock's time (EncrypEndTime) has run out, unless more was bought since: it is gone, and the room hears
-     * why (3001, its detail with LivePassTis).
+     * The paid lock's time (EncrypEndTime) has run out, unless more was bought since: it is gone, the room unlocks as
+     * the terms say (Detailes), and the room hears why (3001, its detail with LivePassTis).
      */
     private synchronized void lockTimeUp(JsonObject room, String ends) {
         if (!ends.equals(str(room, "EncrypEndTime"))) return;
-        // As the terms say (Detailes), the room unlocks when its lock time is up.
         room.remove("EncrypEndTime");
         room.addProperty("isPass", false);
         room.remove("Password");
         JsonObject o = room.deepCopy();
-        o.remove("Password");
         o.add("IsPass", o.remove("isPass"));
         o.addProperty("LivePassTis", "房间加锁时长已到期");
         roomMessage(room, 3001, o);

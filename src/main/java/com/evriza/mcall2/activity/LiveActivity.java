@@ -1597,20 +1597,15 @@ public class LiveActivity extends MCallFragmentActivity {
     }
 
     /**
-     * The lucky-gift line's button (lucky_gift) opens the gift panel. A lucky treasure's draw (send_lucky_gift) gives its gift
-     * to the host as the panel gives one under its threshold: it shows in this room's gift view and goes to the room (300/7).
+     * A lucky treasure's draw gives its gift to the host as the panel gives one under its threshold: it shows in this
+     * room's gift view and goes to the room (300/7).
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLuckyEvent(MessageEvent event) {
-        if ("lucky_gift".equals(event.message)) {
-            showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl());
-        } else if ("send_lucky_gift".equals(event.message)) {
-            HXRoomUserInfo info = AppUtils.getRoomChatUserInfo(isOwner ? 2 : 1);
-            info.setLiveID(liveDetail.getLiveID());
-            EventBus.getDefault().post(new ChatRoomGiftEvent(new Gson().toJson(info), new Gson().toJson(event.getObject())));
-            MessageSender.getInstance().sendCMDMessage(liveDetail.getHXCharID(), EMMessage.ChatType.ChatRoom, 300, 7, info,
-                    EaseUserUtils.model2Map(event.getObject()), null);
-        }
+    private void sendLuckyGift(Object gift) {
+        HXRoomUserInfo info = AppUtils.getRoomChatUserInfo(isOwner ? 2 : 1);
+        info.setLiveID(liveDetail.getLiveID());
+        EventBus.getDefault().post(new ChatRoomGiftEvent(new Gson().toJson(info), new Gson().toJson(gift)));
+        MessageSender.getInstance().sendCMDMessage(liveDetail.getHXCharID(), EMMessage.ChatType.ChatRoom, 300, 7, info,
+                EaseUserUtils.model2Map(gift), null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1716,6 +1711,11 @@ public class LiveActivity extends MCallFragmentActivity {
             showRoomPay(event.getCode());
         } else if ("live_room_lock".equals(event.message)) {
             lockRoom(rlBottomMenu);
+        } else if ("lucky_gift".equals(event.message)) {
+            // The lucky-gift line's button opens the gift panel.
+            showGift(liveDetail.getUserID(), liveDetail.getNickName(), liveDetail.getDataUrl());
+        } else if ("send_lucky_gift".equals(event.message)) {
+            sendLuckyGift(event.getObject());
         } else if ("zego_add".equals(event.message) || "zego_deleted".equals(event.message)) {
             // A stream added or gone carries its publisher (AppUtils.getZeGoUserModel): the host's tells whether he is away.
             ApplyListBean publisher = TextUtils.isEmpty(event.getCode()) ? null : new Gson().fromJson(event.getCode(), ApplyListBean.class);
