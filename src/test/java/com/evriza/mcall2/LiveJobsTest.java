@@ -355,8 +355,9 @@ public class LiveJobsTest extends AppTest {
 
     /**
      * The host, her mic off, locks the free first seat, then sees 阿杰 waiting in her mic queue, and 木子 joining it (1000), and lets
-     * both on: they take the second and third seats, the first free ones, and leave the queue, whose count shows beside 连麦. She unlocks
-     * the first seat, then puts 阿杰 out of the room from his card (踢出房间); a listener in the room hears each (1014, 1004).
+     * both on (their rows offer no 邀请上麦): they take the second and third seats, the first free ones, and leave the queue, whose
+     * count shows beside 连麦. She unlocks the first seat, then puts 阿杰 out of the room from his card (踢出房间); a listener in the
+     * room hears each (1014, 1004).
      */
     @Test
     public void hostLetsAWaitingListenerOnTheMic() {
@@ -381,6 +382,7 @@ public class LiveJobsTest extends AppTest {
         assertEquals("连线等待（2）", driver.text(driver.view("tv_wait_people_mic")));
         driver.click("layout_line");
         driver.until(() -> driver.text(driver.view("mViewPager")).contains("阿杰"));
+        assertFalse(driver.viewIn("阿杰", "btn_invitation").isShown());
         driver.tap(driver.view("btn_connect"));
         driver.until(() -> !driver.text(driver.view("mViewPager")).contains("阿杰"));
         driver.tap(driver.view("btn_connect"));
@@ -433,10 +435,21 @@ public class LiveJobsTest extends AppTest {
         assertEquals(LiveActivity.class, driver.closed().getClass());
     }
 
-    /** 阿杰, listening in 小雨's room, is put out by her (1004): he leaves the room on his phone. */
+    /**
+     * 阿杰, waiting in 小雨's mic queue, leaves her room: his request goes with him, and the room hears it taken back (1013), which
+     * her count follows. Back as a listener, he is put out by her (1004): he leaves the room on his phone.
+     */
     @Test
     public void listenerPutOutLeavesTheRoom() {
         openRoom("13800000002", "pass2345", "一起唱歌吧");
+        List<String> heard = listenIn("502");
+        driver.click("img_closeLive");
+        driver.click("tv_closeLive");
+        driver.closed();
+        driver.until(() -> heard(heard, "1013", "\"UserID\":\"10002\""));
+        assertEquals("[]", driver.server.liveRoom("502").get("Applies").toString());
+        driver.tapText("一起唱歌吧");
+        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
         ZegoLiveRoom host = new ZegoLiveRoom();
         host.initSDK(1, new byte[]{1});
         host.loginRoom("502", "10001", 1, (code, infos) -> host.sendRoomMessage(1, 1004, "{\"UserID\":\"10002\"}", null));
@@ -647,13 +660,20 @@ public class LiveJobsTest extends AppTest {
         driver.type("edit_theme", "1357");
         driver.click("tv_sure");
         assertEquals(android.view.View.VISIBLE, driver.view("iv_lock").getVisibility());
-        // When the hour is up the room unlocks and the server tells it why (3001): the pay dialog opens and shows it,
-        // and another hour bought locks it again.
+        // When the hour is up the room unlocks and the server tells it why (3001): the pay dialog opens and shows it, her
+        // screen shows the room unlocked, and another hour bought (续费) locks it again.
         android.app.Dialog bought = ShadowDialog.getLatestDialog();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
         driver.until(() -> ShadowDialog.getLatestDialog() != bought && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
         assertEquals("房间加锁时长已到期", driver.text(driver.view("tvInfo")));
         assertFalse(driver.server.liveRoom("502").get("isPass").getAsBoolean());
+        android.app.Dialog timeUp = ShadowDialog.getLatestDialog();
+        driver.click("ivDismiss");
+        driver.click("img_closeLive");
+        assertEquals("房间加锁", driver.text(driver.view("tv_lockLive")));
+        assertEquals(android.view.View.GONE, driver.view("iv_lock").getVisibility());
+        driver.click("tv_lock_next");
+        driver.until(() -> ShadowDialog.getLatestDialog() != timeUp && driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1小时"));
         driver.clickText("1小时");
         driver.click("tv_sure_pay");
         driver.type("edit_theme", "1357");
@@ -791,8 +811,8 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * 小雨 queues in 老周's room from its 连麦 popup, is given a seat and leaves it: she is in no queue, the popup and 排队上麦 offer
-     * 申请连线, and one tap queues her again; so on entering anew.
+     * 小雨 queues in 老周's room from its 连麦 popup and is given a seat: there the popup offers no 取消申请连线. She leaves it: she is
+     * in no queue, the popup and 排队上麦 offer 申请连线, and one tap queues her again; so on entering anew.
      */
     @Test
     public void listenerOffHerSeatQueuesAgainWithOneTap() {
@@ -804,6 +824,8 @@ public class LiveJobsTest extends AppTest {
         int seat = driver.server.setUserConnect("10001", "501");
         host.sendRoomMessage(1, 1001, "{\"UserID\":\"10001\",\"NickName\":\"小雨\",\"Index\":" + seat + "}", null);
         driver.until(() -> driver.view("img_mic").isShown());
+        driver.click("img_line");
+        assertEquals("申请连线", driver.text(driver.view("btn_lineState")));
         driver.click("img_mic");
         driver.click("tv_stopLining");
         driver.until(() -> !driver.view("img_mic").isShown());

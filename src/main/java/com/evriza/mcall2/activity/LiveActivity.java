@@ -456,10 +456,12 @@ public class LiveActivity extends MCallFragmentActivity {
 
     /**
      * I am on a seat: my voice goes out as "userId_suffix" (startAudiencePublish), I hear each voice
-     * on its own instead of the mix, and the mic button shows, on.
+     * on its own instead of the mix, and the mic button shows, on. Seated, I wait in no queue.
      */
     private void speakOnSeat(ApplyListBean seat) {
         LiveRoomCache.getInstance().setConnect(true);
+        LiveRoomCache.getInstance().setApply(false);
+        liveDetail.setIsConnectStatus(false);
         LiveRoomManager.getInstance().switchUserLinkStatus(true);
         LiveRoomManager.getInstance().startAudiencePublish(this, seat, String.valueOf(liveDetail.getCurrentLiveID()));
         img_mic.setVisibility(View.VISIBLE);
@@ -1217,12 +1219,15 @@ public class LiveActivity extends MCallFragmentActivity {
         LiveRoomCache.getInstance().setConnect(false);
         AppUtils.stopAllStreamID(liveDetail, true);
         EMClient.getInstance().chatroomManager().leaveChatRoom(liveDetail.getHXCharID());
+        ApplyListBean self = new ApplyListBean();
+        self.setUserID(AppUtils.getCurrentAccount());
         if (AppUtils.isUserLining(liveDetail)) {
             // Leaving the room frees my seat (UserLeveLiveRoom): the room hears of it as of a seat left.
-            ApplyListBean self = new ApplyListBean();
-            self.setUserID(AppUtils.getCurrentAccount());
             LiveRoomManager.getInstance().sendRoomMsg(1002, new Gson().toJson(self));
             LiveRoomManager.getInstance().stopPublish();
+        } else if (LiveRoomCache.getInstance().isApply()) {
+            // It takes my mic request back too: the room hears of it as of 取消申请连线.
+            LiveRoomManager.getInstance().sendRoomMsg(1013, new Gson().toJson(self));
         }
         LiveRoomManager.getInstance().logoutLiveRoom();
         LiveRoomCache.getInstance().clearData();
@@ -1250,6 +1255,7 @@ public class LiveActivity extends MCallFragmentActivity {
         blindTimer.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
         if (unbinder != null) {
+            horseView.removeCallbacks(hideHorse);
             unbinder.unbind();
         }
         super.onDestroy();
@@ -1709,6 +1715,10 @@ public class LiveActivity extends MCallFragmentActivity {
                     + (TextUtils.isEmpty(word) ? "欢迎来到我的房间～" : word), at));
         } else if ("live_room_lock_time_up".equals(event.message) && isOwner) {
             showRoomPay(event.getCode());
+        } else if ("refresh_live_room".equals(event.message) && event.getObject() != null) {
+            // The room's detail anew (3001), as when the lock's time runs out: its lock state with it.
+            liveDetail.setIsPass(((LiveDetailBean.OnlyOneDataBean) event.getObject()).isIsPass());
+            iv_lock.setVisibility(liveDetail.isIsPass() ? View.VISIBLE : View.GONE);
         } else if ("live_room_lock".equals(event.message)) {
             lockRoom(rlBottomMenu);
         } else if ("lucky_gift".equals(event.message)) {
