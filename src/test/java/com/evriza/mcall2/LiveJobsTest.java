@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -131,11 +132,18 @@ public class LiveJobsTest extends AppTest {
         assertFalse(driver.view("comment_menu").isShown());
     }
 
-    /** Perfume given to the host costs my balance its 52 coins, counts for 老周 and is announced in the room's chat, from me as a listener. */
+    /**
+     * 95: perfume given to the host costs my balance its 52 coins, counts for 老周 and is announced in the room's chat, from me as a
+     * listener. The panel's tabs stand side by side, only the chosen one underlined; after 背包 their words read on the panel's
+     * sheet and my empty backpack says so.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void giftToTheHostIsPaidAndAnnounced() {
         openRoom("深夜故事会");
         driver.click("img_gift");
+        assertTrue(driver.view("view_normalGift").isShown());
+        assertFalse("only the chosen tab is underlined", driver.view("view_backpack").isShown());
         driver.tapText("香水");
         // A user's taps come more than half a second apart; the panel takes quicker ones for a double tap.
         driver.idle(4000);
@@ -144,6 +152,24 @@ public class LiveJobsTest extends AppTest {
         assertEquals(1, driver.server.record("10004").get("ReceiveGiftCount").getAsInt());
         driver.until(() -> driver.text(driver.view("chat_room_container")).contains("小雨 | 送给 主播 \"香水\""));
         assertFalse("a listener is not shown as the room's owner", driver.text(driver.view("chat_room_container")).contains("房主"));
+        driver.click("ll_backpack");
+        android.widget.TextView normal = (android.widget.TextView) driver.view("tv_normalGift");
+        android.widget.TextView backpack = (android.widget.TextView) driver.view("tv_backpack");
+        int[] normalAt = new int[2], backpackAt = new int[2];
+        normal.getLocationOnScreen(normalAt);
+        backpack.getLocationOnScreen(backpackAt);
+        assertTrue("the tabs stand side by side", normalAt[1] == backpackAt[1] && backpackAt[0] > normalAt[0]);
+        // The sheet's colour where the tabs sit, as drawn: the corner of 背包's tab, inside its padding.
+        android.view.View sheet = backpack.getRootView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        sheet.draw(new android.graphics.Canvas(drawn));
+        int[] tabAt = new int[2];
+        driver.view("ll_backpack").getLocationInWindow(tabAt);
+        int sheetColor = drawn.getPixel(tabAt[0] + 1, tabAt[1] + 1);
+        assertTrue("the tab words read on the sheet", android.support.v4.graphics.ColorUtils.calculateContrast(normal.getCurrentTextColor(), sheetColor) >= 3
+                && android.support.v4.graphics.ColorUtils.calculateContrast(backpack.getCurrentTextColor(), sheetColor) >= 3);
+        android.view.View empty = driver.view("tv_no_data");
+        driver.until(() -> empty.getGlobalVisibleRect(new android.graphics.Rect()) && driver.text(empty).length() > 0);
     }
 
     /**
