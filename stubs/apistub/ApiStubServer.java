@@ -634,6 +634,8 @@ public final class ApiStubServer {
             o.addProperty("totalCanUseCash", dbl(req.me, "TotalCanUseCash"));
             o.addProperty("IsMobileOk", str(req.me, "Phone").isEmpty() ? 0 : 1);
             o.addProperty("visitorCount", req.me.has("Visits") ? req.me.getAsJsonObject("Visits").size() : 0);
+            o.addProperty("attentionCount", ids(req.me, "Follows").size());
+            o.addProperty("fansCount", fans(str(req.me, "UserID")));
             // How many posts, offers, sound offers and articles I have published.
             String[][] counts = {{"posts", "dynamicCount"}, {"offers", "rewardCount"}, {"voiceoffers", "musicRewardCount"}, {"articles", "articleCount"}};
             for (String[] c : counts) {
@@ -3522,6 +3524,12 @@ public final class ApiStubServer {
         }
         info.addProperty("OrderID", str(o, "OrderID"));
         info.addProperty("RoomCode", str(o, "OrderID"));
+        // Whether each follows the other, and how close they are: the intimacy their gifts to each other earned.
+        String from = str(o, "FromUserID"), to = str(o, "ToUserID");
+        info.addProperty("IRelationHe", has(user(from), "Follows", to));
+        info.addProperty("HeRelationI", has(user(to), "Follows", from));
+        JsonObject toGot = user(to).getAsJsonObject("GuardScores"), fromGot = user(from).getAsJsonObject("GuardScores");
+        info.addProperty("relationValue", (int) ((toGot == null ? 0 : dbl(toGot, from)) + (fromGot == null ? 0 : dbl(fromGot, to))));
         return info;
     }
 

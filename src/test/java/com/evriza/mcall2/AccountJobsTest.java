@@ -129,6 +129,16 @@ public class AccountJobsTest extends AppTest {
         assertTrue(driver.text(), !driver.text().contains("阿杰"));
         // 北辰 follows her (小雨, signed in here, does not).
         assertEquals("粉丝数：1", ((TextView) driver.viewIn("晴天", "tv_fansCount")).getText().toString());
+        // The results list takes most of the screen.
+        int list = driver.viewIn("晴天", "recyclerView").getHeight(), screen = driver.current.getWindow().getDecorView().getHeight();
+        assertTrue(list + " px of " + screen, list > screen / 2);
+        // She follows 晴天 from her row, then searches 阿杰, whom she does not follow, in the same row.
+        driver.clickIn("晴天", "tv_attention");
+        driver.until(() -> "已关注".equals(((TextView) driver.viewIn("晴天", "tv_attention")).getText().toString()));
+        driver.type("edit", "阿杰");
+        driver.click("tv_search");
+        driver.until(() -> driver.text().contains("阿杰"));
+        assertEquals("关注", ((TextView) driver.viewIn("阿杰", "tv_attention")).getText().toString());
     }
 
     @Test

@@ -145,21 +145,23 @@ public class CallJobsTest extends AppTest {
         driver.until(() -> balance("10001") == 119.0);
     }
 
-    /** 56: 阿杰's call reaches 小雨, who answers it, talks and hangs up; the order is ended and 阿杰 pays. */
+    /** 56: 小雨's call reaches 阿杰, who follows her and answers it, talks and hangs up; the order is ended and 小雨 pays. */
     @Test
     public void incomingCallIsAnsweredAndEnded() {
-        driver.logIn("13800000001", "pass1234");
-        String order = driver.server.call("10002", "10001", 2);
-        command("hx10002", 200, 2001, "{\"OrderID\":\"" + order + "\"}");
+        driver.logIn("13800000002", "pass2345");
+        String order = driver.server.call("10001", "10002", 2);
+        command("hx10001", 200, 2001, "{\"OrderID\":\"" + order + "\"}");
         assertEquals(NetWorkCalledWaittingActivity.class, driver.current.getClass());
-        assertTrue(driver.text(), driver.text().contains("阿杰"));
+        assertTrue(driver.text(), driver.text().contains("小雨"));
+        // He follows her already: no 关注 is offered.
+        assertEquals(View.GONE, driver.view("txt_from_attention").getVisibility());
         driver.click("img_answerCall");
         assertEquals(NetWorkBeenCallingActivity.class, driver.current.getClass());
         driver.until(() -> "talking".equals(driver.server.callOrder(order).get("Status").getAsString()));
         driver.clickOnScreen("txt_hangUp");
         assertEquals(NetWorkCallingEndActivity.class, driver.current.getClass());
         driver.until(() -> "ended".equals(driver.server.callOrder(order).get("Status").getAsString()));
-        assertEquals(49.0, balance("10002"), 0.001);
+        assertEquals(119.0, balance("10001"), 0.001);
     }
 
     /** 61: in a call the menu mutes and unmutes the microphone and turns the speaker on. */

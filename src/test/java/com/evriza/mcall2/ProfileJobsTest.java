@@ -79,10 +79,17 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("已关注", label("tv_attention_txt"));
         driver.back();
         driver.clickText("我的");
+        // 北辰 follows 晴天 and now 小雨.
+        driver.until(() -> "2".equals(label("txt_attentionNum")));
         driver.click("rl_attention");
         assertEquals(MyAttentionActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("晴天"));
         assertTrue(driver.text(), driver.text().contains("小雨"));
+        // 小雨's 粉丝: 北辰 and the eleven who followed her before.
+        driver.back();
+        driver.logInAgain("13800000001", "pass1234");
+        driver.clickText("我的");
+        driver.until(() -> "12".equals(label("txt_fansNum")));
     }
 
     @Test

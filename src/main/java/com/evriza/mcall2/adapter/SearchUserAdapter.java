@@ -54,6 +54,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchResult.OnlyOneData
                 tv_attention.setEnabled(false);
                 tv_attention.setBackground(activity.getResources().getDrawable(R.drawable.btn_gray_bg));
             } else {
+                tv_attention.setText("关注");
                 tv_attention.setEnabled(true);
                 tv_attention.setBackground(activity.getResources().getDrawable(R.drawable.btn_pink_bg));
             }
