@@ -299,12 +299,19 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_send");
     }
 
-    /** The host's card, opened from the avatar, shows 老周; following him from it is kept and hides the room's follow button. */
+    /**
+     * The host's card, opened from the avatar, shows 老周 with its controls whole on a phone's screen; following him from it is
+     * kept and hides the room's follow button.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void followTheHostFromTheUserCard() {
         openRoom("深夜故事会");
         driver.click("img_authorAvatar");
         driver.until(() -> "老周".equals(((android.widget.TextView) driver.view("tv_name")).getText().toString()));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("私聊 shows whole", driver.view("tv_im").getGlobalVisibleRect(shown) && shown.height() == driver.view("tv_im").getHeight());
         driver.click("tv_attention");
         driver.until(() -> driver.view("img_authorAttention").getVisibility() == android.view.View.GONE);
         assertTrue(driver.server.record("10001").getAsJsonArray("Follows").toString().contains("10004"));
