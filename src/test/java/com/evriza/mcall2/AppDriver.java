@@ -304,7 +304,13 @@ public class AppDriver {
 
     private static void usable(View v) {
         if (!v.isEnabled() || !v.isShown()) throw new AssertionError((v.isEnabled() ? "not shown: " : "not enabled: ") + v);
+        laidOut(v);
         if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("0 px wide or high, no finger hits it: " + v);
+    }
+
+    /** A window that has just shown is laid out at its next frame, before a finger can see what is on it. */
+    private static void laidOut(View v) {
+        for (int i = 0; i < 10 && !v.getRootView().isLaidOut(); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /** Clicks the view showing this text (or the nearest clickable parent), as a user taps a row or tab. */
@@ -383,6 +389,7 @@ public class AppDriver {
         // A list in a dialog or a pop-up window over the screen is looked in too, the newest first.
         java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
         for (int i = roots.size() - 1; i >= 0 && row == null; i--) {
+            laidOut(roots.get(i));
             settle(roots.get(i));
             row = onScreen(roots.get(i), text, r);
         }
@@ -398,6 +405,7 @@ public class AppDriver {
 
     /** Taps this view (a list cell with no text, such as a photo) with a finger amid its part on the screen. */
     public Activity tap(View v) {
+        laidOut(v);
         android.graphics.Rect r = new android.graphics.Rect();
         if (!v.getGlobalVisibleRect(r)) throw new AssertionError("not on the screen: " + v);
         return tap(v, r);

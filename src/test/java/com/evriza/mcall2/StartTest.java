@@ -3,6 +3,7 @@ package com.evriza.mcall2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.evriza.mcall2.activity.GuideActivity;
@@ -54,6 +55,14 @@ public class StartTest extends AppTest {
     public void laterStartsOfferTheDailyCheckInAndTheSignedDayIsKept() {
         driver.logIn("13800000004", "pass4567");
         driver.restart();
+        // Day 7's card shows whole, its score read in full beside its corner mark.
+        android.graphics.Rect card = new android.graphics.Rect(), score = new android.graphics.Rect(), mark = new android.graphics.Rect();
+        View rlMain = driver.viewIn("积分+30", "rl_main");
+        TextView day7 = (TextView) driver.viewIn("积分+30", "tv_signScore");
+        boolean whole = rlMain.getGlobalVisibleRect(card) && card.width() == rlMain.getWidth() && day7.getGlobalVisibleRect(score) && score.width() == day7.getWidth();
+        assertTrue("day 7 shows whole: " + card + " " + score, whole && day7.getWidth() >= day7.getPaint().measureText("积分+30"));
+        boolean apart = driver.viewIn("积分+30", "tv_day").getGlobalVisibleRect(mark) && !android.graphics.Rect.intersects(mark, score);
+        assertTrue("the corner mark leaves the score readable: " + mark + " " + score, apart);
         driver.clickText("签到");
         assertEquals("获得5积分", ((TextView) driver.view("iv_signGetScore")).getText().toString());
         driver.restart();
