@@ -58,15 +58,31 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void registerWithPhoneAndSmsCodeLogsTheNewUserIn() {
+    public void registerWithPhoneAndSmsCodeLogsTheNewUserIn() throws Exception {
         enterPhoneAndCode("txt_regist", "13900000009");
         assertEquals(InputPswActivity.class, driver.current.getClass());
         driver.type("edit_pwd", "newpass1");
         driver.click("btn_next");
         driver.click("layout_female");
         driver.click("btn_next");
-        driver.click("later_say");
+        // Her avatar: the gallery answers with a large photo, cropped to a square.
+        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        driver.click("rl_avatar");
+        driver.click("txt_album");
+        java.io.File photo = new java.io.File(driver.app.getCacheDir(), "big_photo.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1600, 1600, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        org.robolectric.Shadows.shadowOf(driver.current).receiveResult(driver.handedOut.get(driver.handedOut.size() - 1),
+                android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        driver.follow(2000);
+        driver.click("btn_confirm");
+        driver.closed();
+        driver.click("btn_next");
         assertEquals(RegisterBaseInfoActivity.class, driver.current.getClass());
+        // 17 is under the ages allowed: the check says so.
+        driver.type("edit", "17");
+        driver.idle(100);
+        assertTrue(driver.text(), driver.onScreen("年龄需在18到80岁之间"));
         driver.type("edit", "25");
         driver.click("layout_location");
         // The wheels open on 广东 深圳: 4 rows on to 四川, then one back to its first city, 成都.
@@ -81,6 +97,13 @@ public class AccountJobsTest extends AppTest {
         driver.click("rl_base_info");
         assertEquals(MyInformationActivity.class, driver.current.getClass());
         driver.until(() -> "四川 成都".equals(((TextView) driver.view("tv_city")).getText().toString()));
+        // Under her large avatar, once it has come in place of the 24px placeholder, her name, ID and area are in sight without scrolling.
+        driver.until(() -> ((android.widget.ImageView) driver.view("iv_head_view")).getDrawable().getIntrinsicWidth() > 24);
+        for (String shown : new String[]{"txt_nickName", "tv_my_num", "tv_city"}) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            android.view.View v = driver.view(shown);
+            assertTrue(shown, v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight());
+        }
     }
 
     @Test
