@@ -134,8 +134,8 @@ public class LiveJobsTest extends AppTest {
 
     /**
      * 95: perfume given to the host costs my balance its 52 coins, counts for 老周 and is announced in the room's chat, from me as a
-     * listener. The panel's tabs stand side by side, only the chosen one underlined; after 背包 their words read on the panel's
-     * sheet and my empty backpack says so.
+     * listener. The panel leaves the room's top in sight and its page dots are small; its tabs stand side by side, only the chosen
+     * one underlined; after 背包 their words read on the panel's sheet and my empty backpack says so.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,6 +144,9 @@ public class LiveJobsTest extends AppTest {
         driver.click("img_gift");
         assertTrue(driver.view("view_normalGift").isShown());
         assertFalse("only the chosen tab is underlined", driver.view("view_backpack").isShown());
+        android.view.View panel = driver.view("tv_send").getRootView();
+        assertTrue("the panel leaves the room above it in sight", panel.getHeight() < driver.current.getWindow().getDecorView().getHeight());
+        assertTrue("a page dot is a small dot", ((android.view.ViewGroup) driver.view("ll_dot")).getChildAt(0).getWidth() < panel.getWidth() / 10);
         driver.tapText("香水");
         // A user's taps come more than half a second apart; the panel takes quicker ones for a double tap.
         driver.idle(4000);
