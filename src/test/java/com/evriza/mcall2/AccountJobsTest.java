@@ -146,6 +146,13 @@ public class AccountJobsTest extends AppTest {
         driver.clickText("广场");
         driver.clickOnScreen("iv_search");
         assertEquals(SearchActivity.class, driver.current.getClass());
+        // 返回, the input and 搜索 form one header row.
+        android.view.View back = driver.view("img_left"), search = driver.view("tv_search");
+        int[] backAt = new int[2], searchAt = new int[2];
+        back.getLocationOnScreen(backAt);
+        search.getLocationOnScreen(searchAt);
+        int backMiddle = backAt[1] + back.getHeight() / 2;
+        assertTrue("返回 and 搜索 on one row", backMiddle > searchAt[1] && backMiddle < searchAt[1] + search.getHeight());
         driver.type("edit", "晴天");
         driver.click("tv_search");
         driver.until(() -> driver.text().contains("晴天"));

@@ -416,6 +416,14 @@ public class LiveJobsTest extends AppTest {
         driver.click("layout_line");
         driver.until(() -> driver.text(driver.view("mViewPager")).contains("阿杰"));
         assertFalse(driver.viewIn("阿杰", "btn_invitation").isShown());
+        // His row reads across: his name beside his avatar, level with it.
+        android.view.View avatar = driver.viewIn("阿杰", "img_avatar"), name = driver.viewIn("阿杰", "tv_name");
+        int[] avatarAt = new int[2], nameAt = new int[2];
+        avatar.getLocationOnScreen(avatarAt);
+        name.getLocationOnScreen(nameAt);
+        int nameMiddle = nameAt[1] + name.getHeight() / 2;
+        assertTrue("the name sits beside the avatar", nameAt[0] >= avatarAt[0] + avatar.getWidth()
+                && nameMiddle > avatarAt[1] && nameMiddle < avatarAt[1] + avatar.getHeight());
         driver.tap(driver.view("btn_connect"));
         driver.until(() -> !driver.text(driver.view("mViewPager")).contains("阿杰"));
         driver.tap(driver.view("btn_connect"));
