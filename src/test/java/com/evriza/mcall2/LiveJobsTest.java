@@ -211,13 +211,25 @@ public class LiveJobsTest extends AppTest {
         assertFalse(driver.onScreen("阿杰 送给 主播 棒棒糖 x1"));
     }
 
-    /** In 木子's room, where 小雨 and 阿杰 hold seats, the gift panel comes with 木子 picked: perfume sent from it is hers. */
+    /**
+     * In 木子's room, where 小雨 and 阿杰 hold seats, the gift panel comes with 木子 picked: perfume sent from it is hers. Its row
+     * of 主 and the seats shows every one of them on a phone's screen.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void giftInARoomWithSeatsGoesToThePickedUser() {
         openRoom("心动相亲");
         sendGift("香水");
         driver.until(() -> driver.server.record("10001").get("TotalCanUseCash").getAsDouble() == 68.0);
         assertEquals(1, driver.server.record("10003").get("ReceiveGiftCount").getAsInt());
+        android.support.v7.widget.RecyclerView seats = (android.support.v7.widget.RecyclerView) driver.view("recycle_view");
+        assertEquals(3, seats.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            android.view.View seat = seats.getLayoutManager().findViewByPosition(i);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue("seat " + i + " shows whole", seat != null && seat.getGlobalVisibleRect(shown) && shown.width() == seat.getWidth());
+        }
     }
 
     /** 103: 阿杰 gives 晴天 a rose in her live now; the board's 本场 tally counts it alone, its 总 tally adds his two perfumes (104) of her earlier live. */
@@ -330,7 +342,8 @@ public class LiveJobsTest extends AppTest {
 
     /**
      * The host's card, opened from the avatar, shows 老周 with its controls whole on a phone's screen; following him from it is
-     * kept and hides the room's follow button.
+     * kept and hides the room's follow button. In 木子's room, where 小雨 and 阿杰 hold seats, a rose given from the card of 老周, a
+     * listener there, is his.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -344,6 +357,21 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_attention");
         driver.until(() -> driver.view("img_authorAttention").getVisibility() == android.view.View.GONE);
         assertTrue(driver.server.record("10001").getAsJsonArray("Follows").toString().contains("10004"));
+        driver.click("img_closeLive");
+        driver.click("tv_closeLive");
+        driver.closed();
+        driver.server.join("10004", "505");
+        listRoom("心动相亲");
+        driver.tapText("心动相亲");
+        driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
+        driver.click("tv_onlineNum");
+        driver.tapText("老周");
+        driver.click("tv_sendGift");
+        driver.tapText("玫瑰");
+        driver.idle(4000);
+        driver.click("tv_send");
+        driver.until(() -> driver.server.record("10001").get("TotalCanUseCash").getAsDouble() == 119.0);
+        assertEquals("the rose is 老周's", "1", String.valueOf(driver.server.record("10004").get("ReceiveGiftCount")));
     }
 
     /** 120/92: 阿杰 rides 白马, the mount he has in use; as he enters 老周's room it shows, and the room reads who comes on it. */

@@ -1097,7 +1097,8 @@ public class LiveActivity extends MCallFragmentActivity {
 
     /**
      * The owner and the users on a mic seat, who can be given a gift together. The panel expects one
-     * of them selected: the user it opens for, or else the owner.
+     * of them selected: the user it opens for. A user on none of them gets no list: the panel opens
+     * for that user alone.
      */
     private List<AllMicSendBean> micUsers(String selected) {
         List<AllMicSendBean> users = new ArrayList<>();
@@ -1107,10 +1108,11 @@ public class LiveActivity extends MCallFragmentActivity {
                 users.add(micUser(bean.getIndex(), bean.getUserID(), bean.getNickName(), bean.getDataUrl()));
             }
         }
-        AllMicSendBean pick = users.get(0);
+        AllMicSendBean pick = null;
         for (AllMicSendBean user : users) {
             if (user.getUserID().equals(selected)) pick = user;
         }
+        if (pick == null) return new ArrayList<>();
         pick.setSelect(true);
         return users;
     }
