@@ -229,6 +229,8 @@ public class LiveJobsTest extends AppTest {
             android.view.View seat = seats.getLayoutManager().findViewByPosition(i);
             android.graphics.Rect shown = new android.graphics.Rect();
             assertTrue("seat " + i + " shows whole", seat != null && seat.getGlobalVisibleRect(shown) && shown.width() == seat.getWidth());
+            android.view.View mark = seat.findViewById(cn.mitetia.mlyy.R.id.iv_bg);
+            assertEquals("only 木子's seat is marked picked", i == 0, mark.isShown() && mark.getHeight() > 0);
         }
     }
 
