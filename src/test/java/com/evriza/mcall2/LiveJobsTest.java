@@ -751,10 +751,11 @@ public class LiveJobsTest extends AppTest {
 
     /**
      * The room's free atmosphere gift is claimed from its corner of activities, in sight on a phone's screen without scrolling:
-     * the first claim tells it went to my backpack, which then holds it until I give it.
+     * the first claim tells it went to my backpack, on a panel in the middle of the dimmed room, which then holds it until I give it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeAtmosphereGiftIsClaimed() {
         openRoom("深夜故事会");
         android.view.View corner = driver.view("fl_activityEntrance");
@@ -765,6 +766,16 @@ public class LiveJobsTest extends AppTest {
         driver.click(banner.findViewById(cn.mitetia.mlyy.R.id.atmGiftView));
         assertEquals(1, driver.server.record("10001").get("AtmGiftCount").getAsInt());
         assertEquals("恭喜获得1个氛围礼物", driver.text(driver.view("tv_firstMessage")));
+        // Its panel sits in the middle of the dialog's window, which shows the dimmed room around it.
+        android.view.View panel = (android.view.View) driver.view("tv_firstMessage").getParent();
+        android.view.View window = panel.getRootView();
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        assertTrue("the claim panel sits in the middle", panel.getHeight() < window.getHeight() / 2
+                && Math.abs(at[0] * 2 + panel.getWidth() - window.getWidth()) <= 1 && Math.abs(at[1] * 2 + panel.getHeight() - window.getHeight()) <= 1);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(drawn));
+        assertEquals("the dimmed room shows above the panel", 0, android.graphics.Color.alpha(drawn.getPixel(window.getWidth() / 2, at[1] / 2)));
         driver.click("btn_seeBackPack");
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小心心 | 免费（1个）"));
         // Given to the host, it leaves my backpack and counts among 老周's gifts.

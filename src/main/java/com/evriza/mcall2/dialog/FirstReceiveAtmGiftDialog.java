@@ -45,6 +45,8 @@ public class FirstReceiveAtmGiftDialog extends BaseDialogFragment {
 
     @Override
     public void initView() {
+        // The window shows only the centred panel, the dimmed room around it.
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         tvFirstMessage.setText(gift.getMessage1());
         tvSecondMessage.setText(gift.getMessage2());
     }
