@@ -603,7 +603,7 @@ public final class ApiStubServer {
             if (!req.get("NickName").isEmpty()) me.addProperty("NickName", req.get("NickName"));
             me.addProperty("Sex", req.num("Sex", 0));
             me.addProperty("Password", req.get("PassWord"));
-            me.addProperty("BirthDate", req.get("Birthday"));
+            setBirth(me, req.get("Birthday"));
             setArea(me, req.num("Province", 0), req.num("City", 0));
             JsonObject inviter = req.get("InviteCode").isEmpty() ? null : user(req.get("InviteCode"));
             if (inviter != null) me.addProperty("InviterID", str(inviter, "UserID"));
@@ -925,10 +925,7 @@ public final class ApiStubServer {
             String[] area = req.get("area").split(",");
             if (area.length == 2) setArea(me, Integer.parseInt(area[0].trim()), Integer.parseInt(area[1].trim()));
             String birth = req.get("birth");
-            if (!birth.isEmpty()) {
-                me.addProperty("BirthDate", birth);
-                me.addProperty("Age", java.time.Period.between(LocalDate.parse(birth.substring(0, 10)), LocalDate.now()).getYears());
-            }
+            if (!birth.isEmpty()) setBirth(me, birth);
             return ok(null);
         });
         on("SetUserInfoByType", req -> {
@@ -3590,7 +3587,7 @@ public final class ApiStubServer {
         u.addProperty("Phone", phone);
         u.addProperty("AccountID", phone);
         u.addProperty("Password", req.get("LoginPassWord"));
-        u.addProperty("BirthDate", req.get("Birthday"));
+        setBirth(u, req.get("Birthday"));
         // The area picked and the avatar uploaded.
         setArea(u, req.num("Province", 0), req.num("City", 0));
         u.addProperty("DataUrl", req.get("image"));
@@ -3599,6 +3596,12 @@ public final class ApiStubServer {
         if (inviter != null) u.addProperty("InviterID", str(inviter, "UserID"));
         if (inviter != null) u.addProperty("InviteTime", now());
         return ok(null);
+    }
+
+    /** Keeps a birth date with the age it gives today, as the homepage and cards show it. */
+    private void setBirth(JsonObject u, String birth) {
+        u.addProperty("BirthDate", birth);
+        u.addProperty("Age", java.time.Period.between(LocalDate.parse(birth.substring(0, 10)), LocalDate.now()).getYears());
     }
 
     /** Keeps an area's ids with its names, as the area list (areas.json) names them. */
