@@ -3598,10 +3598,10 @@ public final class ApiStubServer {
         return ok(null);
     }
 
-    /** Keeps a birth date with the age it gives today, as the homepage and cards show it. */
+    /** Keeps a birth date with its age in years as the app counts them (this year less the birth year), as the homepage and cards show it. */
     private void setBirth(JsonObject u, String birth) {
         u.addProperty("BirthDate", birth);
-        u.addProperty("Age", java.time.Period.between(LocalDate.parse(birth.substring(0, 10)), LocalDate.now()).getYears());
+        u.addProperty("Age", LocalDate.now().getYear() - LocalDate.parse(birth.substring(0, 10)).getYear());
     }
 
     /** Keeps an area's ids with its names, as the area list (areas.json) names them. */

@@ -97,10 +97,8 @@ public class AccountJobsTest extends AppTest {
         driver.click("rl_base_info");
         assertEquals(MyInformationActivity.class, driver.current.getClass());
         driver.until(() -> "四川 成都".equals(((TextView) driver.view("tv_city")).getText().toString()));
-        // And her age: the 25 typed is kept as a birth date on the last day of that year, her years counted from it to today.
-        java.time.LocalDate today = java.time.LocalDate.now();
-        String age = String.valueOf(java.time.Period.between(java.time.LocalDate.of(today.getYear() - 25, 12, 31), today).getYears());
-        assertTrue(driver.text(), driver.view("tv_sex_age").isShown() && age.equals(((TextView) driver.view("tv_sex_age")).getText().toString()));
+        // And her age: the 25 she typed, kept as a birth date in that year, reads back as 25.
+        assertTrue(driver.text(), driver.view("tv_sex_age").isShown() && "25".equals(((TextView) driver.view("tv_sex_age")).getText().toString()));
         // Under her large avatar, once it has come in place of the 24px placeholder, her name, ID and area are in sight without scrolling.
         driver.until(() -> ((android.widget.ImageView) driver.view("iv_head_view")).getDrawable().getIntrinsicWidth() > 24);
         for (String shown : new String[]{"txt_nickName", "tv_my_num", "tv_city"}) {
