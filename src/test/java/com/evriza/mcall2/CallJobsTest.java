@@ -255,6 +255,8 @@ public class CallJobsTest extends AppTest {
         assertEquals(DetailCallNewActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("等待对方接通..."));
         assertTrue(driver.text(), driver.text().contains("平台正在接通您尾号为0001的手机"));
+        // 去评价 belongs to the ended call's summary: no call to rate while the line dials.
+        assertTrue("去评价 shows while dialling", !driver.onScreen("去评价"));
     }
 
     /** 58: a two-person room asked of 阿杰 waits for him; once he accepts, the room opens, and hung up, its end screen shows the order. */
