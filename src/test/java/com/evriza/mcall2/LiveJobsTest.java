@@ -335,7 +335,12 @@ public class LiveJobsTest extends AppTest {
 
     /** Gives the host this gift from the room's gift panel. */
     private void sendGift(String name) {
-        driver.click("img_gift");
+        sendGift("img_gift", name);
+    }
+
+    /** Opens the gift panel with this control (the room's gift button, or a user card's 赠送礼物) and sends this gift from it. */
+    private void sendGift(String opener, String name) {
+        driver.click(opener);
         driver.tapText(name);
         // A user's taps come more than half a second apart; the panel takes quicker ones for a double tap.
         driver.idle(4000);
@@ -349,7 +354,7 @@ public class LiveJobsTest extends AppTest {
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void followTheHostFromTheUserCard() {
         openRoom("深夜故事会");
         driver.click("img_authorAvatar");
@@ -368,10 +373,7 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> LiveRoomManager.getInstance().isLoginLiveZego());
         driver.click("tv_onlineNum");
         driver.tapText("老周");
-        driver.click("tv_sendGift");
-        driver.tapText("玫瑰");
-        driver.idle(4000);
-        driver.click("tv_send");
+        sendGift("tv_sendGift", "玫瑰");
         driver.until(() -> driver.server.record("10001").get("TotalCanUseCash").getAsDouble() == 119.0);
         assertEquals("the rose is 老周's", "1", String.valueOf(driver.server.record("10004").get("ReceiveGiftCount")));
     }
