@@ -33,6 +33,7 @@ import com.evriza.mcall2.activity.SetCallTimeActivity;
 import com.evriza.mcall2.activity.UserInfoActivity;
 import com.evriza.mcall2.manager.ZegoLiveManager;
 import com.evriza.mcall2.service.RefreshNetCallStateService;
+import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -257,6 +258,33 @@ public class CallJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("平台正在接通您尾号为0001的手机"));
         // 去评价 belongs to the ended call's summary: no call to rate while the line dials.
         assertTrue("去评价 shows while dialling", !driver.onScreen("去评价"));
+        // 重新拨打 belongs to a failed or ended call: while the line dials there is no call to start again.
+        assertTrue(driver.text(), !driver.text().contains("重新拨打"));
+    }
+
+    /** 57: 阿杰's phone doesn't answer the platform's call: the line shows the call failed, why, and 重新拨打. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void phoneLineCallNotAnsweredOffersRedial() throws Exception {
+        callAjie();
+        driver.click("ll_phone");
+        driver.until(() -> driver.text().contains("等待对方接通..."));
+        // 阿杰's own phone finds the call ringing and declines it.
+        String api = driver.server.url() + "ApiHome/ApiAction?_ControlName=";
+        String code = JsonParser.parseString(read(api + "UserLoginByUserName&LoginType=1&AccountID=13800000002&Password=pass2345"))
+                .getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString();
+        String order = JsonParser.parseString(read(api + "GetUserCallList&Position=3001&PageIndex=1&RegisterCode=" + code))
+                .getAsJsonObject().getAsJsonObject("Data").getAsJsonArray("OnlyOneData").get(0).getAsJsonObject().get("OrderID").getAsString();
+        read(api + "RefreshCallOrder&Type=3&OrderID=" + order + "&RegisterCode=" + code);
+        driver.until(() -> driver.text().contains("对方未接听"));
+        assertTrue(driver.text(), driver.text().contains("通话发起失败"));
+        assertTrue("重新拨打 shows once the call failed", driver.onScreen("重新拨打"));
+    }
+
+    private static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** 58: a two-person room asked of 阿杰 waits for him; once he accepts, the room opens, and hung up, its end screen shows the order. */
