@@ -146,6 +146,19 @@ public class AppDriver {
         org.junit.Assert.assertEquals(com.evriza.mcall2.activity.MainActivity.class, current.getClass());
     }
 
+    /** Another phone's request to the stand-in: this action with its parameters; returns the reply's JSON text. */
+    public String request(String action) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(server.url() + "ApiHome/ApiAction?_ControlName=" + action).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Another phone logs in with this account; returns the RegisterCode that its later requests carry. */
+    public String logInElsewhere(String account, String password) throws java.io.IOException {
+        return com.google.gson.JsonParser.parseString(request("UserLoginByUserName&LoginType=1&AccountID=" + account + "&Password=" + password))
+                .getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString();
+    }
+
     /** Lets the main looper run for the given (virtual) time while replies arrive, then opens each started activity. */
     public Activity follow(long millis) {
         endFinished();

@@ -270,21 +270,13 @@ public class CallJobsTest extends AppTest {
         driver.click("ll_phone");
         driver.until(() -> driver.text().contains("等待对方接通..."));
         // 阿杰's own phone finds the call ringing and declines it.
-        String api = driver.server.url() + "ApiHome/ApiAction?_ControlName=";
-        String code = JsonParser.parseString(read(api + "UserLoginByUserName&LoginType=1&AccountID=13800000002&Password=pass2345"))
-                .getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString();
-        String order = JsonParser.parseString(read(api + "GetUserCallList&Position=3001&PageIndex=1&RegisterCode=" + code))
+        String code = driver.logInElsewhere("13800000002", "pass2345");
+        String order = JsonParser.parseString(driver.request("GetUserCallList&Position=3001&PageIndex=1&RegisterCode=" + code))
                 .getAsJsonObject().getAsJsonObject("Data").getAsJsonArray("OnlyOneData").get(0).getAsJsonObject().get("OrderID").getAsString();
-        read(api + "RefreshCallOrder&Type=3&OrderID=" + order + "&RegisterCode=" + code);
+        driver.request("RefreshCallOrder&Type=3&OrderID=" + order + "&RegisterCode=" + code);
         driver.until(() -> driver.text().contains("对方未接听"));
         assertTrue(driver.text(), driver.text().contains("通话发起失败"));
         assertTrue("重新拨打 shows once the call failed", driver.onScreen("重新拨打"));
-    }
-
-    private static String read(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 
     /** 58: a two-person room asked of 阿杰 waits for him; once he accepts, the room opens, and hung up, its end screen shows the order. */

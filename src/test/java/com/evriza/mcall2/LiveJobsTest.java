@@ -826,10 +826,7 @@ public class LiveJobsTest extends AppTest {
         openRoom("心动相亲");
         assertEquals("阿杰", driver.text(driver.view("tv_god_name")));
         // 木子's own phone starts the show: the room hears its first step, and the step buttons stay the host's.
-        String api = driver.server.url() + "ApiHome/ApiAction?_ControlName=";
-        String login = read(api + "UserLoginByUserName&LoginType=1&AccountID=13800000003&Password=pass3456");
-        read(api + "BeginBlind&LiveID=505&RegisterCode="
-                + com.google.gson.JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString());
+        driver.request("BeginBlind&LiveID=505&RegisterCode=" + driver.logInElsewhere("13800000003", "pass3456"));
         driver.until(() -> driver.view("tv_blind_status_one").isSelected());
         assertEquals("嘉宾介绍", driver.text(driver.view("tv_blind_status_one")));
         assertEquals(android.view.View.GONE, driver.view("tv_blind_next").getVisibility());
@@ -970,12 +967,6 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> "相亲已结束".equals(driver.latestToast()));
         assertEquals(0, driver.server.liveRoom("505").get("CurrentStepID").getAsInt());
         assertEquals(android.view.View.GONE, driver.view("ll_blind_status").getVisibility());
-    }
-
-    private static String read(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 
     /** 晴天 enters her room from the live list and closes it; her live records, from my live settings, count that live this week and list her past lives newest first under each week's hours and days. */

@@ -27,7 +27,6 @@ import com.evriza.mcall2.activity.VoiceShowRemindActivity;
 import com.evriza.mcall2.floatWindow.FloatService;
 import com.evriza.mcall2.floatWindow.view.MusicPlayFloatView;
 
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -352,10 +351,7 @@ public class OfferAndPostJobsTest extends AppTest {
     @Test
     public void commentsAndLikesOnMyPostAreListed() throws Exception {
         // 阿杰's own phone logs in and shares 小雨's post (301), as his app reports a share.
-        String api = driver.server.url() + "ApiHome/ApiAction?_ControlName=";
-        String login = read(api + "UserLoginByUserName&LoginType=1&AccountID=13800000002&Password=pass2345");
-        read(api + "ShareCallBack&type=1&id=301&RegisterCode="
-                + JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString());
+        driver.request("ShareCallBack&type=1&id=301&RegisterCode=" + driver.logInElsewhere("13800000002", "pass2345"));
         openSystemMessage("13800000001", "pass1234", "阿杰评论了你的动态：我在看！");
         assertEquals(VoiceShowRemindActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("我在看！"));
@@ -365,12 +361,6 @@ public class OfferAndPostJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("阿杰") && driver.text().contains("2025-01-02 21:15:00"));
         driver.clickText("转发我的");
         driver.until(() -> driver.text().contains("转发了我的动态：今晚的月亮好圆，有人一起看吗？"));
-    }
-
-    private static String read(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 
     /** 79: 小雨 shares 阿杰's offer in-app to her fan 老周: the chat with him opens on the share card, and the offer counts the share. */
