@@ -814,6 +814,8 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
         llFailView.setVisibility(View.GONE);
         tvCallNote.setVisibility(View.GONE);
         llSuccessView.setVisibility(View.GONE);
+        tvEvaluate.setVisibility(View.GONE);
+        tvEvaluateNote.setVisibility(View.GONE);
         llArea.setVisibility(View.VISIBLE);
         tvCloud.setVisibility(View.VISIBLE);
         ivLineSuccess.setVisibility(View.GONE);
