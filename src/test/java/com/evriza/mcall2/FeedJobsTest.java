@@ -12,16 +12,11 @@ import com.evriza.mcall2.activity.VoiceShowClickLikeActivity;
 import com.evriza.mcall2.activity.VoiceShowDetailActivity;
 import com.evriza.mcall2.dialog.SignSuccessDialog;
 
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Jobs 73-76 and the daily sign-in, logged in as 小雨: the voice-show feed on the square tab, a like,
@@ -176,18 +171,9 @@ public class FeedJobsTest extends AppTest {
         openSquare();
         openTaskCenter();
         driver.until(() -> "签到".equals(textOf("btn_sign")));
-        String api = driver.server.url() + "ApiHome/ApiAction?_ControlName=";
-        String login = read(api + "UserLoginByUserName&LoginType=1&AccountID=13800000001&Password=pass1234");
-        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("Data").get("RegisterCode").getAsString();
-        read(api + "UserSignIn&RegisterCode=" + token);
+        driver.request("UserSignIn&RegisterCode=" + driver.logInElsewhere("13800000001", "pass1234"));
         driver.click("btn_sign");
         driver.until(() -> "今天已经签到过了".equals(driver.latestToast()));
         assertEquals("签到", textOf("btn_sign"));
-    }
-
-    private static String read(String url) throws Exception {
-        try (java.io.InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -27,7 +27,6 @@ import com.evriza.mcall2.activity.VoiceShowRemindActivity;
 import com.evriza.mcall2.floatWindow.FloatService;
 import com.evriza.mcall2.floatWindow.view.MusicPlayFloatView;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
