@@ -326,7 +326,7 @@ public class AngelBillActivity extends MCallFragmentActivity implements View.OnC
                 break;
             case R.id.btn_commitCash:
                 cashAction = 2;
-                AppUtils.mobclickAgent(context,"myacount_angel","充值");
+                AppUtils.mobclickAgent(context,"myacount_angel","提现");
                 handleBankCardAction(2);
                 break;
             case R.id.rl_ticket:
