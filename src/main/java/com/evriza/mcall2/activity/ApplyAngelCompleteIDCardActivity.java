@@ -53,12 +53,11 @@ public class ApplyAngelCompleteIDCardActivity extends MCallFragmentActivity {
     private Context context;
 
     /**
-     * These are static, so their values outlive this activity instance. When the intent carries no
-     * bean, values from an earlier instance remain.
+     * These belong to this activity instance. When the intent carries no bean, they start empty.
      */
-    private static String positivePicPath = "";
-    private static String handPicPath = "";
-    private static String idCard = "";
+    private String positivePicPath = "";
+    private String handPicPath = "";
+    private String idCard = "";
 
     private void loadData() {
         txtTitle.setText("验证身份证");
@@ -161,7 +160,6 @@ public class ApplyAngelCompleteIDCardActivity extends MCallFragmentActivity {
         }
 
 
-        Logger.d("-- userIdcard =" + userIdcard);
         Logger.d("-- positivePic =" + positivePicPath);
         Logger.d("-- handPic =" + handPicPath);
 
@@ -202,7 +200,7 @@ public class ApplyAngelCompleteIDCardActivity extends MCallFragmentActivity {
     public void onEventMainThread(IDCardImgEvent event) {
         String url = "";
         ImageView imageView = null;
-        Log.i(TAG, "图片回调 =" + event.msg);
+        Log.i(TAG, "图片回调 =" + event.type);
 
         // type must match the "type" extra sent to IDCardPictureActivity: 0 for the front photo, 1
         // for the hand-held one. Other values are ignored.
