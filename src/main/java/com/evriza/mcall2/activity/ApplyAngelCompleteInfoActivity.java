@@ -149,7 +149,7 @@ public class ApplyAngelCompleteInfoActivity extends MCallFragmentActivity {
         map.put("realname", edName.getText().toString());
         map.put("cardid", idCard);
         map.put("provinceid", provinceId + "");
-        map.put("cityid  ", cityId + "");
+        map.put("cityid", cityId + "");
         map.put("specialty", specialty);
         map.put("reason", edReson.getText().toString());
         map.put("isspecial", getIntent().getBooleanExtra("isSpecial", false) ? "1" : "0");
