@@ -380,9 +380,12 @@ public class BindAccountActivity extends MCallFragmentActivity {
                 }
                 Logger.d("解绑第三方账号 --- " + response.toString());
                 if (response.isReturnStatus()) {
-                    accountStatus = (AccountStatus) response.getData();
-                    if (accountStatus == null)
+                    AccountStatus status = (AccountStatus) response.getData();
+                    if (status == null) {
+                        hideLoadingDialog();
                         return;
+                    }
+                    accountStatus = status;
                     refreshBindingUi();
                     ToastUtils.showToast(response.getMessageCN());
                 }
@@ -526,9 +529,12 @@ public class BindAccountActivity extends MCallFragmentActivity {
                 }
                 Logger.d("绑定第三方账号 --- " + response.toString());
                 if (response.isReturnStatus()) {
-                    accountStatus = (AccountStatus) response.getData();
-                    if (accountStatus == null)
+                    AccountStatus status = (AccountStatus) response.getData();
+                    if (status == null) {
+                        hideLoadingDialog();
                         return;
+                    }
+                    accountStatus = status;
                     refreshBindingUi();
                     ToastUtils.showToast(response.getMessageCN());
                 }
@@ -548,7 +554,7 @@ public class BindAccountActivity extends MCallFragmentActivity {
         // A null message would throw here, since a switch on a String calls hashCode on it.
         switch (msg) {
             case "un_bind_phone":
-                Logger.d("绑定手机 --- " + accountStatus.isIsBindingPhone());
+                Logger.d("绑定手机 --- " + (accountStatus != null && accountStatus.isIsBindingPhone()));
                 // The event carries the new AccountStatus, which replaces the current one.
                 accountStatus = (AccountStatus) event.getObject();
                 refreshBindingUi();
