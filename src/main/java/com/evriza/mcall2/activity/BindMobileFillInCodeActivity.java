@@ -84,7 +84,7 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == countdownMessageWhat) {
-                if (countdown == 0) {
+                if (msg.arg1 <= 0) {
                     stopCountdown();
                     btnNext.setEnabled(true);
                     btnNext.setText("获取验证码");
@@ -121,7 +121,7 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
         code = getIntent().getStringExtra("code");
         // A "+" is added only when the country code lacks one. For example, code 86 shows as "+86
         // " followed by the number, while "+86" is used as is.
-        mTvPhone.setText((code != null && code.contains("+") ? code : "+" + code) + " " + mobile);
+        mTvPhone.setText((code == null ? "" : code.contains("+") ? code : "+" + code) + " " + mobile);
 
         final VerificationCodeEditText codeEditText = (VerificationCodeEditText) findViewById(R.id.verification_code_editText);
         codeEditText.setOnVerificationCodeChangedListener(new VerificationAction.OnVerificationCodeChangedListener() {
@@ -175,12 +175,14 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
                 if (baseBean.isReturnStatus()) {
                     ToastUtils.showToast(baseBean.getMessageCN());
                     AccountStatus data = (AccountStatus) baseBean.getData();
-                    if (data == null) return;
-                    Logger.d("解绑手机--- " + data.getPhone());
-                    Logger.d("解绑手机--- " + data.isIsBindingPhone());
+                    if (data != null) {
+                        Logger.d("解绑手机--- " + data.getPhone());
+                        Logger.d("解绑手机--- " + data.isIsBindingPhone());
+                    }
                     // Set to 1 when a number was bound and 0 after an unbind.
                     User.getInstance().setIsMobile(TextUtils.isEmpty(phoneNumber) ? 0 : 1);
-                    EventBus.getDefault().post(new MessageEvent("un_bind_phone", data));
+                    if (data != null)
+                        EventBus.getDefault().post(new MessageEvent("un_bind_phone", data));
                     finish();
                 } else {
                     // Same restore as in onError.
@@ -202,11 +204,14 @@ public class BindMobileFillInCodeActivity extends MCallFragmentActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Message message = handler.obtainMessage();
+                Handler h = handler;
+                if (h == null)
+                    return;
+                Message message = h.obtainMessage();
                 message.arg1 = countdown;
                 message.what = countdownMessageWhat;
                 Logger.d("sendTime =" + countdown);
-                handler.sendMessage(message);
+                h.sendMessage(message);
                 countdown--;
             }
         }, 0, 1000);
