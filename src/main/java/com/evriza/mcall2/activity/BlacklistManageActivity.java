@@ -159,6 +159,9 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
         if (!response.isReturnStatus()) {
             //请求失败
             CommonUtils.showErrorMsg(response.getMessageCN(), "获取列表数据失败，重新尝试");
+            if (!refreshing) {
+                mAdapter.loadMoreFail();
+            }
         } else {
             if (refreshing) {
                 BlackListBean blackListBean = (BlackListBean) response.getData();
@@ -169,9 +172,9 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
                 updateAdapter();
             } else {
                 BlackListBean blackListBean = (BlackListBean) response.getData();
-                List<BlackListBean.OnlyOneDataBean> onlyOneData = blackListBean.getOnlyOneData();
+                List<BlackListBean.OnlyOneDataBean> onlyOneData = blackListBean == null ? null : blackListBean.getOnlyOneData();
                 //添加数据到全部列表
-                if (onlyOneData != null) {
+                if (onlyOneData != null && mAdapter.getData() != blackList) {
                     blackList.addAll(onlyOneData);
                 }
                 //更新适配器
@@ -208,8 +211,15 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
             public void onError(Throwable e) {
                 super.onError(e);
                 hideLoadingDialog();
-                // Network failures only show a toast, so the list keeps what it already had.
+                // Network failures show a toast and settle the loading state, so the list keeps
+                // what it already had.
                 ToastUtils.showToast(R.string.network_error_msg);
+                if (isFinishing())
+                    return;
+                if (!refreshing) {
+                    mAdapter.loadMoreFail();
+                }
+                finishRefresh();
             }
 
             @Override
@@ -221,9 +231,7 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
                     return;
                 hideLoadingDialog();
                 Logger.d("httpResult == " + baseBean.toString());
-                if (baseBean.isReturnStatus()) {
-                    handleBlackListResponse(baseBean);
-                }
+                handleBlackListResponse(baseBean);
                 hideLoadingDialog();
             }
         });
@@ -246,7 +254,7 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
 
     /**
      * Load-more is switched on only when the first page has at least 10 rows. For example, 12 rows
-     * enable it and 4 rows end it. An empty list leaves the adapter data untouched and load-more
+     * enable it and 4 rows end it. An empty list empties the adapter rows and leaves load-more
      * off.
      */
     private void updateAdapter() {
@@ -259,6 +267,8 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
                 mAdapter.loadMoreEnd(false);
                 mAdapter.setNewData(blackList);
             }
+        } else {
+            mAdapter.setNewData(blackList);
         }
         mAdapter.setEnableLoadMore(isEnableLoadMore);
     }
