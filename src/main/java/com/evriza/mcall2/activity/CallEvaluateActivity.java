@@ -413,7 +413,7 @@ public class CallEvaluateActivity extends MCallFragmentActivity implements View.
             } else {
                 acceptSpicyText.setText("是否喜欢麻辣话题");
             }
-            // Starts in "no" mode, which requires at least one low group (70 to 79).
+            // Starts in "no" mode, which shows the first low group (70 to 79) when there is one.
             showSelectMode(false);
 
         }
@@ -429,10 +429,10 @@ public class CallEvaluateActivity extends MCallFragmentActivity implements View.
             Logger.d("集合 --- " + grids.size());
             Logger.d("集合 --- " + tagAdapters.size());
             Logger.d("集合 --- " + highGroupItems.size());
-            // Index i pairs a grid, its adapter, its title and a high group, so highGroupItems
-            // must hold at least three entries. A high group whose items are null is skipped, and
+            // Index i pairs a grid, its adapter, its title and a high group. Grids beyond the
+            // number of high groups, and high groups whose items are null, are skipped, and
             // that grid keeps whatever it showed before.
-            for (int i = 0; i < grids.size(); i++) {
+            for (int i = 0; i < grids.size() && i < highGroupItems.size(); i++) {
                 List<EvaluateTagInfo> list = highGroupItems.get(i).getItems();
                 if (list != null) {
                     grids.get(i).setAdapter(tagAdapters.get(i));
@@ -450,8 +450,10 @@ public class CallEvaluateActivity extends MCallFragmentActivity implements View.
             // Only the first low group is shown. The adapter is set again because yes mode may
             // have bound the first grid to high-group tags.
             oneGrid.setAdapter(oneGridAdapter);
-            oneGridAdapter.notifyData(lowGroupItems.get(0).getItems());
-            oneTitleText.setText(lowGroupItems.get(0).getGroupName());
+            if (!lowGroupItems.isEmpty()) {
+                oneGridAdapter.notifyData(lowGroupItems.get(0).getItems());
+                oneTitleText.setText(lowGroupItems.get(0).getGroupName());
+            }
         }
     }
 
@@ -493,7 +495,7 @@ public class CallEvaluateActivity extends MCallFragmentActivity implements View.
                 }
             }
         } else {
-            if (hasSelectedTag(lowGroupItems.get(0).getItems())) {
+            if (!lowGroupItems.isEmpty() && hasSelectedTag(lowGroupItems.get(0).getItems())) {
                 ++evaluatedNum;
             }
         }
