@@ -145,7 +145,6 @@ public class CallStartFailActivity extends MCallFragmentActivity {
         Logger.d("-- type = " + callType);
         if (callType == 1) {
             tvRoomName.setText("隐号回拨");
-            tvRoomName.setText("");
         } else if (callType == 2) {
             tvRoomName.setText("网络语音");
         } else if (callType == 3) {
