@@ -101,11 +101,9 @@ public class CameraActivity extends MCallFragmentActivity {
         setContentView(R.layout.camera_activity);
         ButterKnife.bind(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // The camera view is configured only when focus is granted. Otherwise the screen opens
-        // without save path, options or listeners set.
-        if (requestAudioFocus()) {
-            initCamera();
-        }
+        // Audio focus is requested, and the camera view is configured whether or not it is granted.
+        requestAudioFocus();
+        initCamera();
         // Defaults to false when the caller passes no "isClose" extra.
         isCloseMic = getIntent().getBooleanExtra("isClose", false);
         Logger.d("麦克风状态 --- " + isCloseMic);
