@@ -210,6 +210,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finish();
                 }
             }
         });
