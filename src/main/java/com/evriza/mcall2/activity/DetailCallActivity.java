@@ -144,9 +144,9 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.mobclickAgent(context, "detail_calling");
         // Dialogs, intents and image loads below use this field as their context.
         context = this;
+        AppUtils.mobclickAgent(context, "detail_calling");
         setContentView(R.layout.detail_call);
         // Registration happens before the early return, so onDestroy's unregister always has a
         // matching register.
@@ -174,7 +174,9 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
         // after destruction.
         handler.removeCallbacksAndMessages(null);
         stopPlay();
-        hidePointAnimation();
+        if (pointAnimationView != null) {
+            hidePointAnimation();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -569,12 +571,11 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
      */
     private void showPointAnimation() {
         pointAnimationView.setVisibility(View.VISIBLE);
-        // The drawable is fetched and started only on the first show. Later calls just make the
-        // view visible again.
+        // The drawable is fetched only on the first show. Every show starts it again.
         if (pointAnimationDrawable == null) {
             pointAnimationDrawable = (AnimationDrawable) pointAnimationView.getDrawable();
-            pointAnimationDrawable.start();
         }
+        pointAnimationDrawable.start();
     }
 
     /**
@@ -648,6 +649,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
         ringStarted = false;
         connectedSent = false;
         finishSent = false;
+        callEnded = false;
 
         showLoadingDialog(true);
         Map<String, String> params = new HashMap<>();
@@ -763,6 +765,9 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
                 super.onNext(response);
 
                 Logger.d("电信通话 --- " + response.toString());
+                if (isFinishing()) {
+                    return;
+                }
 
                 if (response.isReturnStatus()) {
                     try {
@@ -772,7 +777,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
                         // That also ends the poll chain, because the next poll is scheduled only
                         // after parsing succeeds.
                         JSONObject dataInfo = dataJson.getJSONObject("Data");
-                        JSONObject oneData = dataInfo.optJSONObject("OnlyOneData");
+                        JSONObject oneData = dataInfo.getJSONObject("OnlyOneData");
 
                         callMinutes = oneData.getInt("Minute");
                         // 通话动画状态
@@ -872,6 +877,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
     private void stopPlay() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             // Clearing the field makes later stopPlay calls do nothing, and makes playRingtone
             // create a fresh player.
             mediaPlayer = null;
