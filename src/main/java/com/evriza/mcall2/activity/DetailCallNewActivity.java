@@ -260,8 +260,8 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.mobclickAgent(context, "detail_calling");
         this.context = DetailCallNewActivity.this;
+        AppUtils.mobclickAgent(context, "detail_calling");
         setContentView(R.layout.activity_linecall);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -503,6 +503,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
             // Nulling after stop makes preparePlayer create a fresh player for the next attempt. A
             // second call does nothing.
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
             Log.d(TAG, "停止播放");
 
@@ -838,6 +839,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
         connectedSent = false;
         calledSent = false;
         finishedSent = false;
+        callFinished = false;
         showLoadingDialog(true);
         Map<String, String> pamas = new HashMap<>();
         pamas.put(Constants.userId, User.getInstance().getStringUserId());
@@ -858,8 +860,8 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                // Set on every response, success or not, so onResume polls from then on.
-                hasBeginCall = true;
+                // Set once a response succeeds, so onResume polls from then on.
+                if (response.isReturnStatus()) hasBeginCall = true;
                 Logger.d("发起电信通话 ---- " + response.toString());
                 if (isFinishing()) return;
                 if (response.isReturnStatus()) {
@@ -917,7 +919,8 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
             freeCallDialog.setYesOnclickListener("立即前往", () -> {
                 openBoonActivity();
             });
-        } else if (!freeCallDialog.isShowing()) {
+        }
+        if (!freeCallDialog.isShowing()) {
             freeCallDialog.show();
             freeDialogShown = true;
         }
@@ -978,9 +981,10 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
                     }
                     onCallStateChanged(callResult, response.getMessageCN());
 
-                    // Polling only stops once showCallFinished sets callFinished, which happens on
-                    // a PhoneStateEvent with state 0. State 3 alone does not stop it.
-                    if (!callFinished) {
+                    // Polling stops once showCallFinished sets callFinished, which happens on
+                    // a PhoneStateEvent with state 0, or once the page is destroyed. State 3 alone
+                    // does not stop it.
+                    if (!callFinished && !isDestroyed()) {
                         handler.sendEmptyMessageDelayed(msgPollStatus, 4000);
                     }
                 } else {
