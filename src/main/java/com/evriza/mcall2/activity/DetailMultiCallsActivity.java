@@ -168,6 +168,7 @@ public class DetailMultiCallsActivity extends MCallFragmentActivity implements B
         phoneNumber = getIntent().getStringExtra("number");
         if (userList == null || userList.isEmpty()) {
             finish();
+            return;
         }
         MediaPlayerManager.getInstance().pausePlay();
         // Registered here and unregistered in onDestroy.
@@ -541,6 +542,7 @@ public class DetailMultiCallsActivity extends MCallFragmentActivity implements B
     private void stopRingtone() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
