@@ -86,6 +86,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
     TextView tvTitle;
 
     private SensorManager sensorManager;
+    private SensorEventListener proximityListener;
     private PowerManager powerManager = null;
     private PowerManager.WakeLock wakeLock = null;
     private boolean isProximityNear = false;
@@ -480,6 +481,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
         }
         if (afd != null)
             MediaPlayerManager.getInstance().starPlay(this, afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        closeDescriptor(afd);
     }
 
     private void playCallingSound() {
@@ -492,6 +494,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
         }
         if (afd != null)
             MediaPlayerManager.getInstance().starPlay(this, afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        closeDescriptor(afd);
         // Registered after playback starts, so handleEventCode can switch to the looping waiting
         // sound when event 11 arrives.
         MediaPlayerManager.getInstance().setOnMediaPlayerListener(this::handleEventCode);
@@ -513,6 +516,17 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
             MediaPlayerManager.getInstance().starPlay(this, afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             MediaPlayerManager.getInstance().setLooping(true);
         }
+        closeDescriptor(afd);
+    }
+
+    private static void closeDescriptor(AssetFileDescriptor afd) {
+        if (afd == null)
+            return;
+        try {
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void openDoubleRoomAnswerCallActivity(Context context, NetWorkUserInfo userInfo) {
@@ -532,9 +546,9 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
 
         sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        wakeLock = this.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+        wakeLock = this.powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
                 this.getClass().getName());
-        sensorManager.registerListener(new SensorEventListener() {
+        sensorManager.registerListener(proximityListener = new SensorEventListener() {
             @Override
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
@@ -780,6 +794,12 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
         stopCountdown();
         MediaPlayerManager.getInstance().stopPlay();
         releasePlayer();
+        if (null != sensorManager && null != proximityListener) {
+            sensorManager.unregisterListener(proximityListener);
+        }
+        if (null != wakeLock && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         if (null != handler) {
             handler.removeMessages(msgTick);
             handler.removeMessages(msgTimeout);
