@@ -186,6 +186,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
     */
    private void loadRoomData() {
       userInfo = DoubleRoomData.getInstance().getNetWorkUserInfo();
+      infoChanged = false;
 
       if (userInfo != null) {
          isFromCurrentUser = AppUtils.getCurrentAccount().equals(userInfo.getFromNum());
@@ -221,7 +222,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
                // The callee calls back: swap caller and callee data once
                if (!isFromCurrentUser) {
                   com.orhanobut.logger.Logger.d("替换前 ---- " + userInfo.getToNum() + " ----- " + userInfo.getFromNum());
-                  // infoChanged limits changeInfo() to one call per activity instance, so repeated
+                  // infoChanged limits changeInfo() to one call per loaded room data, so repeated
                   // taps don't apply it again.
                   if (!infoChanged) {
                      userInfo.changeInfo();
@@ -233,6 +234,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
             }
             break;
          case R.id.tv_im:
+            if (userInfo == null) break;
             // The chat opens with the other party: the "to" side when the current user called,
             // otherwise the "from" side. Age must be a numeric string or Integer.valueOf throws
             // NumberFormatException.
