@@ -199,7 +199,7 @@ public class FillInformationActivity extends MCallFragmentActivity implements
         params.put("realname",nameEdit.getText().toString());
         params.put("cardid",idcardText.getText().toString());
         params.put("provinceid",provinceId+"");
-        params.put("cityid  ",cityId+"");
+        params.put("cityid",cityId+"");
         params.put("specialty",specialtyText);
         params.put("reason",reasonEdit.getText().toString());
         params.put("isspecial","0");
@@ -439,8 +439,8 @@ public class FillInformationActivity extends MCallFragmentActivity implements
             }
         } else if (event.type == 2) {
             userIdcard = event.msg;
-            if (TextUtils.isEmpty(event.msg)) {
-                event.msg = PreferenceUtils.getString(context, "userIDCard");
+            if (TextUtils.isEmpty(userIdcard)) {
+                userIdcard = PreferenceUtils.getString(context, "userIDCard");
             }
             idcardText.setText(userIdcard);
         }
