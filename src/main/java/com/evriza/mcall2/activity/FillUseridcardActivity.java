@@ -199,7 +199,7 @@ public class FillUseridcardActivity extends MCallFragmentActivity implements Vie
      */
     @Subscribe
     public void onEventMainThread(IDCardImgEvent event) {
-        Log.i(tag, "event.msg=" + event.msg);
+        Log.i(tag, "event.type=" + event.type);
         if (event.type == 0) {
             positiveImgPath = event.msg;
             loadImage(positiveImgPath,frontImageView);
