@@ -180,6 +180,7 @@ public class FreeTimeActivity extends MCallFragmentActivity {
             mRlTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
             mTxtTitle.setTextColor(context.getResources().getColor(R.color.white));
             mImgLeft.setImageResource(R.drawable.back_left);
+            changeTitleBarColor(false);
         } else if (scrollY <= titleBarHeight) {
             float scale = (float) scrollY / titleBarHeight;
             float alpha = 255 * scale;
@@ -381,7 +382,7 @@ public class FreeTimeActivity extends MCallFragmentActivity {
                 Logger.d("获取背景图 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     NewBanner data = (NewBanner) response.getData();
-                    List<BannerBean> onlyOneData = data.getOnlyOneData();
+                    List<BannerBean> onlyOneData = data == null ? null : data.getOnlyOneData();
                     setBannerData(onlyOneData);
                 }
             }
@@ -502,7 +503,7 @@ public class FreeTimeActivity extends MCallFragmentActivity {
             FreeTimeActivity.this.bindBannerItem(banner, itemView, model, position);
         };
         // Each page stays 5000 ms before switching when autoplay is on.
-        mBanner.setPageChangeDuration(5000);
+        mBanner.setAutoPlayInterval(5000);
         mBanner.setAdapter(mBannerAdapter);
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
