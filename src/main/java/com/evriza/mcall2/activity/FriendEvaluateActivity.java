@@ -180,6 +180,10 @@ public class FriendEvaluateActivity extends MCallFragmentActivity implements
         if (baseResponse.isReturnStatus()) {
           EvaluateBean evaluateBean = (EvaluateBean) baseResponse.getData();
           if (evaluateBean == null || evaluateBean.getOnlyOneData() == null) {
+            if (!isRefresh) {
+              adapter.loadMoreEnd(false);
+            }
+            updateEmptyView();
             return;
           }
           EvaluateBean.OnlyOneDataBean onlyOneData = evaluateBean.getOnlyOneData();
@@ -205,6 +209,8 @@ public class FriendEvaluateActivity extends MCallFragmentActivity implements
               com.orhanobut.logger.Logger.d("loadMoreEnd");
             }
           }
+        } else if (!isRefresh) {
+          adapter.loadMoreFail();
         }
         updateEmptyView();
       }
@@ -240,6 +246,8 @@ public class FriendEvaluateActivity extends MCallFragmentActivity implements
         adapter.loadMoreEnd(false);
         adapter.setNewData(evaluateList);
       }
+    } else {
+      adapter.setNewData(evaluateList);
     }
     adapter.setEnableLoadMore(isEnableLoadMore);
   }
