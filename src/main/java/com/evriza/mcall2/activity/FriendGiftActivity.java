@@ -50,6 +50,7 @@ public class FriendGiftActivity extends MCallFragmentActivity implements BaseQui
   private boolean isRefresh = false;
   private List<ReceiveGiftBean.OnlyOneDataBean> giftList = new ArrayList<>();
   private int page = 1;
+  private int loadedPage = 1;
   private String userNum = "";
   private String currentAccount = "";
 
@@ -126,12 +127,18 @@ public class FriendGiftActivity extends MCallFragmentActivity implements BaseQui
     param.put(Constants.toUserId, userNum);
     param.put(Constants.pageIndex, page + "");
     param.put(Constants.controlName, "LoadReceiveGiftList");
+    final boolean requestRefresh = isRefresh;
+    final int requestPage = page;
     ApiRequestSender.getInstance().loadReceiveGiftList(param, new ResultSubscriber() {
       @Override
       public void onError(Throwable e) {
-        // On failure, updateEmptyView still stops the spinner and shows the empty view; page stays
-        // incremented.
+        // On failure, updateEmptyView still stops the spinner and shows the empty view; a failed
+        // load-more or refresh gives back the page last loaded.
         super.onError(e);
+        if (requestRefresh != isRefresh || requestPage != page) {
+          return;
+        }
+        onLoadFailed(requestRefresh);
         updateEmptyView();
       }
 
@@ -139,10 +146,11 @@ public class FriendGiftActivity extends MCallFragmentActivity implements BaseQui
       public void onNext(BaseResponse baseResponse) {
         super.onNext(baseResponse);
         com.orhanobut.logger.Logger.d("收礼列表 --- " + baseResponse.toString());
-        if (isFinishing()) {
+        if (isFinishing() || requestRefresh != isRefresh || requestPage != page) {
           return;
         }
         if (baseResponse.isReturnStatus()) {
+          loadedPage = requestPage;
           ReceiveGiftBean receiveGiftBean = (ReceiveGiftBean) baseResponse.getData();
           List<ReceiveGiftBean.OnlyOneDataBean> onlyOneData =
               receiveGiftBean.getOnlyOneData();
@@ -163,10 +171,22 @@ public class FriendGiftActivity extends MCallFragmentActivity implements BaseQui
               com.orhanobut.logger.Logger.d("loadMoreEnd");
             }
           }
+        } else {
+          onLoadFailed(requestRefresh);
         }
         updateEmptyView();
       }
     });
+  }
+
+  private void onLoadFailed(boolean refresh) {
+    if (refresh) {
+      page = loadedPage;
+      adapter.setEnableLoadMore(adapter.getData().size() >= 10);
+    } else {
+      page--;
+      adapter.loadMoreFail();
+    }
   }
 
   private void updateEmptyView() {
@@ -182,12 +202,11 @@ public class FriendGiftActivity extends MCallFragmentActivity implements BaseQui
 
   private void refreshAdapterData() {
     boolean isEnableLoadMore = false;
+    adapter.setNewData(giftList);
     if (!giftList.isEmpty()) {
       if (giftList.size() >= 10) {
-        adapter.setNewData(giftList);
         isEnableLoadMore = true;
       } else {
-        adapter.setNewData(giftList);
         adapter.loadMoreEnd(false);
       }
     }
