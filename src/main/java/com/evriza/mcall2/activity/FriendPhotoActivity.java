@@ -390,6 +390,22 @@ public class FriendPhotoActivity extends MCallFragmentActivity implements SwipeR
 							adapter.loadMoreEnd(false);
 						}
 					}
+                } else if (!firstPageLoad) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+                finishRefresh();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isFinishing()) {
+                    return;
+                }
+                if (!firstPageLoad) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 finishRefresh();
             }
