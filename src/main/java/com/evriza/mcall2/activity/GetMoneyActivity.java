@@ -207,7 +207,7 @@ public class GetMoneyActivity extends MCallFragmentActivity {
                                     // page.
                                     if (!PreferenceUtils.getBoolean(MCallApplication.getInstance().getContext(), "is_first_show_live_protocol_" + AppUtils.getCurrentAccount(), false)) {
                                         AgreeProtocolActivity.openLiveProtocolActivity(MCallApplication.getInstance().getContext(), 50);
-                                        return;
+                                        break;
                                     }
                                     AppUtils.toApplyReasonActivity(context);
                                     break;
