@@ -287,10 +287,11 @@ public class GuideActivity extends MCallFragmentActivity {
             final View itemView = LayoutInflater.from(context).inflate(R.layout.banner_guide_item, container, false);
 
             ImageView imageView = (ImageView) itemView.findViewById(R.id.ivPic);
-            // Each instantiated page overwrites this field. With offscreen pages kept alive, it
-            // holds the most recently created page's video view, which is not necessarily the one
-            // on screen.
+            // Each instantiated page overwrites this field, and the prepared and error callbacks
+            // set it to their own page's view. With offscreen pages kept alive, it is not
+            // necessarily the one on screen.
             videoView = (LeeVideoView) itemView.findViewById(R.id.leeVideoView);
+            final LeeVideoView pageVideoView = videoView;
             TextView nextButton = (TextView) itemView.findViewById(R.id.btn_next);
             nextButton.setOnClickListener(this::onEnterClick);
 
@@ -312,9 +313,15 @@ public class GuideActivity extends MCallFragmentActivity {
                     videoView.setVideoPath(model.getAudioImg());
                     imageView.setVisibility(View.GONE);
                     videoView.setVisibility(View.VISIBLE);
-                    videoView.setOnPreparedListener(this::onVideoPrepared);
+                    videoView.setOnPreparedListener(mp -> {
+                        videoView = pageVideoView;
+                        onVideoPrepared(mp);
+                    });
                     videoView.setOnCompletionListener(mp -> onVideoCompletion(model, mp));
-                    videoView.setOnErrorListener(this::onVideoError);
+                    videoView.setOnErrorListener((mp, what, extra) -> {
+                        videoView = pageVideoView;
+                        return onVideoError(mp, what, extra);
+                    });
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setOnClickListener((View view) -> onBannerClick(model, view));
