@@ -286,6 +286,10 @@ public class HorseMallActivity extends MCallFragmentActivity implements SwipeRef
             public void onError(Throwable e) {
                 super.onError(e);
                 Logger.d("坐骑列表 ---- "+e.getMessage());
+                if (!isRefreshing) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 finishLoading();
             }
         });
