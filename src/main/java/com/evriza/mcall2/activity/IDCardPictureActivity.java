@@ -106,12 +106,13 @@ public class IDCardPictureActivity extends MCallFragmentActivity implements View
                     String headerPath = StorageDirectories.getCacheDirectory(mContext).getAbsolutePath() + "/" + currentFileName;
                     //if from albums
                     if (sourceType == 0) {
-                        // A failed copy is only printed. Compression still runs on whatever file
-                        // is already at headerPath.
+                        // A failed copy is printed and ends the task without compressing or
+                        // posting anything.
                         try {
                             BitmapCompressor.copyBitmapFile(mContext, pic_uri, headerPath);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return null;
                         }
                     }
                     // Runs for both sources and overwrites the file at headerPath.
