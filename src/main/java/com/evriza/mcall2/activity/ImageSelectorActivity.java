@@ -309,6 +309,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
                 // An empty path ends the scan and returns the items gathered so far, including
                 // this one.
                 if (TextUtils.isEmpty(imgPath)) {
+                    cursor.close();
                     return imageItems;
                 }
                 //获取当前图片的文件指定路径
@@ -325,6 +326,8 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
                 }
                 folderItem.addImageItem(imgItem);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return imageItems;
