@@ -563,7 +563,10 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
                             return;
                         }
                         checkCallState(mFragment, item);
-                        startCall(mFragment, item);
+                        boolean callStateOK = !CommonUtils.isTelephonyCalling(mFragment.activityContext) && !ZegoLiveManager.getInstance().isCalling();
+                        if (callStateOK && item.isNetCallEnale()) {
+                            startCall(mFragment, item);
+                        }
                     }
                 } else if (type == 2) {
                     //选择礼物
