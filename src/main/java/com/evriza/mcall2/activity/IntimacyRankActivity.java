@@ -30,7 +30,9 @@ public class IntimacyRankActivity extends MCallFragmentActivity {
         ButterKnife.bind(this);
         immersionBar.statusBarDarkFont(true).init();
         tvTitle.setText(getResources().getString(R.string.intimacy_ranking));
-        getSupportFragmentManager().beginTransaction().add(R.id.container, IntimacyRankFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, IntimacyRankFragment.newInstance()).commit();
+        }
     }
 
     /**
