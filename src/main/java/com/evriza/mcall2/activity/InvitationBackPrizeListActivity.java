@@ -114,17 +114,21 @@ public class InvitationBackPrizeListActivity extends MCallFragmentActivity imple
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                updateEmptyState();
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
                 Logger.d("--返利榜--" + baseResponse.toString());
-                // A response changes the screen only when its status is true, its data is non-null
+                // A response changes the list only when its status is true, its data is non-null
                 // and refreshing is set.
                 if (baseResponse.isReturnStatus()) {
                     invitationInfo = (InvitationListBean) baseResponse.getData();
-                    if (invitationInfo == null) return;
+                    if (invitationInfo == null) {
+                        updateEmptyState();
+                        return;
+                    }
                     List<InvitationListBean.RankDataBean> responseList = invitationInfo.getRankData();
                     if (refreshing) {
                         rankDataList = responseList;
@@ -138,6 +142,8 @@ public class InvitationBackPrizeListActivity extends MCallFragmentActivity imple
                             bindHeaderInfo();
                         }
                     }
+                } else {
+                    updateEmptyState();
                 }
             }
         });
@@ -166,15 +172,15 @@ public class InvitationBackPrizeListActivity extends MCallFragmentActivity imple
     }
 
     private void updateRankList() {
-        // A null or empty list leaves the adapter's current rows in place; the empty view is
+        // A null or empty list clears the adapter's current rows; the empty view is
         // handled below.
         if (rankDataList != null && !rankDataList.isEmpty()) {
             // Fewer than 6 rows is treated as the last page, so the footer shows the end state.
             if (rankDataList.size() < 6) {
                 rankAdapter.loadMoreEnd(false);
             }
-            rankAdapter.setNewData(rankDataList);
         }
+        rankAdapter.setNewData(rankDataList);
         rankAdapter.setEnableLoadMore(false);
         updateEmptyState();
     }
