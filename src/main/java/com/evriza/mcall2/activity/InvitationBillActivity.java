@@ -250,8 +250,9 @@ public class InvitationBillActivity extends MCallFragmentActivity {
     }
 
     /**
-     * Steps run in this order: show the preview, write the file, then post a success share event
-     * with platform 10. onShareResult reports that event to the server like any other share.
+     * Steps run in this order: show the preview, write the file, then, once the file is written,
+     * post a success share event with platform 10. onShareResult reports that event to the server
+     * like any other share.
      */
     private void captureAndShow(View v) {
         LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll_content);
@@ -260,7 +261,6 @@ public class InvitationBillActivity extends MCallFragmentActivity {
             if (bitmap != null) {
                 showPreviewDialog(v, bitmap);
                 saveBitmap(bitmap);
-                BusProvider.getInstance().post(new ShareEvent(0, 10));
             } else {
                 Logger.d("--截图失败  ----  bitmap = null --");
                 ToastUtils.showToast("截图失败！");
@@ -287,8 +287,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
         // saves land in the same millisecond.
         String fileName = System.currentTimeMillis() + ".png";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -302,6 +301,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
             return;
         }
         ToastUtils.showToast("图片已保存至手机相册！");
+        BusProvider.getInstance().post(new ShareEvent(0, 10));
         // 最后通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file));
         // ACTION_MEDIA_SCANNER_SCAN_FILE asks the media scanner to index the new file so it
@@ -475,6 +475,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
                     @Override
                     public void onNext(BaseResponse o) {
                         super.onNext(o);
+                        LoadingDialogUtils.hideLoadingDialog(mContext);
                         if (isFinishing()) return;
                         Logger.d("--分享海报--" + o.toString());
                         DymanicSharebean data = (DymanicSharebean) o.getData();
@@ -565,8 +566,8 @@ public class InvitationBillActivity extends MCallFragmentActivity {
             content = shareInfo.getContent();
             content1 = shareInfo.getFriendShareContent();
             if (!TextUtils.isEmpty(shareInfo.getImageURL())) {
-                // The whole URL, path included, is lowercased before use.
-                iconUrl = shareInfo.getImageURL().toLowerCase();
+                // The URL is used exactly as the server returned it.
+                iconUrl = shareInfo.getImageURL();
             }
         }
         ShareScene shareScene;
