@@ -244,6 +244,7 @@ public class InvitationPrizeActivity extends MCallFragmentActivity {
                 hideLoadingDialog();
                 if (response.isReturnStatus()) {
                     InvitationBean data = (InvitationBean) response.getData();
+                    if (data == null) return;
                     inviteCode = data.getInviteCode();
                     spreadUserCount = data.getSpreadUserCount();
                     canUseCash = data.getGetCanUseCash();
