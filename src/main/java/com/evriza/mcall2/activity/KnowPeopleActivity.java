@@ -183,11 +183,17 @@ public class KnowPeopleActivity extends MCallFragmentActivity
         params.put(Constants.controlName, "GetUserPushList");
         params.put(Constants.pageIndex, String.valueOf(pageNum));
         params.put("IsRefresh", String.valueOf(1));
+        final boolean refresh = isRefresh;
         ApiRequestSender.getInstance().getUserPushList(params, new ResultSubscriber<BaseResponse<KnowPushBean>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 com.orhanobut.logger.Logger.d("----  想认识的人 ---- " + e.getMessage());
+                if (!refresh) {
+                    if (!isRefresh)
+                        pageNum--;
+                    adapter.loadMoreFail();
+                }
                 updateEmptyState();
             }
 
@@ -199,9 +205,10 @@ public class KnowPeopleActivity extends MCallFragmentActivity
                     List<KnowPushBean.OnlyOneDataBean> onlyOneData = response.getData().getOnlyOneData();
                     // On refresh, the page replaces pushList. On load more, it goes straight into
                     // the adapter, so pushList holds only the first page.
-                    if (isRefresh) {
+                    if (refresh) {
                         pushList.clear();
-                        pushList.addAll(onlyOneData);
+                        if (onlyOneData != null)
+                            pushList.addAll(onlyOneData);
                         updateList();
                     } else {
                         if (onlyOneData != null)
@@ -237,6 +244,7 @@ public class KnowPeopleActivity extends MCallFragmentActivity
                 adapter.setEnableLoadMore(false);
             }
         } else {
+            adapter.setNewData(pushList);
             adapter.setEnableLoadMore(false);
         }
     }
@@ -291,7 +299,8 @@ public class KnowPeopleActivity extends MCallFragmentActivity
     public void onEventMainThread(MessageEvent event) {
         switch (event.getMessage()) {
             case "del_list_position":
-                operateUser(2, pendingPosition, "");
+                if (pendingPosition != -1)
+                    operateUser(2, pendingPosition, "");
                 break;
         }
     }
