@@ -1481,9 +1481,12 @@ public class LiveActivity extends MCallFragmentActivity {
     /** The gift shrinks away onto its receiver: the host's avatar or the receiver's seat (else where it is). */
     private void flyGift(GiftListBean gift) {
         View to = gift.getAtUserNum() != null && gift.getAtUserNum().equals(liveDetail.getUserID()) ? imgAuthorAvatar : null;
+        int type = liveDetail.getWheatPositionType();
+        LinearLayout seats = type == SEATS_HAPPY ? micHappyLayut : type != SEATS_BLIND ? micRadioLayut
+                : findViewById(blindMatched ? R.id.ll_blind_success_seats : R.id.ll_blind_before_seats);
         for (ApplyListBean user : liveDetail.getConnctionList()) {
-            if (user.getUserID().equals(gift.getAtUserNum()) && user.getIndex() >= 1 && user.getIndex() <= micRadioLayut.getChildCount()) {
-                to = micRadioLayut.getChildAt(user.getIndex() - 1);
+            if (user.getUserID().equals(gift.getAtUserNum()) && user.getIndex() >= 1 && user.getIndex() <= seats.getChildCount()) {
+                to = seats.getChildAt(user.getIndex() - 1);
             }
         }
         float toX = 0;
