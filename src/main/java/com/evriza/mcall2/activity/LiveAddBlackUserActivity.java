@@ -309,8 +309,13 @@ public class LiveAddBlackUserActivity extends MCallFragmentActivity implements S
             @Override
             public void onError(Throwable httpResult) {
                 super.onError(httpResult);
-                // On failure the current list is left as it is; only the spinner is stopped and
-                // the empty state is rechecked.
+                // On failure the current list is left as it is; a failed load-more gives its page
+                // back and marks the footer failed, then the spinner is stopped and the empty
+                // state is rechecked.
+                if (!refreshing) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 updateEmptyState();
             }
 
@@ -331,7 +336,7 @@ public class LiveAddBlackUserActivity extends MCallFragmentActivity implements S
                     }
                     updateAdapterData();
                 } else {
-                    results.addAll(moreData);
+                    // The adapter holds the same list as results, so addData appends to both.
                     if (moreData != null) {
                         adapter.addData(moreData);
                     }
