@@ -77,6 +77,10 @@ public class LiveIncomeActivity extends MCallFragmentActivity implements SwipeRe
      * screen follows this list.
      */
     private List<String> dates = new ArrayList<>();
+    /**
+     * Maps each addDate to its day's income amount, across all loaded pages.
+     */
+    private HashMap<String, String> todayIncomes = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,14 +94,13 @@ public class LiveIncomeActivity extends MCallFragmentActivity implements SwipeRe
 
     /**
      * Flattens the groups into one list of a title row plus its income rows per date. Today's
-     * amount is read from datas at the same index i as dates, so datas must have at least as many
-     * entries as dates, in the same order.
+     * amount is looked up by date in todayIncomes, which groupByDate fills.
      */
     private List<LiveInComeBean.InComeDetailListBean.InComeListBean> buildItemList(HashMap<String, List<LiveInComeBean.InComeDetailListBean.InComeListBean>> incomeGroups, List<LiveInComeBean.InComeDetailListBean> datas) {
         List<LiveInComeBean.InComeDetailListBean.InComeListBean> items = new ArrayList<>();
         for (int i = 0; i < dates.size(); i++) {
             String addDate = dates.get(i);
-            String todayInCome = datas.get(i).getTodayInCome();
+            String todayInCome = todayIncomes.get(addDate);
             // item type 1 is the date title row
             LiveInComeBean.InComeDetailListBean.InComeListBean title = new LiveInComeBean.InComeDetailListBean.InComeListBean(1, addDate);
             title.setTitle(addDate);
@@ -176,6 +179,11 @@ public class LiveIncomeActivity extends MCallFragmentActivity implements SwipeRe
                 super.onError(e);
                 hideLoadingDialog();
                 ToastUtils.showToast(R.string.network_error_msg);
+                if (!isRefreshing) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+                hideRefresh();
             }
 
             @Override
@@ -246,12 +254,16 @@ public class LiveIncomeActivity extends MCallFragmentActivity implements SwipeRe
         if (isRefreshing) {
             incomeGroups.clear();
             dates.clear();
+            todayIncomes.clear();
         }
         // A null or empty page leaves the groups unchanged, or empty after a refresh.
         if (data.getInComeDetailList() == null || data.getInComeDetailList().isEmpty()) return;
         List<LiveInComeBean.InComeDetailListBean> datas = data.getInComeDetailList();
         for (int i = 0; i < datas.size(); i++) {
             String addDate = datas.get(i).getAddDate();
+            if (!todayIncomes.containsKey(addDate)) {
+                todayIncomes.put(addDate, datas.get(i).getTodayInCome());
+            }
             List<LiveInComeBean.InComeDetailListBean.InComeListBean> incomeList = datas.get(i).getInComeList();
             for (LiveInComeBean.InComeDetailListBean.InComeListBean income : incomeList) {
                 if (incomeGroups.containsKey(addDate)) {
