@@ -142,7 +142,7 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
     private void showControlPopup(final ApplyListBean applyListBean, boolean isLineUser, boolean isMethod) {
         ControlLiveLinePopupWindow liveLinePopupWindow = new ControlLiveLinePopupWindow(this);
         liveLinePopupWindow.setOnDismissListener(() -> handleDismiss(liveLinePopupWindow, applyListBean, isMethod));
-        liveLinePopupWindow.showPop(recyclerView, isLineUser, applyListBean.isLiveAdmin());
+        liveLinePopupWindow.showPop(recyclerView, isLineUser, isMethod);
 
     }
 
@@ -153,7 +153,6 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
     private void handleDismiss(ControlLiveLinePopupWindow liveLinePopupWindow, ApplyListBean applyListBean, boolean isMethod) {
         switch (liveLinePopupWindow.getDismissType()) {
             case 101:
-                AppUtils.toUserInfoActivity(context, applyListBean.getUserID(), LiveOnlineListActivity.class.getSimpleName());
                 AppUtils.toUserInfoActivity(context, true, "" + applyListBean.getUserID(), liveId);
                 break;
             case 103:
@@ -218,6 +217,9 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefreshing) {
+                    adapter.loadMoreFail();
+                }
                 finishRefresh();
             }
 
@@ -249,6 +251,8 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
                             adapter.loadMoreEnd(false);
                         }
                     }
+                } else if (!isRefreshing) {
+                    adapter.loadMoreFail();
                 }
                 finishRefresh();
             }
