@@ -155,7 +155,7 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
             selectedDate.set(Calendar.MINUTE, 0);
         }
         com.orhanobut.logger.Logger.d("hour =" + selectedDate.get(Calendar.HOUR));
-        endDate.set(2030, 12, 31);
+        endDate.set(2030, Calendar.DECEMBER, 31);
 
 
         //时间选择器
