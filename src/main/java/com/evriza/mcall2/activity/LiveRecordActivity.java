@@ -143,8 +143,10 @@ public class LiveRecordActivity extends MCallFragmentActivity implements SwipeRe
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "GetUserLiveRecord");
         params.put(Constants.pageIndex, String.valueOf(pageNum));
-        // isRefreshing is read when the response arrives, so callers must set it before calling
+        // isRefreshing is read when the request is made, so callers must set it before calling
         // this.
+        final boolean refreshing = isRefreshing;
+        final int page = pageNum;
         ApiRequestSender.getInstance().getUserLiveRecord(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -152,8 +154,8 @@ public class LiveRecordActivity extends MCallFragmentActivity implements SwipeRe
                 dismissLoading();
                 // Only a load-more failure is reported to the adapter. A failed refresh just stops
                 // the spinners.
-                if (!isRefreshing)
-                    adapter.loadMoreFail();
+                if (!refreshing)
+                    onLoadMoreFailed(page);
             }
 
             @Override
@@ -165,7 +167,7 @@ public class LiveRecordActivity extends MCallFragmentActivity implements SwipeRe
                 }
                 Logger.d("获取直播记录列表 ---- " + response.toString());
                 if (response.isReturnStatus()) {
-                    if (isRefreshing) {
+                    if (refreshing) {
                         LiveHistoryBean entity = (LiveHistoryBean) response.getData();
                         showWeekLiveDuration(entity);
                         // Sets the offset only when there are no header layouts, so it is always
@@ -197,6 +199,8 @@ public class LiveRecordActivity extends MCallFragmentActivity implements SwipeRe
                         } else
                             adapter.loadMoreComplete();
                     }
+                } else if (!refreshing) {
+                    onLoadMoreFailed(page);
                 }
                 // Runs even when the status is false, so neither spinner is left showing.
                 dismissLoading();
@@ -208,6 +212,12 @@ public class LiveRecordActivity extends MCallFragmentActivity implements SwipeRe
         hideLoadingDialog();
         if (mSwipeLayout.isRefreshing())
             mSwipeLayout.setRefreshing(false);
+    }
+
+    private void onLoadMoreFailed(int page) {
+        if (pageNum == page)
+            pageNum = page - 1;
+        adapter.loadMoreFail();
     }
 
     @OnClick({R.id.img_left})
