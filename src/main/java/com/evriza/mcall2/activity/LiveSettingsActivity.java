@@ -80,6 +80,7 @@ public class LiveSettingsActivity extends MCallFragmentActivity {
 
     private Context context;
     private int roomTypeId;
+    private boolean roomTypeDecorationAdded; // 房间类型列表间距是否已添加
     /**
      * Must stay a final int with a constant value, because the handler's switch uses it as a case
      * label.
@@ -114,8 +115,11 @@ public class LiveSettingsActivity extends MCallFragmentActivity {
         if (modes == null) return;
         RoomModeAdapter roomModeAdapter = new RoomModeAdapter(mContext, modes);
         rvRoomType.setLayoutManager(new GridLayoutManager(mContext,3));
-        GridSpacingDecoration decoration = new GridSpacingDecoration(3,8,true);
-        rvRoomType.addItemDecoration(decoration);
+        if (!roomTypeDecorationAdded) {
+            GridSpacingDecoration decoration = new GridSpacingDecoration(3,8,true);
+            rvRoomType.addItemDecoration(decoration);
+            roomTypeDecorationAdded = true;
+        }
         rvRoomType.setAdapter(roomModeAdapter);
         roomModeAdapter.setOnItemClickListener(new RoomModeAdapter.OnItemClickListener() {
             @Override
