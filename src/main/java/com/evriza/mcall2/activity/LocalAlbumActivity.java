@@ -275,14 +275,14 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
     }
 
     /**
-     * 根据已选媒体的文件夹路径，标记当前列表中的选中状态
+     * 根据已选媒体的路径，标记当前列表中的选中状态
      */
     private void markSelectedMedias() {
         if (medias == null && medias.isEmpty()) return;
         if (selectedMedias == null && selectedMedias.isEmpty()) return;
         for (int i = 0; i < selectedMedias.size(); i++) {
             for (int j = 0; j < medias.size(); j++) {
-                if (selectedMedias.get(i).parentDir.equals(medias.get(j).parentDir)) {
+                if (selectedMedias.get(i).path.equals(medias.get(j).path)) {
                     medias.get(j).isSelected = 1;
                 }
             }
