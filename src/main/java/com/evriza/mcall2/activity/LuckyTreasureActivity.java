@@ -193,8 +193,8 @@ public class LuckyTreasureActivity extends MCallFragmentActivity {
                         // timer shown is not replaced.
                         loadTreasureInfo();
                     }
-                    LoadingDialogUtils.hideLoadingDialog(context);
                 }
+                LoadingDialogUtils.hideLoadingDialog(context);
             }
         });
     }
@@ -290,7 +290,7 @@ public class LuckyTreasureActivity extends MCallFragmentActivity {
         // third. This reads the luckyTreasure from the last loadTreasureInfo response.
         bean.setTheSendGiftSize(type == 1 ? luckyTreasure.getFirstType() : type == 2 ? luckyTreasure.getSecondType() : luckyTreasure.getThirdType());
         bean.setFromIcon(User.getInstance().getHeadImg());
-        bean.setGiftCount(luckyTreasure.getFirstType());
+        bean.setGiftCount(type == 1 ? luckyTreasure.getFirstType() : type == 2 ? luckyTreasure.getSecondType() : luckyTreasure.getThirdType());
         bean.setSmallUrl(lotteryBean.getTreasureGiftImgUrl());
         bean.setBigUrl(lotteryBean.getTreasureGiftImgUrl());
         EventBus.getDefault().post(new MessageEvent("send_lucky_gift", bean));
@@ -591,10 +591,18 @@ public class LuckyTreasureActivity extends MCallFragmentActivity {
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (recyclerViewTimes != null && recyclerViewTimes.getAdapter() != null) {
+            recyclerViewTimes.start();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Stops the record auto-scroll. Within this class it restarts only when showConsumeRecords
-        // runs again.
+        // Stops the record auto-scroll. It restarts in onStart once records have been shown, or
+        // when showConsumeRecords runs again.
         recyclerViewTimes.stop();
     }
 
