@@ -525,8 +525,9 @@ public class MainActivity extends MCallFragmentActivity {
 
 	private void openRechargeAndDismiss() {
 		MyBalanceActivity.openRechargeActivity(activityContext, true);
-		// Sets back the flag cleared by showBalanceTip, so later tips can show again.
+		// Sets back the flags cleared by showBalanceTip, so later tips can show again.
 		DoubleRoomAnswerCallActivity.isAlive = true;
+		NetWorkCallWaittingActivity.isActive = true;
 		tipDialog.dismiss();
 	}
 
@@ -739,6 +740,7 @@ public class MainActivity extends MCallFragmentActivity {
 			public void onError(Throwable e) {
 				super.onError(e);
 				Logger.d(" -- 首次登录获取推荐用户的弹窗 -- error " + e.toString());
+				EventBus.getDefault().post(new DealDialogEvent(1));
 			}
 
 			@Override
@@ -747,11 +749,15 @@ public class MainActivity extends MCallFragmentActivity {
 				Logger.d(" -- 首次登录获取推荐用户的弹窗 -- " + response.toString());
 				if (response.isReturnStatus()) {
 					PushLoveBean pushLoveBean = (PushLoveBean) response.getData();
-					if (pushLoveBean.getOnlyOneData() == null || pushLoveBean.getOnlyOneData().size() <= 0)
+					if (pushLoveBean.getOnlyOneData() == null || pushLoveBean.getOnlyOneData().size() <= 0) {
+						EventBus.getDefault().post(new DealDialogEvent(1));
 						return;
+					}
 					PushLoveDialog pushLoveDialog = new PushLoveDialog(activityContext);
 					pushLoveDialog.showDialog(pushLoveBean);
 					pushLoveDialog.setOnDismissListener((dialog1) -> postDealDialogDone(dialog1));
+				} else {
+					EventBus.getDefault().post(new DealDialogEvent(1));
 				}
 			}
 		});
@@ -833,7 +839,8 @@ public class MainActivity extends MCallFragmentActivity {
 				if (response.isReturnStatus()) {
 					int i = randomPushInterval();
 					i = 1000 * i;
-					mainHandler.sendEmptyMessageDelayed(msgPushPrivateLetter, i);
+					if (mainHandler != null)
+						mainHandler.sendEmptyMessageDelayed(msgPushPrivateLetter, i);
 				}
 			}
 		});
@@ -1895,6 +1902,8 @@ public class MainActivity extends MCallFragmentActivity {
 						MainActivity.this.updateApk = updateApk;
 						if (CommonUtils.isUpdateApp(MainActivity.this.updateApk.getVersion(), CommonUtils.getAppVersion(MCallApplication.getInstance().getContext()))) {
 							showUpgradeDialog(MainActivity.this.updateApk, 2);
+						} else {
+							EventBus.getDefault().post(new DealDialogEvent(1));
 						}
 					} else {
 						EventBus.getDefault().post(new DealDialogEvent(1));
@@ -1939,6 +1948,8 @@ public class MainActivity extends MCallFragmentActivity {
 			adPopupDialog.showDialog(url, ImageDao.getInstance().getPopupadsImage().getUrl(), ImageDao.getInstance().getPopupadsImage().getTitle());
 			PreferenceUtils.putString(activityContext, lastLoginAccountKey, AppUtils.getCurrentAccount());
 			PreferenceUtils.putString(activityContext, showAddLastTimeKey, DateTimeHelper.getInstance().getSeconde() + "");
+		} else {
+			EventBus.getDefault().post(new DealDialogEvent(1));
 		}
 	}
 
