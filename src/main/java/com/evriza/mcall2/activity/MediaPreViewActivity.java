@@ -140,6 +140,8 @@ public class MediaPreViewActivity extends MCallFragmentActivity {
             // state of the current item.
             EventBus.getDefault().post(new SelectPhotoEvent(false, mediaList.get(currentPosition)));
         } else {
+            if (selectedList.size() >= maxSelect)
+                return;
             mediaList.get(currentPosition).isSelected = 1;
             ivPhotoSelect.setSelected(true);
             selectedList.add(mediaList.get(currentPosition));
