@@ -205,6 +205,9 @@ public class MessageDetailActivity extends MCallFragmentActivity implements Swip
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 hideLoadingDialog();
                 // The refresh header is also finished on error, so it does not stay spinning.
                 swipeRefreshLayout.finishRefresh(true);
@@ -235,6 +238,8 @@ public class MessageDetailActivity extends MCallFragmentActivity implements Swip
                     }
                     /*发送删除消息事件*/
                     postRemoveEvent();
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
                 updateEmptyView();
                 hideLoadingDialog();
