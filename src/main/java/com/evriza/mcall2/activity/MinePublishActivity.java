@@ -92,6 +92,7 @@ public class MinePublishActivity extends MCallFragmentActivity {
     private int articleCount;
     private int offerCount;
     private int soundCount;
+    private boolean indicatorBound;
 
     /**
      * Starts empty. setupIndicator fills it, and its length sets both the tab count and the number
@@ -181,9 +182,15 @@ public class MinePublishActivity extends MCallFragmentActivity {
         });
 
         mIndicator.setNavigator(commonNavigator);
-        // Keeps the indicator in step with pager scrolling. This also runs again every time an
-        // event handler calls setupIndicator.
-        ViewPagerHelper.bind(mIndicator, mViewPager);
+        // Keeps the indicator in step with pager scrolling. Bound once only, since the indicator
+        // forwards to whichever navigator it currently holds; a new navigator is set to the
+        // current page.
+        if (!indicatorBound) {
+            ViewPagerHelper.bind(mIndicator, mViewPager);
+            indicatorBound = true;
+        } else {
+            mIndicator.onPageSelected(mViewPager.getCurrentItem());
+        }
     }
 
     private void setupViewPager() {
