@@ -222,11 +222,16 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
         params.put(Constants.controlName, "GetUserAttention");
         params.put(Constants.userId, User.getInstance().getStringUserId());
         params.put(Constants.pageIndex, String.valueOf(page));
+        final boolean refresh = isRefresh;
         ApiRequestSender.getInstance().getAttentionList(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 swipeRefreshLayout.setRefreshing(false);
+                if (!refresh && !isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -238,14 +243,24 @@ public class MyAttentionActivity extends MCallFragmentActivity implements SwipeR
                 if (isFinishing()) {
                     return;
                 }
+                if (!refresh && isRefresh) {
+                    return;
+                }
+                if (!baseResponse.isReturnStatus() && !refresh) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 if (baseResponse.isReturnStatus()) {
                     MyAttentionBean mData = (MyAttentionBean) baseResponse.getData();
                     // With no data the method returns before updateEmptyView runs.
                     if (mData == null) {
                         return;
                     }
-                    if (isRefresh) {
+                    if (refresh) {
                         attentionList = mData.getOnlyOneData();
+                        if (attentionList == null) {
+                            attentionList = new ArrayList<>();
+                        }
                         showList();
                     } else {
                         // Appended pages go only to the adapter; attentionList is reassigned only
