@@ -255,9 +255,9 @@ public class MyFansActivity extends MCallFragmentActivity
                         if (!response.isReturnStatus()) {
                             return;
                         }
-                        // The row is read through the position field when the response arrives,
-                        // not the index captured at click time.
-                        fansList.get(position).setIsAttention(1);
+                        // The row is the clicked bean itself, looked up again in the list when
+                        // the response arrives.
+                        userInfo.setIsAttention(1);
                         EventBus.getDefault().post(new AttentionEvent(true));
                         break;
                     case attentionCancelCode:
@@ -265,13 +265,16 @@ public class MyFansActivity extends MCallFragmentActivity
                             return;
                         }
                         ToastUtils.showToast(response.getMessageCN());
-                        fansList.get(position).setIsAttention(0);
+                        userInfo.setIsAttention(0);
                         break;
                     default:
                         return;
                 }
                 // Only reached after a successful add or cancel; every other path returns earlier.
-                fansAdapter.upDateItem(position, fansList.get(position));
+                int index = fansList.indexOf(userInfo);
+                if (index >= 0) {
+                    fansAdapter.upDateItem(index, userInfo);
+                }
             }
         };
         AppUtils.handleAttentionList(userHxId, observer);
@@ -310,11 +313,19 @@ public class MyFansActivity extends MCallFragmentActivity
         params.put(Constants.controlName, "GetUserFans");
         params.put(Constants.userId, User.getInstance().getStringUserId());
         params.put(Constants.pageIndex, String.valueOf(pageNumber));
+        final boolean refresh = isRefreshing;
+        final int requestPage = pageNumber;
         ApiRequestSender.getInstance().getUserFansList(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 swipeRefreshLayout.setRefreshing(false);
+                if (!refresh) {
+                    if (pageNumber == requestPage) {
+                        pageNumber--;
+                    }
+                    fansAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -332,11 +343,10 @@ public class MyFansActivity extends MCallFragmentActivity
                     if (datas == null) {
                         return;
                     }
-                    if (isRefreshing) {
-                        // The list object is replaced, not filled, and may be null if the server
-                        // sends no rows. updateEmptyView tolerates null, but refreshFansList calls
-                        // isEmpty on it.
-                        fansList = datas.getOnlyOneData();
+                    if (refresh) {
+                        // The list object is replaced, not filled; a null row list from the
+                        // server becomes an empty list.
+                        fansList = datas.getOnlyOneData() != null ? datas.getOnlyOneData() : new ArrayList<>();
                         refreshFansList();
                     } else {
                         List<MyFansBean.OnlyOneDataBean> list = datas.getOnlyOneData();
@@ -394,9 +404,10 @@ public class MyFansActivity extends MCallFragmentActivity
      * 更新列表数据
      */
     private void refreshFansList() {
-        // An empty result leaves the adapter data unchanged and only disables load more. A full
+        // An empty result clears the adapter data and disables load more. A full
         // page of 10 or more enables it; a shorter page ends it.
         if (fansList.isEmpty()) {
+            fansAdapter.setNewData(fansList);
             fansAdapter.setEnableLoadMore(false);
         } else {
             if (fansList.size() >= 10) {
@@ -440,7 +451,7 @@ public class MyFansActivity extends MCallFragmentActivity
      */
     private void loadMore() {
         isRefreshing = false;
-        // The page number is advanced before the request and not restored on failure.
+        // The page number is advanced before the request and restored on failure.
         pageNumber++;
         loadFans();
     }
