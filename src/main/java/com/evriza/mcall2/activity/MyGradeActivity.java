@@ -141,6 +141,9 @@ public class MyGradeActivity extends MCallFragmentActivity implements View.OnCli
                 public void onNext(BaseResponse response) {
                     super.onNext(response);
                     Logger.d("获取H5规则 ---- " + response.toString());
+                    if (isFinishing()) {
+                        return;
+                    }
                     if (response.isReturnStatus()) {
                         try {
                             // The response is serialized back to JSON so Data.Url can be read
