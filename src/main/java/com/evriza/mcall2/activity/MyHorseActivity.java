@@ -390,6 +390,10 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefreshing) {
+                    pageIndex = pageIndex - 1;
+                    adapter.loadMoreFail();
+                }
                 onDataLoaded();
             }
 
@@ -429,6 +433,11 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
                                 else
                                     adapter.loadMoreComplete();
                             }
+                        } else if (!isRefreshing) {
+                            adapter.loadMoreEnd(false);
+                        } else if (horseList != null) {
+                            horseList.clear();
+                            showHorseList();
                         }
                     }
                 }
