@@ -489,7 +489,8 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
                 Logger.d("\u4e2a\u4eba\u4e3b\u9875\u83b7\u53d6\u7528\u6237\u8d44\u6599 ---- " + e.getMessage());
                 // If no load has succeeded yet, the pager is built with placeholder arguments so
                 // the tabs still appear.
-                setupViewPager(isUserInfoLoaded);
+                if (pagerAdapter == null)
+                    setupViewPager(isUserInfoLoaded);
             }
 
             @SuppressWarnings("unchecked")
@@ -504,8 +505,10 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
                 }
                 if (response.isReturnStatus()) {
                     userBean = (MUserBean) response.getData();
-                    if (userBean == null)
+                    if (userBean == null) {
+                        hideLoadingDialog();
                         return;
+                    }
                     {
                         // Posted as sticky so subscribers that register later, such as the pager
                         // fragments, still receive the latest profile.
@@ -953,6 +956,17 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
         params.put(Constants.type, "1");
         files.put("image", avatarPath);
         ApiRequestSender.getInstance().upLoadFile(params, files, new ResultSubscriber() {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isFinishing()) {
+                    return;
+                }
+                Message message = new Message();
+                message.what = msgUploadFailed;
+                handler.sendMessage(message);
+            }
+
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
