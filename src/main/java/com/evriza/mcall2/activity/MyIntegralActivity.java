@@ -145,6 +145,9 @@ public class MyIntegralActivity extends MCallFragmentActivity implements SwipeRe
                     adapter.loadMoreComplete();
                 }
             }
+        } else if (!firstPage) {
+            pageNumber--;
+            adapter.loadMoreFail();
         }
         // This runs even when the response status is false, so the refresh spinner always stops.
         updateRefreshState();
@@ -162,6 +165,15 @@ public class MyIntegralActivity extends MCallFragmentActivity implements SwipeRe
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (isFinishing()) {//页面正在结束
+                    return;
+                }
+                if (firstPage) {
+                    mSwipeLayout.setRefreshing(false);
+                } else {
+                    pageNumber--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -199,9 +211,9 @@ public class MyIntegralActivity extends MCallFragmentActivity implements SwipeRe
      ****/
     private void updateLoadMoreState() {
         // Load-more is enabled only when the first page is full (10 or more items). An empty first
-        // page leaves the adapter data as it was.
+        // page clears the adapter data.
         boolean enableLoadMore = false;
-        if (!scoreChanges.isEmpty()) {
+        if (scoreChanges != null && !scoreChanges.isEmpty()) {
             if (scoreChanges.size() >= 10) {
                 adapter.setNewData(scoreChanges);
                 enableLoadMore = true;
@@ -209,6 +221,8 @@ public class MyIntegralActivity extends MCallFragmentActivity implements SwipeRe
                 adapter.loadMoreEnd(false);
                 adapter.setNewData(scoreChanges);
             }
+        } else {
+            adapter.setNewData(scoreChanges);
         }
         adapter.setEnableLoadMore(enableLoadMore);
     }
