@@ -381,6 +381,10 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
      * and it stays 0 if none arrived. The status response can arrive after finish.
      */
     private void endCall(int type, String remark) {
+        if (callEnded) {
+            return;
+        }
+        callEnded = true;
         sendCallStatus(type, remark);
 
         ZegoLiveManager.getInstance().logoutRoom();
@@ -442,7 +446,9 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
                 @Override
                 public void run() {
                     timerStarted = true;
-                    handler.sendEmptyMessage(MSG_TICK);
+                    Handler h = handler;
+                    if (h != null)
+                        h.sendEmptyMessage(MSG_TICK);
                 }
             }, 0, 1000);
         }
@@ -859,6 +865,8 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
     }
 
     private int callMinute = 0;
+
+    private boolean callEnded = false;
 
     /**
      * A Home press is detected from ACTION_CLOSE_SYSTEM_DIALOGS with reason "homekey". Other
