@@ -322,6 +322,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 hideLoadingDialog();
+                finish();
             }
 
             @Override
@@ -362,7 +363,8 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
 
                     showFreeTicketDialog();
                     ToastUtils.showToast(httpResult.getMessageCN());
-                    finish();
+                    if (freeTicketCount == 0)
+                        finish();
                 }
             }
         });
@@ -449,7 +451,11 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
         dialog.setTitle("您有一张免费通话券未使用");
         dialog.setMessage("系统为您推荐一批可免费拨打且接听率高的优质用户，赶快去试试吧");
         dialog.setNoOnclickListener("不用了", () -> dismissDialog(dialog));
-        dialog.setYesOnclickListener("立即前往", () -> openNewBoonActivity());
+        dialog.setYesOnclickListener("立即前往", () -> {
+            openNewBoonActivity();
+            dismissDialog(dialog);
+        });
+        dialog.setOnDismissListener(d -> finish());
         dialog.show();
     }
 
@@ -489,7 +495,9 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.sendEmptyMessage(tickMessage);
+                Handler h = handler;
+                if (h != null)
+                    h.sendEmptyMessage(tickMessage);
             }
         }, 0, 1000);
     }
@@ -573,6 +581,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hideLoadingDialog();
             }
 
             @Override
@@ -654,6 +663,16 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             MediaPlayerManager.getInstance().starPlay(this, fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             MediaPlayerManager.getInstance().setLooping(true);
         }
+        if (fd != null)
+            closeAsset(fd);
+    }
+
+    private static void closeAsset(AssetFileDescriptor fd) {
+        try {
+            fd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void playCallMusic() {
@@ -663,8 +682,10 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        if (fd != null)
+        if (fd != null) {
             MediaPlayerManager.getInstance().starPlay(this, fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            closeAsset(fd);
+        }
 
         //播放声音的回调
         MediaPlayerManager.getInstance().setOnMediaPlayerListener(state -> {
@@ -692,6 +713,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
         }
         if (fd != null) {
             MediaPlayerManager.getInstance().starPlay(this, fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            closeAsset(fd);
         }
     }
 
