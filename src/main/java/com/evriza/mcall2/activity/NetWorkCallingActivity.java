@@ -181,6 +181,8 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
 
     private MessageDialog          rechargeDialog;                  //无余额弹窗
 
+    private boolean                callEnded         = false;
+
     private final int              SHOW_TIME_SHOW    = 1002;
 
     private final int              MSG_TIME_COUNT    = 101;
@@ -505,6 +507,10 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
      * 挂断电话操作 - 跳转结束通话页面
      */
     private void endCall(int type, String remark) {
+        if (callEnded) {
+            return;
+        }
+        callEnded = true;
 
         // The final state is reported first, while the order id is still at hand. Then the room
         // and the refresh service are shut down before the end screen opens.
@@ -676,7 +682,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
         long time = 0;
         if (mCallingToUserInfo != null) {
             Logger.d(mCallingToUserInfo.toString());
-            if (isFreeCall || isFromLocal) {
+            if (isFreeCall) {
                 time = countTime;
             }
 
@@ -846,6 +852,12 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
             if (callDurationDialog.isShowing()) {
                 callDurationDialog.dismiss();
             }
+        }
+        if (rechargeDialog != null && rechargeDialog.isShowing()) {
+            rechargeDialog.dismiss();
+        }
+        if (balanceDialog != null && balanceDialog.isShowing()) {
+            balanceDialog.dismiss();
         }
         if (mFragmentAdapter != null) {
             mFragmentAdapter.releaseData();
