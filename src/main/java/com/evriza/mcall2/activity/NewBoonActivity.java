@@ -106,6 +106,7 @@ public class NewBoonActivity extends MCallFragmentActivity {
             mHeadBanner.stopAutoPlay();
         }
         EventBus.getDefault().unregister(this);
+        VoicePlayHelper.getInstance().setOnPlayStatusCallBack(null);
     }
 
     private void initTitle() {
@@ -126,8 +127,9 @@ public class NewBoonActivity extends MCallFragmentActivity {
         recyclerView.setAdapter(topicTagAdapter);
         if (decoration == null) {
             decoration = new SpaceItemDecoration(4);
-            recyclerView.addItemDecoration(decoration);
         }
+        recyclerView.removeItemDecoration(decoration);
+        recyclerView.addItemDecoration(decoration);
         rlImpress.setVisibility(toneList != null && toneList.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -141,8 +143,8 @@ public class NewBoonActivity extends MCallFragmentActivity {
                 }
             }
         };
-        // Sets how long the page-change animation runs, in milliseconds.
-        mHeadBanner.setPageChangeDuration(5000);
+        // Each page stays 5000 ms before switching when autoplay is on.
+        mHeadBanner.setAutoPlayInterval(5000);
         mHeadBanner.setAdapter(mHeadBannerAdapter);
         mHeadBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -415,14 +417,14 @@ public class NewBoonActivity extends MCallFragmentActivity {
                 if (isFinishing()) return;
                 if (baseResponse.isReturnStatus()) {
                     NewBoonBean data = (NewBoonBean) baseResponse.getData();
-                    if (data == null) return;
-                    NewBoonBean.OnlyOneDataBean onlyOneData = data.getOnlyOneData();
-                    if (onlyOneData == null) return;
-                    // Replaces the whole list. currentIndex keeps its old value and must stay
-                    // inside the new list, because getNetCallUserInfo reads it.
-                    dataList = onlyOneData.getData();
-                    initBanner();
-                    tv_call_time.setText(onlyOneData.getPromptText());
+                    NewBoonBean.OnlyOneDataBean onlyOneData = data == null ? null : data.getOnlyOneData();
+                    if (onlyOneData != null) {
+                        // Replaces the whole list. currentIndex keeps its old value and must stay
+                        // inside the new list, because getNetCallUserInfo reads it.
+                        dataList = onlyOneData.getData();
+                        initBanner();
+                        tv_call_time.setText(onlyOneData.getPromptText());
+                    }
                 }
                 // Runs on every successful response, so the empty view tracks dataList even when
                 // the status flag is false.
@@ -622,10 +624,11 @@ public class NewBoonActivity extends MCallFragmentActivity {
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
                 Logger.d("个人主页点击语聊按钮 ---- " + baseResponse.toString());
+                LoadingDialogUtils.hideLoadingDialog(activity);
                 if (activity.isFinishing()) return;
                 if (baseResponse.isReturnStatus()) {
                     CallStatusBean data = (CallStatusBean) baseResponse.getData();
-                    CallStatusBean.OnlyOneDataBean onlyOneData = data.getOnlyOneData();
+                    CallStatusBean.OnlyOneDataBean onlyOneData = data == null ? null : data.getOnlyOneData();
                     if (onlyOneData == null) return;
                     // The server values overwrite the fields taken from the list item. The callee
                     // meter number is filled only here, and callPhone reads it.
@@ -643,7 +646,6 @@ public class NewBoonActivity extends MCallFragmentActivity {
                         callPhone(onlyOneData);
                     }
                 }
-                LoadingDialogUtils.hideLoadingDialog(activity);
             }
 
         });
