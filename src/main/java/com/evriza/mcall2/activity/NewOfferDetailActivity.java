@@ -221,7 +221,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
             mCommentMenu.getChatPrimaryMenu().getEditText().setHint("说两句评论下...");
             mCommentMenu.getChatPrimaryMenu().getEditText().clearFocus();
             if (!mCommentMenu.getChatPrimaryMenu().isModeVoice()) {
-                mImgComment.getVisibility();
+                mImgComment.setVisibility(View.VISIBLE);
             }
         }
 
@@ -496,8 +496,9 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
      * 刷新评论列表
      */
     private void refreshCommentAdapter() {
-        // With no comments, load-more is switched off and the adapter's data is not replaced.
+        // With no comments, the adapter is given the empty list and load-more is switched off.
         if (comments.isEmpty()) {
+            commentAdapter.setNewData(comments);
             commentAdapter.setEnableLoadMore(false);
             return;
         }
@@ -785,7 +786,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
                         , R.drawable.pink_pause_icon, null);
                 /**更新播放状态等**/
                 EventBus.getDefault().post(new PlayerItemContentEvent(rewardDetail.getFromNickName(),
-                        4, String.valueOf(rewardDetail.getToUserID()),
+                        4, String.valueOf(rewardDetail.getFromUserID()),
                         rewardDetail.getSmallDataUrl(), 0, rewardDetail.getAutoID(), 0));
 
                 break;
@@ -998,6 +999,10 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefresh) {
+                    pageIndex--;
+                    commentAdapter.loadMoreFail();
+                }
                 updateEmptyView();
             }
 
@@ -1230,7 +1235,9 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
         /**报名人数*/
         showListData();
         // Comments are always fetched after the detail is bound, so every detail reload also
-        // reloads the current comment page.
+        // reloads the comments from the first page.
+        pageIndex = 1;
+        isRefresh = true;
         loadComments();
     }
 
