@@ -463,8 +463,6 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
         } catch (Exception e) {
             e.printStackTrace();
             mTxtRight.setEnabled(true);
-        } finally {
-            mTxtRight.setEnabled(true);
         }
     }
 
@@ -580,6 +578,8 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.d("error =" + e.getMessage());
+                Message msg = mHandler.obtainMessage(MSG_COMPRESS_ERROR, e.getMessage());
+                mHandler.sendMessage(msg);
                 hideLoadingDialog();
             }
 
@@ -598,7 +598,6 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
                 if (compressedCount == imageTotal) {
                     mHandler.sendEmptyMessage(MSG_PUBLISH);
                 }
-                hideLoadingDialog();
             }
         };
         for (int i = 0; i < picList.size(); i++) {
