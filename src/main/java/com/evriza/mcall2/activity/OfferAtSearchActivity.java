@@ -240,7 +240,6 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
                         MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(dataBean.getMeterNo()),
                                 EMMessage.ChatType.Chat, message, 400, 10,
                                 userInfo, EaseUserUtils.model2Map(openBoxInfo), null);
-                        EventBus.getDefault().post(new MessageEvent("share_open_box_success", 0));
                         openChat(position);
                         ToastUtils.showToast(response.getMessageCN());
                         finish();
@@ -356,6 +355,10 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefresh) {
+                    page -= 1;
+                    adapter.loadMoreFail();
+                }
                 hideLoading();
             }
 
@@ -394,6 +397,9 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else if (!isRefresh) {
+                    page -= 1;
+                    adapter.loadMoreFail();
                 }
                 hideLoading();
             }
@@ -422,7 +428,7 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                 || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            if (null == event) {
+            if (null == event && actionId != EditorInfo.IME_ACTION_SEARCH) {
                 return false;
             }
             startSearch();
