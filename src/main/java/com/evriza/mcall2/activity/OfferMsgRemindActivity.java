@@ -41,9 +41,11 @@ public class OfferMsgRemindActivity extends MCallFragmentActivity {
         initTitleBar();
         immersionBar.statusBarDarkFont(true).init();
 
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.messages_fragment, OfferMessageFragment.newInstance());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(R.id.messages_fragment, OfferMessageFragment.newInstance());
+            transaction.commit();
+        }
     }
 
     @Override
