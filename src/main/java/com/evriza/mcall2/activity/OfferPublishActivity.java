@@ -247,6 +247,8 @@ public class OfferPublishActivity extends MCallFragmentActivity {
             String content = editAddContent.getText().toString();
             String contentLength = content.length() + "/1000";
             if (TextUtils.isEmpty(content)) {
+                tvContentNum.setText(contentLength);
+                refreshAtUsers();
                 return;
             }
             refreshAtUsers();
@@ -326,6 +328,8 @@ public class OfferPublishActivity extends MCallFragmentActivity {
             Logger.d("name atUsers =" + new Gson().toJson(at));
             Logger.d("name atUsers =" + new Gson().toJson(atUsers));
             Logger.d("Matcher atUsers =" + atUsers.size());
+        } else {
+            atUsers.clear();
         }
     }
 
@@ -506,8 +510,9 @@ public class OfferPublishActivity extends MCallFragmentActivity {
                 ivPicture.setVisibility(View.VISIBLE);
                 tvAddPicture.setVisibility(View.VISIBLE);
                 ivSelectPic.setVisibility(View.GONE);
-                // Only the path is cleared here. Any earlier uploadedImagePath is left as it is.
+                // The path and any earlier uploadedImagePath are both cleared here.
                 imagePath = "";
+                uploadedImagePath = null;
                 break;
             case R.id.tv_allSex:
                 tvAllSex.setSelected(true);
@@ -927,7 +932,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        messageHandler.obtainMessage(compressFailWhat, e.getMessage()).sendToTarget();
                     }
                 });
     }
