@@ -163,8 +163,7 @@ public class OfferSoundActivity extends MCallFragmentActivity {
             updateJoinHint(rewardAmount);
             tv_rewardValue.setText(rewardAmount + "声币");
         } else {
-            // Closing without confirming sets the amount to zero.
-            rewardAmount = 0;
+            // Closing without confirming keeps the amount already shown.
             ToastUtils.showToast("金额不能为空");
         }
     }
@@ -435,8 +434,8 @@ public class OfferSoundActivity extends MCallFragmentActivity {
                 mTvOfferdRule.setText(rewardOption.getVoiceRule());
 
                 mTvMoneyOne.setSelected(true);
-                // Only the all-sex button is highlighted here; targetSex is not changed.
-                mTvAllSex.setSelected(true);
+                // The sex buttons are highlighted to match targetSex; targetSex is not changed.
+                setSexUi(targetSex + 1);
                 defaultRewardAmount = rewardOption.getDefaultVoiceMoney();
                 // The first option is applied only after all option texts are set, because
                 // setMoneyUI reads the amount back from the selected view's text.
