@@ -513,6 +513,7 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
             mTxtTitle.setTextColor(context.getResources().getColor(R.color.white));
             mImgRight.setImageResource(R.drawable.open_share_white);
             mImgLeft.setImageResource(R.drawable.back_left);
+            changeTitleBarColor(false);
         } else if (alpha <= titleBarHeight) {
             // The background alpha scales linearly with scroll. For example, titleBarHeight 150
             // and scroll 75 give 0.5, which becomes alpha 127. Until captureTitleHeight has run,
@@ -600,6 +601,7 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
         if (winRecords == null || winRecords.size() == 0) {
             mLayoutTop.setVisibility(View.INVISIBLE);
         } else {
+            mLayoutTop.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new ScrollSpeedLinearLayoutManger(context);
             linearLayoutManager.setSmoothScrollbarEnabled(true);
             linearLayoutManager.setAutoMeasureEnabled(true);
