@@ -208,6 +208,7 @@ public class OpinionFeedBackActivity extends MCallFragmentActivity implements Vi
                 //提交按钮
                 submitFeedback();
                 break;
+            case R.id.tv_call:
             case R.id.txt_right:
                 //客服热线，确认后申请拨号权限并拨打
                 final WarningIconDialog dialog = new WarningIconDialog(this,-1);
