@@ -252,7 +252,7 @@ public class PlayerActivity extends MCallFragmentActivity {
         }
         String timeStr = currentProcess % 1000 + "";
         String notificationText = currentProcess % 1000 >= 100 ?
-                timeStr.substring(0, 2) : "0" + timeStr.substring(0, 1);   //  截取
+                timeStr.substring(0, 2) : currentProcess % 1000 >= 10 ? "0" + timeStr.substring(0, 1) : "00";   //  截取
         txtMillTime.setText(notificationText);
     }
 
@@ -332,7 +332,7 @@ public class PlayerActivity extends MCallFragmentActivity {
             return;
         }
         if (fastForwarding) {                      // 如果正在快进
-            currentPosition += 3000;               // 当前位置 +3秒快进
+            currentPosition = Math.min(currentPosition + 3000, duration);  // 当前位置 +3秒快进
             changeCircleProcess(currentPosition);
             updateTimeText(currentPosition);
             updateMillisText(currentPosition);
@@ -354,7 +354,7 @@ public class PlayerActivity extends MCallFragmentActivity {
             return;
         }
         if (fastReversing) {                        // 如果正在快退
-            currentPosition -= 3000;                // 当前位置减去 3秒
+            currentPosition = Math.max(currentPosition - 3000, 0);  // 当前位置减去 3秒
             changeCircleProcess(currentPosition);
             updateTimeText(currentPosition);
             updateMillisText(currentPosition);
