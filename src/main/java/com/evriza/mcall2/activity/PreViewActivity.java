@@ -100,6 +100,9 @@ public class PreViewActivity extends MCallFragmentActivity {
         }
         Log.d("PreViewActivity", "setFinishImageResult: 222----" + imagePath.size());
         EventBus.getDefault().post(new ImagePreviewEvent(true, imagePath, true));
+        // The pending request is replaced with the remaining images, so a recreated activity shows
+        // the same list.
+        EventBus.getDefault().postSticky(new ImagePreviewEvent(true, viewPager.getCurrentItem(), new ArrayList<>(imageItems)));
     }
 
     /**
@@ -140,7 +143,8 @@ public class PreViewActivity extends MCallFragmentActivity {
         if (imageItems == null) {
             imageItems = new ArrayList<>();
         }
-        // Items are appended, so each delivered request adds to the list rather than replacing it.
+        // Each delivered request replaces the list rather than adding to it.
+        imageItems.clear();
         imageItems.addAll(event.imageItems);
         initTitleBar(event.isShowDelete);
         txtTitle.setText(imageItems != null && !imageItems.isEmpty() ? initPosition + 1 + "/" + imageItems.size() : "");
