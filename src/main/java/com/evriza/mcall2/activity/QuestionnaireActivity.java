@@ -236,7 +236,7 @@ public class QuestionnaireActivity extends MCallFragmentActivity {
                 EvaluateItemInfo e = questionNaire.getDataItems().get(i);
                 if (!e.getItems().isEmpty()) {
                     for (int j = 0; j < e.getItems().size(); j++) {
-                        if (answerBuilder.indexOf(String.valueOf(((EvaluateTagInfo) e.getItems().get(j)).getID())) >= 0) {
+                        if (containsId(answerBuilder.toString(), String.valueOf(((EvaluateTagInfo) e.getItems().get(j)).getID()))) {
                             e.getItems().get(j).setSelected(true);
                             questionNaire.getDataItems().get(i).setItems(e.getItems());
                         }
@@ -245,7 +245,21 @@ public class QuestionnaireActivity extends MCallFragmentActivity {
             }
         }
         if (dataList == null) dataList = new ArrayList<>();
-        dataList.addAll(questionNaire.getDataItems());
+        if (questionNaire.getDataItems() != null) {
+            dataList.addAll(questionNaire.getDataItems());
+        }
+    }
+
+    /**
+     * 判断答案中是否包含完整的选项ID
+     */
+    private boolean containsId(String answers, String id) {
+        for (String token : answers.split("\\W+")) {
+            if (token.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -363,8 +377,15 @@ public class QuestionnaireActivity extends MCallFragmentActivity {
         params.put("items", buildItemIds());
         ApiRequestSender.getInstance().setMyLike(params, new ResultSubscriber() {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideLoadingDialog();
+            }
+
+            @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
+                hideLoadingDialog();
                 if (isFinishing()) return;
                 Logger.d("设置我的喜好 ---- " + response.toString());
                 if (response.isReturnStatus()) {// 保存喜好成功
