@@ -88,13 +88,14 @@ public class ReSetPwdActivity extends MCallFragmentActivity {
             public void afterTextChanged(Editable editable) {
                 String pwd = editable.toString();
                 if (!TextUtils.isEmpty(pwd)) {
-                    // Lengths 6 to 32 inclusive enable confirm. Empty text changes nothing, so
-                    // clearing the field keeps whatever state the last non-empty text set.
+                    // Lengths 6 to 32 inclusive enable confirm. Empty text disables confirm.
                     if (pwd.length() < 6 || pwd.length() > 32) {
                         btnConfirm.setEnabled(false);
                     } else {
                         btnConfirm.setEnabled(true);
                     }
+                } else {
+                    btnConfirm.setEnabled(false);
                 }
             }
         });
