@@ -206,8 +206,10 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
         String strMill = String.valueOf(mSeconds);
         if (mSeconds >= 100) {
             strMill = String.valueOf(mSeconds).substring(0, 2);
+        } else if (mSeconds >= 10) {
+            strMill = "0" + mSeconds / 10;
         } else if (mSeconds < 10) {
-            strMill = "0" + mSeconds;
+            strMill = "00";
         }
 
         txt_time.setText(strMinute + ":" + strSecond + ":" + strMill);
@@ -431,7 +433,7 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
      */
     private void onPlayCompleted(MediaPlayer mp) {
         Log.d(TAG, "重新播放");
-        Log.d(TAG, "mediaPlayer =" + mediaPlayer.getCurrentPosition());
+        Log.d(TAG, "mediaPlayer =" + mp.getCurrentPosition());
         uiHandler.removeMessages(MSG_PLAY_PROGRESS);
         timerHandler.removeCallbacks(timerTask); //停止播放进度条
         voiceView.stopRecord();
@@ -448,7 +450,7 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
      */
     private void playAudio(String url) {
         //同一网络地址已准备好，直接从头播放
-        if (!TextUtils.isEmpty(url) && url.startsWith("http") && currentUrl.equals(url)) {
+        if (!playError && !TextUtils.isEmpty(url) && url.startsWith("http") && currentUrl.equals(url)) {
             startPlayback();
         } else { //重新准备播放器
             preparePlayer(url);
@@ -469,10 +471,11 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
      */
     private void preparePlayer(String url) {
         try {
-            // The old player is stopped and dropped before a new one is built, so callbacks from
-            // the previous source are no longer attached.
+            // The old player is stopped, released and dropped before a new one is built, so
+            // callbacks from the previous source are no longer attached.
             if (mediaPlayer != null) { //首先停止当前播放
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
             playError = false;
@@ -499,9 +502,11 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
         state = statePreview;
         refreshUi();
         uiHandler.removeMessages(MSG_PLAY_PROGRESS);
+        timerHandler.removeCallbacks(timerTask);
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         playError = true;
         // Returning false tells MediaPlayer the error was not handled, so its completion listener
@@ -573,6 +578,7 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
                                 starTime(); //秒表开始
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                state = stateIdle;
                             }
                             refreshUi();
                         }
@@ -830,6 +836,7 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
             mp3Recorder.stop();
         }
         mp3Recorder = null;
+        timerHandler.removeCallbacks(timerTask);
         // Clears pending progress and upload messages so none run against a destroyed activity.
         uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
