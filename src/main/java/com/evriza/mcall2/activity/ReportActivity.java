@@ -323,7 +323,7 @@ public class ReportActivity extends MCallFragmentActivity {
     @Subscribe
     public void onEventMainThread(ReportSelectEvent event) {
         selectedReason = adapter.getSelectInfo();
-        Logger.d("举报页面 ---- " + selectedReason.getName());
+        Logger.d("举报页面 ---- " + (selectedReason == null ? null : selectedReason.getName()));
         if (selectedReason == null) {
             btn_sure.setEnabled(false);
         } else {
@@ -506,7 +506,7 @@ public class ReportActivity extends MCallFragmentActivity {
      * Sorts in ascending message time.
      */
     private static int compareByMsgTime(EMMessage o1, EMMessage o2) {
-        return (int) (o1.getMsgTime() - o2.getMsgTime());
+        return Long.compare(o1.getMsgTime(), o2.getMsgTime());
     }
 
     @Override
