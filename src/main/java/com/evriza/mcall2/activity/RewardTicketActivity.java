@@ -87,6 +87,10 @@ public class RewardTicketActivity extends MCallFragmentActivity implements Swipe
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 finishLoading();
             }
 
@@ -102,6 +106,7 @@ public class RewardTicketActivity extends MCallFragmentActivity implements Swipe
                 if (data.isReturnStatus()) {
                     TicketBean bean = (TicketBean) data.getData();
                     if (bean == null || bean.getOnlyOneData() == null) {
+                        finishLoading();
                         return;
                     }
                     List<TicketBean.OnlyOneDataBean> tickets = bean.getOnlyOneData();
@@ -190,6 +195,8 @@ public class RewardTicketActivity extends MCallFragmentActivity implements Swipe
         // Setting the spinner from code does not fire onRefresh, so the load is started here. This
         // repeats each time the screen becomes visible again.
         swipeRefreshLayout.setRefreshing(true);
+        isRefresh = true;
+        page = 1;
         loadTickets();
     }
 
