@@ -491,6 +491,9 @@ public class SearchActivity extends MCallFragmentActivity {
                 Logger.d("搜索界面推荐话题 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     TopicShowBean showBean = (TopicShowBean) response.getData();
+                    if (showBean == null) {
+                        return;
+                    }
                     topicList = showBean.getOnlyOneData();
                     if (topicList == null || topicList.isEmpty()){
                         return;
