@@ -155,6 +155,8 @@ public class SelectPictureActivity extends MCallFragmentActivity implements View
             intent.putExtra("crop", "crop");
             // Request code 6 returns to the default branch of onActivityResult.
             startActivityForResult(intent, 6);
+        } else {
+            finish();
         }
     }
 
@@ -174,6 +176,7 @@ public class SelectPictureActivity extends MCallFragmentActivity implements View
                             BitmapCompressor.copyBitmapFile(context, pic_uri, photoFile);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return null;
                         }
                     }
                     BitmapCompressor.compress(photoFile, 750, 750, 80);
@@ -198,6 +201,11 @@ public class SelectPictureActivity extends MCallFragmentActivity implements View
                 @Override
                 protected void onPostExecute(String avatarPath) {
                     super.onPostExecute(avatarPath);
+                    if (avatarPath == null) {
+                        hideLoadingDialog();
+                        finish();
+                        return;
+                    }
                     Log.i(TAG, "avatarPath result =" + imagePath);
                     Message message = new Message();
                     message.what = 2;
