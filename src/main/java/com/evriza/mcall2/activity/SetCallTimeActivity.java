@@ -116,10 +116,12 @@ public class SetCallTimeActivity extends MCallFragmentActivity {
         int tallType = callTimeInfo.getTallType();
         com.orhanobut.logger.Logger.d("tallType =" + tallType);
         txt_user_chatting.setText(AppUtils.getTallType(tallType));
-        // This only switches disturb on. The off case is left to updateDisturbDetails below, which
-        // turns it off when active.
+        // This applies the server's disturb state. updateDisturbDetails below also turns it off
+        // when active.
         if (callTimeInfo.isIsNotDisturb()) {
             updateDisturbSwitch(true);
+        } else {
+            updateDisturbSwitch(false);
         }
         if (callTimeInfo.isHiddenVisitStatus()) {
             updateInvisibilitySwitch(true);
