@@ -76,6 +76,12 @@ public class SetEditTextActivity extends MCallFragmentActivity implements View.O
 		super.onResume();
 	}
 
+	@Override
+	protected void onPause() {
+		handler.removeMessages(0);
+		super.onPause();
+	}
+
 	private void initViews() {
 		immersionBar.statusBarDarkFont(true).init();
 		rlTxt=(RelativeLayout) findViewById(R.id.rl_txt);
