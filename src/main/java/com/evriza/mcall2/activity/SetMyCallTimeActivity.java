@@ -396,6 +396,8 @@ public class SetMyCallTimeActivity extends MCallFragmentActivity implements View
                     weekTimeList.clear();
                     weekTimeList.addAll(callTimeBean.getOnlyOneData());
                     loadDayTimesInBackground();
+                } else {
+                    hideLoadingDialog();
                 }
             }
         });
