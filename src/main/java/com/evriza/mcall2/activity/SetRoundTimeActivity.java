@@ -448,6 +448,8 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 			View dotView = inflater.inflate(R.layout.dot, null);
 			dotLayout.addView(dotView);
 		}
+		// setAdapter has just moved the pager back to its first page.
+		currentPage = 0;
 		int childCount = dotLayout.getChildCount();
 		Log.d(TAG, "getChildCount==" + childCount);
 		if (childCount == 0) {return;}
@@ -464,6 +466,7 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 		}
 
 		// 设置viewPager的滑动监听
+		viewPager.clearOnPageChangeListeners();
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {// 页卡切换监听
 
 					@Override
