@@ -147,7 +147,7 @@ public class SettingActivity extends MCallFragmentActivity implements View.OnCli
 
         // 设置当前版本
         appVersionView = (TextView) findViewById(R.id.tv_appVersion);
-        appVersionView.setText("当前版本号1.1.2");
+        appVersionView.setText("当前版本号" + CommonUtils.getAppVersion(context));
         aboutAppView = (TextView) findViewById(R.id.txt_aboutApp);
         aboutAppView.setText("关于" + CommonUtils.getAppName(this));
         changePasswordLayout = (RelativeLayout) findViewById(R.id.rl_changepassword);
@@ -276,10 +276,15 @@ public class SettingActivity extends MCallFragmentActivity implements View.OnCli
             public void onNext(BaseResponse<PrivateMsgTextBean> baseResponse) {
                 super.onNext(baseResponse);
                 Logger.d("----  名义私信说明 ---- " + baseResponse.toString());
+                if (isFinishing()) {
+                    return;
+                }
                 if (baseResponse.isReturnStatus()) {
                     PrivateMsgTextBean privateMsgTextBean = baseResponse.getData();
-                    // The dialog is built even when getData() is null, and the null bean is passed
-                    // on as-is.
+                    // The dialog is not built when getData() is null.
+                    if (privateMsgTextBean == null) {
+                        return;
+                    }
                     new PrivateMsgDialog(context, privateMsgTextBean).show();
                 }
             }
