@@ -276,6 +276,8 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
                     double money = selectedGift.getUnitPrice();
                     String hxAccount;
                     if (targetUser == null) {
+                        ToastUtils.showToast(response.getMessageCN());
+                        hideLoadingDialog();
                         return;
                     }
 
@@ -447,10 +449,10 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
         }
 
         // Gifts with attribute 2 use the custom dialog. It needs the sender's and receiver's
-        // nicknames, so `targetUser` must be non-null here.
+        // nicknames; the receiver's is empty when `targetUser` is null.
         if (selectedGift.getGiftAttributes() == 2) {
             selectedGift.setSendUserNick(User.getInstance().getNickName());
-            selectedGift.setAtUserNick(targetUser.getNickName());
+            selectedGift.setAtUserNick(targetUser == null ? "" : targetUser.getNickName());
             final CustomGiftDialog giftDialog = new CustomGiftDialog(mContext);
             giftDialog.showDialog(selectedGift);
             giftDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -458,8 +460,9 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
                 public void onDismiss(DialogInterface dialogInterface) {
                     // Only dismiss type 120 sends. The dialog's choices are copied into
                     // `selectedGift` first so `sendGift` reads them from there. `giftMessage` is
-                    // not updated on this path.
+                    // cleared on this path.
                     if (giftDialog.getDismissType() == 120) {
+                        giftMessage = null;
                         selectedGift.setPublicState(giftDialog.getSelectCheck());
                         selectedGift.setGiftDesc(giftDialog.getGiftMsg());
                         selectedGift.setGiftNum(giftDialog.getNumber());
