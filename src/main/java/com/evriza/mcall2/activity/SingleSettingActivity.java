@@ -444,15 +444,15 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
             case R.id.layout_charisma:
                 // 魅力等级设置开关，打开--表示隐藏，关闭--表示显示
 
-                if (!isFastClick()) return;
+                if (userLevel == null || !isFastClick()) return;
                 setHideCharmType(userLevel.isIsHideCharmLevel());
                 break;
             case R.id.layout_wealth:
-                if (!isFastClick()) return;
+                if (userLevel == null || !isFastClick()) return;
                 updateWealthLevelHidden(userLevel.isIsHideWealthLevel());
                 break;
             case R.id.layout_tycoon:
-                if (!isFastClick()) return;
+                if (userLevel == null || !isFastClick()) return;
                 updateWealthHidden(userLevel.isIsHideWealth());
                 break;
             case R.id.tv_wealth_level:
@@ -478,6 +478,7 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
      */
     private void setWallHidden(int wallType, final SwitchButton button) {
         if (!isFastClick()) {
+            button.setChecked(!button.isChecked());
             return;
         }
         //wallType 1礼物墙2幸运礼物墙3上墙表白服务4设为守护
@@ -490,6 +491,9 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isFinishing() && !isDestroyed()) {
+                    button.setChecked(!button.isChecked());
+                }
             }
 
             @Override
