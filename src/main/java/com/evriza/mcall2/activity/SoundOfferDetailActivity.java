@@ -287,7 +287,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
             mCommentMenu.getChatPrimaryMenu().getEditText().setHint("说两句评论下...");
             mCommentMenu.getChatPrimaryMenu().getEditText().clearFocus();
             if (!mCommentMenu.getChatPrimaryMenu().isModeVoice())
-                mImgComment.getVisibility();
+                mImgComment.setVisibility(View.VISIBLE);
         }
     };
 
@@ -340,7 +340,8 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
                     if (SoundOfferDetailActivity.this.rewardDetail != null)
                         bindDetail();
                     isRefreshing = true;
-                    commentAdapter.setAutoId(SoundOfferDetailActivity.this.rewardDetail.getAutoID());
+                    if (SoundOfferDetailActivity.this.rewardDetail != null)
+                        commentAdapter.setAutoId(SoundOfferDetailActivity.this.rewardDetail.getAutoID());
                     loadComments();
                 } else {
                     if (mRefreshLayout.isRefreshing())
@@ -504,7 +505,8 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
                             List<RewardCommentList.OnlyOneDataBean> data = result.getOnlyOneData();
                             if (isRefreshing) {
                                 commentList.clear();
-                                commentList.addAll(data);
+                                if (data != null)
+                                    commentList.addAll(data);
                                 refreshList();
                             } else {
                                 if (data != null)
@@ -833,7 +835,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
 
                 EventBus.getDefault().post(new PlayerItemContentEvent(rewardDetail.getToNickName()
                         , 6
-                        , rewardDetail.getUserID() + ""
+                        , rewardDetail.getToUserID() + ""
                         , rewardDetail.getToDataUrl()
                         , -1
                         , -1
@@ -969,6 +971,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         listeningAnimView.stop();
+        VoicePlayHelper.getInstance().setOnPlayStatusCallBack(null);
     }
 
     private boolean firstLoad = true;
