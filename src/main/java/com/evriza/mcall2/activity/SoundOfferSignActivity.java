@@ -162,9 +162,11 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
                     resumePlayback();
                     updateRightButton(false);
                 }else if (state == statePaused || state == stateRecorded) {
-                    state = stateListening;
                     startPlayback();
-                    isPlaying = true;
+                    if (player != null) {
+                        state = stateListening;
+                        isPlaying = true;
+                    }
                 }
                 updateUiForState();
                 break;
@@ -327,8 +329,8 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
 
         // duration is elapsed seconds and soundTime is now the file length in whole seconds. When
         // they match, playback counts as finished: the refresh loop stops, the player is released
-        // and the state returns to stateRecorded. For a 12400 ms file, a position of 11000 ms
-        // already gives 12 = 12.
+        // and the state returns to stateRecorded. For a 12400 ms file, a position of 12000 ms
+        // gives 12 = 12.
         if (duration == soundTime) {
             progressHandler.removeMessages(refreshWhat);
             state = stateRecorded;
@@ -468,12 +470,12 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        //按下back按钮，如果已有录音，正在录制时先停止录制，再提示是否放弃
+        //按下back按钮，如果已有录音，正在录制时先暂停录制，再提示是否放弃
         if (recordedTime > 0) {
-            // A running recording is stopped before the discard prompt, so continuing to edit does
+            // A running recording is paused before the discard prompt, so continuing to edit does
             // not resume it.
             if (state == stateRecording) {
-                recorder.stop();
+                toggleRecord();
             }
             showDiscardDialog();
         } else {
@@ -577,6 +579,7 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
         // restartPending keeps the tick loop from ending itself on a paused recorder, and it
         // selects the second-start branch in TimeUpHandler.
         restartPending = true;
+        maxReached = false;
         dialog.dismiss();
     }
 
@@ -654,9 +657,8 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
         //先把下一次刷新加入队列,第二个参数为刷新的延迟
         progressHandler.sendEmptyMessageDelayed(refreshWhat, tickInterval);
 
-        // Elapsed seconds round up once playback has moved past 0, e.g. 2500 ms shows 3 and 11200
-        // ms shows 12.
-        showTimes(playPosition == 0 ? 0 : (playPosition / 1000 + 1), player.getDuration());
+        // Elapsed seconds are truncated, e.g. 2500 ms shows 2 and 11200 ms shows 11.
+        showTimes(playPosition / 1000, player.getDuration());
     }
 
     //拖动条刷新的what
@@ -763,6 +765,8 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
             playFromStart();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 
