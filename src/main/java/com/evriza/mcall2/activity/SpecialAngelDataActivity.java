@@ -289,7 +289,8 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 	 */
 	private void updateSubmitState() {
 		// The selected state is visual only and needs at least one photo and integrity of exactly
-		// 100. checkSubmittable repeats these checks on click and also requires headImageUrl.
+		// 100. checkSubmittable repeats these checks on click and also requires headImageUrl or a
+		// cropped avatar.
 		submittable = picCount > 0 && dataIntegrity == 100;
 		submitButton.setSelected(submittable);
 	}
@@ -310,9 +311,8 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 	private boolean checkSubmittable() {
 		String toastMsg;
 		// Checks run in the order avatar, profile data, photos, and only the first failure is
-		// toasted. A cropped avatar that has not been uploaded does not count here, because only
-		// headImageUrl is checked.
-		if (TextUtils.isEmpty(headImageUrl)) {
+		// toasted. A cropped avatar that has not been uploaded yet counts as an avatar here.
+		if (TextUtils.isEmpty(headImageUrl) && TextUtils.isEmpty(avatarPath)) {
 			toastMsg = "请上传头像！";
 			submittable = false;
 			ToastUtils.showToast(toastMsg);
@@ -342,9 +342,8 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 
 			@Override
 			public void onSuccess() {
-				// This holds the camera output path only until the crop result replaces it with
-				// the cropped file's path.
-				avatarPath = CommonUtils.getPhotoFromCamera(SpecialAngelDataActivity.this,
+				// avatarPath is set only by the crop result, to the cropped file's path.
+				CommonUtils.getPhotoFromCamera(SpecialAngelDataActivity.this,
 						10001, avatarFileName);
 			}
 		});
