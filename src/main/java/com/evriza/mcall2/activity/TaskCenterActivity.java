@@ -225,11 +225,18 @@ public class TaskCenterActivity extends MCallFragmentActivity {
                         if (taskData.getNoviceTaskList() != null && !taskData.getNoviceTaskList().isEmpty()) {
                             llNewTask.setVisibility(View.VISIBLE);
                             newTaskAdapter.setNewData(taskData.getNoviceTaskList());
+                        } else if (taskData.getNoviceTaskList() != null) {
+                            llNewTask.setVisibility(View.GONE);
+                            newTaskAdapter.setNewData(taskData.getNoviceTaskList());
                         }
                         //每日任务
                         if (taskData.getDailyTaskList() != null && !taskData.getDailyTaskList().isEmpty()) {
                             llDayTask.setVisibility(View.VISIBLE);
                             tvTaskWarning.setVisibility(View.VISIBLE);
+                            dayTaskAdapter.setNewData(taskData.getDailyTaskList());
+                        } else if (taskData.getDailyTaskList() != null) {
+                            llDayTask.setVisibility(View.GONE);
+                            tvTaskWarning.setVisibility(View.GONE);
                             dayTaskAdapter.setNewData(taskData.getDailyTaskList());
                         }
                     }
@@ -306,14 +313,14 @@ public class TaskCenterActivity extends MCallFragmentActivity {
                 if (response.isReturnStatus()) { // 签到成功
                     // State is updated locally instead of reloading. With 7 entries where the
                     // first 3 are signed, index 3 is marked signed and signDays goes from 3 to 4.
-                    signInBean.setTodayIsSign(true);
+                    if (signInBean != null) signInBean.setTodayIsSign(true);
                     signDays++;
                     tvSignInCount.setVisibility(View.VISIBLE);
                     tvSignInCount.setText(CommonUtils.setHtmlTextColor("#ff7591", "您已经连续签到 ", signDays + " 天", ""));
 
                     // Only the first unsigned entry is marked. If every entry is already signed,
                     // nothing in the list changes.
-                    for (int i = 0; i < signInBean.getSignList().size(); i++) {
+                    for (int i = 0; signInBean != null && signInBean.getSignList() != null && i < signInBean.getSignList().size(); i++) {
                         if (signInBean.getSignList().get(i).getIsSign() != 1) {
                             signInBean.getSignList().get(i).setIsSign(1);
                             signInAdapter.upDateItem(i, signInBean.getSignList().get(i));
@@ -324,7 +331,7 @@ public class TaskCenterActivity extends MCallFragmentActivity {
                     btnSign.setText("已签到");
                     // This keeps signDays - 1 a valid index into the sign list. A streak longer
                     // than the list skips the dialog and the integral update.
-                    if (signDays > 0 && signDays <= signInBean.getSignList().size()) {
+                    if (signInBean != null && signInBean.getSignList() != null && signDays > 0 && signDays <= signInBean.getSignList().size()) {
                         SignSuccessDialog successDialog = new SignSuccessDialog(mContext, -1);
                         successDialog.showDialog(signInBean.getSignList().get(signDays - 1).getScore());
                         // The local integral grows by the score of the entry at the streak
