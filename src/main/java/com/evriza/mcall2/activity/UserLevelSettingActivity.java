@@ -157,14 +157,14 @@ public class UserLevelSettingActivity extends MCallFragmentActivity {
         }
         switch (v.getId()) {
             case R.id.layout_charisma:
-                if (!isFastClick()) {
+                if (!charmSettable || !isFastClick()) {
                     return;
                 }
                 // Passes the current state; setHideCharmType inverts it for the request.
                 setHideCharmType(myLevel.isIsHideCharm());
                 break;
             case R.id.layout_wealth:
-                if (!isFastClick()) {
+                if (!wealthSettable || !isFastClick()) {
                     return;
                 }
                 requestHideWealth(myLevel.isIsHideWealth());
