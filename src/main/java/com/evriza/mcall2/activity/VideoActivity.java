@@ -40,6 +40,7 @@ public class VideoActivity extends MCallFragmentActivity {
     MediaBean media;
     AudioManager am;
     boolean canResume = true;
+    boolean pausedInBackground = false;
 
     /**
      * Does nothing without a media bean, which leaves the loading dialog from onCreate showing.
@@ -61,10 +62,9 @@ public class VideoActivity extends MCallFragmentActivity {
             ImageLoader.getInstance().loadImgByScreenWidth(this, ivCover, coverUrl, R.drawable.default_app_bg);
             ivCover.setVisibility(View.VISIBLE);
         }
-        // The video path is set only when audio focus is granted; otherwise no video is loaded.
-        if (requestAudioFocus()) {
-            videoView.setVideoPath(media.path);
-        }
+        // Audio focus is requested, and the video path is set whether or not it is granted.
+        requestAudioFocus();
+        videoView.setVideoPath(media.path);
         videoView.setOnPreparedListener((MediaPlayer.OnPreparedListener) mp -> onPlayPrepared(mp));
         videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) mp -> onPlayCompletion(mp));
         videoView.setOnErrorListener((mp, what, extra) -> onPlayError(mp, what, extra));
@@ -199,8 +199,18 @@ public class VideoActivity extends MCallFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (pausedInBackground) {
+            pausedInBackground = false;
+            videoView.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         if (videoView.isPlaying()) {
             videoView.pause();
+            pausedInBackground = true;
         }
     }
 
