@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,6 +54,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
     private ImageView refreshView;
     private boolean showShareBtn;
     String getConfigScript = "javascript:getconfig()";
+    private boolean configPending;
     private Utility utility;
     private Handler handler = new Handler() {
         @Override
@@ -106,7 +108,11 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
 
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.d("no activity for download url=" + url);
+        }
     }
 
     private void initTitleBar() {
@@ -207,7 +213,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
     }
 
     private void scheduleConfigRun() {
-        webView.post(this::runPendingConfig);
+        configPending = true;
     }
 
     @Override
@@ -300,6 +306,10 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
         @Override
         public void onPageFinished(WebView view, String url) {
             progressBar.setVisibility(View.GONE);
+            if (configPending) {
+                configPending = false;
+                runPendingConfig();
+            }
             if (utility != null) {
                 Logger.d("utility share=" + utility.getShare());
                 shareInfo = new Gson().fromJson(utility.getShare(), ShareInfo.class);
