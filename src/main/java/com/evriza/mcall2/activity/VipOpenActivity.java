@@ -171,7 +171,7 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
         BGABanner.Adapter<View, BannerBean> itemView = (banner, view, model, position) ->
                 onBannerItemShown(banner, view, model, position);
         // Auto-play interval in milliseconds.
-        mBanner.setPageChangeDuration(5000);
+        mBanner.setAutoPlayInterval(5000);
         mBanner.setAdapter(itemView);
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -269,7 +269,10 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
         // The adapter and item decoration are set up only on the first call. Calling
         // addItemDecoration again would stack a second 10-unit spacing each time the screen
         // restarts.
-        if (mRecycleViewMoney.getAdapter() != null) return;
+        if (mRecycleViewMoney.getAdapter() != null) {
+            mRecycleViewMoney.getAdapter().notifyDataSetChanged();
+            return;
+        }
         VipMoneyAdapter vipMoneyAdapter = new VipMoneyAdapter(mContext, vipMoneyList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
