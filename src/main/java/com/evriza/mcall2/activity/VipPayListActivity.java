@@ -194,9 +194,9 @@ public class VipPayListActivity extends MCallFragmentActivity {
 
         // 从通话页进入时，移除payType为负的支付方式
         if (getIntent().getBooleanExtra("isFromNetCall", false)) {
-            // If no negative payType is found, index stays 0 and the first entry is removed. This
-            // branch also skips default selection and payTypeNames.
-            int index = 0;
+            // If no negative payType is found, nothing is removed. Default selection and
+            // payTypeNames below still apply.
+            int index = -1;
             for (int i = 0; i < payTypes.size(); i++) {
                 if (payTypes.get(i).getPayType() < 0) {
                     index = i;
@@ -204,9 +204,9 @@ public class VipPayListActivity extends MCallFragmentActivity {
                 }
             }
             // payTypes is the list held by vipPayBean, so this changes that bean as well.
-            payTypes.remove(index);
-            payTypeAdapter.notifyData(payTypes, User.getInstance().getMoney());
-            return;
+            if (index >= 0) {
+                payTypes.remove(index);
+            }
         }
 
         // 移除payType为6的支付方式
@@ -281,21 +281,24 @@ public class VipPayListActivity extends MCallFragmentActivity {
     }
 
     /**
-     * "pay_success" marks the user VIP locally and closes this screen only when opened with
-     * ADD_MONEY. "is_finish_vip" sets VIP only when its flag is true.
+     * "pay_success" marks the user VIP locally unless VIP is gifted, and closes this screen only
+     * when opened with ADD_MONEY. "is_finish_vip" sets VIP only when its flag is true and VIP is
+     * not gifted.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         switch (event.getMessage()) {
             case "pay_success":
                 paySuccess = true;
-                User.getInstance().setVipType(1);
+                if (offerUserInfo == null) {
+                    User.getInstance().setVipType(1);
+                }
                 if (addMoney) {
                     finish();
                 }
                 break;
             case "is_finish_vip":
-                if (event.isFinish()) {
+                if (event.isFinish() && offerUserInfo == null) {
                     User.getInstance().setVipType(1);
                 }
                 break;
@@ -363,6 +366,9 @@ public class VipPayListActivity extends MCallFragmentActivity {
      * 提交支付
      */
     private void submitPay() {
+        if (payTypeAdapter == null) {
+            return;
+        }
         if (payBalanceData == null) {
             payBalanceData = new PayBalanceBean.OnlyOneDataBean();
         }
@@ -484,7 +490,7 @@ public class VipPayListActivity extends MCallFragmentActivity {
      */
     private void onPaySuccess() {
         startResultActivity();
-        EventBus.getDefault().post(new MessageEvent("is_finish_vip", true));
+        EventBus.getDefault().post(new MessageEvent("is_finish_vip", offerUserInfo == null));
         EventBus.getDefault().post(new MessageEvent("pay_success"));
     }
 
