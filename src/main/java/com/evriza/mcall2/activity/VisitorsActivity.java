@@ -129,13 +129,18 @@ public class VisitorsActivity extends MCallFragmentActivity
             public void onError(Throwable e) {
                 super.onError(e);
                 mSwipeLayout.setRefreshing(false);
+                onLoadFailed(page);
             }
 
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 mSwipeLayout.setRefreshing(false);
-                if (isFinishing() || !response.isReturnStatus()) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (!response.isReturnStatus()) {
+                    onLoadFailed(page);
                     return;
                 }
                 VisitorHistoryBean bean = (VisitorHistoryBean) response.getData();
@@ -154,6 +159,16 @@ public class VisitorsActivity extends MCallFragmentActivity
                 }
             }
         });
+    }
+
+    private void onLoadFailed(int page) {
+        if (isFinishing() || page <= 1) {
+            return;
+        }
+        if (pageIndex == page) {
+            pageIndex = page - 1;
+        }
+        adapter.loadMoreFail();
     }
 
     /** Follows the visitor of this row; the row shows followed once the server agrees. */
