@@ -140,6 +140,10 @@ public class VoiceShowClickLikeActivity extends MCallFragmentActivity implements
     ApiRequestSender.getInstance().getPraiseList(requestParams, new ResultSubscriber() {
       @Override public void onError(Throwable e) {
         super.onError(e);
+        if (!isRefresh) {
+          pageIndex--;
+          adapter.loadMoreFail();
+        }
         updateEmptyView();
       }
 
@@ -160,6 +164,9 @@ public class VoiceShowClickLikeActivity extends MCallFragmentActivity implements
           } else {
             appendPraises(dataBeanList);
           }
+        } else if (!isRefresh) {
+          pageIndex--;
+          adapter.loadMoreFail();
         }
         // This also runs when the status is false, so the spinner always stops and the empty view
         // stays current.
