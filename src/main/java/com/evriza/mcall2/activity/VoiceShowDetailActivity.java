@@ -192,7 +192,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             inputMenu.getChatPrimaryMenu().getEditText().setHint("说两句评论下...");
             inputMenu.getChatPrimaryMenu().getEditText().clearFocus();
             if (!inputMenu.getChatPrimaryMenu().isModeVoice()) {
-                img_comment.getVisibility();
+                img_comment.setVisibility(View.VISIBLE);
             }
         }
 
@@ -703,6 +703,9 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
@@ -796,24 +799,27 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
                 singlePicView.setVisibility(View.GONE);
                 picRecycler.setVisibility(View.VISIBLE);
                 VoicePicAdapter adapter = new VoicePicAdapter(context);
+                boolean touchListenerAdded = picRecycler.getAdapter() != null;
 
                 picRecycler.setLayoutManager(new WrapContentGridLayoutManager(context, 3));
                 picRecycler.setAdapter(adapter);
                 adapter.setNewData(detail.getPicList());
 
-                picRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
-                    @Override
-                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int
-                            position) {
-                        super.onItemChildClick(adapter, view, position);
-                    }
+                if (!touchListenerAdded) {
+                    picRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        @Override
+                        public void onItemChildClick(BaseQuickAdapter adapter, View view, int
+                                position) {
+                            super.onItemChildClick(adapter, view, position);
+                        }
 
-                    @Override
-                    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int
-                            position) {
-                        showPicPreview(position);
-                    }
-                });
+                        @Override
+                        public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int
+                                position) {
+                            showPicPreview(position);
+                        }
+                    });
+                }
             }
         } else {
             pictureLayout.setVisibility(View.GONE);
@@ -877,6 +883,10 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefresh) {
+                    pageIndex--;
+                    commentAdapter.loadMoreFail();
+                }
                 showEmptyView();
             }
 
@@ -898,6 +908,9 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
                     } else {
                         appendComments(datas);
                     }
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    commentAdapter.loadMoreFail();
                 }
                 // Runs after success or failure so the spinner always stops.
                 showEmptyView();
@@ -1186,6 +1199,8 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
         // Only type 104 is handled: a non-negative position reloads the comments, a negative one
         // closes the screen.
         if (event.type == 104 && event.position >= 0) {
+            isRefresh = true;
+            pageIndex = 1;
             loadComments();
         } else if (event.type == 104 && event.position < 0) {
             finish();
