@@ -73,6 +73,7 @@ public class WinningHistoryActivity extends MCallFragmentActivity implements Swi
                 mSwipeRefreshLayout.setRefreshing(false);
                 updateEmptyView();
                 if (!isRefreshing) {
+                    page--;
                     adapter.loadMoreFail();
                 }
             }
@@ -101,7 +102,7 @@ public class WinningHistoryActivity extends MCallFragmentActivity implements Swi
                 List<OpenBoxActBean.MyWinRecordBean> boxHistories = boxHistory.getOnlyOneData();
                 if (isRefreshing) {
                     winningRecords.clear();
-                    winningRecords = boxHistories;
+                    winningRecords = boxHistories != null ? boxHistories : new ArrayList<>();
                     refreshAdapterData();
                 } else {
                     if (boxHistories != null) {
@@ -115,6 +116,9 @@ public class WinningHistoryActivity extends MCallFragmentActivity implements Swi
                     }
                 }
             }
+        } else if (!isRefreshing) {
+            page--;
+            adapter.loadMoreFail();
         }
         updateEmptyView();
     }
