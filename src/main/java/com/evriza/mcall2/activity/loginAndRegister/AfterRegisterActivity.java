@@ -113,7 +113,7 @@ public class AfterRegisterActivity extends BaseLoginActivity {
                 mNickName = s.toString();
 
                 // 判断是否完善了头像和昵称信息
-                mBtnNext.setEnabled(!TextUtils.isEmpty(mNickName) && !TextUtils.isEmpty(mAvatarPath));
+                mBtnNext.setEnabled(!TextUtils.isEmpty(mNickName) && mAvatarSelected);
             }
 
             @Override
