@@ -157,6 +157,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
      */
     protected void loginByAccount(String account, String password) {
         AppUtils.mobclickAgent(BaseLoginActivity.this, "login_type", "账号");
+        loginType = "";
         // Length is counted in chars and both bounds are inclusive: 6 and 32 pass, while 5 and 33
         // only show the toast and send nothing. The account value is not checked here.
         if (password.length() >= 6 && password.length() <= 32) {
@@ -207,6 +208,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
                     return;
                 }
                 SystemRedDot systemRedDot = (SystemRedDot) baseResponse.getData();
+                if (systemRedDot != null) {
                 User.getInstance().setSystemMsgRed(systemRedDot.getSystemMsg());//系统消息
                 User.getInstance().setLikeMeRed(systemRedDot.getAboutMePraise());//收到的赞
                 User.getInstance().setCommentMeRed(systemRedDot.getAboutMeComment());//评论我的
@@ -218,6 +220,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
                 User.getInstance().setTaskRed(systemRedDot.getTaskNoGet());//每日任务
                 User.getInstance().setIsSign(systemRedDot.getIsSign());//签到状态
                 User.getInstance().setNoReadCallNum(systemRedDot.getCallNoReceive());//未接来电
+                }
                 // isPasswordInput receives isFirstLogin, so only a third-party first login goes to
                 // InputPswActivity with type 1. Every other case opens MainActivity and closes
                 // both this screen and any InputPswActivity.
