@@ -163,7 +163,7 @@ public class InputPswActivity extends BaseLoginActivity {
             mIvPass.setImageResource(R.drawable.close_pwd);
         } else {
             mIvPass.setSelected(true);
-            mEditPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEditPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mIvPass.setImageResource(R.drawable.open_pwd);
         }
         // After the input type changes, the cursor is put back at the end of the text.
