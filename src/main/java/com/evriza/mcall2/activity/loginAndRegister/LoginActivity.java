@@ -175,8 +175,10 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
                             if (s.toString().equals(history.getNum())) {
                                 //有登录历史:显示历史数据的头像,否则显示默认头像
                                 ImageLoader.getInstance().loadCircleImage(mContext, mIvLogo, history.getHeadUrl());
+                                break;
                             } else if (s.toString().equals(history.getPhone())) {
                                 ImageLoader.getInstance().loadCircleImage(mContext, mIvLogo, history.getHeadUrl());
+                                break;
                             } else {
                                 mIvLogo.setImageResource(R.drawable.login_logo);
                             }
@@ -522,7 +524,6 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 
 
     private void goRegister() {
-        AppUtils.mobclickAgent(this, "login", "注册账号按钮");
         Intent it = new Intent();
         it.setClass(this, RegisterActivity.class);
         // codeType 1 opens RegisterActivity for registration. goForgetPassword opens the same
