@@ -126,7 +126,7 @@ public class SelHeadImgActivity extends BaseLoginActivity {
         Logger.d("cropImage");
         //剪切图片
         Uri pic_uri = ImageUtils2.judgeBitmapDimension(file, intent, requestType);
-        Logger.d("uri =" + pic_uri.getPath());
+        Logger.d("uri =" + (pic_uri == null ? null : pic_uri.getPath()));
         Message msg = new Message();
         msg.what = cropDoneWhat;
         msg.obj = pic_uri;
@@ -158,7 +158,7 @@ public class SelHeadImgActivity extends BaseLoginActivity {
 
     }
     private void startImageCrop(Uri pic_uri) {
-        Logger.d("pic_uri =" + pic_uri.getPath());
+        Logger.d("pic_uri =" + (pic_uri == null ? null : pic_uri.getPath()));
         // A null uri starts no crop.
         if (pic_uri != null) {
             Intent intent = new Intent(context, ImageCropActivity.class);
