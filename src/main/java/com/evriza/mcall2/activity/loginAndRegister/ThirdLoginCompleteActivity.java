@@ -280,6 +280,8 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                     LoginBean loginBean = new Gson().fromJson(userInfo, LoginBean.class);
                     // Without saved login info the method returns here, before any navigation.
                     if (loginBean == null) {
+                        setBtnEnable(true);
+                        hideLoadingDialog();
                         return;
                     }
                     loginBean.setIsFirstLogin(false);
