@@ -36,6 +36,8 @@ public class ApplyCompleteAngelsAdapter extends com.chad.library.adapter.base.Ba
         String completeRate = item.getCompleteRate();
         if(!TextUtils.isEmpty(completeRate)){
             tvRate.setText("("+item.getCompleteRate()+")");
+        } else {
+            tvRate.setText("");
         }
         //第一项加个提交按钮-->提交资料链接
         int pos = helper.getLayoutPosition();
