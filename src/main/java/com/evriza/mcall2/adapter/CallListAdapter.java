@@ -82,6 +82,10 @@ public class CallListAdapter extends InflaterBaseAdapter {
             holder.ageText.setText(
                     String.valueOf(bean.getAge()));
             holder.onlyAgeText.setText(String.valueOf(bean.getAge()));
+            holder.ageText.setVisibility(View.VISIBLE);
+            holder.sexImage.setVisibility(View.VISIBLE);
+            holder.onlySexImage.setVisibility(View.GONE);
+            holder.onlyAgeText.setVisibility(View.GONE);
 
             // Age 0 hides the age text and the sex icon and shows the standalone sex icon instead.
             if (bean.getAge() == 0) {
@@ -101,10 +105,14 @@ public class CallListAdapter extends InflaterBaseAdapter {
                 }
                 holder.sexImage.setImageResource(
                         R.drawable.item_man);
+                holder.onlySexImage.setImageResource(
+                        R.drawable.item_man);
                 holder.ageLayout.setBackgroundResource(
                         R.drawable.tag_man_blue);
             } else {
                 holder.sexImage.setImageResource(
+                        R.drawable.item_woman);
+                holder.onlySexImage.setImageResource(
                         R.drawable.item_woman);
                 holder.ageLayout.setBackgroundResource(
                         R.drawable.tag_age_sex);
