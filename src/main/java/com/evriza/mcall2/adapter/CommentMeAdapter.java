@@ -122,7 +122,7 @@ public class CommentMeAdapter extends BaseQuickAdapter<DynamicRemindBean.OnlyOne
                 listenAnim.clearAnimation();
                 listenAnim.setVisibility(View.VISIBLE);
                 listenAnim.start();
-                item.setPlay(true);
+                item.setPlay(false);
                 imgPlay.clearAnimation();
                 imgPlay.setVisibility(View.INVISIBLE);
             }
@@ -170,6 +170,7 @@ public class CommentMeAdapter extends BaseQuickAdapter<DynamicRemindBean.OnlyOne
             @Override
             public void onCompletion() {
                 Logger.d("播放音乐 ---- 播放完成");
+                item.setPlay(false);
                 listenAnim.stop();
                 listenAnim.clearAnimation();
                 imgPlay.setVisibility(View.VISIBLE);
