@@ -208,7 +208,11 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
                 recyclerView.setAdapter(picAdapter);
                 picAdapter.setNewData(item.getPicList());
 
-                recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                RecyclerView.OnItemTouchListener oldPicListener = (RecyclerView.OnItemTouchListener) recyclerView.getTag(R.id.recyclerView);
+                if (oldPicListener != null) {
+                    recyclerView.removeOnItemTouchListener(oldPicListener);
+                }
+                com.chad.library.adapter.base.listener.OnItemClickListener picListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -220,7 +224,9 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
                         // The tapped cell index becomes the starting page of the preview.
                         previewPictures(position, item.getPicList());
                     }
-                });
+                };
+                recyclerView.addOnItemTouchListener(picListener);
+                recyclerView.setTag(R.id.recyclerView, picListener);
 
 
             }
@@ -297,10 +303,13 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
                                 if (response.isReturnStatus()) {
                                     Logger.d("个人主页关注按钮 --- " + response.getMessageCN());
                                     ToastUtils.showToast(response.getMessageCN());
-                                    // The position is read again when the response arrives,
+                                    // The position is looked up again when the response arrives,
                                     // because rows can move while the request is pending.
-                                    getData().get(helper.getAdapterPosition()).setFollow(true);
-                                    upDateItem(helper.getAdapterPosition(), item);
+                                    item.setFollow(true);
+                                    int followPos = getData().indexOf(item);
+                                    if (followPos >= 0) {
+                                        upDateItem(followPos, item);
+                                    }
 
                                     // Every other row by the same user is marked followed too, so
                                     // their follow buttons also hide.
@@ -445,6 +454,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
                         public void onCompletion() {
                             Logger.d("播放音乐 ---- 播放完成");
                             //重置动画效果
+                            dataBean.setPlay(false);
 
                             barChartView.stop();
                             barChartView.clearAnimation();
