@@ -81,6 +81,7 @@ public class EvaluateTagAdapter extends InflaterBaseAdapter {
             holder = (TagViewHolder) convertView.getTag();
             view = convertView;
         }
+        holder.setPosition(position);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.tagText.getLayoutParams();
         // Type 1 is fixed at 70x25dp and centered; type 2 is 257x25dp, left aligned and padded;
         // any other value wraps content at 25dp high.
