@@ -94,6 +94,10 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
         ImageView iv_sex_only = helper.getView(R.id.iv_sex_only);
         TextView tv_sex_age_only = helper.getView(R.id.tv_sex_age_only);
         tv_sex_age_only.setText(String.valueOf(item.getAge()));
+        tv_sex_age.setVisibility(View.VISIBLE);
+        iv_sex.setVisibility(View.VISIBLE);
+        iv_sex_only.setVisibility(View.GONE);
+        tv_sex_age_only.setVisibility(View.GONE);
 
         // Age 0 hides the combined tag's age and icon. The standalone sex icon is shown unless sex
         // is also 0.
@@ -116,6 +120,7 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
             iv_sex.setImageResource( R.drawable.item_man );
             bgResId = R.drawable.tag_man_blue;
         } else {
+            iv_sex_only.setImageResource( R.drawable.item_woman );
             iv_sex.setImageResource( R.drawable.item_woman );
         }
         ageTag.setBackgroundResource(bgResId);
