@@ -73,6 +73,8 @@ public class GiftAdapter2 extends BaseAdapter {
             String bigUrl = receiveGiftBean.getBigUrl();
             if (!TextUtils.isEmpty(bigUrl)) {//大图不为空
                 ImageLoader.getInstance().loadImage(context, holder.photoImage, bigUrl);
+            } else {
+                holder.photoImage.setImageDrawable(null);
             }
 
             // A count of 0 hides the number but keeps its space. A nonzero count shows only when
