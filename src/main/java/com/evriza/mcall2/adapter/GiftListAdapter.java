@@ -55,9 +55,11 @@ public class GiftListAdapter extends BaseQuickAdapter<GiftListBean, BaseViewHold
         } else {
             imgUrl = CommonUtils.formatPath(item.getSmallUrl());
         }
-        // An empty URL skips loading, so a recycled cell keeps the previous gift's picture.
+        // An empty URL skips loading and clears the image, so a recycled cell shows no old picture.
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.getInstance().loadImage(context, imgGift, imgUrl);
+        } else {
+            imgGift.setImageDrawable(null);
         }
         if (item.isSelect()) {
             llContent.setSelected(true);
