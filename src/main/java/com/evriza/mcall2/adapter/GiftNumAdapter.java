@@ -50,10 +50,11 @@ public class GiftNumAdapter extends InflaterBaseAdapter {
         } else {
             viewHolder = (GiftNumViewHolder) convertView.getTag();
         }
-        // A null or empty entry leaves the text alone. A recycled row then keeps whatever label it
-        // showed before.
+        // A null or empty entry clears the text, so a recycled row shows a blank label.
         if (!TextUtils.isEmpty(items.get(position))) {
             viewHolder.nameView.setText(items.get(position));
+        } else {
+            viewHolder.nameView.setText("");
         }
 
         return convertView;
