@@ -184,6 +184,8 @@ public class GradeListAdapter extends BaseAdapter implements PinnedSectionListVi
             if (!TextUtils.isEmpty(bean.getCompleteRate())) {
                 holder.currentValueText.setVisibility(View.VISIBLE);
                 holder.currentValueText.setText("（" + bean.getCompleteRate() + "）");
+            } else {
+                holder.currentValueText.setText("");
             }
             if (bean.getState() == 0) {
                 holder.presentText.setText("未达标");
