@@ -35,7 +35,7 @@ public class GuardRuleAdapter extends BaseQuickAdapter<GuardBean.RuleBean, BaseV
             if (!TextUtils.isEmpty(specialStr) && specialStr.length() != 0) {
                 SimplifySpanBuild builder = new SimplifySpanBuild(context, introduce);
                 builder.appendNormalText(introduceStr)
-                        .appendSpecialUnit(new SpecialTextUnit("\n" + item.getSpecialContent())
+                        .appendSpecialUnit(new SpecialTextUnit("\n" + specialStr)
                                 .setTextSize(12f)
                                 .setGravity(SpecialGravity.CENTER)
                                 .setSpecialTextColor(0xFFFF7591));
