@@ -71,7 +71,7 @@ public class GuardianAdapter extends RecyclerView.Adapter<GuardianAdapter.Guardi
             // their state from the recycled holder.
             holder.avatarView.setImageResource(R.drawable.default_circle_avatar_shape);
         }
-        holder.nickText.setText(guards.get(position).getNickName());
+        holder.nickText.setText(guards.get(position) == null ? "" : guards.get(position).getNickName());
 
         if (null != itemClickListener) {
             // The lambda captures the bind-time position. A listener set after rows were bound
