@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -247,10 +248,10 @@ public class MediaAndUpdateJobsTest extends AppTest {
         driver.logIn("13800000001", "pass1234");
         driver.clickText("首页");
         driver.until(() -> driver.onScreen("木子"));
-        // The user scrolls down the list to 晴天.
+        // The user scrolls down the list until 晴天's row is at its top.
         RecyclerView list = (RecyclerView) driver.viewIn("木子", "data_list");
-        for (int i = 0; !driver.onScreen("晴天") && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
+        for (int i = 0; !driver.text(list.getChildAt(0)).contains("晴天") && i < list.getAdapter().getItemCount(); i++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             driver.idle(100);
         }
         assertEquals("2''", driver.text(inRow(list, "晴天", "id_voice_length")));

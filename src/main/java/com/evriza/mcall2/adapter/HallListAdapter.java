@@ -102,6 +102,8 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
         final TextView tvAge = (TextView) baseViewHolder.getView(R.id.tv_sex_age_only);
 
         tvAge.setText(String.valueOf(onlyOneDataBean.getAge()));
+        tvAgeSex.setVisibility(View.VISIBLE);
+        ivSex.setVisibility(View.VISIBLE);
 
         // With age 0 the combined age tag is hidden. The standalone sex icon then shows only if
         // sex is non-zero.
@@ -127,6 +129,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
             ivSex.setImageResource(R.drawable.item_man);
             bg = R.drawable.tag_man_blue;
         } else {
+            sex.setImageResource(R.drawable.item_woman);
             ivSex.setImageResource(R.drawable.item_woman);
             bg = R.drawable.tag_age_sex;
         }
@@ -351,6 +354,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
                         @Override
                         public void onCompletion() {
                             Logger.d("播放音乐 ---- 播放完成");
+                            bean.setPlay(false);
                             animView.stop();
                             animView.clearAnimation();
                             icon.setVisibility(View.VISIBLE);
