@@ -71,8 +71,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Items must not be null here, although getCount accepts null.
-        if (pagePool.isEmpty() || items.isEmpty()) return new PhotoView(context);
-        PhotoView photoView = pagePool.remove(0);
+        if (items.isEmpty()) return new PhotoView(context);
+        PhotoView photoView = pagePool.isEmpty() ? new PhotoView(context) : pagePool.remove(0);
         SelectImageItem item=items.get(position);
         container.addView(photoView);
         // The small path is passed along only when it is non-empty.
