@@ -72,6 +72,8 @@ public class InvitationRankAdapter extends BaseQuickAdapter<InvitationListBean.R
         }
         if (num != 0){
             tvNum.setText(""+num);
+        } else {
+            tvNum.setText("");
         }
 
         ImageLoader.getInstance().loadImage(context,imgHead,avater);
