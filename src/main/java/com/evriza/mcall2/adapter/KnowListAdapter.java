@@ -79,6 +79,9 @@ public class KnowListAdapter extends BaseQuickAdapter<KnowPushBean.OnlyOneDataBe
             tvSexAge.setVisibility(View.GONE);
             ivSex.setVisibility(View.GONE);
             ivSexOnly.setVisibility(bean.getSex() == 0 ? View.GONE : View.VISIBLE);
+        } else {
+            tvSexAge.setVisibility(View.VISIBLE);
+            ivSex.setVisibility(View.VISIBLE);
         }
 
         // Sex 1 and 0 both get the male icon and blue tag. For 0 the combined tag's parts are
@@ -95,6 +98,7 @@ public class KnowListAdapter extends BaseQuickAdapter<KnowPushBean.OnlyOneDataBe
             ageTag.setBackgroundResource(R.drawable.tag_man_blue);
         } else {
             ivSex.setImageResource(R.drawable.item_woman);
+            ivSexOnly.setImageResource(R.drawable.item_woman);
             ageTag.setBackgroundResource(R.drawable.tag_age_sex);
         }
         TextView tvOnline = (TextView) helper.getView(R.id.tv_online);
@@ -185,11 +189,11 @@ public class KnowListAdapter extends BaseQuickAdapter<KnowPushBean.OnlyOneDataBe
      * it plays.
      */
     class VoicePlayClickListener implements View.OnClickListener {
-        private IndexBean.OnlyOneDataBean bean;
+        private KnowPushBean.OnlyOneDataBean bean;
         private ImageView avatarView;
         private BarChartView waveView;
 
-        public VoicePlayClickListener(IndexBean.OnlyOneDataBean bean, ImageView avatarView, BarChartView waveView) {
+        public VoicePlayClickListener(KnowPushBean.OnlyOneDataBean bean, ImageView avatarView, BarChartView waveView) {
             this.bean = bean;
             this.avatarView = avatarView;
             this.waveView = waveView;
@@ -217,6 +221,7 @@ public class KnowListAdapter extends BaseQuickAdapter<KnowPushBean.OnlyOneDataBe
                     @Override
                     public void onCompletion() {
                         Logger.d("播放音乐 ---- 播放完成");
+                        bean.setPlay(false);
                         waveView.stop();
                         waveView.clearAnimation();
                         VoicePlayClickListener.this.avatarView.setVisibility(View.VISIBLE);
