@@ -82,6 +82,7 @@ public class LightGiftAdapter extends BaseQuickAdapter<LightGiftItemBean, BaseVi
         ivSpecial.setVisibility(View.GONE);
         ivCustom.setVisibility(View.GONE);
         ivAction.setVisibility(View.GONE);
+        tvCustomGift.setVisibility(View.GONE);
         if (giftAttributes == 4) {
             ivAction.setVisibility(View.VISIBLE);
         } else if (giftAttributes == 3) {
