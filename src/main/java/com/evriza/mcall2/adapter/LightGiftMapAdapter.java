@@ -66,7 +66,7 @@ public class LightGiftMapAdapter extends BaseQuickAdapter<LightGiftMapBean, Base
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rvItem.setLayoutManager(gridLayoutManager);
         rvItem.setAdapter(lightGiftAdapter);
-        lightGiftAdapter.addData(map.getList());
+        if (map.getList() != null) lightGiftAdapter.addData(map.getList());
         lightGiftAdapter.setOnItemClickListener((baseAdapter, view, position) -> dispatchGiftClick(map, baseAdapter, view, position));
 
         // Non-empty sections get 15dp margins, and only the last row adds a bottom margin. An
