@@ -118,6 +118,7 @@ public class LiveHeadAdapter extends RecyclerView.Adapter<LiveHeadAdapter.ImageV
             // nothing local is removed.
             final File file = new File(liveHeads.get(position).getLiveHeadImage());
             Log.d("10101010", "onBindViewHolder: "+liveHeads.get(position).getLiveHeadImage());
+            holder.imageView.setScaleType(holder.defaultScaleType);
             Glide.with(context)
                     .load(liveHeads.get(position).getLiveHeadImage())
                     .into(holder.imageView);
@@ -178,6 +179,7 @@ public class LiveHeadAdapter extends RecyclerView.Adapter<LiveHeadAdapter.ImageV
         if (context instanceof MCallFragmentActivity) {
             ((MCallFragmentActivity) context).showLoadingDialog("", true);
         }
+        final LiveSettingBean.LiveHeadListBean head = liveHeads.get(position);
         Map<String, String> params = new HashMap<>();
         // A null entry is sent with ID "0".
         params.put("ID", liveHeads.get(position) == null ? "0" : liveHeads.get(position).getAutoID() + "");
@@ -201,8 +203,11 @@ public class LiveHeadAdapter extends RecyclerView.Adapter<LiveHeadAdapter.ImageV
                     if (file.exists()) {
                         file.delete();
                     }
-                    liveHeads.remove(position);
-                    photoPaths.remove(position);
+                    int index = liveHeads.indexOf(head);
+                    if (index >= 0) {
+                        liveHeads.remove(index);
+                        photoPaths.remove(index);
+                    }
                     LiveHeadAdapter.this.notifyDataSetChanged();
                     ToastUtils.showToast(baseResponse.getMessageCN());
                 }
@@ -223,10 +228,12 @@ public class LiveHeadAdapter extends RecyclerView.Adapter<LiveHeadAdapter.ImageV
         public final Button deleteButton;
         public final View root;
         public TextView auditingText;
+        public final ImageView.ScaleType defaultScaleType;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_image);
+            defaultScaleType = imageView.getScaleType();
             deleteButton = itemView.findViewById(R.id.bt_del);
             auditingText = itemView.findViewById(R.id.tv_auditing);
             root = itemView;
