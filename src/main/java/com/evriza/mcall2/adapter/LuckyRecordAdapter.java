@@ -32,7 +32,8 @@ public class LuckyRecordAdapter extends BaseQuickAdapter<LuckyTreasureBean.MyCon
         TextView title = helper.getView(R.id.tv_title);
         TextView time = helper.getView(R.id.tv_time);
         helper.getView(R.id.view_line).setVisibility(View.VISIBLE);
-        // An empty time, or one with no ".", leaves tv_time unchanged.
+        // An empty time shows nothing, and one with no "." shows as given.
+        time.setText(item.getAddTime());
         if (!TextUtils.isEmpty(item.getAddTime())) {
             String date = item.getAddTime();
             if (date.contains(".")){
