@@ -47,8 +47,16 @@ public class MagicCallAdapter extends InflaterBaseAdapter {
      * @return DataBean
      */
     public MagicCallBean.OnlyOneDataBean.DataBean getSelectedMagicAwake() {
-        // selectedItem is assigned only while a selected row is bound. It stays null until such a
-        // row is drawn, and it is not reset when that row is later unselected.
+        // selectedItem is looked up in the current data each time. It is null when no item is selected.
+        selectedItem = null;
+        if (dataList != null) {
+            for (MagicCallBean.OnlyOneDataBean.DataBean bean : dataList) {
+                if (bean.isSelect()) {
+                    selectedItem = bean;
+                    break;
+                }
+            }
+        }
         return selectedItem;
     }
 
