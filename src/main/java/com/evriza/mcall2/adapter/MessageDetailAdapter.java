@@ -40,6 +40,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<MessageDetailBean.Onl
         RelativeLayout rl_from_msg_url = (RelativeLayout) helper.getView(R.id.rl_from_msg_url);
         RoundedImageView iv_horseCover = (RoundedImageView) helper.getView(R.id.iv_horseCover);
         txt_tittle.setText(item.getTitle());
+        txt_tittle.setVisibility(View.VISIBLE);
         txt_info.setText(item.getAddTime());
         String content = item.getMessage();
         if (!TextUtils.isEmpty(content) && content.contains("\\n")) {
@@ -67,6 +68,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<MessageDetailBean.Onl
             rl_from_user.setOnClickListener(new ItemClickListener(helper.getAdapterPosition()));
         } else {
             rl_from_msg_url.setVisibility(View.GONE);
+            rl_from_user.setOnClickListener(null);
         }
     }
 
