@@ -88,6 +88,9 @@ public class MultiCallAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean
             } else {
                 img_sex_only.setVisibility(View.VISIBLE);
             }
+        } else {
+            txt_sex_age.setVisibility(View.VISIBLE);
+            img_sex.setVisibility(View.VISIBLE);
         }
         if (item.getSex() == 1 || item.getSex() == 0) {
             if (item.getSex() == 0) {
@@ -103,6 +106,7 @@ public class MultiCallAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean
             img_sex.setImageResource(R.drawable.item_man);
             ll_age_sex.setBackgroundResource(R.drawable.tag_man_blue);
         } else {
+            img_sex_only.setImageResource(R.drawable.item_woman);
             img_sex.setImageResource(R.drawable.item_woman);
             ll_age_sex.setBackgroundResource(R.drawable.tag_age_sex);
         }
@@ -235,6 +239,7 @@ public class MultiCallAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean
                         @Override
                         public void onCompletion() {
                             com.orhanobut.logger.Logger.d("播放音乐 ---- 播放完成");
+                            data.setPlay(false);
                             waveView.stop();
                             waveView.clearAnimation();
                             animIcon.setVisibility(View.VISIBLE);
