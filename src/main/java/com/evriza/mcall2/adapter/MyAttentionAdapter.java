@@ -88,6 +88,9 @@ public class MyAttentionAdapter extends com.chad.library.adapter.base.BaseQuickA
         TextView mSexAgeOnly = (TextView) helper.getView(R.id.tv_sex_age_only);
         mSexAgeOnly.setText(String.valueOf(item.getAge()));
         //处理年龄为0的情况
+        mSexAge.setVisibility(View.VISIBLE);
+        mSex.setVisibility(View.VISIBLE);
+        mSexOnly.setVisibility(View.GONE);
         if(item.getAge() == 0){
             mSexAge.setVisibility(View.GONE);
             mSex.setVisibility(View.GONE);
@@ -106,6 +109,7 @@ public class MyAttentionAdapter extends com.chad.library.adapter.base.BaseQuickA
             mSex.setImageResource(R.drawable.item_man);
             sexBackGround = R.drawable.tag_man_blue;
         } else {
+            mSexOnly.setImageResource(R.drawable.item_woman);
             mSex.setImageResource(R.drawable.item_woman);
             sexBackGround = R.drawable.tag_age_sex;
 
@@ -257,6 +261,7 @@ public class MyAttentionAdapter extends com.chad.library.adapter.base.BaseQuickA
                         public void onCompletion() {
                             com.orhanobut.logger.Logger.d("播放音乐 ---- 播放完成");
                             //播放完成后停止动画
+                            bean.setPlay(false);
                             chart.stop();
                             chart.clearAnimation();
                             icon.setVisibility(View.VISIBLE);
