@@ -90,6 +90,7 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansBean.OnlyOneDataBean, 
                         @Override
                         public void onCompletion() {
                             Logger.d("播放音乐 ---- " + "播放完成");
+                            bean.setPlay(false);
                             chartView.stop();
                             chartView.clearAnimation();
                             animImage.setVisibility(View.VISIBLE);
@@ -141,8 +142,11 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansBean.OnlyOneDataBean, 
         ImageView ivSex2 = helper.getView(R.id.iv_sex_only);
         TextView tvSexAge2 = helper.getView(R.id.tv_sex_age_only);
         tvSexAge2.setText(String.valueOf(item.getAge()));
-        // An age of 0 hides the age text and the icon inside the tag. The standalone icon stays
-        // visible unless sex is 0.
+        tvSexAge.setVisibility(View.VISIBLE);
+        ivSex.setVisibility(View.VISIBLE);
+        ivSex2.setVisibility(View.GONE);
+        // An age of 0 hides the age text and the icon inside the tag. The standalone icon then
+        // shows unless sex is 0.
         if (item.getAge() == 0) {
             tvSexAge.setVisibility(View.GONE);
             ivSex.setVisibility(View.GONE);
@@ -160,6 +164,7 @@ public class MyFansAdapter extends BaseQuickAdapter<MyFansBean.OnlyOneDataBean, 
             ivSex.setImageResource(R.drawable.item_man);
             rl_ageTag.setBackgroundResource(R.drawable.tag_man_blue);
         } else {//girl
+            ivSex2.setImageResource(R.drawable.item_woman);
             ivSex.setImageResource(R.drawable.item_woman);
             rl_ageTag.setBackgroundResource(R.drawable.tag_age_sex);
         }
