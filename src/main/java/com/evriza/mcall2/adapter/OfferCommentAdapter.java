@@ -277,6 +277,7 @@ public class OfferCommentAdapter extends BaseQuickAdapter<RewardCommentList.Only
                                     playIcon.setVisibility(View.VISIBLE);
                                     animView.clearAnimation();
                                     animView.setVisibility(View.GONE);
+                                    bean.setPlay(false);
                                 }
 
                                 @Override
