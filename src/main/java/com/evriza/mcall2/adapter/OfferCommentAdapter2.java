@@ -272,6 +272,7 @@ public class OfferCommentAdapter2 extends BaseQuickAdapter<RewardCommentBean.Onl
                         @Override
                         public void onCompletion() {
                             Logger.d("播放音乐 ---- 播放完成");
+                            item.setPlay(false);
                             animView.stop();
                             animView.clearAnimation();
                             playIcon.setVisibility(View.VISIBLE);
