@@ -99,8 +99,8 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
                     List<String> signHead = reward.getSignHeadList();
                     signHead.add( User.getInstance().getHeadImg() );
                 }
-                // The position was captured when the row was bound, not at dismiss time.
-                upDateItem(position,reward);
+                // The position is looked up again at dismiss time, in case rows moved meanwhile.
+                upDateItem(positionOf(reward, position),reward);
             }
          }
     }
@@ -189,6 +189,8 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
         if (User.getInstance().getUserId().equals(String.valueOf(reward.getUserID()))) {
             tvEnrollState.setVisibility( View.GONE );
             tvOfferTime.setVisibility( View.GONE );
+            rlOfferReward.setBackground( context.getResources().getDrawable( R.drawable.offer_item_bg ) );
+            tvReward.setBackground( context.getResources().getDrawable( R.drawable.tag_light_gray ) );
         } else {
             // Any value other than exactly "0" is shown as hours left, e.g. "5" becomes "剩余5小时".
             if (!"0".equals( reward.getSurplusTime() )) {
@@ -331,6 +333,10 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
         listRoundImg.add( ivAvatar2 );
         listRoundImg.add( ivAvatar3 );
         BarChartView listening_anim = helper.getView( R.id.listening_anim );
+        listening_anim.stop();
+        listening_anim.clearAnimation();
+        listening_anim.setVisibility( View.GONE );
+        ivPlay.setVisibility( View.VISIBLE );
 
         if (reward.getSignHeadList() == null || reward.getSignHeadList().isEmpty()) {
             for (int i = 0; i < listRoundImg.size(); i++) {
@@ -351,8 +357,8 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
                 }
             }
         }
-        // The listener keeps the layout position from this bind, together with this row's play
-        // icon and bar animation. Playback callbacks update exactly these views.
+        // The listener keeps this row's reward, with its position looked up again on each click,
+        // together with this row's play icon and bar animation. Playback callbacks update exactly these views.
         ItemClickListener listener = new ItemClickListener( helper.getLayoutPosition(), reward, ivPlay,listening_anim );
         // 头像
         ivAvatar.setOnClickListener( listener );
@@ -377,6 +383,11 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
     public void upDateItem(int position, OfferListBean.OnlyOneDataBean.RewardListBean reward) {
         notifyItemChanged( position,reward );
     }
+
+    private int positionOf(OfferListBean.OnlyOneDataBean.RewardListBean reward, int fallback) {
+        int index = getData().indexOf( reward );
+        return index < 0 ? fallback : index + getHeaderLayoutCount();
+    }
     /**
      * Handles every clickable view in one row. It dispatches on the clicked view's id.
      */
@@ -396,6 +407,7 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
 
         @Override
         public void onClick(View view) {
+            position = positionOf( reward, position );
             switch (view.getId()) {
                 // 去到个人信息页
                 case R.id.img_avatar:
