@@ -66,7 +66,7 @@ public class OfferMessageAdapter extends BaseQuickAdapter<RewardMessageBean.Only
         if (!TextUtils.isEmpty(item.getVoiceUrl())) {
             tv_content.setText(item.getContentMsg());
             rl_voice.setVisibility(View.VISIBLE);
-            VoicePlayHelper.getInstance().checkCurrentHolder(item.getContentMsg(), playIcon, R.drawable.user_music, R.drawable.user_music, null);
+            VoicePlayHelper.getInstance().checkCurrentHolder(item.getAutoID() + "", playIcon, R.drawable.user_music, R.drawable.user_music, null);
             // If the content message is empty, the length label shows a single space and the voice
             // background is not resized.
             String txt_voiceLength = " ";
@@ -80,7 +80,7 @@ public class OfferMessageAdapter extends BaseQuickAdapter<RewardMessageBean.Only
             rl_voice.setVisibility(View.GONE);
             tv_content.setText("");
             if (item.getContentMsg().contains("\u3395\u0e53\u20af")) {
-                String[] names = item.getContentMsg().split("\u3395\u0e53\u20af");
+                String[] names = item.getContentMsg().split("\u3395\u0e53\u20af", -1);
                 SimplifySpanBuild spanBuilder = new SimplifySpanBuild(context, tv_content);
                 spanBuilder.appendNormalText(names[0])
                         .appendSpecialUnit(new SpecialTextUnit(item.getNickName())
@@ -166,6 +166,9 @@ public class OfferMessageAdapter extends BaseQuickAdapter<RewardMessageBean.Only
                             bean.getAutoID(), bean.getSourceID(),position));
                 // The helper is a shared instance, so this replaces any callback set by an earlier
                 // click. Only the most recently clicked row receives status updates.
+                for (RewardMessageBean.OnlyOneDataBean data : getData()) {
+                    data.setPlay(false);
+                }
                 VoicePlayHelper.getInstance().setOnPlayStatusCallBack(new VoicePlayHelper.PlayStatusListener() {
                     @Override
                     public void onPlay() {
@@ -188,6 +191,7 @@ public class OfferMessageAdapter extends BaseQuickAdapter<RewardMessageBean.Only
                     @Override
                     public void onCompletion() {
                         Logger.d("播放音乐 ---- 播放完成");
+                        bean.setPlay(false);
                         waveView.stop();
                         waveView.clearAnimation();
                         playIcon.setVisibility(View.VISIBLE);
