@@ -68,7 +68,7 @@ public class PermissionAdapter extends InflaterBaseAdapter {
         }
         // The listener is rebuilt on every bind because holders are reused. A listener built once
         // would keep showing the first privilege that row displayed.
-        holder.dialogLayout.setOnClickListener(new View.OnClickListener() {
+        holder.dialogLayout.setOnClickListener(null == permisson ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VipMessageDialog dialog = new VipMessageDialog(context);
