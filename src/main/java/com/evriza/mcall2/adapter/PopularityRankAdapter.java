@@ -30,9 +30,9 @@ public class PopularityRankAdapter extends RecyclerView.Adapter<PopularityRankAd
 
     @Override
     public int getItemCount() {
-        // The near-endless count makes the ranking strip loop. Rankings must not be empty, or the
-        // modulo below divides by zero.
-        return Integer.MAX_VALUE;
+        // The near-endless count makes the ranking strip loop. Empty rankings give no rows, so the
+        // modulo below never divides by zero.
+        return rankings == null || rankings.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
