@@ -53,8 +53,8 @@ public class RankingAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A null entry returns the recycled view as it is, which may be null.
-        if (rankings.get(position) == null) {
+        // A null entry returns the recycled view as it is when there is one.
+        if (rankings.get(position) == null && convertView != null) {
             return convertView;
         }
         ViewHolder holder = null;
