@@ -66,6 +66,8 @@ public class ReceivedGiftAdapter extends BaseQuickAdapter<ReceiveGiftBean.OnlyOn
         ImageView giftView = helper.getView(R.id.img_gift);
         if (!TextUtils.isEmpty(item.getBigUrl())) {
             ImageLoader.getInstance().loadImage(context, giftView, item.getBigUrl());
+        } else {
+            giftView.setImageDrawable(null);
         }
         Logger.d("GiftInfo =" + item.toString());
 
@@ -74,12 +76,16 @@ public class ReceivedGiftAdapter extends BaseQuickAdapter<ReceiveGiftBean.OnlyOn
         if (!item.getGiftTotalPrice().equals("0")) {
             helper.setVisible(R.id.txt_gift_value, true);
             helper.setText(R.id.txt_gift_value, item.getGiftTotalPrice() + "声币");
+        } else {
+            helper.setVisible(R.id.txt_gift_value, false);
         }
         helper.setVisible(R.id.txt_gift_num, true);
         // A buy number of 0 is shown as 1.
         helper.setText(R.id.txt_gift_num, "数量:" + (item.getBuyNumber() == 0 ? 1 : item.getBuyNumber()));
         if (!TextUtils.isEmpty(item.getAddTime())) {
             helper.setText(R.id.txt_date, item.getAddTime());
+        } else {
+            helper.setText(R.id.txt_date, "");
         }
         // Hides every badge first so a recycled row does not keep the previous gift's badges.
         ivVip.setVisibility(View.GONE);
@@ -87,6 +93,7 @@ public class ReceivedGiftAdapter extends BaseQuickAdapter<ReceiveGiftBean.OnlyOn
         ivSpecial.setVisibility(View.GONE);
         ivCustom.setVisibility(View.GONE);
         ivAction.setVisibility(View.GONE);
+        tvCustom.setVisibility(View.GONE);
         // Attribute 4 shows the action badge, 3 the special badge and 2 the custom badge. Only one
         // of these three is shown.
         if (item.getGiftAttributes() == 4) {
