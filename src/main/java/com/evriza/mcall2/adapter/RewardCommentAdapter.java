@@ -360,6 +360,7 @@ public class RewardCommentAdapter extends BaseQuickAdapter<RewardSignBean.OnlyOn
                         @Override
                         public void onCompletion() {
                             Logger.d(("播放音乐 ---- 播放完成"));
+                            bean.setPlay(false);
                             //播放完成
                             barChart.stop();
                             barChart.clearAnimation();
@@ -373,6 +374,7 @@ public class RewardCommentAdapter extends BaseQuickAdapter<RewardSignBean.OnlyOn
                         @Override
                         public void onPause() {
                             Logger.d(("播放音乐 ---- 暂停播放"));
+                            bean.setPlay(false);
                         }
 
                         @Override
