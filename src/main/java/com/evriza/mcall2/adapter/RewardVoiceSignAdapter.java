@@ -137,8 +137,12 @@ public class RewardVoiceSignAdapter extends BaseQuickAdapter<RewardVoiceSignBean
             view_line.setVisibility(View.VISIBLE);
         }
         // The first matching branch wins. The assign buttons show only while isEnd is 0 and the
-        // viewer is the user passed in as currentUserId. That branch leaves the reward icons as
-        // they are. With any other flag combination none of the four views is touched here.
+        // viewer is the user passed in as currentUserId. All four views are hidden first, so a
+        // branch or flag combination that does not set them leaves them hidden.
+        rewardUserIcon.setVisibility(View.GONE);
+        rewardOtherIcon.setVisibility(View.GONE);
+        joinOtherView.setVisibility(View.GONE);
+        joinView.setVisibility(View.GONE);
         if (bean.getIsEnd() == 0 && currentUserId.equals(User.getInstance().getStringUserId())) {
             joinOtherView.setVisibility(View.VISIBLE);
             joinView.setVisibility(View.VISIBLE);
@@ -159,11 +163,12 @@ public class RewardVoiceSignAdapter extends BaseQuickAdapter<RewardVoiceSignBean
             joinOtherView.setVisibility(View.GONE);
             joinView.setVisibility(View.GONE);
         }
-        // The avatar is loaded only for a non-empty path. Otherwise the view keeps the image it
-        // already had.
+        // The avatar is loaded only for a non-empty path. Otherwise the view's image is cleared.
         String dataUrl = CommonUtils.formatPath(bean.getSmallDataUrl());
         if (!TextUtils.isEmpty(dataUrl)) {
             ImageLoader.getInstance().loadImage(context, avatarView, dataUrl);
+        } else {
+            avatarView.setImageDrawable(null);
         }
 
         final BarChartView voiceView = (BarChartView) helper.getView(R.id.listening_anim);
@@ -282,6 +287,7 @@ public class RewardVoiceSignAdapter extends BaseQuickAdapter<RewardVoiceSignBean
                         @Override
                         public void onCompletion() {
                             Logger.d("播放音乐 ---- 播放完成");
+                            bean.setPlay(false);
                             waveView.stop();
                             waveView.clearAnimation();
                             playIcon.setVisibility(View.VISIBLE);
