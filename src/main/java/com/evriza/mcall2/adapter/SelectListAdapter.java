@@ -52,8 +52,8 @@ public class SelectListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         SelectViewHolder holder;
-        // A null entry returns before any inflation or binding.
-        if (items.get(position) == null) {
+        // A null entry returns the recycled view as it is when there is one.
+        if (items.get(position) == null && convertView != null) {
             return convertView;
         }
         if (null == convertView) {
@@ -83,6 +83,10 @@ public class SelectListAdapter extends BaseAdapter {
         holder.deleteImage.setOnClickListener(new DeleteClickListener(position));
         holder.ageText.setText(String.valueOf(bean.getAge()));
         holder.onlyAgeText.setText(String.valueOf(bean.getAge()));
+        holder.ageText.setVisibility(View.VISIBLE);
+        holder.sexImage.setVisibility(View.VISIBLE);
+        holder.onlySexImage.setVisibility(View.GONE);
+        holder.onlyAgeText.setVisibility(View.GONE);
         if (bean.getAge() == 0) {
             holder.ageText.setVisibility(View.GONE);
             holder.sexImage.setVisibility(View.GONE);
@@ -98,9 +102,11 @@ public class SelectListAdapter extends BaseAdapter {
                 holder.onlyAgeText.setVisibility(bean.getAge() == 0 ? View.GONE : View.VISIBLE);
             }
             holder.sexImage.setImageResource(R.drawable.item_man);
+            holder.onlySexImage.setImageResource(R.drawable.item_man);
             holder.ageLayout.setBackgroundResource(R.drawable.tag_man_blue);
         } else {
             holder.sexImage.setImageResource(R.drawable.item_woman);
+            holder.onlySexImage.setImageResource(R.drawable.item_woman);
             holder.ageLayout.setBackgroundResource(R.drawable.tag_age_sex);
         }
 
