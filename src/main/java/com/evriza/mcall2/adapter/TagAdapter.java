@@ -84,6 +84,7 @@ public class TagAdapter extends InflaterBaseAdapter {
             convertView.setTag(holder);
         } else {
             holder= (TagHolder) convertView.getTag();
+            holder.setPosition(position);
         }
 
         // The cast requires the tag text view's parent in the layout to be a LinearLayout.
