@@ -66,6 +66,9 @@ public class TicketAdapter extends BaseQuickAdapter<TicketBean.OnlyOneDataBean, 
         if (ticketType == 1){
             //通话体验券
             tvFreeValue.setText(item.getFreeValue() + "分钟");
+        }else if (TextUtils.isEmpty(item.getFreeValue())){
+            //充值优惠券，面值缺失
+            tvFreeValue.setText("");
         }else {
             //充值优惠券
             double freeValue = Double.valueOf(setNullText(item.getFreeValue()));
