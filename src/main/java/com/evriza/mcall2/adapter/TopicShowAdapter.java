@@ -32,9 +32,11 @@ public class TopicShowAdapter extends BaseQuickAdapter<TopicShowBean.OnlyOneData
     @Override
     protected void convert(BaseViewHolder helper, final TopicShowBean.OnlyOneDataBean bean) {
         ImageView imageView = (ImageView) helper.getView(R.id.imageView);
-        // An empty URL skips loading, so a recycled row keeps the image it showed before.
+        // An empty URL skips loading and clears the image a recycled row showed before.
         if (!TextUtils.isEmpty(bean.getTopicImage())) {
             ImageLoader.getInstance().loadCenterCropImage(activity, imageView, bean.getTopicImage());
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         TextView tv_rankType = (TextView) helper.getView(R.id.tv_rankType);
