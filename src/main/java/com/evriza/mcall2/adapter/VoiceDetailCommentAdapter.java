@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -104,6 +105,7 @@ public class VoiceDetailCommentAdapter extends BaseQuickAdapter<DynamicCommentBe
             content.append(buildLinkText("回复", "", R.color.deep_black));
             content.append(buildLinkText(item.getReplyNickName(), item.getUserID() + "", R.color.pink_protocol));
             helper.addOnClickListener(R.id.txt_content);
+            content.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
         // getIsVoice() 0 means a text row. Any other value shows the voice bubble. The full-width
@@ -261,6 +263,7 @@ public class VoiceDetailCommentAdapter extends BaseQuickAdapter<DynamicCommentBe
                 barChartView.clearAnimation();
                 imageView.setVisibility(View.VISIBLE);
                 barChartView.setVisibility(View.GONE);
+                bean.setPlay(false);
             }
         });
     }
