@@ -89,6 +89,9 @@ public class WallHandLuckyAdapter extends BaseQuickAdapter<NoticeWallBean.OnlyOn
                 }
             };
             tv_draw.setOnClickListener(l);
+        }else{
+            tv_lucky_type.setText("");
+            tv_draw.setOnClickListener(null);
         }
 
         ImageLoader.getInstance().loadImage(activity,iv_one_head,bean.getFromSmallDataUrl());
