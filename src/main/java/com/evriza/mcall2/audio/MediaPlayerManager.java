@@ -75,6 +75,7 @@ public class MediaPlayerManager implements AudioManager.OnAudioFocusChangeListen
     public boolean onError(MediaPlayer mp, int what, int extra) {
         postEvent(PLAY_ERROR);
         playerState = STATE_ERROR;
+        filePath = "";
         // Returning false makes MediaPlayer also call onCompletion. PLAY_ERROR is then followed by
         // FINISH_PLAY and the state ends as STATE_END.
         return false;
@@ -262,7 +263,8 @@ public class MediaPlayerManager implements AudioManager.OnAudioFocusChangeListen
         }
 
         // Same path on an existing player: start again without reset or prepare.
-        if (!TextUtils.isEmpty(this.filePath) && this.filePath.equals(filePath) && player != null) {
+        if (!TextUtils.isEmpty(this.filePath) && this.filePath.equals(filePath) && player != null
+                && playerState != STATE_PREPARE && playerState != STATE_ERROR) {
             player.start();
             playerState = STATE_PLAYING;
             postEvent(START_PLAY);
@@ -283,6 +285,9 @@ public class MediaPlayerManager implements AudioManager.OnAudioFocusChangeListen
             }
             // reset returns a reused player to idle so setDataSource is allowed again.
             player.reset();
+            player.setOnCompletionListener(this);
+            player.setOnErrorListener(this);
+            player.setOnPreparedListener(this);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // A path containing "http" is prepared asynchronously and stays STATE_PREPARE until
             // onPrepared. Other paths prepare synchronously on the calling thread.
@@ -339,6 +344,9 @@ public class MediaPlayerManager implements AudioManager.OnAudioFocusChangeListen
                 player.setOnSeekCompleteListener(this);
             }
             player.reset();
+            player.setOnCompletionListener(this);
+            player.setOnErrorListener(this);
+            player.setOnPreparedListener(this);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(fd, offest, length);
             player.prepare();
