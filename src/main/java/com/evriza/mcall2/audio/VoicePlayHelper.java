@@ -197,9 +197,17 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
                 mediaPlayer.stopPlay();
                 audioManager.abandonAudioFocus(focusListener);
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 1);
+                if (!ducked) {
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 1);
+                    ducked = true;
+                }
+            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN && ducked) {
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 1);
+                ducked = false;
             }
         }
+
+        private boolean ducked;
     };
 
     /**
