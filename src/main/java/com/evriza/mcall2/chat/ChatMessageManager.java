@@ -801,9 +801,9 @@ public class ChatMessageManager {
                     Logger.d("onCmdMessageReceived");
                     Logger.d("onMessageReceived");
                     if (messages != null && !messages.isEmpty()) {
-                        // Only the first message of the batch is dispatched. Any further messages
-                        // in the same callback are not looked at.
-                        EMMessage emMessage = messages.get(0);
+                        // Every message of the batch is dispatched. Each message in the same
+                        // callback is looked at in turn.
+                        for (EMMessage emMessage : messages) {
                         try {
                             // The getIntAttribute overload without a default throws
                             // HyphenateException when the attribute is absent. Any command message
@@ -829,6 +829,7 @@ public class ChatMessageManager {
                             e.printStackTrace();
                             Logger.d("onMessageReceived --- " + e.getMessage());
                         }
+                        }
                     }
                 }
 
@@ -843,10 +844,10 @@ public class ChatMessageManager {
                     if (messages == null || messages.isEmpty()) {
                         return;
                     }
-                    // Only the first message of the batch is used. Each handler below filters on
+                    // Every message of the batch is used. Each handler below filters on
                     // its own attributes, so a message that matches none of them has no effect
                     // here.
-                    EMMessage emMessage = messages.get(0);
+                    for (EMMessage emMessage : messages) {
                     Logger.d("msg =" + emMessage.toString());
                     Logger.d("msg =" + emMessage.ext().toString());
                     handleChatNotification(emMessage);
@@ -856,6 +857,7 @@ public class ChatMessageManager {
                     handleOnlineAnimation(emMessage);
                     //入场座驾动画动画
                     handleEnterAnimation(emMessage);
+                    }
                 }
 
                 @Override
@@ -989,6 +991,7 @@ public class ChatMessageManager {
         if (loginCount == 20) {
             //登录环信SDK 20 次都没有成功那么就放弃吧，就放在后台
             handler.removeMessages(loginRetryWhat);
+            loginCount = 0;
             return;
         }
         // An empty account or password also clears any queued retry, so a logged-out user stops
@@ -1054,6 +1057,7 @@ public class ChatMessageManager {
             // of the package, not at the sound.
             MediaPlayerManager.getInstance().starPlay(context, ring.getFileDescriptor(),
                     ring.getStartOffset(), ring.getLength());
+            ring.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -1074,6 +1078,7 @@ public class ChatMessageManager {
             // package file, not at a standalone sound file.
             MediaPlayerManager.getInstance().starPlay(context, endCallRing.getFileDescriptor(),
                     endCallRing.getStartOffset(), endCallRing.getLength());
+            endCallRing.close();
 
         } catch (IOException e) {
             e.printStackTrace();
