@@ -39,13 +39,19 @@ public class ProgressResponseBody extends ResponseBody {
                 long bytesCount = super.read(sink, byteCount);
                 //增加当前读取的字节数，如果读取完成了bytesCount会返回-1
                 bytesRead += bytesCount != -1 ? bytesCount : 0;
-                Log.e("download", "read: "+ (int) ((bytesRead * 100) / responseBody.contentLength()));
-                // At end of stream no callback is made. Once the count reaches 100 percent, every
+                long contentLength = responseBody.contentLength();
+                if (contentLength > 0) {
+                    Log.e("download", "read: "+ (int) ((bytesRead * 100) / contentLength));
+                }
+                // When the length is known, no callback is made at end of stream; when it is unknown
+                // or zero, onFinishDownload is called there. Once the count reaches 100 percent, every
                 // further read calls onFinishDownload instead of onProgress.
-                if (listener != null && bytesCount != -1) {
+                if (listener != null && bytesCount == -1 && contentLength <= 0) {
+                    listener.onFinishDownload();
+                } else if (listener != null && bytesCount != -1 && contentLength > 0) {
                     // Multiplying by 100 before dividing keeps the percentage exact in integer
                     // arithmetic.
-                    int process = (int) ((bytesRead * 100) / responseBody.contentLength());
+                    int process = (int) ((bytesRead * 100) / contentLength);
                     if (process < 100) {
                         listener.onProgress(process);
                     } else {
