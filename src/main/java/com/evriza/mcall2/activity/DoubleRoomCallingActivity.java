@@ -1103,9 +1103,9 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // PARTIAL_WAKE_LOCK keeps the CPU running. It is acquired only while the proximity sensor
-        // reports near.
-        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
+        // PROXIMITY_SCREEN_OFF_WAKE_LOCK turns the screen off. It is acquired only while the proximity
+        // sensor reports near.
+        wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, getClass().getName());
         sensorManager.registerListener(proximityListener, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY),
                 SensorManager.SENSOR_DELAY_NORMAL);
     }
