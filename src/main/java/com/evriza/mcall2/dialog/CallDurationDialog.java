@@ -190,6 +190,7 @@ public class CallDurationDialog extends BaseDialog implements View.OnClickListen
     private void releasePlayer() {
         if (null != mediaPlayer) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
             Logger.d("停止播放");
         }
