@@ -189,9 +189,10 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void showData() {
         // A first page of 10 or more enables load-more. 1 to 9 items show with the end footer. An
-        // empty result only turns load-more off.
+        // empty result empties the rows and turns load-more off.
         boolean isEnableLoadMore = false;
         if (dataList.isEmpty()) {
+            adapter.setNewData(dataList);
             isEnableLoadMore = false;
         } else if (dataList.size() >= 10) {
             adapter.setNewData(dataList);
