@@ -418,4 +418,14 @@ public class CallJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("正在接通多人聊天......"));
         assertTrue(driver.text(), driver.text().contains("0871-60000000"));
     }
+
+    /** 65: the server's notice that a call on the hidden-number line failed names that line. */
+    @Test
+    public void failedPhoneLineCallNamesItsLine() {
+        driver.logIn("13800000001", "pass1234");
+        String order = driver.server.call("10001", "10002", 1);
+        command("admin", 200, 2013, "{\"LineType\":1,\"OrderID\":" + order + "}");
+        assertEquals(CallStartFailActivity.class, driver.current.getClass());
+        assertEquals("隐号回拨", driver.text(driver.view("tv_room_name")));
+    }
 }
