@@ -29,6 +29,7 @@ import com.evriza.mcall2.activity.ViewUrlActivity;
 import com.evriza.mcall2.activity.VipOpenActivity;
 import com.evriza.mcall2.activity.VipPayListActivity;
 import com.evriza.mcall2.activity.VipPayResultActivity;
+import com.evriza.mcall2.activity.VisitorsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -284,5 +285,28 @@ public class TaskAndRewardJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("充值"));
         String url = shadowOf((WebView) driver.view("webView")).getLastLoadedUrl();
         assertTrue(url, url.contains("meterNo=10001"));
+    }
+
+    /** 阿杰, no VIP himself, gifts a month to 小雨 whom he follows: he still has no VIP, so his visitors stay locked. */
+    @Test
+    public void vipGiftLeavesTheGiverWithoutVip() {
+        driver.logInAgain("13800000002", "pass2345");
+        driver.clickText("我的");
+        driver.click("rl_vip");
+        driver.click("tv_send_vip");
+        driver.click("fl_add");
+        driver.until(() -> driver.text().contains("小雨"));
+        driver.tapText("小雨");
+        driver.closed();
+        driver.click("tv_send");
+        driver.clickText("声币支付");
+        driver.click("btn_openNow");
+        driver.until(() -> driver.current instanceof VipPayResultActivity);
+        driver.back();
+        driver.back();
+        driver.back();
+        driver.click("rl_visit");
+        assertEquals(VisitorsActivity.class, driver.current.getClass());
+        assertTrue(driver.view("btn_open_vip").isShown());
     }
 }
