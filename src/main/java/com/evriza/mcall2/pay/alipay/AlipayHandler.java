@@ -186,7 +186,7 @@ public class AlipayHandler extends BasePayHandler {
             if (payTypeBean.getPayForType() == 1002 && status == 100) {
                 AppUtils.mobclickAgent(activity, "vip_pay", "会员充值成功");
                 EventBus.getDefault().post(new VipPayEvent(true, "description"));
-                EventBus.getDefault().post(new MessageEvent("is_finish_vip", true));
+                EventBus.getDefault().post(new MessageEvent("is_finish_vip", offerInfo == null));
                 EventBus.getDefault().post(new MessageEvent("pay_success"));
             } else if (payTypeBean.getPayForType() == 1002 && status == 101) {
                 AppUtils.mobclickAgent(activity, "vip_pay", "会员充值失败");
