@@ -95,7 +95,7 @@ public class UnionPayChannel extends BasePayHandler {
         // 1002 = VIP purchase, 1001 = coin top-up; 100 = success, 101 = failure, 109 = cancelled
         if (payType != null && payType.getPayForType() == 1002 && resultCode == 100) {
             AppUtils.mobclickAgent(activity, "vip_pay", "会员充值成功");
-            EventBus.getDefault().post(new MessageEvent("is_finish_vip", true));
+            EventBus.getDefault().post(new MessageEvent("is_finish_vip", targetUser == null));
             EventBus.getDefault().post(new VipPayEvent(true, "description"));
             EventBus.getDefault().post(new MessageEvent("pay_success"));
         } else if (payType != null && payType.getPayForType() == 1002 && resultCode == 101) {
