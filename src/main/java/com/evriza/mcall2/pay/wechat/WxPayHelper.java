@@ -362,7 +362,7 @@ public class WxPayHelper extends BasePayHandler {
                 if (code == 100) {
                     AppUtils.mobclickAgent(activity, "vip_pay", "会员充值成功");
                     EventBus.getDefault().post(new VipPayEvent(true, "description"));
-                    EventBus.getDefault().post(new MessageEvent("is_finish_vip", true));
+                    EventBus.getDefault().post(new MessageEvent("is_finish_vip", offerUserInfo == null));
                     EventBus.getDefault().post(new MessageEvent("pay_success"));
                 } else if (code == 101) {
                     AppUtils.mobclickAgent(activity, "vip_pay", "会员充值失败");
