@@ -128,7 +128,7 @@ public class LiveAdBannerFragment extends BaseFragment {
             bindBannerItem(banner, itemView, model, position);
         };
         // Pages change every 5000 ms.
-        adBanner.setPageChangeDuration(5000);
+        adBanner.setAutoPlayInterval(5000);
         adBanner.setAdapter(lvAdapter);
         adBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
