@@ -217,7 +217,7 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
         banner = (BGABanner) headerView.findViewById(R.id.banner);
         BGABanner.Adapter<View, BannerBean> mBannerAdapter = (banner1, view, model, position) ->
                 bindBannerItem(banner1, view, model, position);
-        banner.setPageChangeDuration(5000);
+        banner.setAutoPlayInterval(5000);
         banner.setAdapter(mBannerAdapter);
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
