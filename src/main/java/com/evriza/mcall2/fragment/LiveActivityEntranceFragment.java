@@ -185,7 +185,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
     private void initBanner() {
         Logger.d("initBannerView");
         BGABanner.Adapter<View, LoopBean> mAdapter = (banner, itemView, model, position) -> onBannerBind(banner, itemView, model, position);
-        liveBanner.setPageChangeDuration(5000);
+        liveBanner.setAutoPlayInterval(5000);
         liveBanner.setAdapter(mAdapter);
         liveBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
