@@ -199,7 +199,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
         rankBanner = headerView.findViewById(R.id.bannerRank);
         BGABanner.Adapter<View, RotationNoticeBean.OnlyOneDataBean>
                 adapter = this::fillNoticeBanner;
-        rankBanner.setPageChangeDuration(5000);
+        rankBanner.setAutoPlayInterval(5000);
         rankBanner.setAdapter(adapter);
 
         rankBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -303,7 +303,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
                     }
                 };
 
-        headerBanner.setPageChangeDuration(5000);
+        headerBanner.setAutoPlayInterval(5000);
         headerBanner.setAdapter(adapter);
         headerBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
