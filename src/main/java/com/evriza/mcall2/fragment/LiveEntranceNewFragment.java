@@ -511,7 +511,7 @@ public class LiveEntranceNewFragment extends BaseFragment {
             // Auto-play is only enabled when there are at least two pages to cycle through.
             liveBanner.setAutoPlayAble(bannerViews.size()>1);
             liveBanner.setData(bannerViews);
-            liveBanner.setPageChangeDuration(5000);
+            liveBanner.setAutoPlayInterval(5000);
             liveBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
