@@ -46,10 +46,12 @@ public class NetworkGiftAdapter2 extends BaseQuickAdapter<GiftListBean, BaseView
         } else {
             bigUrl = CommonUtils.formatPath(item.getSmallUrl());
         }
-        // Other types run the small image path through formatPath. Either way, nothing is loaded
-        // when the result is empty.
+        // Other types run the small image path through formatPath. Either way, an empty result
+        // loads nothing and clears the image, so a recycled cell shows no old picture.
         if (!TextUtils.isEmpty(bigUrl)) {
             ImageLoader.getInstance().loadImage(context, image, bigUrl);
+        } else {
+            image.setImageDrawable(null);
         }
 
         // The content layout's selected state follows the item, so a state-list background can
