@@ -169,6 +169,10 @@ public class BillingDetailsActivity extends MCallFragmentActivity implements Swi
                 updateEmptyView();
                 hideLoadingDialog();
                 swipeLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -187,6 +191,9 @@ public class BillingDetailsActivity extends MCallFragmentActivity implements Swi
                     // that page, not by everything shown.
                     dataList = moneyDetail.getOnlyOneData();
                     showBillingDetails(dataList);
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 swipeLayout.setRefreshing(false);
                 hideLoadingDialog();
