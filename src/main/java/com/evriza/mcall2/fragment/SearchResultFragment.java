@@ -84,6 +84,9 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
         public void onError(Throwable e) {
             super.onError(e);
             com.orhanobut.logger.Logger.d("onError =" + e.getMessage());
+            if (!refreshing) {
+                adapter.loadMoreFail();
+            }
             finishLoading();
         }
 
@@ -116,6 +119,8 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
                         adapter.loadMoreEnd(false);
                     }
                 }
+            } else if (!refreshing) {
+                adapter.loadMoreFail();
             }
             finishLoading();
         }
