@@ -129,6 +129,10 @@ public class NoticeWallFragment extends BaseFragment implements SwipeRefreshLayo
                 super.onError(e);
                 Logger.d("--公告墙列表数据 error " + e.toString());
                 finishRequest();
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
