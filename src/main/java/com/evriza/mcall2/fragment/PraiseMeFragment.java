@@ -160,6 +160,10 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
             public void onError(Throwable e) {
                 super.onError(e);
                 updateEmptyState();
+                if (!isFirstPage) {
+                    pageNumber--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -180,6 +184,9 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
                     } else {
                         handleListResult(list);
                     }
+                } else if (!isFirstPage) {
+                    pageNumber--;
+                    adapter.loadMoreFail();
                 }
                 updateEmptyState();
             }
