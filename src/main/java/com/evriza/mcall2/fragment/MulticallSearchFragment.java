@@ -426,6 +426,10 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
             public void onError(Throwable e) {
                 super.onError(e);
                 finishRefresh();
+                if (!isFirstPage) {
+                    pageIndex--;
+                    recyclerAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -459,6 +463,9 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
                         e.printStackTrace();
                     }
 
+                } else if (!isFirstPage) {
+                    pageIndex--;
+                    recyclerAdapter.loadMoreFail();
                 }
                 finishRefresh();
             }
