@@ -385,6 +385,10 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
             public void onError(Throwable e) {
                 super.onError(e);
                 showEmptyView();
+                if (!resetList) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -414,6 +418,9 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
                             adapter.loadMoreComplete();
                         }
                     }
+                } else if (!resetList) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 // This runs on every response, including failures and appends, to stop the refresh
                 // spinner and show the empty view when the list is still empty.
