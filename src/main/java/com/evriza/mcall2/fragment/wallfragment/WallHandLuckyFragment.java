@@ -114,6 +114,10 @@ public class WallHandLuckyFragment extends BaseFragment implements SwipeRefreshL
                 super.onError(e);
                 Logger.d( "--公告墙列表数据 error " + e.toString());
                 finishLoading();
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
