@@ -122,6 +122,10 @@ public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayo
 
                 Logger.d("--公告墙列表数据 error " + e.toString());
                 finishLoading();
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
