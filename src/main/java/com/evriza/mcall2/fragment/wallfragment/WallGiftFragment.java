@@ -126,6 +126,10 @@ public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout
 
                 Logger.d("--公告墙列表数据 error " + e.toString());
                 finishLoading();
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
