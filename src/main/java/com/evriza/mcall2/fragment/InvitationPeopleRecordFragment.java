@@ -94,6 +94,10 @@ public class InvitationPeopleRecordFragment extends BaseFragment implements Swip
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -129,6 +133,9 @@ public class InvitationPeopleRecordFragment extends BaseFragment implements Swip
                             adapter.loadMoreComplete();
                         }
                     }
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
         });
