@@ -151,6 +151,10 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
                     return;
                 }
                 updateEmptyState();
+                if (!isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -177,6 +181,9 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
                     } else {
                         appendComments(commentMeList);
                     }
+                } else if (!isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 // This also runs when the status is false, so the spinner always stops.
                 updateEmptyState();
