@@ -94,6 +94,10 @@ public class OfferSoundsFragment extends BaseFragment
       @Override public void onError(Throwable e) {
         super.onError(e);
         finishLoading();
+        if (!isFirstPage) {
+          pageNumber--;
+          adapter.loadMoreFail();
+        }
       }
 
       @Override public void onNext(BaseResponse baseResponse) {
@@ -125,6 +129,9 @@ public class OfferSoundsFragment extends BaseFragment
               adapter.loadMoreComplete();
             }
           }
+        } else if (!isFirstPage) {
+          pageNumber--;
+          adapter.loadMoreFail();
         }
         finishLoading();
       }
