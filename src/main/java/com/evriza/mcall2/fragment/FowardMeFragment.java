@@ -158,6 +158,9 @@ public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout
                     } else {
                         appendData(tempList);
                     }
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 // Runs for both successful and unsuccessful status, ending the refresh spinner
                 // either way.
@@ -168,6 +171,10 @@ public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout
             public void onError(Throwable e) {
                 super.onError(e);
                 finishLoading();
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
