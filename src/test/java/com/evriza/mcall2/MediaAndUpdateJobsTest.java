@@ -279,4 +279,34 @@ public class MediaAndUpdateJobsTest extends AppTest {
         }
         throw new AssertionError("no row of " + name + " in the list");
     }
+
+    /** 晴天's voice card, stopped from the "now playing" bar, plays again to its end when tapped once more. */
+    @Test
+    public void voiceCardStoppedFromTheBarPlaysAgainWhenTapped() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("首页");
+        driver.until(() -> driver.onScreen("木子"));
+        RecyclerView list = (RecyclerView) driver.viewIn("木子", "data_list");
+        for (int i = 0; !driver.text(list.getChildAt(0)).contains("晴天") && i < list.getAdapter().getItemCount(); i++) {
+            ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+            driver.idle(100);
+        }
+        View bar = ((View) list.getParent().getParent()).findViewById(cn.mitetia.mlyy.R.id.voice_player);
+        driver.idle(4000);
+        driver.press(inRow(list, "晴天", "layout_music"));
+        driver.idle(500);
+        assertTrue(bar.isShown());
+        driver.click(bar.findViewById(cn.mitetia.mlyy.R.id.voice_delete));
+        driver.click("yes");
+        assertFalse(bar.isShown());
+        driver.idle(1000);
+        driver.press(inRow(list, "晴天", "layout_music"));
+        driver.idle(500);
+        assertEquals(View.GONE, inRow(list, "晴天", "item_anim").getVisibility());
+        driver.idle(2000);
+        assertEquals(View.VISIBLE, inRow(list, "晴天", "item_anim").getVisibility());
+        assertFalse(bar.isShown());
+    }
 }
