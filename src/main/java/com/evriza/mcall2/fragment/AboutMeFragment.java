@@ -545,11 +545,10 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
 							break;
 						case 2:
 							// The live protocol has to be accepted once per account before the
-							// reason page opens. Until then the protocol page opens instead and
-							// this callback ends early.
+							// reason page opens. Until then the protocol page opens instead.
 							if (!PreferenceUtils.getBoolean(MCallApplication.getInstance().getContext(), "is_first_show_live_protocol_" + AppUtils.getCurrentAccount(), false)) {
 								AgreeProtocolActivity.openLiveProtocolActivity(MCallApplication.getInstance().getContext(), 50);
-								return;
+								break;
 							}
 							AppUtils.toApplyReasonActivity(context);
 							break;
