@@ -45,7 +45,7 @@ public class VoiceShowListActivity extends MCallFragmentActivity {
     private void initFragment() {
         Log.d("10101010", "toPersonVoiceShowAcitivity:  --- " + backFlag);
         // The fragment gets userId and backFlag, and either one may be null.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,PersonVoiceShowListFragment.newInstance(userId, backFlag)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,PersonVoiceShowListFragment.newInstance(userId, backFlag)).commit();
     }
 
 
