@@ -55,6 +55,6 @@ public class TopicsActivity extends MCallFragmentActivity {
         immersionBar.statusBarDarkFont(true).init();
 
         // R.id.container must exist in activity_topic, otherwise the fragment cannot be attached.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, TopicsFragment.newInstance("TopicsFragment")).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, TopicsFragment.newInstance("TopicsFragment")).commit();
     }
 }
