@@ -69,7 +69,7 @@ public class SingleChatActivity extends MCallFragmentActivity {
         setContentView(R.layout.chat_activity);
         chatFragment = new SingleChatFragment();
         chatFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, chatFragment).commit();
     }
 
     @Override
