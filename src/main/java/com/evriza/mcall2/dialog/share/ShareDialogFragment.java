@@ -304,6 +304,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
+                LoadingDialogUtils.hideLoadingDialog(context3);
                 Logger.d("获取分享对象 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     DymanicSharebean shareData = (DymanicSharebean) baseResponse.getData();
@@ -352,7 +353,6 @@ public class ShareDialogFragment extends BaseDialogFragment {
                             break;
                     }
                 }
-                LoadingDialogUtils.hideLoadingDialog(context3);
             }
         });
     }
@@ -396,7 +396,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
     /**
      * Moments (channel 0) uses the WeChat-specific text as its title and an empty description.
-     * Every other channel uses the title and the content. A non-empty image URL is lowercased;
+     * Every other channel uses the title and the content. A non-empty image URL is used as given;
      * otherwise the default logo is used.
      */
     private com.vellebex.android.socialsdk.a.ShareScene createShareScene(int channelNum) {
@@ -411,7 +411,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             friendShareContent = shareInfo.getFriendShareContent();
 
             if (!TextUtils.isEmpty(shareInfo.getImageURL())) {
-                imageURL = shareInfo.getImageURL().toLowerCase();
+                imageURL = shareInfo.getImageURL();
             }
         }
         com.vellebex.android.socialsdk.a.ShareScene scene;
