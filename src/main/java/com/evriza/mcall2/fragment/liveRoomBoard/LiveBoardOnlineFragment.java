@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import cn.mitetia.mlyy.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.evriza.mcall2.activity.LiveOnlineListActivity;
 import com.evriza.mcall2.activity.MyInformationActivity;
 import com.evriza.mcall2.adapter.LiveBoardOnlineAdapter;
 import com.evriza.mcall2.constant2.Constants;
@@ -123,7 +122,6 @@ public class LiveBoardOnlineFragment extends BaseFragment {
             switch (type) {
                 case 101:
                     //examine user information
-                    AppUtils.toUserInfoActivity(context, userInfo.getUserID(), LiveOnlineListActivity.class.getSimpleName());
                     AppUtils.toUserInfoActivity(context, true, userInfo.getUserID() + "", liveId);
                     break;
                 // The popup's codes and the LiveOnlineEvent codes are separate numberings: popup
