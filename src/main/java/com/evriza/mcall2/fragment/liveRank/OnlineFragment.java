@@ -166,7 +166,7 @@ public class OnlineFragment extends BaseFragment implements
     private void showLinePopup(ApplyListBean bean, boolean isConnected, boolean isLiveAdmin) {
         final ControlLiveLinePopupWindow window = new ControlLiveLinePopupWindow(getActivity());
         window.setOnDismissListener(() -> handleDismiss(window, bean, isLiveAdmin));
-        window.showPop(recyclerView, isConnected, bean.isLiveAdmin());
+        window.showPop(recyclerView, isConnected, isLiveAdmin);
 
     }
 
