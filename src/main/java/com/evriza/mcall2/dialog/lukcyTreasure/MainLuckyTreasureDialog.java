@@ -348,13 +348,13 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 Logger.d("realLottery: " + response.toString());
+                LoadingDialogUtils.hideLoadingDialog(getActivity());
                 //抽奖结果
                 if (!response.isReturnStatus()) return;
                 // Message 10182 is shown as a ToastDialog with the server text and ends handling;
                 // no result bean is read and the info is not reloaded.
                 if (response.getMessageID() == 10182) {
                     new ToastDialog(context, 0, response.getMessageCN()).show();
-                    LoadingDialogUtils.hideLoadingDialog(getActivity());
                     return;
                 }
                 LotteryBean lotteryBean = (LotteryBean) response.getData();
@@ -388,7 +388,6 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
                     // values and records reflect the draw.
                     applyWindowParams();
                 }
-                LoadingDialogUtils.hideLoadingDialog(getActivity());
             }
         });
     }
@@ -407,7 +406,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
         int theSendGiftSize = type == 1 ? treasureBean.getFirstType() : (type == 2 ? treasureBean.getSecondType() : treasureBean.getThirdType());
         bean.setTheSendGiftSize(theSendGiftSize);
         bean.setFromIcon(User.getInstance().getHeadImg());
-        bean.setGiftCount(treasureBean.getFirstType());
+        bean.setGiftCount(theSendGiftSize);
         bean.setSmallUrl(lotteryBean.getTreasureGiftImgUrl());
         bean.setBigUrl(lotteryBean.getTreasureGiftImgUrl());
         // Only status 3 and 4 reach this, so the gift event is posted for both losing and winning
@@ -464,7 +463,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
         recyclerViewTimes.setLayoutManager(linearLayoutManager);
         AutoPollLuckyAdapter adapter = new AutoPollLuckyAdapter(context, consumeRecord);
         recyclerViewTimes.setAdapter(adapter);
-        // Scrolling starts after the adapter is set; onStop stops it again.
+        // Scrolling starts after the adapter is set; onStop stops it and onStart restarts it.
         recyclerViewTimes.start();
         adapter.notifyDataSetChanged();
     }
@@ -599,6 +598,14 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (recyclerViewTimes != null && recyclerViewTimes.getAdapter() != null) {
+            recyclerViewTimes.start();
+        }
     }
 
     @Override
