@@ -98,6 +98,7 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                     pageIndex--;
                     adapter.loadMoreFail();
                 }
+                showEmptyState();
             }
 
             @Override
@@ -109,12 +110,12 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                 if(InvitationPrizeRecordFragment.this.isDetached()){
                     return;
                 }
+                showEmptyState();
                 if (response.isReturnStatus()) {
                     InvitationRecordBean bean = (InvitationRecordBean) response.getData();
                     if (bean != null) {
                         List<InvitationRecordBean.OnlyOneDataBean> onlyOneData = bean.getOnlyOneData();
-                        // A missing list ends handling here without stopping the spinner or
-                        // showing the empty view.
+                        // A missing list ends handling here; the spinner was stopped above.
                         if(onlyOneData == null){
                             return;
                         }
@@ -151,13 +152,12 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
             // paging at once.
             if(size >= 6) {
                 enableStatus = true;
-                adapter.setNewData(records);
             }else{
                 // A first page shorter than 6 rows is treated as the whole list.
                 adapter.loadMoreEnd(false);
-                adapter.setNewData(records);
             }
         }
+        adapter.setNewData(records);
         adapter.setEnableLoadMore(enableStatus);
         // Runs even for an empty or null list, because it also stops the refresh spinner.
         showEmptyState();
