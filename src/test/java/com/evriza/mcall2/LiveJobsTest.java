@@ -989,4 +989,17 @@ public class LiveJobsTest extends AppTest {
         driver.scrollToEnd("recyclerView");
         assertTrue(driver.text(), driver.text().contains("2024-12-23至2024-12-29 | 1小时（1天） | 12月28日22:00-23:00 | 1小时"));
     }
+
+    /** From her audience list the host looks at 阿杰's profile: one profile screen opens, and back leads to the list. */
+    @Test
+    public void audienceProfileOpensOnce() {
+        driver.server.join("10002", "502");
+        openRoom("一起唱歌吧");
+        driver.click("tv_onlineNum");
+        driver.until(() -> driver.text().contains("阿杰"));
+        driver.tapText("阿杰");
+        driver.click(shadowOf(driver.app).getLatestPopupWindow().getContentView().findViewById(cn.mitetia.mlyy.R.id.tv_checkInfo));
+        assertEquals(com.evriza.mcall2.activity.UserInfoActivity.class, driver.current.getClass());
+        assertEquals(LiveOnlineListActivity.class, driver.back().getClass());
+    }
 }
