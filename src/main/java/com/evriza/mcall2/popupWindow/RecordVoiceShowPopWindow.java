@@ -171,8 +171,8 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
       // Shows the first two digits of the millisecond remainder: 1234 becomes 234, shown as "23".
       millisTime = String.valueOf(millis).substring(0, 2);
     } else {
-      // Below 100 a zero is prepended to the first digit: 45 is shown as "04".
-      millisTime = "0" + String.valueOf(millis).substring(0, 1);
+      // Below 100 a zero is prepended to the first digit: 45 is shown as "04"; below 10 it is "00".
+      millisTime = millis >= 10 ? "0" + String.valueOf(millis).substring(0, 1) : "00";
     }
     txt_millTime.setText(millisTime);
   }
