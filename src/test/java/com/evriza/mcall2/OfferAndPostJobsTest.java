@@ -435,4 +435,21 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.click("stop_playing");
         driver.until(() -> "开始".equals(textOf("tv_stop_playing")));
     }
+
+    /** The only comment on an offer, deleted by its writer, goes from the list. */
+    @Test
+    public void lastCommentDeletedGoesFromTheOffer() {
+        openOffer("13800000001", "pass1234");
+        driver.click("img_comment");
+        driver.type("et_sendmessage", "我可以试试吗");
+        driver.click("btn_send");
+        driver.until(() -> driver.text().contains("评论 1") && driver.text().contains("我可以试试吗"));
+        driver.scrollToEnd("recycle_view");
+        driver.tap(driver.viewIn("我可以试试吗", "tv_content"));
+        driver.click("tv_delete");
+        driver.click("yes");
+        driver.until(() -> "删除成功".equals(driver.latestToast()));
+        driver.idle(1000);
+        assertFalse(driver.text(), driver.text().contains("我可以试试吗"));
+    }
 }
