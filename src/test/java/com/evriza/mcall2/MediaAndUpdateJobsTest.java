@@ -3,6 +3,7 @@ package com.evriza.mcall2;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -308,5 +309,28 @@ public class MediaAndUpdateJobsTest extends AppTest {
         driver.idle(2000);
         assertEquals(View.VISIBLE, inRow(list, "晴天", "item_anim").getVisibility());
         assertFalse(bar.isShown());
+    }
+
+    /** 晴天's voice intro fails to play once; a second tap on 试听 plays it, its time counting down. */
+    @Test
+    public void voiceIntroThatFailedToPlayPlaysOnTheNextTap() {
+        driver.logIn("13800000005", "pass5678");
+        driver.clickText("我的");
+        driver.click("rl_myInfo");
+        driver.click("rl_voiceCard");
+        assertEquals(RecorderActivity.class, driver.current.getClass());
+        // The first play of the file breaks off (the network drops); the next one goes through.
+        int[] plays = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(10000, 0);
+            if (plays[0]++ == 0) info.scheduleErrorAtOffset(500, 1, 0);
+            return info;
+        });
+        driver.click("img_rightState");
+        assertEquals("播放失败", driver.latestToast());
+        driver.click("img_rightState");
+        String time = driver.text(driver.view("txt_time"));
+        driver.idle(1000);
+        assertNotEquals(time, driver.text(driver.view("txt_time")));
     }
 }
