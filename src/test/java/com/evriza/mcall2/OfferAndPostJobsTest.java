@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evriza.mcall2.activity.MinePublishActivity;
@@ -451,5 +452,20 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> "删除成功".equals(driver.latestToast()));
         driver.idle(1000);
         assertFalse(driver.text(), driver.text().contains("我可以试试吗"));
+    }
+
+    /** Sharing an offer in-app, 小雨 searches for 老周 by name with the keyboard's search key; he is listed. */
+    @Test
+    public void keyboardSearchFindsWhomToShareWith() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("广场");
+        driver.clickText("悬赏");
+        driver.until(() -> driver.text().contains(OFFER));
+        driver.clickIn(OFFER, "iv_share");
+        driver.clickText("乐聊好友");
+        driver.click("img_right");
+        driver.type("edit_txt", "老周");
+        ((TextView) driver.view("edit_txt")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.until(() -> driver.text(driver.view("data_list")).contains("老周"));
     }
 }
