@@ -249,12 +249,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         driver.logIn("13800000001", "pass1234");
         driver.clickText("首页");
         driver.until(() -> driver.onScreen("木子"));
-        // The user scrolls down the list until 晴天's row is at its top.
-        RecyclerView list = (RecyclerView) driver.viewIn("木子", "data_list");
-        for (int i = 0; !driver.text(list.getChildAt(0)).contains("晴天") && i < list.getAdapter().getItemCount(); i++) {
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
-            driver.idle(100);
-        }
+        RecyclerView list = scrollToTheRowOf("晴天");
         assertEquals("2''", driver.text(inRow(list, "晴天", "id_voice_length")));
         // The list's "now playing" bar shows only while a voice plays.
         View bar = ((View) list.getParent().getParent()).findViewById(cn.mitetia.mlyy.R.id.voice_player);
@@ -270,6 +265,16 @@ public class MediaAndUpdateJobsTest extends AppTest {
         assertEquals(View.VISIBLE, inRow(list, "晴天", "item_anim").getVisibility());
         assertEquals(View.GONE, inRow(list, "晴天", "listening_anima").getVisibility());
         assertFalse(bar.isShown());
+    }
+
+    /** The user scrolls down the home list until the row of this name is at its top. */
+    private RecyclerView scrollToTheRowOf(String name) {
+        RecyclerView list = (RecyclerView) driver.viewIn("木子", "data_list");
+        for (int i = 0; !driver.text(list.getChildAt(0)).contains(name) && i < list.getAdapter().getItemCount(); i++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+            driver.idle(100);
+        }
+        return list;
     }
 
     /** The view with this id in the list's row showing the name (the 直播 page, kept by the pager, shows 晴天's room card too). */
@@ -289,11 +294,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         driver.logIn("13800000001", "pass1234");
         driver.clickText("首页");
         driver.until(() -> driver.onScreen("木子"));
-        RecyclerView list = (RecyclerView) driver.viewIn("木子", "data_list");
-        for (int i = 0; !driver.text(list.getChildAt(0)).contains("晴天") && i < list.getAdapter().getItemCount(); i++) {
-            ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
-            driver.idle(100);
-        }
+        RecyclerView list = scrollToTheRowOf("晴天");
         View bar = ((View) list.getParent().getParent()).findViewById(cn.mitetia.mlyy.R.id.voice_player);
         driver.idle(4000);
         driver.press(inRow(list, "晴天", "layout_music"));
