@@ -59,21 +59,7 @@ public class MoreJobsTest extends AppTest {
         RecyclerView grid = (RecyclerView) driver.view("recycleView");
         driver.until(() -> grid.getAdapter().getItemCount() == 3);
         // The phone's gallery holds two photos.
-        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.database.MatrixCursor gallery = new android.database.MatrixCursor(new String[]{"_data", "_display_name",
-                "date_added", "media_type", "_size", "_id", "parent", "duration", "_data"});
-        for (int i = 1; i <= 2; i++) {
-            java.io.File photo = new java.io.File(driver.app.getCacheDir(), "DCIM/photo" + i + ".jpg");
-            photo.getParentFile().mkdirs();
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40 * i, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-            gallery.addRow(new Object[]{photo.getPath(), photo.getName(), 10 - i, 1, photo.length(), i, 0, 0, photo.getPath()});
-        }
-        driver.gallery(gallery);
-        driver.click("rl_editPhoto");
-        driver.click("txt_album");
-        RecyclerView pictures = (RecyclerView) driver.view("img_recycleView");
-        driver.until(() -> pictures.getChildCount() == 2);
+        RecyclerView pictures = openAlbumWith(2);
         int check = driver.app.getResources().getIdentifier("rl_isSelect", "id", driver.app.getPackageName());
         driver.tap(pictures.getChildAt(0).findViewById(check));
         driver.tap(pictures.getChildAt(1).findViewById(check));
@@ -145,26 +131,32 @@ public class MoreJobsTest extends AppTest {
         openMyHomepage();
         driver.click("rl_photo");
         assertEquals(FriendPhotoActivity.class, driver.current.getClass());
-        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.database.MatrixCursor gallery = new android.database.MatrixCursor(new String[]{"_data", "_display_name",
-                "date_added", "media_type", "_size", "_id", "parent", "duration", "_data"});
-        for (int i = 1; i <= 7; i++) {
-            java.io.File photo = new java.io.File(driver.app.getCacheDir(), "DCIM/photo" + i + ".jpg");
-            photo.getParentFile().mkdirs();
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-            gallery.addRow(new Object[]{photo.getPath(), photo.getName(), 10 - i, 1, photo.length(), i, 0, 0, photo.getPath()});
-        }
-        driver.gallery(gallery);
-        driver.click("rl_editPhoto");
-        driver.click("txt_album");
-        RecyclerView pictures = (RecyclerView) driver.view("img_recycleView");
-        driver.until(() -> pictures.getChildCount() == 7);
+        RecyclerView pictures = openAlbumWith(7);
         int check = driver.app.getResources().getIdentifier("rl_isSelect", "id", driver.app.getPackageName());
         for (int i = 0; i < 6; i++) driver.tap(pictures.getChildAt(i).findViewById(check));
         driver.tap(pictures.getChildAt(6));
         assertEquals("6/6完成", driver.text(driver.view("tv_selectCount")));
         driver.click("iv_photoSelect");
         assertEquals("6/6完成", driver.text(driver.view("tv_selectCount")));
+    }
+
+    /** The phone's gallery holds this many photos; from the photo screen's edit bar the user opens the album listing them. */
+    private RecyclerView openAlbumWith(int photos) throws Exception {
+        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.database.MatrixCursor gallery = new android.database.MatrixCursor(new String[]{"_data", "_display_name",
+                "date_added", "media_type", "_size", "_id", "parent", "duration", "_data"});
+        for (int i = 1; i <= photos; i++) {
+            java.io.File photo = new java.io.File(driver.app.getCacheDir(), "DCIM/photo" + i + ".jpg");
+            photo.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40 * i, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            gallery.addRow(new Object[]{photo.getPath(), photo.getName(), 10 - i, 1, photo.length(), i, 0, 0, photo.getPath()});
+        }
+        driver.gallery(gallery);
+        driver.click("rl_editPhoto");
+        driver.click("txt_album");
+        RecyclerView pictures = (RecyclerView) driver.view("img_recycleView");
+        driver.until(() -> pictures.getChildCount() == photos);
+        return pictures;
     }
 }

@@ -366,12 +366,7 @@ public class OfferAndPostJobsTest extends AppTest {
     /** 79: 小雨 shares 阿杰's offer in-app to her fan 老周: the chat with him opens on the share card, and the offer counts the share. */
     @Test
     public void offerSharedToAFanOpensTheChatAndCounts() {
-        driver.logIn("13800000001", "pass1234");
-        driver.clickText("广场");
-        driver.clickText("悬赏");
-        driver.until(() -> driver.text().contains(OFFER));
-        driver.clickIn(OFFER, "iv_share");
-        driver.clickText("乐聊好友");
+        shareTheOfferInApp();
         assertEquals(OfferAtActivity.class, driver.current.getClass());
         driver.clickText("粉丝");
         driver.until(() -> driver.text().contains("老周"));
@@ -457,15 +452,20 @@ public class OfferAndPostJobsTest extends AppTest {
     /** Sharing an offer in-app, 小雨 searches for 老周 by name with the keyboard's search key; he is listed. */
     @Test
     public void keyboardSearchFindsWhomToShareWith() {
+        shareTheOfferInApp();
+        driver.click("img_right");
+        driver.type("edit_txt", "老周");
+        ((TextView) driver.view("edit_txt")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.until(() -> driver.text(driver.view("data_list")).contains("老周"));
+    }
+
+    /** 小雨 opens the offer list and shares 阿杰's offer in-app: the list of whom to share with opens. */
+    private void shareTheOfferInApp() {
         driver.logIn("13800000001", "pass1234");
         driver.clickText("广场");
         driver.clickText("悬赏");
         driver.until(() -> driver.text().contains(OFFER));
         driver.clickIn(OFFER, "iv_share");
         driver.clickText("乐聊好友");
-        driver.click("img_right");
-        driver.type("edit_txt", "老周");
-        ((TextView) driver.view("edit_txt")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.until(() -> driver.text(driver.view("data_list")).contains("老周"));
     }
 }
