@@ -206,7 +206,7 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
         params.put(Constants.controlName, "GetUserBlackList");//获取黑名单列表
         params.put(Constants.userId, User.getInstance().getStringUserId());
 
-        ApiRequestSender.getInstance().getUserBlackList(params, new ResultSubscriber() {
+        ApiRequestSender.getInstance().getUserBlackList(params, new ResultSubscriber(false) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -206,26 +206,28 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
 
     /**
      * The busy-line check runs first, so the toast appears even when callInfo is null. Opening the
-     * VIP page does not end the method early.
+     * VIP page does not end the method early. Returns whether the call may start: not while a call
+     * is going on, without callInfo or while the line is down.
      */
-    public static void checkCallState(IntimacyDetailActivity mFragment, CallInfo callInfo) {
+    public static boolean checkCallState(IntimacyDetailActivity mFragment, CallInfo callInfo) {
         //判断是否有通话
         boolean callStateOK = !CommonUtils.isTelephonyCalling(mFragment.activityContext) && !ZegoLiveManager.getInstance().isCalling();
         if (!callStateOK) {
             ToastUtils.showToast("电话通话中，请结束后再拨打");
-            return;
+            return false;
         }
         if (callInfo == null) {
-            return;
+            return false;
         }
         if (!callInfo.isNetCallEnale()) {
             ToastUtils.showToast("线路维护中，请选择其它线路！");
-            return;
+            return false;
         }
 
         if (callInfo.isApplyNetVip()) {
             VipOpenActivity.openVipActivity(mFragment.activityContext, true);
         }
+        return true;
     }
 
     private void openRankPage(View view) {
@@ -562,9 +564,7 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
                             AppUtils.mobclickAgent(mFragment.activityContext, "user_info", "绑定手机");
                             return;
                         }
-                        checkCallState(mFragment, item);
-                        boolean callStateOK = !CommonUtils.isTelephonyCalling(mFragment.activityContext) && !ZegoLiveManager.getInstance().isCalling();
-                        if (callStateOK && item.isNetCallEnale()) {
+                        if (checkCallState(mFragment, item)) {
                             startCall(mFragment, item);
                         }
                     }

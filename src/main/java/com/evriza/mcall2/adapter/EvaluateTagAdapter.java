@@ -74,7 +74,6 @@ public class EvaluateTagAdapter extends InflaterBaseAdapter {
             holder = new TagViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.evaluate_tag_item, null);
             holder.tagText = (TextView) view.findViewById(R.id.txt_voiceTag);
-            holder.setPosition(position);
             holder.tagText.setOnClickListener(holder);
             view.setTag(holder);
         } else {

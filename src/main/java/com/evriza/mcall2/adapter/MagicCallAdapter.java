@@ -19,7 +19,6 @@ public class MagicCallAdapter extends InflaterBaseAdapter {
 
 
     private List<MagicCallBean.OnlyOneDataBean.DataBean> dataList;
-    private MagicCallBean.OnlyOneDataBean.DataBean selectedItem;
 
     public MagicCallAdapter(Context context) {
         super(context);
@@ -47,17 +46,15 @@ public class MagicCallAdapter extends InflaterBaseAdapter {
      * @return DataBean
      */
     public MagicCallBean.OnlyOneDataBean.DataBean getSelectedMagicAwake() {
-        // selectedItem is looked up in the current data each time. It is null when no item is selected.
-        selectedItem = null;
+        // The selected item is looked up in the current data each time. It is null when no item is selected.
         if (dataList != null) {
             for (MagicCallBean.OnlyOneDataBean.DataBean bean : dataList) {
                 if (bean.isSelect()) {
-                    selectedItem = bean;
-                    break;
+                    return bean;
                 }
             }
         }
-        return selectedItem;
+        return null;
     }
 
     @Override
@@ -76,7 +73,6 @@ public class MagicCallAdapter extends InflaterBaseAdapter {
         }
         holder.contentText.setText(dataList.get(position).getContent());
         if (dataList.get(position).isSelect()) {
-            selectedItem = dataList.get(position);
             holder.magicIcon.setSelected(true);
         } else {
             holder.magicIcon.setSelected(false);

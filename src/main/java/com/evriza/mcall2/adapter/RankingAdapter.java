@@ -53,10 +53,6 @@ public class RankingAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A null entry returns the recycled view as it is when there is one.
-        if (rankings.get(position) == null && convertView != null) {
-            return convertView;
-        }
         ViewHolder holder = null;
         if (convertView == null) {
             // The ViewHolder is created only when a new view is inflated and is then kept in the

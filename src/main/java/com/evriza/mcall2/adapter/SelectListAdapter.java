@@ -52,10 +52,6 @@ public class SelectListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         SelectViewHolder holder;
-        // A null entry returns the recycled view as it is when there is one.
-        if (items.get(position) == null && convertView != null) {
-            return convertView;
-        }
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.multicall_select_item, null);
             holder = new SelectViewHolder();

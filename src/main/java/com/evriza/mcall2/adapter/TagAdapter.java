@@ -79,13 +79,12 @@ public class TagAdapter extends InflaterBaseAdapter {
             holder=new TagHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.evaluate_tag_item, null);
             holder.textView= (TextView) convertView.findViewById(R.id.txt_voiceTag);
-            holder.setPosition(position);
             holder.textView.setOnClickListener(holder);
             convertView.setTag(holder);
         } else {
             holder= (TagHolder) convertView.getTag();
-            holder.setPosition(position);
         }
+        holder.setPosition(position);
 
         // The cast requires the tag text view's parent in the layout to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.textView.getLayoutParams();

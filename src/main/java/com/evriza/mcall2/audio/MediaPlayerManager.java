@@ -275,20 +275,7 @@ public class MediaPlayerManager implements AudioManager.OnAudioFocusChangeListen
         Log.d(tag, "new player");
         try {
             this.filePath = filePath;
-            if (player == null) {
-                player = new MediaPlayer();
-                player.setOnCompletionListener(this);
-                player.setOnErrorListener(this);
-                player.setOnPreparedListener(this);
-                player.setOnSeekCompleteListener(this);
-
-            }
-            // reset returns a reused player to idle so setDataSource is allowed again.
-            player.reset();
-            player.setOnCompletionListener(this);
-            player.setOnErrorListener(this);
-            player.setOnPreparedListener(this);
-            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            resetPlayer();
             // A path containing "http" is prepared asynchronously and stays STATE_PREPARE until
             // onPrepared. Other paths prepare synchronously on the calling thread.
             if (this.filePath.contains("http")) {
@@ -330,24 +317,29 @@ public class MediaPlayerManager implements AudioManager.OnAudioFocusChangeListen
     }
 
     /**
+     * Builds the player on first use. reset returns a reused player to idle so setDataSource is
+     * allowed again, and the listeners that stopPlay detached are attached again.
+     */
+    private void resetPlayer() {
+        if (player == null) {
+            player = new MediaPlayer();
+            player.setOnSeekCompleteListener(this);
+        }
+        player.reset();
+        player.setOnCompletionListener(this);
+        player.setOnErrorListener(this);
+        player.setOnPreparedListener(this);
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+    }
+
+    /**
      * Always prepares synchronously. It leaves filePath unchanged and posts no
      * PlayerItemShowEvent.
      */
     public void starPlay(Context context, FileDescriptor fd, long offest, long length) {
         if (fd == null) return;
         try {
-            if (player == null) {
-                player = new MediaPlayer();
-                player.setOnCompletionListener(this);
-                player.setOnErrorListener(this);
-                player.setOnPreparedListener(this);
-                player.setOnSeekCompleteListener(this);
-            }
-            player.reset();
-            player.setOnCompletionListener(this);
-            player.setOnErrorListener(this);
-            player.setOnPreparedListener(this);
-            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            resetPlayer();
             player.setDataSource(fd, offest, length);
             player.prepare();
             player.start();

@@ -40,23 +40,23 @@ public class ProgressResponseBody extends ResponseBody {
                 //增加当前读取的字节数，如果读取完成了bytesCount会返回-1
                 bytesRead += bytesCount != -1 ? bytesCount : 0;
                 long contentLength = responseBody.contentLength();
-                if (contentLength > 0) {
-                    Log.e("download", "read: "+ (int) ((bytesRead * 100) / contentLength));
-                }
                 // When the length is known, no callback is made at end of stream; when it is unknown
                 // or zero, onFinishDownload is called there. Once the count reaches 100 percent, every
                 // further read calls onFinishDownload instead of onProgress.
-                if (listener != null && bytesCount == -1 && contentLength <= 0) {
-                    listener.onFinishDownload();
-                } else if (listener != null && bytesCount != -1 && contentLength > 0) {
+                if (contentLength > 0) {
                     // Multiplying by 100 before dividing keeps the percentage exact in integer
                     // arithmetic.
                     int process = (int) ((bytesRead * 100) / contentLength);
-                    if (process < 100) {
-                        listener.onProgress(process);
-                    } else {
-                        listener.onFinishDownload();
+                    Log.e("download", "read: "+ process);
+                    if (listener != null && bytesCount != -1) {
+                        if (process < 100) {
+                            listener.onProgress(process);
+                        } else {
+                            listener.onFinishDownload();
+                        }
                     }
+                } else if (listener != null && bytesCount == -1) {
+                    listener.onFinishDownload();
                 }
                 return bytesCount;
             }
