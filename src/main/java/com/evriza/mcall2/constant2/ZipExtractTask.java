@@ -29,6 +29,7 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
     UnzipListener listener;
     private int writtenCount = 0;
     private long totalSize = 0L;
+    private boolean copyFailed = false;
     private File zipFile;
     private File outputDir;
     private boolean overwrite;
@@ -94,11 +95,21 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
                     // existing files are written over in any case
                 }
                 final OutputStream fos = new ProgressOutputStream(extractedFile);
-                InputStream is = zip.getInputStream(entry);
+                InputStream is;
+                try {
+                    is = zip.getInputStream(entry);
+                } catch (IOException e) {
+                    fos.close();
+                    throw e;
+                }
                 // Bytes copied are summed. On a zip or I/O error, unZipError is called and the
                 // count reached so far is returned.
                 extractedByteCount += copy(is, fos);
                 fos.close();
+                if (copyFailed) {
+                    extractedFile.delete();
+                    throw new IOException("Failed to extract " + entry.getName());
+                }
             }
         } catch (ZipException e) {
             e.printStackTrace();
@@ -159,8 +170,8 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
      * @return amount of bytes copied between the streams
      */
     private int copy(InputStream is, OutputStream os) {
-        // Copies in 8 KB chunks. Read and write errors are printed, not thrown, so extraction
-        // moves on to the next entry. Both streams, including the caller's, are closed here.
+        // Copies in 8 KB chunks. Read and write errors are printed and recorded in copyFailed,
+        // not thrown. Both streams, including the caller's, are closed here.
         final byte[] buf = new byte[8192];
         int total = 0;
         final BufferedInputStream bs = new BufferedInputStream(is, buf.length);
@@ -175,6 +186,7 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
                 bufferedOutputStream.flush();
             } catch (IOException e) {
                 e.printStackTrace();
+                copyFailed = true;
             }
         } finally {
             try {
