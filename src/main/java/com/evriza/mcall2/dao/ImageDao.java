@@ -32,7 +32,7 @@ public class ImageDao {
             dao = dbHelper.getDao(ImageData.class);
         } catch (SQLException e) {
             e.printStackTrace();
-
+            throw new RuntimeException(e);
         }
     }
 
