@@ -18,8 +18,8 @@ import java.util.List;
 public class RegionDao {
 
     /**
-     * Shared by both queries: each get call replaces it, and closeDB closes only the one assigned
-     * last.
+     * Shared by both queries: each get call closes the previous one before replacing it, and
+     * closeDB closes the one assigned last.
      */
     private Cursor cursor;
     private SQLiteDatabase database;
@@ -96,13 +96,16 @@ public class RegionDao {
         // table has no rows.
         try {
             List<Province> provinces = new ArrayList<Province>();
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = queryProvinces();
             //if cursor is null
             if (cursor == null) {
                 Log.i("ProvinceDao", "cursor is null");
                 return null;
             }
-            // The cursor stays open after the loop; closeDB closes it.
+            // The cursor stays open after the loop; the next get call or closeDB closes it.
             while (cursor.moveToNext()) {
                 Province province = new Province();
                 province.setId(cursor.getInt(cursor
@@ -130,6 +133,9 @@ public class RegionDao {
         try {
 
             List<Cityinfo> cityinfos = new ArrayList<Cityinfo>();
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = selectCityById(parentId);
             //if cursor is null
             if (cursor == null) {
