@@ -31,6 +31,7 @@ public class ApiErrorDialog extends MessageDialog {
 
     private void setClickListeners() {
         String messageString = message2.getMessageCN();
+        shouldShow = true;
         // Button texts are fields, so a text left unassigned keeps its value from an earlier id.
         // -10496 sets only the yes text.
         switch (messageId) {
