@@ -112,11 +112,13 @@ public class AreaPickerDialog implements View.OnClickListener {
     }
 
     private void loadCities(int provinceId) {
-        // Names are cleared before the lookup. When the lookup returns null, the method stops
-        // before upPicker is touched.
+        // Names are cleared before the lookup. When the lookup returns null, upPicker is emptied
+        // and the method stops before a default is set.
         cityNames.clear();
         cityinfos = RegionDao.getInstance().getCityByParentId(provinceId);
         if (cityinfos==null){//如果数据库没有数据，提前return，避免报错
+            cityinfos = new ArrayList<>();
+            upPicker.setData(cityNames);
             return;
         }
         for (Cityinfo cityinfo : cityinfos) {
@@ -276,7 +278,7 @@ public class AreaPickerDialog implements View.OnClickListener {
             txt_title.setText(title);
             txt_title.setVisibility(View.VISIBLE);
             loadProvinces();//调用这个，为了保证给省市集合赋值
-            // cityinfos is null only when the city lookup for the default province returned null.
+            // provincesInfos is null when the province lookup returned null.
             if (provincesInfos==null||cityinfos==null){
                 //没有数据，退出，避免后面报错
                 return;
