@@ -245,6 +245,14 @@ public class BindPhoneDialog extends BaseDialog {
   @Override public void dismiss() {
     EventBus.getDefault().unregister(this);
     if (disposable != null) disposable.dispose();
+    if (isCountDown) {
+      isCountDown = false;
+      boolean hasPhone = !TextUtils.isEmpty(editPhoneNumber.getText().toString());
+      tvReSendCode.setText("发送验证码");
+      tvReSendCode.setEnabled(hasPhone);
+      tvReSendCode.setTextColor(ContextCompat.getColor(context,
+          hasPhone ? R.color.pink_protocol : R.color.gray_middle));
+    }
     super.dismiss();
   }
 
