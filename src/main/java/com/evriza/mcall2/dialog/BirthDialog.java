@@ -82,7 +82,7 @@ public class BirthDialog extends BaseDialog implements
 		yearPicker.setDefault(selectedIndex);
 		monthPicker.setData(month);
 		monthPicker.setDefault(0);
-		fillDays(selectedIndex, 0);
+		fillDays(selectedIndex, 1);
 		dayPicker.setData(day);
 		dayPicker.setDefault(0);
 
