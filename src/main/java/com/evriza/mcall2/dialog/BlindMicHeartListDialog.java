@@ -225,9 +225,10 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
                     // Clears every earlier choice first, so at most one seat shows the marker
                     // after a click.
                     c();
+                    chosenUserId = "";
                     for (int j = 0; j < applyList.size(); j++) {
                         // Uses the same 1-based to 0-based shift as a(). Clicking a seat with no
-                        // applicant only clears the markers.
+                        // applicant only clears the markers and the choice.
                         int micIndex = applyList.get(j).getIndex() - 1;//转化为日常麦位
                         if (currentIndex == micIndex) {// 选中用户
                             ApplyListBean applyListBean = applyList.get(j);
