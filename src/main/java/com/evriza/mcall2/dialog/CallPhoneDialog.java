@@ -805,6 +805,8 @@ public class CallPhoneDialog implements View.OnClickListener {
 
         // This runs after the fee texts are set, so the overseas notice replaces the phone fee.
         // Either side being overseas disables the phone line.
+        phoneLayout.setClickable(true);
+        phoneLayout.setEnabled(true);
         if (callStatus.isToUserIsOverseas() || callStatus.isIsOverseas()) {
             phoneLayout.setClickable(false);
             phoneLayout.setEnabled(false);
