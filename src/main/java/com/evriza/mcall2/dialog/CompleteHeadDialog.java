@@ -96,9 +96,9 @@ public class CompleteHeadDialog extends BaseDialog {
                 break;
 
             case R.id.tv_sure:
-                // avatarPath is set when the camera or cropping starts, not when the crop
-                // finishes.
-                if (TextUtils.isEmpty(avatarPath)) {
+                // avatarPath is already set when the camera or cropping starts, so only
+                // isSelectAvatar, set when the crop finishes, tells that an avatar was chosen.
+                if (!isSelectAvatar || TextUtils.isEmpty(avatarPath)) {
                     ToastUtils.showToast("请选择头像");
                     return;
                 }
@@ -248,6 +248,7 @@ public class CompleteHeadDialog extends BaseDialog {
                     Logger.d("imgAvatar!= null");
                     imgAvatar.setImageBitmap(bm);
                     tvSure.setEnabled(!TextUtils.isEmpty(avatarPath));
+                    this.avatarPath = avatarPath;
                     isSelectAvatar = true;
                 }
         }
