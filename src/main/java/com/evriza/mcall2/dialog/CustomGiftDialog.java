@@ -131,7 +131,7 @@ public class CustomGiftDialog extends BaseDialog {
         // another send for 2000 ms.
         if (isClickTooFast()) return;
 
-        if (edGiftNum.getText().length() == 0) {
+        if (edGiftNum.getText().length() == 0 || Integer.valueOf(edGiftNum.getText().toString()) <= 0) {
           ToastUtils.showToast("请输入数量");
           return;
         }
