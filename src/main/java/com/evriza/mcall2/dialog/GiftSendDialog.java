@@ -524,6 +524,9 @@ public class GiftSendDialog implements View.OnClickListener {
         // Calls made while the dialog is visible are ignored, so the target and type can't change
         // under an open dialog.
         if (!dialog.isShowing()) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             this.toUserId = toNum;
             this.dialogType = dialogType;
             dialog.show();
@@ -535,6 +538,9 @@ public class GiftSendDialog implements View.OnClickListener {
      */
     public void showDialog(HXUserInfo toHXUserInfo, int dialogType) {
         if (!dialog.isShowing()) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             this.toUserId = toHXUserInfo.getToNum();
             this.dialogType = dialogType;
             dialog.show();
