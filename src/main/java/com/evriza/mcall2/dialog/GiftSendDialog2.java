@@ -60,7 +60,8 @@ public class GiftSendDialog2 implements View.OnClickListener {
 
     /**
      * Wraps a plain Dialog shown full width at the bottom. It registers with EventBus here, and
-     * dismiss() is the only place that unregisters, so every instance must end through it.
+     * dismiss() or cancelling the dialog unregisters, so every instance must end through one of
+     * them. A cancel is not a confirmation, so it skips the dismiss callback.
      */
     public GiftSendDialog2(Activity activity) {
         selectedIndex = -1;
@@ -70,6 +71,7 @@ public class GiftSendDialog2 implements View.OnClickListener {
         dialog = new Dialog(activity, R.style.DialogStyle);
         dialog.setContentView(rootView);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(d -> EventBus.getDefault().unregister(this));
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.PopupWindow);
         window.setGravity(Gravity.BOTTOM);
