@@ -33,8 +33,7 @@ public class LiveConfirmDialog extends BaseDialog {
     }
 
     /**
-     * True only after txt_exit is tapped. Nothing here resets it, so a reused instance keeps
-     * reporting true.
+     * True only after txt_exit is tapped. showDialog resets it each time the dialog is shown.
      */
     public boolean isConfirm() {
         return isConfirm;
@@ -59,8 +58,10 @@ public class LiveConfirmDialog extends BaseDialog {
                             .setGravity(SpecialGravity.CENTER))
                     .appendNormalText(warning);
             tvWarning.setText(spanBuild.build());
+            tvWarning.setVisibility(View.VISIBLE);
         }
         // showDialog also shows the dialog, so callers need not call show().
+        isConfirm = false;
         show();
     }
 
