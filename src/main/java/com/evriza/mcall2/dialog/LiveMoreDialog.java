@@ -39,8 +39,8 @@ public class LiveMoreDialog implements DialogInterface.OnDismissListener{
     private boolean isLocked;
     private List<DialogBean> items = new ArrayList<>();
     /**
-     * Id of the last tapped item. It is 0 if the dialog closes before any tap, and nothing here
-     * resets it.
+     * Id of the last tapped item. It is 0 if the dialog closes before any tap, and show() resets
+     * it.
      */
     private int selectedId;
 
@@ -111,8 +111,7 @@ public class LiveMoreDialog implements DialogInterface.OnDismissListener{
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-         // A dismissal without a tap reports 0 on the first show, or the earlier id on later
-         // shows.
+         // A dismissal without a tap reports 0.
          if(dismissListener != null){
              dismissListener.dismiss(selectedId);
          }
@@ -126,6 +125,7 @@ public class LiveMoreDialog implements DialogInterface.OnDismissListener{
     }
     public void show(){
         if(dialog != null){
+            selectedId = 0;
             dialog.show();
         }
     }
@@ -217,7 +217,7 @@ public class LiveMoreDialog implements DialogInterface.OnDismissListener{
     }
 
     /**
-     * Receives the id of the tapped item, or 0 / a stale id when none was tapped.
+     * Receives the id of the tapped item, or 0 when none was tapped.
      */
     public interface LiveMoreDismissListener{
         void dismiss(int id);
