@@ -196,6 +196,14 @@ public class LoveGodDialog extends BaseDialog {
         super.show();
     }
 
+    @Override
+    public void dismiss() {
+        if (countTimeTask != null && !countTimeTask.isDisposed()) {
+            countTimeTask.dispose();
+        }
+        super.dismiss();
+    }
+
 
     @OnClick({R.id.iv_del, R.id.tv_get_love_god})
     public void onViewClicked(View view) {
@@ -206,6 +214,9 @@ public class LoveGodDialog extends BaseDialog {
             case R.id.tv_get_love_god://请求爱神位
                 // The room's own author cannot take the seat. Others can take it only while the
                 // room is live.
+                if (bean == null) {
+                    break;
+                }
                 if (bean.isAuthor()) {//是否是主播
                     ToastUtils.showToast("主播不可以上自己房间的爱神位哦");
                 } else {
