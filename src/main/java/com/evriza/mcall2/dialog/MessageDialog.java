@@ -209,7 +209,7 @@ public class MessageDialog extends Dialog {
     public void setNoOnclickListener(String text, OnNoClickListener listener) {
         // A null label keeps the previous text, or the layout text.
         if (text != null) noText = text;
-        if (noButton != null) noButton.setText(noText);
+        if (noButton != null && noText != null) noButton.setText(noText);
         this.noListener = listener;
     }
 
@@ -233,7 +233,7 @@ public class MessageDialog extends Dialog {
      */
     public void setYesOnclickListener(String text, OnYesClickListener listener) {
         if (text != null) yesText = text;
-        if (yesButton != null) yesButton.setText(this.yesText);
+        if (yesButton != null && this.yesText != null) yesButton.setText(this.yesText);
         this.yesListener = listener;
     }
 
