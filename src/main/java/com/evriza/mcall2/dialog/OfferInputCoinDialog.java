@@ -78,7 +78,7 @@ public class OfferInputCoinDialog extends BaseDialog {
             }
         });
 
-        // Digits only, so the Integer.valueOf check in onClick never sees a dot. TYPE_CLASS_PHONE
+        // Digits only, so the type 2 check in onClick never sees a dot. TYPE_CLASS_PHONE
         // opens a numeric keypad.
         if (mType == 2) {
             //只允许输入整数
@@ -147,7 +147,7 @@ public class OfferInputCoinDialog extends BaseDialog {
                         return;
                     }
                 } else if (mType == 2) {
-                    if (Integer.valueOf(editCoin.getText().toString()) < mMoney) {
+                    if (Double.valueOf(editCoin.getText().toString()) < mMoney) {
                         str = "赏声金额不能低于" + mMoney + "声币哦~";
                         ToastUtils.showToast(str);
                         return;
