@@ -81,6 +81,7 @@ public class OfferSignInDialog extends BaseDialog {
     int index;
     int signType;
     int recordTimeLength;//语音时长
+    boolean isTouching;//手指是否按住录音按钮
     /**
      * 14 frames, indices 0 to 13, matching random.nextInt(14) below.
      */
@@ -123,10 +124,15 @@ public class OfferSignInDialog extends BaseDialog {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN://按下开始录音
+                        isTouching = true;
                         startRecording();
                         break;
                     case MotionEvent.ACTION_UP://松开结束录音
-                        stopRecording();
+                    case MotionEvent.ACTION_CANCEL:
+                        if (isTouching) {
+                            isTouching = false;
+                            stopRecording();
+                        }
                         break;
                 }
                 // Returning false keeps the button's normal touch handling, so ACTION_UP still
@@ -153,7 +159,7 @@ public class OfferSignInDialog extends BaseDialog {
         PermissionHelper.getRecordAudioPermission((FragmentActivity) context, new PermissionHelper.PermissionCallback2() {
             @Override
             public void onSuccess() {
-                beginRecorder();
+                if (isTouching) beginRecorder();
             }
 
             @Override
@@ -210,6 +216,9 @@ public class OfferSignInDialog extends BaseDialog {
             timerHandler.sendEmptyMessage(MSG_COUNTTIME);
         } catch (IOException e) {
             e.printStackTrace();
+            isTouching = false;
+            recordFilePath = "";
+            ToastUtils.showToast("录音启动失败，请检查麦克风");
         }
     }
 
