@@ -57,6 +57,7 @@ public class PushLoveDialog extends BaseDialog {
      * sendAttentionMessages read each item's choice flag from it.
      */
     private List<PushLoveBean.OnlyOneDataBean> list = new ArrayList<>();
+    private GridSpacingDecoration spacingDecoration;
     public PushLoveDialog(Context context) {
         super(context, R.style.DialogStyle, -1);
         setContentView(R.layout.dialog_push_love);
@@ -77,9 +78,11 @@ public class PushLoveDialog extends BaseDialog {
 
             recyclerView.setLayoutManager(new WrapContentGridLayoutManager(getContext(), 3));
 
-            int margin = ScreenUtils.dip2px(context,10);
-            GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(3, margin, true);
-            recyclerView.addItemDecoration(spacingDecoration);
+            if (spacingDecoration == null) {
+                int margin = ScreenUtils.dip2px(context,10);
+                spacingDecoration = new GridSpacingDecoration(3, margin, true);
+                recyclerView.addItemDecoration(spacingDecoration);
+            }
 
             PushLoveAdapter adapter = new PushLoveAdapter(list,getContext());
             recyclerView.setAdapter(adapter);
