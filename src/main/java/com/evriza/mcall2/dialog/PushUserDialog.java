@@ -67,6 +67,7 @@ public class PushUserDialog extends BaseDialog {
     @BindView(R.id.tv_remind) TextView tvRemind;
 
     private List<String> toneList = new ArrayList<>();
+    private SpaceItemDecoration spaceItem;
     /**
      * Only a placeholder. The first countdown tick replaces it with 他 or 她 depending on sex.
      */
@@ -261,8 +262,10 @@ public class PushUserDialog extends BaseDialog {
                 });
                 rvSound.setLayoutManager(gridLayoutManager);
                 rvSound.setAdapter(tagAdapter);
-                SpaceItemDecoration spaceItem = new SpaceItemDecoration(4);
-                rvSound.addItemDecoration(spaceItem);
+                if (spaceItem == null) {
+                    spaceItem = new SpaceItemDecoration(4);
+                    rvSound.addItemDecoration(spaceItem);
+                }
             }
         }
         wave.setDuration(8000L);
