@@ -88,7 +88,9 @@ public class SVGAPlayDialog {
             }, true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new MessageEvent("error"));
             dismiss();
+            return;
         }
         // Only onFinished acts; the pause, repeat and step callbacks are left empty.
         mSVGAImageView.setCallback(new SVGACallback() {
