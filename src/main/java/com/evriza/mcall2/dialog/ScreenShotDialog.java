@@ -56,7 +56,7 @@ public class ScreenShotDialog extends BaseDialog {
         window.setGravity(Gravity.TOP);
         window.setWindowAnimations(R.style.shotDialogStyle);
         //一秒后关闭
-        Timer timer=new Timer();
+        final Timer timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -64,6 +64,7 @@ public class ScreenShotDialog extends BaseDialog {
                 // closed by then, and the check skips a second dismiss.
                 if (isShowing())
                     dismiss();
+                timer.cancel();
             }
         }, 1000);
         show();
