@@ -194,6 +194,7 @@ public class SelectStatusDialog {
     public SelectStatusDialog(Context context, RewardCommentBean.OnlyOneDataBean item, int position,
                               int toUserID) {
         this.context = context;
+        this.statusIndex = position;
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_select_offer_detail, null);
         dialog = new Dialog(context, R.style.DialogStyle);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
