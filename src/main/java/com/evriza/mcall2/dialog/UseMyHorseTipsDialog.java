@@ -24,6 +24,7 @@ public class UseMyHorseTipsDialog extends BaseDialog {
     TextView tvTitle;
 
     private int dismissType;//关闭类型：0取消，1、2、3由提示内容决定
+    private CharSequence defaultTitle;
 
     public UseMyHorseTipsDialog(Context context) {
         super(context, R.style.DialogStyle, -1);
@@ -31,6 +32,7 @@ public class UseMyHorseTipsDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
         // Binding must follow setContentView so that tv_content, tv_title and both buttons exist.
         ButterKnife.bind(this);
+        defaultTitle = tvTitle.getText();
     }
 
     public int getDismissType() {
@@ -58,6 +60,7 @@ public class UseMyHorseTipsDialog extends BaseDialog {
     public void showDialog(HorseListBean.OnlyOneDataBean item) {
         Logger.d("IsExpire() ="+item.getIsExpire());
         Logger.d("getIsUse() ="+item.getIsUse());
+        tvTitle.setText(defaultTitle);
         if (item.getIsExpire() == 0) {
             //未过期
             if (item.getIsUse() == 1) {
