@@ -170,6 +170,8 @@ public class LuckyTreasureRecordChildFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        dataLoaded = false;
+        viewCreated = false;
     }
 
     @Override
