@@ -3,6 +3,8 @@ package com.evriza.mcall2.entity;
 import com.evriza.mcall2.util.CommonUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Gift entry. The name is stored raw and URL-decoded on every read, unlike MulticallUserInfo,
@@ -59,7 +61,7 @@ public class NetWorkGiftInfo{
 	 */
 	public double getPrice() {
 		// 保留两位小数
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(df.format(price));
 	}
 
