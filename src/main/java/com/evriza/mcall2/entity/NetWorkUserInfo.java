@@ -140,10 +140,10 @@ public class NetWorkUserInfo implements Serializable {
 		String fromage = getToAge();
 		String toimg = getFromImg();
 		String fromimg = getToImg();
-		// Nicks are read through their getters, so after the swap the fields hold the URL-decoded
-		// form rather than what the setters stored.
-		String tonick = getFromNick();
-		String	fromnick = getToNick();
+		// Nicks are read from the fields directly, so after the swap the fields still hold the
+		// form the setters stored.
+		String tonick = fromNick;
+		String	fromnick = toNick;
 		int  tosex= getFromSex();;
 		int  fromsex= getToSex();
 		String toMeterNo = getMeterNo();
