@@ -21,7 +21,7 @@ public class InvitationRecordBean implements Serializable {
         this.OnlyOneData = OnlyOneData;
     }
 
-    public static class OnlyOneDataBean {
+    public static class OnlyOneDataBean implements Serializable {
         /**
          * AddTime : 01月22日 00:09:44
          * AutoID : 1296
