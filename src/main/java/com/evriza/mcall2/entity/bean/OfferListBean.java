@@ -31,7 +31,7 @@ public class OfferListBean implements Serializable {
         OnlyOneData = onlyOneData;
     }
 
-    public static class OnlyOneDataBean {
+    public static class OnlyOneDataBean implements Serializable {
 
         /**
          * RewardList and TopReward hold distinct entry classes that repeat many field names. A
