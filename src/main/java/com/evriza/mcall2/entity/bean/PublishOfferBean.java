@@ -18,7 +18,7 @@ public class PublishOfferBean implements Serializable{
         this.OnlyOneData = OnlyOneData;
     }
 
-    public static class OnlyOneDataBean {
+    public static class OnlyOneDataBean implements Serializable {
         /**
          * Money amounts are doubles that default to 0.0. GiftList stays null until set, so a
          * missing list and an empty one are different states.
