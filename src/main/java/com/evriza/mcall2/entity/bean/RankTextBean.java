@@ -18,7 +18,7 @@ public class RankTextBean implements Serializable {
     /**
      * rank1 and rank2 both stay null until set.
      */
-    public static class OnlyOneDataBean {
+    public static class OnlyOneDataBean implements Serializable {
         private List<Rank1Bean> rank1;
         private List<Rank2Bean> rank2;
 
@@ -42,7 +42,7 @@ public class RankTextBean implements Serializable {
          * Rank1Bean and Rank2Bean hold the same title and tips fields but are separate types. A
          * list of one cannot be assigned to the other without copying each item.
          */
-        public static class Rank1Bean {
+        public static class Rank1Bean implements Serializable {
             private String title;
             private String tips;
 
@@ -63,7 +63,7 @@ public class RankTextBean implements Serializable {
             }
         }
 
-        public static class Rank2Bean {
+        public static class Rank2Bean implements Serializable {
             private String title;
             private String tips;
 
