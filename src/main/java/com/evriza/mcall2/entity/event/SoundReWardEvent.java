@@ -9,4 +9,8 @@ public class SoundReWardEvent {
     public SoundReWardEvent(int position) {
         this.position = position;
     }
+
+    public int getPosition() {
+        return position;
+    }
 }
