@@ -14,7 +14,7 @@ public class DoubleRoomData {
      */
     public static DoubleRoomData getInstance() {
         DoubleRoomData singleton = instance;
-        if (instance == null) {
+        if (singleton == null) {
             synchronized (DoubleRoomData.class) {
                 singleton = instance;
                 if (instance == null) {
