@@ -166,9 +166,12 @@ public class BaseFloatView extends FrameLayout {
         @Override
         public void run() {
 
-            // When the duration has passed, the last frame drawn is the final position. A zero
-            // duration ends before any move.
+            // When the duration has passed, the view is set to the final position. A zero
+            // duration jumps straight there.
             if (System.currentTimeMillis() >= (startTime + duration)) {
+                layoutParams.x = startX + deltaX;
+                layoutParams.y = startY + deltaY;
+                if (showing) windowManager.updateViewLayout(BaseFloatView.this, layoutParams);
                 anchoring = false;
                 return;
             }
@@ -179,10 +182,9 @@ public class BaseFloatView extends FrameLayout {
             layoutParams.x = startX + xMoveDistance;
             layoutParams.y = startY + yMoveDistance;
             Logger.d("isShowing =" + showing);
-            // While not showing, only the params change: no window update and no next frame is
-            // posted.
-            if (!showing) return;
-            windowManager.updateViewLayout(BaseFloatView.this, layoutParams);
+            // While not showing, only the params change: no window update is made, but the next
+            // frame is still posted.
+            if (showing) windowManager.updateViewLayout(BaseFloatView.this, layoutParams);
             // One frame roughly every 16 ms, about 60 per second.
             postDelayed(this, 16);
         }
