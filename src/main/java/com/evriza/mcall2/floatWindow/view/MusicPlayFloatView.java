@@ -92,6 +92,9 @@ public class MusicPlayFloatView extends BaseFloatView {
      * 打开播放器界面并停止悬浮窗服务
      */
     private void updatePosition() {
+        if (playerItem == null) {
+            return;
+        }
         AppUtils.toPlayerActivity(getContext(), playerItem.playingUserName, playerItem.playingType,
                 playerItem.num, playerItem.userHeadUrl, playerItem.contentid, playerItem.index, playerItem.position);
         // The service hosting this window is stopped after the player page is opened.
