@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.mitetia.mlyy.R;
 
@@ -35,6 +36,7 @@ public class AdvisoryFragment extends BaseFragment {
      * tabType 2.
      */
     private final String[] tabTitles = {"推荐", "最新"};
+    private Unbinder unbinder;
 
     @Override
     protected void loadData() {
@@ -46,7 +48,7 @@ public class AdvisoryFragment extends BaseFragment {
         // Inflated with a null root, so the root element's layout_* attributes are not applied
         // here.
         View view = View.inflate(getContext(), R.layout.advisory_fragment, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
         return view;
     }
@@ -73,6 +75,10 @@ public class AdvisoryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
