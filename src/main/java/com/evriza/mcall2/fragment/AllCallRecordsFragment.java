@@ -153,7 +153,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
                 super.onNext(response);
                 Logger.d("删除通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
-                    callRecords.remove(selectedPosition);
+                    callRecords.remove(record);
                     ToastUtils.showToast(response.getMessageCN());
                     adapter.notifyDataSetChanged();
                 }
@@ -354,8 +354,8 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
             adapter.setOnLoadMoreListener(this);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
         recyclerView.setOnTouchListener((v, event) -> handleTouchDismiss(v, event));
     }
 
@@ -372,9 +372,10 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // A failed load more shows the adapter's failed state, with pageIndex already
-                // incremented. A failed refresh just stops the spinner.
+                // A failed load more shows the adapter's failed state and steps pageIndex back so
+                // a retry asks for the same page. A failed refresh just stops the spinner.
                 if (!isRefresh) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
@@ -396,6 +397,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
                         // stays as the emptied previous list and the empty view shows.
                         if (callRecords != null) {
                             callRecords.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (dataList != null) {
                             callRecords = dataList;
@@ -502,7 +504,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is not rolled back if the request fails.
+        // The page number is stepped back in onError if the request fails.
         isRefresh = false;
         this.pageIndex++;
         loadCallRecords();
