@@ -201,7 +201,7 @@ public class BottomMenuDialogFragment extends DialogFragment {
         // For example, 3 items give (3+1)*45+1 = 181dp. With no texts the window keeps its default
         // height.
         if (menuTexts != null && !menuTexts.isEmpty()) {
-            int itemCount = menuTexts.size();
+            int itemCount = Math.min(menuTexts.size(), 3);
             //每行45dp：菜单项加取消项，再加1dp
             int itemTotalHeight = ScreenUtils.dip2px(getActivity(), (itemCount + 1) * 45 + 1);
             layoutParams.height = itemTotalHeight;
