@@ -151,9 +151,14 @@ public class CallingMenuFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (networkCheck != null && !networkCheck.isDisposed()) {
+            networkCheck.dispose();
+            networkCheck = null;
+        }
         // This must run before unbind, because hidePointAnimation uses ivPointAnimation, which
         // unbind sets to null.
         hidePointAnimation();
+        pointAnimation = null;
         unbinder.unbind();
     }
 
