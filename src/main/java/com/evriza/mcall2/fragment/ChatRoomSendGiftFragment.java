@@ -379,8 +379,8 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                 Logger.d("赠送礼物 ---- " + selectedUsers.size());
                 Logger.d("赠送礼物 ---- " + selectedCount);
                 if (allMicUsers.size() > 1) { //多人赠送
-                    // Sending is blocked only when both the list and the counter are zero.
-                    if (selectedUsers.size() == 0 && selectedCount == 0) {
+                    // Sending is blocked when either the list or the counter is zero.
+                    if (selectedUsers.size() == 0 || selectedCount == 0) {
                         ToastUtils.showToast("请先选择送礼对象");
                         return;
                     }
@@ -472,9 +472,8 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
         allMicAdapter = new MicSendAdapter(getContext());
         mRecyclerView.setAdapter(allMicAdapter);
 
-        // The counter restarts at 1 here whatever the prior selection was. The selected list is
-        // rebuilt from the users' own select flags.
-        selectedCount = 1;
+        // The selected list is rebuilt from the users' own select flags, and the counter is set
+        // to its size.
         selectedUsers.clear();
         allMicAdapter.setNewData(allMicUsers);
         for (AllMicSendBean user : allMicUsers) {
@@ -482,6 +481,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                 selectedUsers.add(user);
             }
         }
+        selectedCount = selectedUsers.size();
         allMicAdapter.setOnItemClickListener((adapter, view, position) -> onAllMicItemClick(adapter, view, position));
     }
 
@@ -1315,10 +1315,10 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                             sendGiftToMicUser(giftListBean, temp.getUserID(), temp.getNickName(), temp.getDataUrl(), false);
                             if (giftListBean.getType() == 5) {
                                 // The remaining backpack count is the stock before sending minus
-                                // the count sent; for example, 8 in stock and "3" sent gives 5.
-                                // The same value is posted once for each recipient, not reduced
-                                // per user.
-                                double balance = giftListBean.getGiftCount() - Integer.parseInt(sendGiftSize);
+                                // the count sent times the number of recipients; for example, 8 in
+                                // stock and "3" sent to 2 users gives 2.
+                                // The same value is posted once for each recipient.
+                                double balance = giftListBean.getGiftCount() - Integer.parseInt(sendGiftSize) * selectedUsers.size();
                                 Logger.d("直播间赠送碎片礼物 --- " + balance);
                                 EventBus.getDefault().post(new MessageEvent("send_back_gift", balance));
                             }
