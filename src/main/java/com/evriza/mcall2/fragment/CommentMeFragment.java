@@ -119,8 +119,8 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
                 }
             }
         });
-        // The adapter is built only once. A recreated view reuses it, and only the listeners above
-        // are attached again.
+        // The adapter is built only once. A recreated view reuses it, and the listeners above and
+        // the adapter are attached to the new view again.
         if (null == adapter) {
             adapter = new CommentMeAdapter(getActivity());
             adapter.openLoadAnimation();
@@ -128,8 +128,8 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
             adapter.isFirstOnly(false);
             LoadMoreFooter footer = new LoadMoreFooter();
             adapter.setLoadMoreView(footer);
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     /**
@@ -140,6 +140,7 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
         requestParams.put(Constants.controlName, "GetDynamicCommentToMeList");
         requestParams.put(Constants.userId, User.getInstance().getStringUserId());
         requestParams.put(Constants.pageIndex, String.valueOf(page));
+        final boolean refresh = isRefresh;
         ApiRequestSender.getInstance().aboutMeComment(requestParams, new ResultSubscriber() {
 
             @Override
@@ -147,11 +148,11 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
                 super.onError(e);
                 // Network callbacks can arrive after the fragment is detached. Returning here
                 // leaves the views untouched.
-                if (isDetached()) {
+                if (isDetached() || (!refresh && isRefresh)) {
                     return;
                 }
                 updateEmptyState();
-                if (!isRefresh) {
+                if (!refresh) {
                     page--;
                     adapter.loadMoreFail();
                 }
@@ -161,7 +162,7 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 com.orhanobut.logger.Logger.d("提醒列表 -- 评论 --- " + response.toString());
-                if (isDetached()) {
+                if (isDetached() || (!refresh && isRefresh)) {
                     return;
                 }
                 if (response.isReturnStatus()) {
@@ -174,14 +175,14 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
                     resetRemindCount();
                     // A refresh replaces the list. A load-more page is only appended to the
                     // adapter.
-                    if (isRefresh) {
+                    if (refresh) {
                         comments.clear();
                         comments.addAll(commentMeList);
                         refreshAdapterData();
                     } else {
                         appendComments(commentMeList);
                     }
-                } else if (!isRefresh) {
+                } else if (!refresh) {
                     page--;
                     adapter.loadMoreFail();
                 }
@@ -217,7 +218,7 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
     // 刷新数据
     private void refreshAdapterData() {
         // Under 10 items means one page holds everything, so load-more is switched off. An empty
-        // list also switches it off but leaves the adapter data as it was.
+        // list also switches it off and is handed to the adapter.
         if (!comments.isEmpty()) {
             if (comments.size() < 10) {
                 adapter.loadMoreEnd(false);
@@ -228,6 +229,7 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
                 adapter.setEnableLoadMore(true);
             }
         } else {
+            adapter.setNewData(comments);
             adapter.setEnableLoadMore(false);
         }
     }
