@@ -458,18 +458,18 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                 tempFile.renameTo(new File(localPath));
                 // 保存文件
 
-                try {
-                    FileOutputStream fos = new FileOutputStream(imageFile);
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                     DisplayMetrics metrics = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     //这里保存的是自适应的手机分辨率
                     ImageUtils.decodeScaleImage(localPath, metrics.widthPixels, metrics.heightPixels).compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
-                    fos.close();
 
                     org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> notifySaved());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imageFile.delete();
+                    ToastUtils.showToast("保存图片失败");
                 }
             }
 
@@ -494,7 +494,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         EMClient.getInstance().chatManager().downloadAttachment(message);
         // This toast appears as soon as the download is requested, before the callback reports
         // success or failure.
-        ToastUtils.showToast("已保存至系统相册");
+        ToastUtils.showToast("正在保存图片");
 
 
     }
@@ -585,7 +585,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
 
         final EaseCustomChatRowProvider rowProvider = new EaseCustomChatRowProvider() {
 
-            // Row types run from 1 to 24, one per MessageType value. Adding an enum constant
+            // Row types run from 1 to 26, one per MessageType value. Adding an enum constant
             // changes this count.
             @Override
             public int getCustomChatRowTypeCount() {
@@ -666,6 +666,12 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                         } else {
                             return MessageType.MESSAGE_TYPE_SEND_USER_INFO.value;
                         }
+                    case 23:
+                        if (message.direct() == EMMessage.Direct.RECEIVE) {
+                            return MessageType.MESSAGE_TYPE_RECV_PRIVATE_MSG.value;
+                        } else {
+                            return MessageType.MESSAGE_TYPE_SEND_PRIVATE_MSG.value;
+                        }
                     case 24:
                         if (message.direct() == EMMessage.Direct.RECEIVE) {
                             return MessageType.MESSAGE_TYPE_RECV_VIDEO.value;
@@ -676,7 +682,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                         // The room notice uses one row type regardless of direction.
                         return MessageType.MESSAGE_TYPE_Notice.value;
                 }
-                // Subtypes not listed here, including 1, 19 and 23, give type 0.
+                // Subtypes not listed here, including 1 and 19, give type 0.
                 return 0;
             }
 
@@ -749,19 +755,19 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
             EMClient.getInstance().chatManager().fetchHistoryMessages(
                     toChatUsername, EaseCommonUtils.getConversationType
                             (chatType), pagesize, "");
-            List<EMMessage> messages = conversation.getAllMessages();
-            int msgCount = messages != null ? messages.size() : 0;
-            if (msgCount < conversation.getAllMsgCount() && msgCount < pagesize) {
-                String msgId = null;
-                if (messages != null && messages.size() > 0) {
-                    msgId = messages.get(0).getMsgId();
-                }
-                conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
-            }
-            messageList.refreshSelectLast();
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
+        List<EMMessage> messages = conversation.getAllMessages();
+        int msgCount = messages != null ? messages.size() : 0;
+        if (msgCount < conversation.getAllMsgCount() && msgCount < pagesize) {
+            String msgId = null;
+            if (messages != null && messages.size() > 0) {
+                msgId = messages.get(0).getMsgId();
+            }
+            conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
+        }
+        messageList.refreshSelectLast();
     }
 
     private void initMessageClickListener() {
@@ -924,7 +930,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     private void scrollToNoReadPosition() {
         messageList.getListView().smoothScrollToPosition(noReadPosition - 1);
         noReadPosition = -1;
-        messageList.refreshSelectLast();
+        messageList.refresh();
     }
 
     protected void openImagePicker() {
@@ -1243,6 +1249,8 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         MESSAGE_TYPE_RECV_VIDEO(23),
         //房间公告
         MESSAGE_TYPE_Notice(24),
+        MESSAGE_TYPE_SEND_PRIVATE_MSG(25),
+        MESSAGE_TYPE_RECV_PRIVATE_MSG(26),
         ;
 
         private int value;
@@ -1274,8 +1282,8 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         @Override
         public void onSuccess() {
             singleChatSendCount = singleChatSendCount + 1;
-            // The key here is built from toChatUsername, not from toUserId.
-            PreferenceUtils.putInt(getContext(), AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(toChatUsername) + "-" + "sendMsgCount", singleChatSendCount);
+            // The key here is built from toUserId, the same as in loadInitialData.
+            PreferenceUtils.putInt(getContext(), AppUtils.getCurrentAccount() + "-" + toUserId + "-" + "sendMsgCount", singleChatSendCount);
             getActivity().runOnUiThread(this::refreshOnSuccessUi);
             Logger.d("send msg Success");
             if (isMessageListInited) messageList.refreshSelectLast();
