@@ -33,6 +33,7 @@ import com.evriza.mcall2.callback.ResultSubscriber;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.view.LoadMoreFooter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +60,7 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
     private CallRecordAdapter adapter;
     /**
      * Stays null until the first successful response, then each refresh replaces it with the
-     * response list.
+     * response list, or with an empty list when the response has none.
      */
     private List<IndexBean.OnlyOneDataBean> callRecords;
     private int page = 1;
@@ -115,8 +116,8 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
             adapter.isFirstOnly(false);
             LoadMoreFooter footer = new LoadMoreFooter();
             adapter.setLoadMoreView(footer);
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     /**
@@ -136,6 +137,7 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
                 // A failed load-more marks the footer as failed. A failed refresh only stops the
                 // spinner.
                 if (!isRefresh) {
+                    page--;
                     adapter.loadMoreFail();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
@@ -154,11 +156,11 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
 
                     if (isRefresh) {
                         // The old list is cleared before the reference is replaced by the response
-                        // list, which may be null.
+                        // list, or by an empty list when that is null.
                         if (null != callRecords) {
                             callRecords.clear();
                         }
-                        callRecords = onlyOneDataBeans;
+                        callRecords = null != onlyOneDataBeans ? onlyOneDataBeans : new ArrayList<IndexBean.OnlyOneDataBean>();
                         updateAdapter();
                     } else {
                         if (null != onlyOneDataBeans) {
@@ -173,6 +175,9 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
                             com.orhanobut.logger.Logger.d("loadMoreEnd");
                         }
                     }
+                } else if (!isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 // This runs on both paths, so the spinner stops even when the status is false.
                 updateEmptyState();
@@ -244,7 +249,9 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
         rootView = LayoutInflater.from(context).inflate(R.layout.popularity_fragment, null);
         ButterKnife.bind(this, rootView);
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         viewCreated = true;
         AppUtils.mobclickAgent(context, "call_records", "未评价");
@@ -291,7 +298,9 @@ public class EvaluateRecordsFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onResume() {
         super.onResume();
-        // Uses the page and mode set last. On the first resume that is page 1 in refresh mode.
+        // Reloads from page 1 in refresh mode.
+        isRefresh = true;
+        page = 1;
         requestCallRecords();
     }
 }
