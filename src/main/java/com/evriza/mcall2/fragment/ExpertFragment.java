@@ -206,8 +206,8 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     private void initBannerView() {
@@ -296,6 +296,9 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
                             Logger.d("loadMoreEnd");
                         }
                     }
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 // Runs for both successful and failed status. It stops the spinner and shows the
                 // empty layout when dataList is null or empty.
@@ -308,6 +311,7 @@ public class ExpertFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // Only a failed load-more marks the footer as failed. A failed refresh just stops
                 // the spinner.
                 if (!isRefresh) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 updateNoDataLayout();
