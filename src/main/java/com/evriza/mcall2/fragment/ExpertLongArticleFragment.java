@@ -94,7 +94,9 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
         ButterKnife.bind(this, view);
         activity = getActivity();
         initRecyclerView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -180,8 +182,8 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
             adapter.addHeaderView(headerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
         //加载列表数据
         loadArticleList();
     }
@@ -225,6 +227,9 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
                             Logger.d("loadMoreEnd");
                         }
                     }
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 updateEmptyView();
             }
@@ -234,6 +239,7 @@ public class ExpertLongArticleFragment extends BaseFragment implements BaseQuick
                 super.onError(throwable);
                 updateEmptyView();
                 if (!isRefresh) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
