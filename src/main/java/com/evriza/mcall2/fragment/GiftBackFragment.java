@@ -62,8 +62,9 @@ public class GiftBackFragment extends BaseFragment {
     private int currentPage = 0;
     private RecyclerView recyclerView;
     /**
-     * Index into gifts of the selected gift. It stays -1 until a load succeeds, and the
-     * "send_back_gift" handler ignores events while it is -1.
+     * Index into gifts of the selected gift. It stays -1 until a load succeeds, goes back to -1
+     * when the selected gift is used up, and the "send_back_gift" handler ignores events while it
+     * is -1.
      */
     private int selectedIndex = -1;
     private LayoutInflater inflater;
@@ -162,8 +163,12 @@ public class GiftBackFragment extends BaseFragment {
                             return;
                         }
                     }
-                    // Selection starts at the first gift, though pageData below marks the default
-                    // selected gift by its own rule.
+                    if (liveGiftBackBean == null) {
+                        showNoData();
+                        return;
+                    }
+                    // Selection starts at the first gift unless pageData below selects another
+                    // default gift.
                     selectedIndex = 0;
                     Logger.d(" --packGiftList = " + liveGiftBackBean.getBackPackGiftList().size());
                     isInitialized = true;
@@ -282,7 +287,9 @@ public class GiftBackFragment extends BaseFragment {
         // isPrepared is set before loadData so the first visible creation can load at once.
         isPrepared = true;
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadData();
         return adView;
     }
@@ -318,15 +325,18 @@ public class GiftBackFragment extends BaseFragment {
                     gifts.get(selectedIndex).setGiftCount(num);
                     if (adapters == null || adapters.isEmpty()) return;
                     Logger.d("LiveAtmGiftInfo num=" + gifts.get(selectedIndex).getGiftCount());
-                    // When the count reaches 0 or below, the gift is removed and the first adapter
-                    // is given the whole remaining list.
+                    // When the count reaches 0 or below, the gift is removed, nothing stays
+                    // selected, and every page's adapter is given its slice of the remaining list.
                     if (num <= 0.0) {
                         gifts.remove(selectedIndex);
+                        selectedIndex = -1;
                         if (adapters != null && adapters.size() > 0) {
-                            adapters.get(0).setNewData(gifts);
+                            for (int i = 0; i < adapters.size(); i++) {
+                                adapters.get(i).setNewData(getPageGifts(i));
+                            }
                         }
                     } else {
-                        adapters.get(0).notifyItemChanged(selectedIndex, gifts.get(selectedIndex));
+                        adapters.get(selectedIndex / pageSize).notifyItemChanged(selectedIndex % pageSize, gifts.get(selectedIndex));
                     }
                 }
                 break;
@@ -343,7 +353,9 @@ public class GiftBackFragment extends BaseFragment {
                     } else if (gifts != null && gifts.size() > 0) {
                         gifts.remove(0);
                         if (adapters != null && adapters.size() > 0) {
-                            adapters.get(0).setNewData(gifts);
+                            for (int i = 0; i < adapters.size(); i++) {
+                                adapters.get(i).setNewData(getPageGifts(i));
+                            }
                         }
                     }
                     return;
@@ -373,6 +385,7 @@ public class GiftBackFragment extends BaseFragment {
             if (!gifts.get(i).isIsVIPCanBuy() && !closeOtherGift) {
                 gifts.get(i).setSelect(true);
                 selectedGift = gifts.get(i);
+                selectedIndex = i;
                 EventBus.getDefault().post(new MessageEvent("lucky_gift_click_gift", gifts.get(i)));
                 closeOtherGift = true;
             }
