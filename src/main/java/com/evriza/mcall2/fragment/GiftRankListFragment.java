@@ -106,9 +106,9 @@ public class GiftRankListFragment extends BaseFragment implements View.OnClickLi
                 }
                 if (displayList != null && !displayList.isEmpty()) {
                     if (rankType == 7) {
-                        AppUtils.mobclickAgent(context, "bank_gift", "周榜", rankList.get(position - 1).getNum());
+                        AppUtils.mobclickAgent(context, "bank_gift", "周榜", displayList.get(position - 1).getNum());
                     } else if (rankType == 30) {
-                        AppUtils.mobclickAgent(context, "bank_gift", "月榜", rankList.get(position - 1).getNum());
+                        AppUtils.mobclickAgent(context, "bank_gift", "月榜", displayList.get(position - 1).getNum());
                     }
                     // Tapping the first row (position 1) opens displayList[0].
                     openUserInfo(displayList.get(position - 1).getNum());
