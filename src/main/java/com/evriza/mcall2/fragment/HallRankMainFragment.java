@@ -107,6 +107,9 @@ public class HallRankMainFragment extends BaseFragment {
     }
 
     private void initViews() {
+        tabLayouts.clear();
+        tabTexts.clear();
+        tabLines.clear();
         tabLayouts.add(llFirstTab);
         tabLayouts.add(llSecondTab);
         tabLayouts.add(llThirdTab);
@@ -123,7 +126,9 @@ public class HallRankMainFragment extends BaseFragment {
         // getTabTitles() need at least that many entries, or indexing throws. Tabs at or beyond
         // the size are not touched here and keep the visibility set in the layout.
         for (int i = 0; i < config.getFragmentSize(); ++i) {
-            fragments.add(RankListFragment.newInstance(config.getRankType(), config.getDataType()[i]));
+            if (fragments.size() <= i) {
+                fragments.add(RankListFragment.newInstance(config.getRankType(), config.getDataType()[i]));
+            }
 
             tabTexts.get(i).setText(config.getTabTitles()[i]);
 
