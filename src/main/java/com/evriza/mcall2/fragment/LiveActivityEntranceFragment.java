@@ -151,12 +151,12 @@ public class LiveActivityEntranceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Teardown stops banner playback, the box count, the gift view animations and the
         // background gift timer, so none of them keeps touching views after they are gone.
         liveBanner.stopAutoPlay();
@@ -266,6 +266,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                 llIndexPoint.addView(view);
             }
             lastItemCount = loopBeans.size();
+            currentPosition = 0;
         }
     }
 
@@ -374,7 +375,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
 
                 ivBG.setVisibility(View.VISIBLE);
                 ivActivity.setVisibility(View.VISIBLE);
-                tvTime.setVisibility(View.VISIBLE);
+                tvTime.setVisibility(model.getStatus() == 2 ? View.VISIBLE : View.GONE);
 
 
                 break;
@@ -471,7 +472,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 Logger.d("开箱子推送 ----- " + response.toString());
-                if (isDetached()) return;
+                if (isDetached() || liveBanner == null) return;
                 if (response.isReturnStatus()) {
                     BoxStatusBean boxStatusBean = (BoxStatusBean) response.getData();
                     if (boxStatusBean != null && boxStatusBean.getOnlyOneData() != null) {
@@ -500,25 +501,28 @@ public class LiveActivityEntranceFragment extends BaseFragment {
 
             case "refresh_live_room": //刷新直播间
                 LiveDetailBean.OnlyOneDataBean detail = (LiveDetailBean.OnlyOneDataBean) event.getObject();
-                Logger.d("刷新直播间 --- " + detail.getConnctionList());
                 if (detail != null) {
+                    Logger.d("刷新直播间 --- " + detail.getConnctionList());
                     Logger.d("当前状态 --- " + detail.getLuckyTreasureStatus());
                     Logger.d("当前状态 --- " + luckyTreasureStatus);
                     liveDetail = detail;
-                    // The check uses the status stored before this event, and the new status is
-                    // saved only afterwards. A refresh started here builds pages from the old
-                    // status and the new details.
-                    if (luckyTreasureStatus == 2 || (luckyTreasureStatus == 1 && !luckyTreasurePrizeMoney.equals(detail.getLuckyTreasurePrizeMoney()))) {
+                    // The new status is saved before the check, so a refresh started here builds
+                    // pages from the new status and the new details.
+                    int lastTreasureStatus = luckyTreasureStatus;
+                    luckyTreasureStatus = detail.getLuckyTreasureStatus();
+                    if (lastTreasureStatus == 2 || luckyTreasureStatus == 2 || (luckyTreasureStatus == 1 && !luckyTreasurePrizeMoney.equals(detail.getLuckyTreasurePrizeMoney()))) {
                         refreshLoopData();
                     }
-
-                    luckyTreasureStatus = detail.getLuckyTreasureStatus();
+                    if (detail.getLuckyTreasurePrizeMoney() != null) {
+                        luckyTreasurePrizeMoney = detail.getLuckyTreasurePrizeMoney();
+                    }
                 }
 
                 break;
             case "refresh_money":
                 if (luckyTreasureStatus == 2 || (luckyTreasureStatus == 1 && !luckyTreasurePrizeMoney.equals(event.getCode()))) {
                     liveDetail.setLuckyTreasurePrizeMoney(event.getCode());
+                    luckyTreasurePrizeMoney = event.getCode();
                     refreshLoopData();
                 }
                 break;
@@ -863,6 +867,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                 // the gift page is added, and initGiftView then disables it because atmGift is
                 // null.
                 super.onError(e);
+                if (liveBanner == null) return;
                 initBanner();
                 refreshLoopData();
             }
@@ -871,7 +876,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 Logger.d("获取氛围礼物 --- " + response.toString());
-                if (isDetached()) return;
+                if (isDetached() || liveBanner == null) return;
                 if (!response.isReturnStatus()) {
                     return;
                 }
