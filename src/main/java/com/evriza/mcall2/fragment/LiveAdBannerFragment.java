@@ -211,6 +211,8 @@ public class LiveAdBannerFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        bannerCount = 0;
+        currentPoint = 0;
         initBanner();
     }
 
