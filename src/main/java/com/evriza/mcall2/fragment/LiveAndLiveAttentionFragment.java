@@ -161,14 +161,14 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
                         Logger.d("直播间 --- " + liveColumnListBaseResponse.toString());
                         if (liveColumnListBaseResponse.isReturnStatus() && getActivity() != null
                                 && !getActivity().isFinishing()) {
-                            // Set as soon as the status is successful and the activity is alive,
-                            // before the data is checked for null. After that, loadData never
-                            // requests again.
-                            isInitialized = true;
+                            // Set once the status is successful, the activity is alive and the
+                            // data is present. After that, loadData never requests again.
                             LiveColumnList liveColumnList = liveColumnListBaseResponse.getData();
-                            if (liveColumnList == null) return;
-                            liveColumns = liveColumnList.getOnlyOneData();
-                            mMainHeadView.showLiveUiByIndex(2, getChildFragmentManager(), liveColumns, mViewPager);
+                            if (liveColumnList != null) {
+                                isInitialized = true;
+                                liveColumns = liveColumnList.getOnlyOneData();
+                                mMainHeadView.showLiveUiByIndex(2, getChildFragmentManager(), liveColumns, mViewPager);
+                            }
                         }
                         hideLoadingDialog();
                     }
