@@ -91,6 +91,7 @@ public class LiveEntranceNewFragment extends BaseFragment {
     LinearLayout llIndexPoint;
     long beginTimeSpan;
     private BoxStatusBean.OnlyOneDataBean boxStatusData;
+    private ObjectAnimator boxAnimator;
 
     /**
      * 绑定礼物view
@@ -234,6 +235,7 @@ public class LiveEntranceNewFragment extends BaseFragment {
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.RESTART);
         animator.start();
+        boxAnimator = animator;
         // A hardware layer lets the endless rotation redraw from a cached texture instead of
         // re-rendering the image each frame.
         iv_box_bg.setLayerType(View.LAYER_TYPE_HARDWARE,null);
@@ -561,6 +563,7 @@ public class LiveEntranceNewFragment extends BaseFragment {
            return;
         }
         llIndexPoint.removeAllViews();
+        currentPointIndex = 0;
         if(context == null)return;
         // Each dot is 6dp square with a 6dp right margin, and the first starts selected to match
         // page 0.
@@ -617,7 +620,7 @@ public class LiveEntranceNewFragment extends BaseFragment {
                 // The loading dialog is hidden before the detached check, so it is dismissed even
                 // when the result is otherwise ignored.
                 hideLoadingDialog();
-                if (isDetached()) {
+                if (isDetached() || atmGiftView == null) {
                     return;
                 }
                 if (!response.isReturnStatus()) {
@@ -767,7 +770,9 @@ public class LiveEntranceNewFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         setupViews();
         // Paired with unregister in onDestroy rather than onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -839,6 +844,10 @@ public class LiveEntranceNewFragment extends BaseFragment {
         super.onDestroyView();
         // Cancels the countdown so it no longer writes to views of the destroyed layout.
         stopCountTime();
+        if (boxAnimator != null) {
+            boxAnimator.cancel();
+            boxAnimator = null;
+        }
         if(atmGiftView != null){
             atmGiftView.stopAllAnimation();
             // Nulling makes pending callbacks such as countDownComplete, updateAtmGiftView and
