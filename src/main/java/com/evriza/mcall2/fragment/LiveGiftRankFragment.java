@@ -144,7 +144,7 @@ public class LiveGiftRankFragment extends BaseFragment {
         TextView tvThreeValue = (TextView) headerView.findViewById(R.id.tv_three_value);
         //重新设置top背景
         rlMain.setBackgroundResource(rankType == 0 ? R.drawable.shape_live_room_board_top2_list_bg : R.drawable.shape_live_room_board_top3_list_bg);
-        // With fewer than three entries, unused slots are not cleared or hidden. With an empty
+        // With fewer than three entries, unused slots are cleared. With an empty
         // list rlMain keeps its previous visibility.
         if (dataList.size() >= 3) {
             final LiveGiftRankBean.OnlyOneDataBean.RankListBean first = dataList.get(0);
@@ -185,6 +185,7 @@ public class LiveGiftRankFragment extends BaseFragment {
             final LiveGiftRankBean.OnlyOneDataBean.RankListBean second = dataList.get(1);
             bindRankItem(ivOneHead, tvOneName, tvOneValue, first);
             bindRankItem(ivTwoHead, tvTwoName, tvTwoValue, second);
+            clearRankItem(ivThreeHead, tvThreeName, tvThreeValue);
             dataList.remove(0);
             dataList.remove(0);
             rlMain.setVisibility(View.VISIBLE);
@@ -203,6 +204,8 @@ public class LiveGiftRankFragment extends BaseFragment {
         } else if (dataList.size() >= 1) {
             final LiveGiftRankBean.OnlyOneDataBean.RankListBean first = dataList.get(0);
             bindRankItem(ivOneHead, tvOneName, tvOneValue, first);
+            clearRankItem(ivTwoHead, tvTwoName, tvTwoValue);
+            clearRankItem(ivThreeHead, tvThreeName, tvThreeValue);
             dataList.remove(0);
             rlMain.setVisibility(View.VISIBLE);
             ivOneHead.setOnClickListener(new View.OnClickListener() {
@@ -223,6 +226,13 @@ public class LiveGiftRankFragment extends BaseFragment {
         ImageLoader.getInstance().loadImage(getActivity(), avatar, bean.getDataUrl());
         mTxtName.setText(bean.getNickName() + "");
         mTxtValue.setText(bean.getContributionValue() + "贡献值");
+    }
+
+    private void clearRankItem(RoundedImageView avatar, TextView mTxtName, TextView mTxtValue) {
+        avatar.setImageDrawable(null);
+        avatar.setOnClickListener(null);
+        mTxtName.setText("");
+        mTxtValue.setText("");
     }
 
     private void setupRecyclerView() {
@@ -261,10 +271,10 @@ public class LiveGiftRankFragment extends BaseFragment {
         // Adapter and header are created once. bindTopRanks later fills this same headerView.
         if (rankAdapter == null) {
             rankAdapter = new LiveGiftRankAdapter(mContext);
-            mDataList.setAdapter(rankAdapter);
             headerView = View.inflate(getActivity(), R.layout.item_live_gift_rank_list_top, null);
             rankAdapter.addHeaderView(headerView);
         }
+        mDataList.setAdapter(rankAdapter);
     }
 
     @OnClick(R.id.btn_gift)
