@@ -29,10 +29,11 @@ import java.util.List;
 
 public class LiveGiftRankMainFragment extends BaseFragment {
     /**
-     * Static hook set in initTabs and cleared in onDestroy. Only the most recently created
-     * instance receives scroll updates.
+     * Static hook set in initTabs and cleared in onDestroy unless a newer instance has replaced
+     * it. Only the most recently created instance receives scroll updates.
      */
     public static ScrollListener scrollListener;
+    private ScrollListener ownScrollListener;
     @BindView(R.id.tv_firstTab)
     TextView tvFirstTab;
     @BindView(R.id.firstTabLine)
@@ -167,7 +168,9 @@ public class LiveGiftRankMainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        scrollListener = null;
+        if (scrollListener == ownScrollListener) {
+            scrollListener = null;
+        }
     }
 
     private void initTabs() {
@@ -177,7 +180,8 @@ public class LiveGiftRankMainFragment extends BaseFragment {
         applyTheme(false);
         // Assigned here rather than in onCreate, so scroll events only arrive once the tab views
         // are bound.
-        scrollListener = (totalDistance) -> onTotalDistance(totalDistance);
+        ownScrollListener = (totalDistance) -> onTotalDistance(totalDistance);
+        scrollListener = ownScrollListener;
     }
 
     @Override
