@@ -139,8 +139,8 @@ public class LiveMicInvitationListFragment extends BaseFragment {
         map.put(Constants.controlName, "GetConnectList");
         if (liveInfo != null) {
             map.put(Constants.liveIdKey, String.valueOf(liveInfo.getLiveID()));
+            map.put(Constants.currentLiveId, String.valueOf(liveInfo.getCurrentLiveID()));
         }
-        map.put(Constants.currentLiveId, String.valueOf(liveInfo.getCurrentLiveID()));
         map.put("Status",String.valueOf(-2));
         // On failure the footer shows load-more failed, and refreshViews still posts the count and
         // updates the empty view.
@@ -165,6 +165,7 @@ public class LiveMicInvitationListFragment extends BaseFragment {
                     }
                     if (applyList != null) {
                         applyList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     applyList = bean.getOnlyOneData();
                     page++;
@@ -318,7 +319,9 @@ public class LiveMicInvitationListFragment extends BaseFragment {
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_live_mic_list, null);
         ButterKnife.bind(this,view);
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView();
         loadData();
         return view;
