@@ -80,6 +80,7 @@ public class LiveMicWaitListFragment extends BaseFragment {
     private int page = 1;// 直播观众连麦申请第几页，从1开始
     private int waitCount;
     private LiveDetailBean.OnlyOneDataBean liveInfo;
+    private boolean autoConnect;
 
 
     /**
@@ -123,8 +124,8 @@ public class LiveMicWaitListFragment extends BaseFragment {
                             // from the previous connect.
                             String json = new Gson().toJson(baseResponse);
                             JSONObject jObject = new JSONObject(json)
-                                    .optJSONObject("Data")
-                                    .optJSONObject("OnlyOneData");
+                                    .getJSONObject("Data")
+                                    .getJSONObject("OnlyOneData");
                             index = jObject.getInt("Index");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -368,6 +369,7 @@ public class LiveMicWaitListFragment extends BaseFragment {
             isAuthor = arguments.getBoolean("isAuthor");
             liveInfo = (LiveDetailBean.OnlyOneDataBean) arguments.get("info");
         }
+        autoConnect = liveInfo != null && liveInfo.isAutoConnect();
         // Called after the arguments are read, so liveInfo is set for the request.
         loadConnectList();
     }
@@ -379,7 +381,9 @@ public class LiveMicWaitListFragment extends BaseFragment {
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_live_mic_list, null);
         ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
         initRecyclerView();
@@ -400,6 +404,7 @@ public class LiveMicWaitListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveAutoMicBean bean) {
+        autoConnect = bean.isAutoConnect();
         if(bean.isAutoConnect()){
             // tvAutoMic is null once the views are unbound; the event is then ignored.
             if(tvAutoMic==null)return;
@@ -450,11 +455,11 @@ public class LiveMicWaitListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The auto-mic toggle is shown only to the author, and its state is reset from liveInfo on
-        // every resume.
+        // The auto-mic toggle is shown only to the author, and its state is reset from the last
+        // known auto-connect state on every resume.
         if(isAuthor){
             tvAutoMic.setVisibility(View.VISIBLE);
-            if(liveInfo!=null&&liveInfo.isAutoConnect()){
+            if(autoConnect){
                 tvAutoMic.setSelected(true);
             }else {
                 tvAutoMic.setSelected(false);
