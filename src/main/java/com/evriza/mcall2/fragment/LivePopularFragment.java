@@ -553,7 +553,7 @@ public class LivePopularFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
-                if (response.isReturnStatus()) {
+                if (response.isReturnStatus() && isAdded()) {
                     // Header branches change the text and background but leave the button enabled.
                     // The getIsAttention check in onClick blocks a second follow.
                     switch (position) {
