@@ -63,9 +63,11 @@ public class LivePopularMainFragment extends BaseFragment {
 
     /**
      * Static, so only the most recently built view gets scroll callbacks. It is set in initTabs
-     * and cleared in onDestroy, which also clears it if a newer instance has since replaced it.
+     * and cleared in onDestroy only if no newer instance has since replaced it.
      */
     public static OnScrolledListener scrollListener;
+
+    private OnScrolledListener ownScrollListener;
 
     /**
      * 新建各自的fragment
@@ -113,7 +115,8 @@ public class LivePopularMainFragment extends BaseFragment {
         // scrolls.
         applyTabColors(false);
         //滚动监听
-        scrollListener = distance -> onDistanceChanged(distance);
+        ownScrollListener = distance -> onDistanceChanged(distance);
+        scrollListener = ownScrollListener;
     }
 
     private void initViewPager() {//适配器
@@ -253,6 +256,8 @@ public class LivePopularMainFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Drops the static reference so it no longer points at this fragment.
-        scrollListener = null;
+        if (scrollListener == ownScrollListener) {
+            scrollListener = null;
+        }
     }
 }
