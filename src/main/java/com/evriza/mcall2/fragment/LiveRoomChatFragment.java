@@ -112,7 +112,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         MESSAGE_TYPE_IMG(2),
         MESSAGE_TYPE_GIFT(3),
         MESSAGE_TYPE_LUCKY_GIFT(4),
-        MESSAGE_TYPE_LUCKY_BOX(5);
+        MESSAGE_TYPE_LUCKY_BOX(5),
+        MESSAGE_TYPE_LUCKY_WIN(6);
         private int value;
 
         ChatMessageType(int value) {
@@ -310,7 +311,9 @@ public class LiveRoomChatFragment extends EaseChatFragment {
 
             @Override
             public void onSuccess(final EMChatRoom value) {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     // The join result can arrive after the screen is closing, or for a room other
                     // than the current one. Both cases are ignored.
                     if ((getActivity() != null && getActivity().isFinishing()) || !liveRoomHxId.equals(value.getId()))
@@ -374,7 +377,9 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             @Override
             public void onError(final int error, final String errorMsg) {
                 Logger.d("join room error : " + error + ",errorMsg =" + errorMsg);
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     if (ActivityStackManager.getInstance().isExistActivity(LiveActivity.class.getName())) {
                         boolean isFirstEnter = firstEnter;
                     }
@@ -553,7 +558,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
 
             @Override
             public int getCustomChatRowType(EMMessage message) {
-                // Row type ids come from the ChatMessageType values 1 to 5. Subtypes 1 and 5 share
+                // Row type ids come from the ChatMessageType values 1 to 6. Subtypes 1 and 5 share
                 // the text type, and every other subType returns 0.
                 int subType = message.getIntAttribute("subType", 0);
                 switch (subType) {
@@ -568,6 +573,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                     case 4:
                         return ChatMessageType.MESSAGE_TYPE_LUCKY_GIFT.value;
 
+                    case 6:
+                        return ChatMessageType.MESSAGE_TYPE_LUCKY_WIN.value;
                     case 8:
                         return ChatMessageType.MESSAGE_TYPE_LUCKY_BOX.value;
                     default:
@@ -607,7 +614,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             }
             try {
                 // The file is named by message id, so an existing file means this message was
-                // saved before. An empty file is created first. The download error path deletes it
+                // saved before. An empty file is created first. Each failure path deletes it
                 // again.
                 this.savePictureFile = new File(savePictureDir + messageId + ".jpg");
                 if (this.savePictureFile.exists()) {
@@ -639,6 +646,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 // The media scanner broadcast makes the saved file show up in the gallery.
                 getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } else {
+                savePictureFile.delete();
                 msg = "保存图片失败";
                 ToastUtils.showToast(msg);
             }
@@ -655,8 +663,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                         // before decoding.
                         file2.renameTo(file1);
 
-                        try {
-                            FileOutputStream out = new FileOutputStream(savePictureFile);
+                        try (FileOutputStream out = new FileOutputStream(savePictureFile)) {
                             DisplayMetrics dm = new DisplayMetrics();
                             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                             // Decoded scaled to the screen size, then written as JPEG at quality
@@ -664,7 +671,6 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                             Bitmap bmp = ImageUtils.decodeScaleImage(path, dm.widthPixels, dm.heightPixels);
                             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             out.flush();
-                            out.close();
                             org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> {
                                 Uri uri = Uri.fromFile(savePictureFile);
                                 getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -673,6 +679,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            savePictureFile.delete();
+                            ToastUtils.showToast("保存图片失败");
                         }
 
                     });
