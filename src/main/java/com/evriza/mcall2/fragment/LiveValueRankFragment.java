@@ -90,6 +90,7 @@ public class LiveValueRankFragment extends BaseFragment implements SwipeRefreshL
         View view = LayoutInflater.from(getContext()).inflate(R.layout.ranklist_fragment,null);
         ButterKnife.bind(this, view);
         initRecyclerView();
+        if (hasLoadedData) showTopThree();
         isViewCreated = true;
         // Visibility may have been set before the view existed, so loading is tried here too.
         // loadData itself returns unless every condition holds.
