@@ -109,6 +109,7 @@ public class LuckyGiftFragment extends BaseFragment {
         View view = View.inflate(context, R.layout.lucky_gift_fragment, null);
         bindViews(view);
         isViewCreated = true;
+        isDataLoaded = false;
         loadData();
         return view;
     }
@@ -117,7 +118,9 @@ public class LuckyGiftFragment extends BaseFragment {
         viewPager = (ViewPager) view.findViewById(R.id.mViewPager);
         dotLayout = (LinearLayout) view.findViewById(R.id.ll_dot);
         // Registered when the views are bound and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     //下载SVGA文件
@@ -158,6 +161,7 @@ public class LuckyGiftFragment extends BaseFragment {
         if (giftList.size() % pageSize > 0) pageCount += 1;
         inflater = LayoutInflater.from(context);
         pageViews = new ArrayList<>();
+        pageAdapters.clear();
         for (int i = 0; i < pageCount; i++) {
             GiftListAdapter adapter = new GiftListAdapter(context, 100);
             adapter.setNewData(getPageGifts(i));
