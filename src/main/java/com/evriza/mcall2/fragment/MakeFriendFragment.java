@@ -122,7 +122,9 @@ public class MakeFriendFragment extends BaseFragment {
         switch (message) {
             case "tab_new":
                 //切换到推荐页
-                mViewPager.setCurrentItem(0);
+                if (mViewPager != null) {
+                    mViewPager.setCurrentItem(0);
+                }
                 break;
         }
     }
