@@ -72,6 +72,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
 
     private int page = 1;
     private boolean isRefresh = true;
+    private int requestSerial;
 
     private boolean viewCreated;
     private boolean dataLoaded;
@@ -302,8 +303,8 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        // Load-more is switched off during a refresh, so both requests never run at once.
-        // updateAdapterData decides whether to turn it back on.
+        // Load-more is switched off during a refresh, and a page response still pending is dropped.
+        // updateAdapterData, or the failure path, decides whether to turn it back on.
         adapter.setEnableLoadMore(false);
         isRefresh = true;
         page = 1;
@@ -311,6 +312,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
     }
 
     private void requestCallRecords() {
+        final int serial = ++requestSerial;
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "GetUserCallList");
         params.put(Constants.position, "3003");
@@ -319,11 +321,16 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // On failure a refresh only stops the spinner, and a paged load marks the footer
-                // as failed. The empty view is not updated here.
+                if (serial != requestSerial) {
+                    return;
+                }
+                // On failure a refresh stops the spinner and restores paging, and a paged load
+                // steps the page back and marks the footer as failed. The empty view is not updated here.
                 if (isRefresh) {
                     swipeRefreshLayout.setRefreshing(false);
+                    restorePaging();
                 } else {
+                    page--;
                     adapter.loadMoreFail();
                 }
             }
@@ -331,6 +338,9 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
+                if (serial != requestSerial) {
+                    return;
+                }
                 Logger.d("接听通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     IndexBean result = (IndexBean) response.getData();
@@ -345,6 +355,8 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
                         }
                         if (callRecordsInfoList != null) {
                             dataList = callRecordsInfoList;
+                        }
+                        if (dataList != null) {
                             updateAdapterData();
                         }
 
@@ -361,12 +373,28 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
                             adapter.loadMoreComplete();
                         }
                     }
+                } else if (isRefresh) {
+                    restorePaging();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 // This runs for any response, including one with a failed status, so the spinner
                 // always stops.
                 updateEmptyView();
             }
         });
+    }
+
+    /**
+     * After a failed refresh the rows shown stay, so paging goes on after the last full page of
+     * them. A list ending in a short page had already ended load-more, so it stays off.
+     */
+    private void restorePaging() {
+        int size = dataList == null ? 0 : dataList.size();
+        page = Math.max(1, size / 10);
+        adapter.setEnableLoadMore(size >= 10 && size % 10 == 0);
+        adapter.loadMoreComplete();
     }
 
     private void updateAdapterData() {
@@ -382,6 +410,8 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
                 adapter.loadMoreEnd(false);
                 adapter.setNewData(dataList);
             }
+        } else {
+            adapter.setNewData(dataList);
         }
         adapter.setEnableLoadMore(enableLoadMore);
     }
