@@ -217,7 +217,9 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         // Binding must happen before register and initViews, because event handlers and initViews
         // use the bound views.
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         // Set just before loadData so its guard lets the first load through.
         isViewCreated = true;
@@ -285,7 +287,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VisitorLoginSuccessEvent event) {
         DebugLog.d("收到游客登录注册成功消息");
-        loadData5();
+        onRefresh();
     }
 
     @Override
@@ -357,8 +359,8 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
             recyclerAdapter.setOnLoadMoreListener(this);
             recyclerAdapter.isFirstOnly(false);
             recyclerAdapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(recyclerAdapter);
         }
+        recyclerView.setAdapter(recyclerAdapter);
 
         listAdapter = new SelectListAdapter(context);
         mListView.setAdapter(listAdapter);
@@ -384,8 +386,12 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         // The map is keyed by user ID, so selecting the same user again replaces the entry instead
         // of adding a second one.
         MultiCallAdapter.selectedUsers.put(user.getUserID(), user);
-        userList.get(position).setSelected(true);
-        recyclerAdapter.notifyItemChanged(position);
+        for (int i = 0; userList != null && i < userList.size(); i++) {
+            if (user.getUserID().equals(userList.get(i).getUserID())) {
+                userList.get(i).setSelected(true);
+                recyclerAdapter.notifyItemChanged(i);
+            }
+        }
         mTxtUserCount.setVisibility(View.VISIBLE);
         AppUtils.Add2CartAnim(context, getActivity(), v, mTxtUserCount);
     }
@@ -438,10 +444,11 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
             return;
         }
         if (userList.isEmpty()) {
+            recyclerAdapter.setNewData(userList);
             recyclerAdapter.setEnableLoadMore(false);
         } else {
             // A first page of at least 8 items keeps load-more on. A shorter page ends paging at
-            // once. An empty page turns load-more off and leaves the adapter data unchanged.
+            // once. An empty page turns load-more off and clears the adapter data.
             if (userList.size() >= 8) {
                 recyclerAdapter.setNewData(userList);
                 recyclerAdapter.setEnableLoadMore(true);
@@ -498,6 +505,9 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
                     // adapter and leaves userList unchanged.
                     if (isRefreshMode) {
                         userList = indexBean.getOnlyOneData();
+                        if (userList == null) {
+                            userList = new ArrayList<>();
+                        }
                         setAdapterData();
                     } else {
                         List<IndexBean.OnlyOneDataBean> onlyOneData = indexBean.getOnlyOneData();
@@ -524,6 +534,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
                 // Only a failed page load shows the retry footer. A failed refresh just stops the
                 // spinner.
                 if (!isRefreshMode) {
+                    pageIndex--;
                     recyclerAdapter.loadMoreFail();
                 }
                 updateRefreshAndEmptyView();
@@ -535,6 +546,9 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         DebugLog.d("changePanelState  == ");
         DebugLog.d("isPanelShowing  == " + isPanelShowing);
 
+        if (isPanelAnimating) {
+            return;
+        }
         // The arrow icon is swapped together with the panel state.
         if (isPanelShowing) {
             hidePanel();
