@@ -104,11 +104,11 @@ public class MulticallFragment extends BaseFragment {
                         // Analytics are logged under "main_search" only for indexes 0 to 2;
                         // tapping the fourth tab logs nothing.
                         if (index == 0) {
-                            AppUtils.mobclickAgent(titleContext, "main_search", "最新");
+                            AppUtils.mobclickAgent(titleContext, "main_search", titles[0]);
                         } else if (index == 1) {
-                            AppUtils.mobclickAgent(titleContext, "main_search", "推荐");
+                            AppUtils.mobclickAgent(titleContext, "main_search", titles[1]);
                         } else if (index == 2) {
-                            AppUtils.mobclickAgent(titleContext, "main_search", "话题");
+                            AppUtils.mobclickAgent(titleContext, "main_search", titles[2]);
                         }
                     }
                 });
