@@ -98,6 +98,7 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 	@BindView(R.id.img_upanddown)
 	ImageView mImgUpanddown;
 	private int pageIndex = 1;
+	private int pageIndexBeforeRefresh = 1;
 	private boolean isPanelShowing = false;
 	protected SelectListAdapter userListAdapter;
 
@@ -211,7 +212,9 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 		// handlers touch bound views. viewCreated is set before loadData so its gate can pass.
 		ButterKnife.bind(this, view);
 		// Paired with the unregister in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		initViews();
 		viewCreated = true;
 		loadData();
@@ -276,8 +279,8 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(VisitorLoginSuccessEvent event) {
 		DebugLog.d("收到游客登录注册成功消息");
-		// Refetches using the current pageIndex and the current replace or append mode.
-		requestIndexData();
+		// Refetches the first page in replace mode.
+		onRefresh();
 	}
 
 	@Override
@@ -291,9 +294,11 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 
 	@Override
 	public void onRefresh() {
-		// Load-more stays off while a pull-to-refresh runs; refreshAdapterData turns it back on.
+		// Load-more stays off while a pull-to-refresh runs; refreshAdapterData or a failed request
+		// turns it back on.
 		recyclerAdapter.setEnableLoadMore(false);
 		isRefreshing = true;
+		pageIndexBeforeRefresh = pageIndex;
 		pageIndex = 1;
 		requestIndexData();
 	}
@@ -380,10 +385,13 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				// Only append mode reports a failure to the footer; a refresh just stops its
-				// spinner.
+				// Only append mode reports a failure to the footer; a refresh stops its spinner
+				// and restores paging.
 				if( !isRefreshing ) {// 加载更多失败
+					pageIndex--;
 					recyclerAdapter.loadMoreFail();
+				} else {
+					restoreAfterFailedRefresh();
 				}
 				finishRefresh();
 			}
@@ -415,6 +423,8 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 							Logger.d("loadMoreEnd");
 						}
 					}
+				} else if (isRefreshing) {
+					restoreAfterFailedRefresh();
 				}
 				finishRefresh();
 			}
@@ -609,10 +619,17 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 		}
 	}
 
+	private void restoreAfterFailedRefresh() {
+		pageIndex = pageIndexBeforeRefresh;
+		recyclerAdapter.setEnableLoadMore(true);
+		recyclerAdapter.loadMoreComplete();
+	}
+
 	private void refreshAdapterData(){
 		boolean canLoadMore = false;
 		if (userList == null || userList.isEmpty()) {
 			canLoadMore = false;
+			recyclerAdapter.setNewData(userList);
 		} else {
 			// On the first page, 8 or more rows allow load-more. Example: 9 rows turns it on, 7
 			// rows marks the end.
