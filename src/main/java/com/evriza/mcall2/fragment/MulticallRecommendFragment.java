@@ -138,6 +138,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
                 // Only a load-more request has a footer to mark as failed; a failed refresh just
                 // stops the spinner below.
                 if (!isRefresh) {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 updateEmptyState();
@@ -158,6 +159,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
                     // isRefresh picks replace (refresh or first load) versus append (load more).
                     if (isRefresh) {
                         userList = indexBean.getOnlyOneData();
+                        if (userList == null) userList = new ArrayList<>();
                         setDataList();
                     } else {
                         List<IndexBean.OnlyOneDataBean> data = indexBean.getOnlyOneData();
@@ -409,7 +411,9 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         View view = inflater.inflate(R.layout.multicall_recommend_fragment, null);
         ButterKnife.bind(this, view);
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         viewCreated = true;
         loadData();
@@ -476,8 +480,8 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
         //初始化多人聊天列表
         selectedAdapter = new SelectListAdapter(context);
         mListView.setAdapter(selectedAdapter);
@@ -563,7 +567,9 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
     public void onEventMainThread(VisitorLoginSuccessEvent event) {
         //游客获取多人对二的推荐列表
         DebugLog.d("收到游客登录注册成功消息");
-        // Reloads with the current page and isRefresh values.
+        // Reloads from the first page, replacing the list.
+        isRefresh = true;
+        page = 1;
         loadData6();
     }
 
