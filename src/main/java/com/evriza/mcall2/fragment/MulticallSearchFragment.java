@@ -217,8 +217,10 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
         context = getActivity();
         View view = LayoutInflater.from(context).inflate(R.layout.multi_search_fragment, null);
         ButterKnife.bind(this, view);
-        // Registration here is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registration here happens once per fragment instance and is paired with unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         return view;
     }
@@ -322,9 +324,9 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
             recyclerAdapter.setOnLoadMoreListener(this, recyclerView);
             recyclerAdapter.isFirstOnly(false);
             recyclerAdapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(recyclerAdapter);
 
         }
+        recyclerView.setAdapter(recyclerAdapter);
         listAdapter = new SelectListAdapter(context);
         mListView.setAdapter(listAdapter);
     }
