@@ -208,7 +208,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                 break;
             case 300:
                 AppUtils.mobclickAgent(context, "offer_list_page");
-                CommonUtils.getRecyclerViewDividerLine(context, R.color.line, R.dimen.offer_list_split_line);
+                mRecyclerView.addItemDecoration(CommonUtils.getRecyclerViewDividerLine(context, R.color.line, R.dimen.offer_list_split_line));
                 adapter = new OfferListAdapter(getActivity());
                 dataList = new ArrayList<OfferListBean.OnlyOneDataBean.RewardListBean>();
                 mainLayout.setBackgroundColor(context.getResources().getColor(R.color.white_tv));
@@ -216,7 +216,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                 break;
             case 400:
                 AppUtils.mobclickAgent(context, "sound_list_page");
-                CommonUtils.getRecyclerViewDividerLine(context, R.color.line, R.dimen.offer_list_split_line);
+                mRecyclerView.addItemDecoration(CommonUtils.getRecyclerViewDividerLine(context, R.color.line, R.dimen.offer_list_split_line));
                 adapter = new OfferListAdapter2(context);
                 dataList = new ArrayList<RewardVoiceItemBean.OnlyOneDataBean>();
                 mainLayout.setBackgroundColor(context.getResources().getColor(R.color.white_tv));
@@ -316,6 +316,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
         params.put("status", "5");
         params.put(Constants.ACTION, "GetRewardData");
         params.put(Constants.USER_ID, User.getInstance().getStringUserId());
+        final boolean refresh = isRefresh;
         ApiRequestSender.getInstance().getRewardList(params, new ResultSubscriber<BaseResponse>() {
 
             @Override
@@ -326,7 +327,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                 }
                 // Only a load-more has a footer to reset; loadMoreFail lets the user retry from
                 // it. On a refresh, showEmptyView stops the swipe spinner.
-                if (!isRefresh) {
+                if (!refresh) {
                     adapter.loadMoreFail();
                 }
                 showEmptyView();
@@ -343,7 +344,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                     OfferListBean offerListBean = (OfferListBean) model.getData();
                     if(offerListBean!=null){
                         OfferListBean.OnlyOneDataBean onlyOneData = offerListBean.getOnlyOneData();
-                        if (isRefresh) {
+                        if (refresh) {
                             dataList.clear();
                             dataList.addAll(onlyOneData.getRewardList());
                             Logger.d("listData =" + dataList.size());
@@ -398,6 +399,9 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                 if (isDetached()) {
                     return;
                 }
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
                 showEmptyView();
             }
 
@@ -409,6 +413,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                     hasLoaded3 = true;
                     RewardVoiceItemBean data = (RewardVoiceItemBean) model.getData();
                     if (data == null || data.getOnlyOneData() == null) {
+                        showEmptyView();
                         return;
                     }
                     List<RewardVoiceItemBean.OnlyOneDataBean> list = data.getOnlyOneData();
@@ -568,7 +573,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
 
 
     private void showEmptyView() {
-        if (isDetached()) {
+        if (isDetached() || getContext() == null) {
             return;
         }
         if (mSwipeRefreshLayout != null) {
@@ -654,8 +659,9 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
     public void onLoadMoreRequested() {
         // isRefresh is set before calling the loader: the loader reads it to pick the cursor, and
         // its callbacks read it to decide between replacing and appending. Callbacks read the
-        // field when the reply arrives, so a refresh started in the meantime changes how a pending
-        // page is handled.
+        // field when the reply arrives, except the offer loader's, which keep the value the request
+        // was sent with; elsewhere a refresh started in the meantime changes how a pending page is
+        // handled.
         isRefresh = false;
         pageIndex++;
         switch (type) {
