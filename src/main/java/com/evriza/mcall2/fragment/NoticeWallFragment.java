@@ -101,8 +101,8 @@ public class NoticeWallFragment extends BaseFragment implements SwipeRefreshLayo
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
 
         //公告墙规则
         tvRule.setOnClickListener(new View.OnClickListener() {
@@ -183,6 +183,7 @@ public class NoticeWallFragment extends BaseFragment implements SwipeRefreshLayo
     private void refreshAdapter() {
         // An empty first page disables load-more. The empty view itself is set in finishRequest.
         if (dataList.isEmpty()) {
+            adapter.setNewData(dataList);
             adapter.setEnableLoadMore(false);
         } else {
             // Fewer than 10 items means this page is the only one, so load-more is ended and then
