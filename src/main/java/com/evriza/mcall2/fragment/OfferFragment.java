@@ -249,7 +249,7 @@ public class OfferFragment extends BaseFragment implements BaseQuickAdapter.Requ
     }
 
     private void refreshAdapterData() {
-        // An empty first page only turns load more off. The adapter's data is not replaced here.
+        // An empty first page clears the adapter's rows and turns load more off.
         if (!rewardList.isEmpty()) {
             if (rewardList.size() < 10) {
                 adapter.loadMoreEnd(false);
@@ -260,6 +260,7 @@ public class OfferFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 adapter.setEnableLoadMore(true);
             }
         } else {
+            adapter.setNewData(rewardList);
             adapter.setEnableLoadMore(false);
         }
     }
@@ -313,8 +314,10 @@ public class OfferFragment extends BaseFragment implements BaseQuickAdapter.Requ
         }
         if (!User.getInstance().getUserId().equals(String.valueOf(topReward.getToUserID())) && !TextUtils.isEmpty(topReward.getSurplusTime())) {
             surplusTimeView.setText("剩余" + topReward.getSurplusTime() + "小时");
+            surplusTimeView.setVisibility(View.VISIBLE);
+        } else {
+            surplusTimeView.setVisibility(View.GONE);
         }
-        surplusTimeView.setVisibility(View.GONE);
     }
 
     @OnClick({})
