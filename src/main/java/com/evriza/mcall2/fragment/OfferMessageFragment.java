@@ -67,6 +67,7 @@ public class OfferMessageFragment extends Fragment implements
      */
     private boolean
             refreshing = true;
+    private int requestSerial;
     private List<RewardMessageBean.OnlyOneDataBean> rewardList = new ArrayList<>();
 
     private void initView() {
@@ -171,14 +172,19 @@ public class OfferMessageFragment extends Fragment implements
         parmaMaps.put(Constants.userId, User.getInstance().getStringUserId());
         parmaMaps.put(Constants.controlName, "GetRewardToMeList");
         parmaMaps.put(Constants.pageIndex, String.valueOf(page));
+        final boolean isRefresh = refreshing;
+        final int serial = ++requestSerial;
         ApiRequestSender.getInstance().getRewardToMeList(parmaMaps, new ResultSubscriber() {
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A reply overtaken by a later request is ignored.
+                if (serial != requestSerial) return;
                 // Only a load-more failure is reported to the adapter. A failed refresh just stops
                 // the spinner and may show the empty view.
-                if (!refreshing) {
+                if (!isRefresh) {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 finishLoading();
@@ -190,6 +196,8 @@ public class OfferMessageFragment extends Fragment implements
                 Logger.d("悬赏或赏声通知 --- " + baseModelData.toString());
                 // A response that arrives after the fragment is detached is dropped.
                 if (isDetached()) return;
+                // A reply overtaken by a later request is ignored.
+                if (serial != requestSerial) return;
 
                 // A false return status leaves the list unchanged, but loading still finishes.
                 if (baseModelData.isReturnStatus()) {
@@ -197,7 +205,7 @@ public class OfferMessageFragment extends Fragment implements
                     List<RewardMessageBean.OnlyOneDataBean> list = messageBean.getOnlyOneData();
 
                     // a refresh replaces the list, a load-more appends the next page
-                    if (refreshing) {
+                    if (isRefresh) {
 
                         rewardList.clear();
                         if (list != null)
