@@ -224,7 +224,7 @@ public class OfferSignFragment extends BaseFragment implements SwipeRefreshLayou
 
         ButterKnife.bind(this, rootView);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         swipeRefreshLayout.setRefreshing(true);
         requestSignList();
@@ -253,7 +253,7 @@ public class OfferSignFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        adapter.setEnableLoadMore(false);
+        if (adapter != null) adapter.setEnableLoadMore(false);
         refreshing = true;
 
         requestSignList();
