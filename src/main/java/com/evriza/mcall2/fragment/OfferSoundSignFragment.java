@@ -45,8 +45,8 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
   @BindView(R.id.data_list) RecyclerView recyclerView;
   @BindView(R.id.swipeLayout) SwipeRefreshLayout swipeRefreshLayout;
   /**
-   * The same list object is handed to the adapter through setNewData. A refresh clears it, and
-   * every response appends to it.
+   * The same list object is handed to the adapter through setNewData. Every response clears it
+   * and then appends to it.
    */
   private List<RewardVoiceSignBean.OnlyOneDataBean> signList = new ArrayList<>();
   private View rootView;
@@ -109,6 +109,7 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
       @Override public void onError(Throwable e) {
         super.onError(e);
         hideLoadingDialog();
+        swipeRefreshLayout.setRefreshing(false);
       }
 
       @Override public void onNext(BaseResponse baseResponse) {
@@ -118,18 +119,19 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
           RewardVoiceSignBean data =
               (RewardVoiceSignBean) baseResponse.getData();
           if (data == null) {
+            hideLoadingDialog();
+            finishLoading();
             return;
           }
           List<RewardVoiceSignBean.OnlyOneDataBean> onlyOneData = data.getOnlyOneData();
           dataLoaded = true;
-          // A refresh replaces the list. Any other load adds the new rows after the existing ones.
-          if (isRefreshing) {
-            signList.clear();
-          }
+          // Each load replaces the list.
+          signList.clear();
           signList.addAll(onlyOneData);
           updateListView();
         }
         hideLoadingDialog();
+        finishLoading();
       }
     });
   }
@@ -161,7 +163,7 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
     if (swipeRefreshLayout.isRefreshing()) {
       swipeRefreshLayout.setRefreshing(false);
     }
-    if (signList == null || signList.isEmpty()) {
+    if (getContext() != null && (signList == null || signList.isEmpty())) {
       View errorView = LayoutInflater.from(getContext()).inflate(R.layout.no_data_layout, null);
       adapter.setEmptyView(errorView);
     }
@@ -208,7 +210,9 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
     rootView = LayoutInflater.from(activity).inflate(R.layout.offer_sound_sign_fragment, null);
     ButterKnife.bind(this, rootView);
     // The fragment is registered here and unregistered in onDestroy.
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     initViews();
     loadSignList();
     initialized = true;
@@ -244,7 +248,7 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
 
   /**
    * Load-more is turned off first so it cannot fire while the list is being replaced. isRefreshing
-   * makes the response clear the list and skip the dialog.
+   * makes the load skip the dialog.
    */
   @Override public void onRefresh() {
     adapter.setEnableLoadMore(false);
