@@ -61,6 +61,7 @@ public class OpenBoxEntranceFragment extends BaseFragment {
     private long timeSpan;
     private BoxStatusBean.OnlyOneDataBean onlyOneData;
     private Unbinder binding;
+    private ObjectAnimator rotationAnim;
     /**
      * True while status 1 or 2 is shown. Pushes are ignored meanwhile, so a repeated push does not
      * send another request.
@@ -81,13 +82,16 @@ public class OpenBoxEntranceFragment extends BaseFragment {
         binding = ButterKnife.bind(this, mView);
         setupViews(getContext());
         EventBus.getDefault().register(this);
+        if (activityOpen) {
+            activityOpen = false;
+            requestBoxStatus();
+        }
         return mView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         // Disposing the countdown stops further ticks and onComplete from running once the
         // fragment is gone.
         stopCountTime();
@@ -96,6 +100,11 @@ public class OpenBoxEntranceFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        stopCountTime();
+        if (rotationAnim != null) {
+            rotationAnim.cancel();
+        }
         binding.unbind();
     }
 
@@ -133,9 +142,12 @@ public class OpenBoxEntranceFragment extends BaseFragment {
 
                 Logger.d("开箱子推送 ----- " + response.toString());
 
-                // The reply can arrive after the fragment or its activity has gone. These checks
-                // skip the view updates in that case.
+                // The reply can arrive after the fragment, its view or its activity has gone.
+                // These checks skip the view updates in that case.
                 if (isDetached()) {
+                    return;
+                }
+                if (getView() == null) {
                     return;
                 }
                 if (getActivity() == null) {
@@ -172,9 +184,10 @@ public class OpenBoxEntranceFragment extends BaseFragment {
                             mLayoutActivity.setVisibility(View.VISIBLE);
 
                             // A begin span of zero or less shows the entrance with no text and
-                            // starts no countdown.
+                            // goes straight to the end countdown.
                             if (beginTimeSpan <= 0) {
                                 mTvTime.setVisibility(View.GONE);
+                                startCountdown(timeSpan, 2);
                                 return;
                             }
                             // A live countdown is kept, so repeated pushes do not restart it.
@@ -280,6 +293,7 @@ public class OpenBoxEntranceFragment extends BaseFragment {
         anim.setRepeatCount(ObjectAnimator.INFINITE);
         anim.setRepeatMode(ObjectAnimator.RESTART);
         anim.start();
+        rotationAnim = anim;
         ivBg.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // Hidden until a status reply of 1 or 2 arrives.
         mLayoutActivity.setVisibility(View.GONE);
