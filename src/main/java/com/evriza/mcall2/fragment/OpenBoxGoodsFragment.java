@@ -75,8 +75,9 @@ public class OpenBoxGoodsFragment extends BaseFragment {
 
             // viewPager is dereferenced here, so setInfoFragment must be called before the view is
             // created.
-            viewPager.setObjectForPosition(rootView, 0, prizeList.size());
-            Log.d("vvvvvvv", "onCreateView: " + prizeList.size());
+            int prizeCount = null == prizeList ? 0 : prizeList.size();
+            viewPager.setObjectForPosition(rootView, 0, prizeCount);
+            Log.d("vvvvvvv", "onCreateView: " + prizeCount);
         }
         return rootView;
     }
