@@ -81,8 +81,9 @@ public class OpenBoxHistoryFragment extends BaseFragment {
             }
 
             // setInfoFragment must be called before this point, since viewPager is dereferenced.
-            viewPager.setObjectForPosition(rootView, 2, winRecords.size());
-            Log.d("vvvvvvv", "onCreateView: " + winRecords.size());
+            int recordCount = winRecords == null ? 0 : winRecords.size();
+            viewPager.setObjectForPosition(rootView, 2, recordCount);
+            Log.d("vvvvvvv", "onCreateView: " + recordCount);
         }
         return rootView;
     }
@@ -103,7 +104,7 @@ public class OpenBoxHistoryFragment extends BaseFragment {
     public void onEventMainThread(OpenBoxActBean bean) {
         dataReceived = true;
         List<OpenBoxActBean.MyWinRecordBean> myWinRecord = bean.getMyWinRecord();
-        Log.d("32323232", "initRecyclerView:  " + winRecords.size());
+        Log.d("32323232", "initRecyclerView:  " + (winRecords == null ? 0 : winRecords.size()));
 
         winRecords = myWinRecord;
 
