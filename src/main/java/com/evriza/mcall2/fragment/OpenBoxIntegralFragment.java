@@ -106,7 +106,9 @@ public class OpenBoxIntegralFragment extends BaseFragment {
         integralList.add(integralBean1);
 
 
-        adapter.setNewData(integralList);
+        if (adapter != null) {
+            adapter.setNewData(integralList);
+        }
     }
 
     private void setupRecyclerView() {
@@ -120,8 +122,9 @@ public class OpenBoxIntegralFragment extends BaseFragment {
 
         if (adapter == null) {
             adapter = new SignInIntegralAdapter(context);
-            mRecycleView.setAdapter(adapter);
+            adapter.setNewData(integralList);
         }
+        mRecycleView.setAdapter(adapter);
     }
 
     private void bindSeeMoreButton() {
