@@ -94,9 +94,9 @@ public class OrdinaryAngelsFragment extends BaseFragment implements View.OnClick
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 Logger.d("申请咨询师认证页面 ---- " + response.toString());
-                // Once the host activity is finishing, the response is dropped and no views are
-                // touched.
-                if(getActivity().isFinishing()){
+                // Once the fragment is detached or the host activity is finishing, the response is
+                // dropped and no views are touched.
+                if(getActivity() == null || getActivity().isFinishing()){
                     return;
                 }
                 if(response.isReturnStatus()){
