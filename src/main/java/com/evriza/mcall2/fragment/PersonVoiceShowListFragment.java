@@ -138,7 +138,9 @@ public class PersonVoiceShowListFragment extends BaseFragment implements BaseQui
                     // A refresh replaces dataList wholesale; load more appends to the adapter.
                     if (isRefresh) {
                         dataList.clear();
-                        dataList.addAll(onlyOneData);
+                        if (onlyOneData != null) {
+                            dataList.addAll(onlyOneData);
+                        }
                         updateAdapterData();
                     } else {
                         if (onlyOneData != null) {
@@ -210,7 +212,9 @@ public class PersonVoiceShowListFragment extends BaseFragment implements BaseQui
         activity = getActivity();
         initRecyclerView();
         // This is registered here and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
