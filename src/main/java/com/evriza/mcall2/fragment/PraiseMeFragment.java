@@ -227,7 +227,7 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
      * 刷新适配器数据
      */
     private void refreshAdapterData() {
-        // An empty result leaves the adapter data unchanged and only disables load more; under 10
+        // An empty result clears the adapter data and disables load more; under 10
         // items ends load more, and 10 or more enables it.
         boolean hasEnableLoadMore = false;
         if(!praiseList.isEmpty()){
@@ -238,6 +238,8 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
                 adapter.loadMoreEnd(false);
                 adapter.setNewData(praiseList);
             }
+        } else {
+            adapter.setNewData(praiseList);
         }
         adapter.setEnableLoadMore(hasEnableLoadMore);
     }
