@@ -191,8 +191,8 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
             {
                 super.onNext(response);
 
-                // The toast is skipped once the hosting activity is finishing.
-                if (getActivity().isFinishing())
+                // The toast is skipped once the hosting activity is gone or finishing.
+                if (getActivity() == null || getActivity().isFinishing())
                     return;
 
                 // A failed status shows a fixed failure text instead of the server message.
@@ -420,8 +420,15 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
 
     private void updateRankList()
     {
+        headerView.setVisibility(topRankList.isEmpty() ? View.GONE : View.VISIBLE);
+        headerView.findViewById(R.id.rl_second).setVisibility(topRankList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+        headerView.findViewById(R.id.rl_third).setVisibility(topRankList.size() > 2 ? View.VISIBLE : View.INVISIBLE);
         if (topRankList == null || topRankList.isEmpty())
+        {
+            restRankList.clear();
+            rankAdapter.setNewData(restRankList);
             return;
+        }
         firstRankData = topRankList.get(0);
         ImageLoader.getInstance().loadCircleImage(rankContext, firstAvatar,  firstRankData.getSmallDataUrl());
         firstNick.setText(firstRankData.getNickName());
@@ -497,11 +504,10 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
         tvMyRank.setText(onlyOneData.getRankNum());
 
         // A title such as "A<red>B<red>C" splits into three parts, and the middle part is coloured
-        // #ff7591. The code reads indexes 0 to 2, so it relies on the title holding at least two
-        // markers.
-        if (onlyOneData.getTitle().contains("<red>"))
+        // #ff7591. A title with fewer than two markers is shown as it is.
+        if (onlyOneData.getTitle().split("<red>", -1).length >= 3)
         {
-            String strs[] = onlyOneData.getTitle().split("<red>");
+            String strs[] = onlyOneData.getTitle().split("<red>", -1);
             tvRankWarning.setText(CommonUtils.setHtmlTextColor("#ff7591",
                     strs[0].trim(),
                     strs[1].trim(),
@@ -621,7 +627,8 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
         // Binding must come before initViews, which dereferences the bound views.
         ButterKnife.bind(this, view);
         // 注册注册注册注册注册注册
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         initViews();
 
