@@ -179,8 +179,8 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
             adapter.setOnLoadMoreListener(this);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
         recyclerView.setOnTouchListener((view, motionEvent) -> dismissPopupOnTouch(view, motionEvent));
     }
 
@@ -301,6 +301,7 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
                 // A failed page load is shown by the footer, while a failed refresh only stops the
                 // spinner.
                 if (!refreshMode) {
+                    pageNo -= 1;
                     adapter.loadMoreFail();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
@@ -318,6 +319,7 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
                     if (refreshMode) {
                         if (records != null) {
                             records.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (items != null) {
                             // The response list becomes the backing list itself, so later removals
@@ -430,11 +432,12 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
                 super.onNext(response);
                 Logger.d("删除通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
-                    // Removes by selectedPosition as it stands when the response arrives, not by
-                    // the position passed in.
-                    records.remove(selectedPosition);
+                    // Removes the item that was sent for deletion, not whatever row is selected
+                    // when the response arrives.
+                    records.remove(item);
                     ToastUtils.showToast(response.getMessageCN());
                     adapter.notifyDataSetChanged();
+                    updateEmptyView();
                 }
                 LoadingDialogUtils.hideLoadingDialog(context);
             }
