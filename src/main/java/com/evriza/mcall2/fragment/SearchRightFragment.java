@@ -93,7 +93,7 @@ public class SearchRightFragment extends BaseFragment implements AreaPickerDialo
                 Logger.d("滑动选择年龄 --- 左边 ---  " + startAge + " ----- 右边 ---- " + endAge);
                 // The float thumbs are truncated by the casts above. Equal thumbs show a single
                 // age, so 25/25 shows "25" and 20/35 shows "20-35".
-                if (minRange == maxRange) {
+                if (startAge == endAge) {
                     mTvAgeNum.setText(startAge + "");
                 } else {
                     mTvAgeNum.setText(startAge + "-" + endAge);
