@@ -393,6 +393,7 @@ public class SingleChatFragment extends EaseChatFragment {
                 Uri uri = Uri.fromFile(saveFile);
                 getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } else {
+                saveFile.delete();
                 ToastUtils.showToast("保存图片失败");
             }
         } else {
@@ -458,8 +459,7 @@ public class SingleChatFragment extends EaseChatFragment {
     private void saveDownloadedImage(final String tempFileName, final String localPath) {
         File temp = new File(tempFileName);
         temp.renameTo(new File(localPath));
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(saveFile)) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels;
@@ -469,7 +469,6 @@ public class SingleChatFragment extends EaseChatFragment {
             Bitmap bitmap = ImageUtils.decodeScaleImage(localPath, width, height);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             UiThreadUtils.runOnUiThread(() -> {
                 Uri uri = Uri.fromFile(saveFile);
                 // The media scanner broadcast makes the saved file show up in gallery apps.
@@ -479,6 +478,8 @@ public class SingleChatFragment extends EaseChatFragment {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            saveFile.delete();
+            ToastUtils.showToast("保存图片失败");
         }
     }
 
@@ -599,7 +600,7 @@ public class SingleChatFragment extends EaseChatFragment {
 
     private void initMessageList() {
         EaseCustomChatRowProvider customRowProvider = new EaseCustomChatRowProvider() {
-            // The count is MessageType.values().length, 23 at present. It must cover every value
+            // The count is MessageType.values().length, 25 at present. It must cover every value
             // getCustomChatRowType can return.
             @Override
             public int getCustomChatRowTypeCount() {
@@ -645,10 +646,12 @@ public class SingleChatFragment extends EaseChatFragment {
                         return (emMessage.direct() == EMMessage.Direct.RECEIVE ? MessageType.MESSAGE_TYPE_RECV_TIPS : MessageType.MESSAGE_TYPE_SEND_TIPS).getValue();
                     case 20:
                         return (emMessage.direct() == EMMessage.Direct.RECEIVE ? MessageType.MESSAGE_TYPE_RECV_USER_INFO : MessageType.MESSAGE_TYPE_SEND_USER_INFO).getValue();
+                    case 23:
+                        return (emMessage.direct() == EMMessage.Direct.RECEIVE ? MessageType.MESSAGE_TYPE_RECV_PRIVATE_MSG : MessageType.MESSAGE_TYPE_SEND_PRIVATE_MSG).getValue();
                     case 24:
                         return (emMessage.direct() == EMMessage.Direct.RECEIVE ? MessageType.MESSAGE_TYPE_RECV_VIDEO : MessageType.MESSAGE_TYPE_SEND_VIDEO).getValue();
                 }
-                // subTypes 1 and 19, 23 and any unknown subType fall through to 0.
+                // subTypes 1 and 19 and any unknown subType fall through to 0.
                 return 0;
             }
 
@@ -713,27 +716,31 @@ public class SingleChatFragment extends EaseChatFragment {
      * 加载聊天记录
      */
     private void loadHistoryMessages() {
-        try {
-            // fetchHistoryMessages is a synchronous call that throws HyphenateException on
-            // failure. If it throws, the database top-up and the list refresh below are skipped.
-            EMClient.getInstance().chatManager().fetchHistoryMessages(toChatUsername, EaseCommonUtils.getConversationType(chatType), pagesize, "");
-            List<EMMessage> messages = conversation.getAllMessages();
-            int msgCount = messages != null ? messages.size() : 0;
-            // This loads older messages from the local database only when memory holds fewer than
-            // the stored total and fewer than a page. Example: pagesize 20, 5 in memory, 50
-            // stored. Then 15 older messages are loaded, starting before the oldest message in
-            // memory. A null msgId, used when memory is empty, loads from the newest.
-            if (msgCount < conversation.getAllMsgCount() && msgCount < pagesize) {
-                String msgId = null;
-                if (messages != null && messages.size() > 0) {
-                    msgId = messages.get(0).getMsgId();
-                }
-                conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
+        new Thread(() -> {
+            try {
+                // fetchHistoryMessages is a synchronous call that throws HyphenateException on
+                // failure. If it throws, the database top-up and the list refresh below are skipped.
+                EMClient.getInstance().chatManager().fetchHistoryMessages(toChatUsername, EaseCommonUtils.getConversationType(chatType), pagesize, "");
+                UiThreadUtils.runOnUiThread(() -> {
+                    List<EMMessage> messages = conversation.getAllMessages();
+                    int msgCount = messages != null ? messages.size() : 0;
+                    // This loads older messages from the local database only when memory holds fewer than
+                    // the stored total and fewer than a page. Example: pagesize 20, 5 in memory, 50
+                    // stored. Then 15 older messages are loaded, starting before the oldest message in
+                    // memory. A null msgId, used when memory is empty, loads from the newest.
+                    if (msgCount < conversation.getAllMsgCount() && msgCount < pagesize) {
+                        String msgId = null;
+                        if (messages != null && messages.size() > 0) {
+                            msgId = messages.get(0).getMsgId();
+                        }
+                        conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
+                    }
+                    messageList.refreshSelectLast();
+                });
+            } catch (HyphenateException e) {
+                e.printStackTrace();
             }
-            messageList.refreshSelectLast();
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     private boolean hideKeyboardOnTouch(View view, MotionEvent motionEvent) {
@@ -936,6 +943,7 @@ public class SingleChatFragment extends EaseChatFragment {
      * @param action 1取消拉黑，2添加拉黑
      */
     private void updateBlackList(int action) {
+        if (onlyOneData == null) return;
         LoadingDialogUtils.showLoadingDialog(getActivity(), false);
         AppUtils.handleBlackList(onlyOneData.getUserID(), new ResultSubscriber() {
             @Override
@@ -1312,7 +1320,7 @@ public class SingleChatFragment extends EaseChatFragment {
         // requestCode 2 is the camera request from openCamera. The existence check skips the case
         // where the camera returned without writing cameraFile. Picker results do not come through
         // here. They arrive as ImagePreviewEvent.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2 && cameraFile != null && cameraFile.exists()) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 2 && cameraFile != null && cameraFile.exists() && imLimit != null) {
             Logger.d(" --是否需要弹窗-- isPay = " + imLimit.isPay());
             checkAndSendImage(cameraFile.getPath());
         }
@@ -1325,6 +1333,7 @@ public class SingleChatFragment extends EaseChatFragment {
      */
     private void checkAndSendImage(String path) {
         // Same rules as checkAndSendText. Here a cancelled dialog simply drops the image.
+        if (imLimit == null) return;
         if (!imLimit.isPay()) {
             sendMessageToServer("发送了一张图片", 2, null, 0, path, null, 0, null);
         } else {
@@ -1584,7 +1593,7 @@ public class SingleChatFragment extends EaseChatFragment {
         if (imUserInfoBean.getFeeAmount() == 0) {
             mTvMoney.setVisibility(View.GONE);
         } else {
-            mTvMoney.setVisibility(View.VISIBLE);
+            mTvMoney.setVisibility(User.getInstance().isCanUserAll() ? View.VISIBLE : View.GONE);
         }
         mTvMoney.setText(imUserInfoBean.getFeeAmountShow());
 
@@ -1752,7 +1761,7 @@ public class SingleChatFragment extends EaseChatFragment {
     private void loadSendLimit() {
         // Restores the per-peer count of successful sends used by refreshCallTips. The two
         // requests below are independent, and code that needs their results checks each for null.
-        sendMsgCount = PreferenceUtils.getInt(getContext(), AppUtils.getCurrentAccount() + "-" + userId + "-" + "sendMsgCount", 0);
+        sendMsgCount = PreferenceUtils.getInt(getContext(), AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(toChatUsername) + "-sendMsgCount", 0);
         fetchImLimit();
         fetchHxUserInfo();
     }
@@ -1939,9 +1948,12 @@ public class SingleChatFragment extends EaseChatFragment {
             // image, video and gift messages. The count is persisted immediately.
             sendMsgCount++;
             Logger.d("--- MySendEMCallBack  = onSuccess");
-            PreferenceUtils.putInt(getContext(), AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(toChatUsername) + "-sendMsgCount", sendMsgCount);
+            PreferenceUtils.putInt(MCallApplication.getInstance().getContext(), AppUtils.getCurrentAccount() + "-" + CommonUtils.getMHNumFromHXNum(toChatUsername) + "-sendMsgCount", sendMsgCount);
             // refreshCallTips touches views, so it is run through runOnUiThread.
-            getActivity().runOnUiThread(this::refreshCallTipsUi);
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(this::refreshCallTipsUi);
+            }
             Logger.d("send msg Success");
             if (isMessageListInited) {
                 messageList.refreshSelectLast();
@@ -1959,7 +1971,7 @@ public class SingleChatFragment extends EaseChatFragment {
     enum MessageType {
         /**
          * These values are used as list view types. They start at 1 and must stay unique. The
-         * highest value must not exceed the constant count (23 now).
+         * highest value must not exceed the constant count (25 now).
          */
         MESSAGE_TYPE_SEND_NET_CALL(1),
         MESSAGE_TYPE_RECV_NET_CALL(2),
@@ -1983,7 +1995,9 @@ public class SingleChatFragment extends EaseChatFragment {
         MESSAGE_TYPE_SEND_USER_INFO(20),
         MESSAGE_TYPE_RECV_USER_INFO(21),
         MESSAGE_TYPE_SEND_VIDEO(22),
-        MESSAGE_TYPE_RECV_VIDEO(23);
+        MESSAGE_TYPE_RECV_VIDEO(23),
+        MESSAGE_TYPE_SEND_PRIVATE_MSG(24),
+        MESSAGE_TYPE_RECV_PRIVATE_MSG(25);
 
         private int value;
 
