@@ -72,6 +72,7 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
     private boolean viewCreated;// 视图是否已经初始化
     private boolean isDataLoaded;// 数据是否已请求
     private boolean isRefresh = true;
+    private int requestSeq;// 最新一次列表请求的序号
     private boolean hasBannerHeader;// 是否添加banner头部 防止重复添加
     private LocationListener locationListener;
     private String province = "";//用户所在的省份名字
@@ -139,11 +140,13 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     private void initBannerView() {
+        // A recreated view keeps the banner that the adapter already holds as its header.
+        if (bannerView != null) return;
         Logger.d("initBannerView");
         bannerView = LayoutInflater.from(activity).inflate(R.layout.recommend_view, null);
         banner = (BGABanner) bannerView.findViewById(R.id.banner);
@@ -157,18 +160,20 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
         params.put(Constants.pageIndex, String.valueOf(page));
         params.put(Constants.position, pageType);
         params.put("ExpertType", "0");
+        final int seq = ++requestSeq;
         ApiRequestSender.getInstance().getIndexData(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // The reply can arrive after the fragment is detached. Returning early keeps the
-                // adapter and views from being touched then.
-                if (isDetached()){
+                // The reply can arrive after the fragment is detached, or after a newer request.
+                // Returning early keeps the adapter and views from being touched then.
+                if (isDetached() || seq != requestSeq){
                     return;
                 }
                 // A failed load-more shows the footer's failure state. A failed refresh only stops
                 // the spinner in updateEmptyState.
                 if (!isRefresh) {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 updateEmptyState();
@@ -178,7 +183,7 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
             public void onNext(BaseResponse t) {
                 super.onNext(t);
                 Logger.d("首页人气推荐 ---- " + t.toString());
-                if (isDetached()){
+                if (isDetached() || seq != requestSeq){
                     return;
                 }
                 if (t.isReturnStatus()) {
@@ -215,8 +220,8 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private void updateListData() {
         boolean hasMore = false;
-        // A null or empty first page leaves the rows already in the adapter untouched. Only
-        // load-more is switched off here, and updateEmptyState adds the empty view.
+        // A null or empty first page clears the rows already in the adapter. Load-more is
+        // switched off here, and updateEmptyState adds the empty view.
         if (oneDataList != null && !oneDataList.isEmpty()) {
             // The first page uses the same 10-item rule. A short page is marked as the end before
             // the data is set, so no load-more is fired for it.
@@ -227,6 +232,8 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
                 adapter.loadMoreEnd(false);
                 adapter.setNewData(oneDataList);
             }
+        } else {
+            adapter.setNewData(oneDataList);
         }
         adapter.setEnableLoadMore(hasMore);
     }
@@ -267,9 +274,8 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
                 super.onNext(t);
                 Logger.d("语聊banner --- " + t.toString());
                 if (t.isReturnStatus()) {
-                    // A successful banner reply also sets isDataLoaded. After that, loadData will
-                    // not fetch again even if the list request failed.
-                    isDataLoaded = true;
+                    // Only the list reply sets isDataLoaded, so loadData fetches again if the list
+                    // request failed.
                     NewBanner newBanner = (NewBanner) t.getData();
                     List<BannerBean> onlyOneDataList = newBanner.getOnlyOneData();
                     if (onlyOneDataList != null && !onlyOneDataList.isEmpty()) {
@@ -348,8 +354,10 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
         // This pairs with unregister in onDestroy. EventBus throws if the same instance is
-        // registered twice while still registered.
-        EventBus.getDefault().register(TalkChatFragment.this);
+        // registered twice while still registered, so a recreated view does not register again.
+        if (!EventBus.getDefault().isRegistered(TalkChatFragment.this)) {
+            EventBus.getDefault().register(TalkChatFragment.this);
+        }
         View view = View.inflate(activity, R.layout.popularity_fragment, null);
         ButterKnife.bind(this, view);
         initRecyclerView();
@@ -446,7 +454,8 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        // Load-more is off during a refresh so a load-more reply cannot mix with page 1.
+        // Load-more is off during a refresh; a load-more reply still in flight is dropped in
+        // loadIndexData so it cannot mix with page 1.
         adapter.setEnableLoadMore(false);
         isRefresh = true;
         page = 1;
