@@ -161,6 +161,9 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
                             adapter.loadMoreComplete();
                         }
                     }
+                } else if (!isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 updateEmptyState();
             }
@@ -205,7 +208,9 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.topic_detail_list, container, false);
         ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
