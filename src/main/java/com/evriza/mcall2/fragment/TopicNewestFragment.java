@@ -117,8 +117,8 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
             adapter.setOnLoadMoreListener(this, mRecycleView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            mRecycleView.setAdapter(adapter);
         }
+        mRecycleView.setAdapter(adapter);
     }
 
     /**
@@ -140,6 +140,7 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
         }
         parameters.put(Constants.index, String.valueOf(queueId));
         parameters.put(Constants.pageIndex, String.valueOf(pageIndex));
+        final boolean refresh = isRefresh;
         ApiRequestSender.getInstance().getDynamicByTopicList(parameters, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -147,7 +148,7 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
                 onRequestFinished();
                 // Only a failed load-more marks the footer as failed. A failed refresh just stops
                 // the spinner.
-                if (!isRefresh)
+                if (!refresh)
                     adapter.loadMoreFail();
             }
 
@@ -163,15 +164,19 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
                     DynamicListBean data = (DynamicListBean) response.getData();
                     List<DynamicListBean.OnlyOneDataBean> questData = data.getOnlyOneData();
                     dataLoaded = true;
-                    if (isRefresh) {
+                    if (refresh) {
                         dataList.clear();
-                        dataList.addAll(questData);
+                        if (questData != null) {
+                            dataList.addAll(questData);
+                        }
                         showData();
                     } else {
                         // Fewer than 10 items ends paging. For example, 7 items shows the end
                         // footer, while 10 leaves load-more open.
-                        adapter.addData(questData);
-                        if (questData.size() < 10) {
+                        if (questData != null) {
+                            adapter.addData(questData);
+                        }
+                        if (questData == null || questData.size() < 10) {
                             adapter.loadMoreEnd(false);
                             Logger.d("loadMoreEnd");
                         } else {
@@ -245,7 +250,9 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         // Paired with unregister in onDestroy, not in a view teardown.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View contentView = inflater.inflate(R.layout.topic_detail_list, container, false);
         // Must run before setupViews, which uses the bound views.
         ButterKnife.bind(this, contentView);
