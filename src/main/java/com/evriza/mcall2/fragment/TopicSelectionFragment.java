@@ -85,8 +85,8 @@ public class TopicSelectionFragment extends BaseFragment implements SwipeRefresh
             adapter.setOnLoadMoreListener(this, mRecycleView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            mRecycleView.setAdapter(adapter);
         }
+        mRecycleView.setAdapter(adapter);
     }
 
     /**
@@ -132,18 +132,24 @@ public class TopicSelectionFragment extends BaseFragment implements SwipeRefresh
                     dataLoaded = true;
                     if (isRefresh) {
                         dataList.clear();
-                        dataList.addAll(questData);
+                        if (questData != null) {
+                            dataList.addAll(questData);
+                        }
                         showData();
                     } else {
-                        adapter.addData(questData);
+                        if (questData != null) {
+                            adapter.addData(questData);
+                        }
                         // Fewer than 10 items ends paging; 10 or more leaves load-more open.
-                        if (questData.size() < 10) {
+                        if (questData == null || questData.size() < 10) {
                             adapter.loadMoreEnd(false);
                             Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }
                     }
+                } else if (!isRefresh) {
+                    adapter.loadMoreFail();
                 }
                 onRequestFinished();
             }
@@ -208,7 +214,9 @@ public class TopicSelectionFragment extends BaseFragment implements SwipeRefresh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View contentView = inflater.inflate(R.layout.topic_detail_list, container, false);
         ButterKnife.bind(this, contentView);
         Bundle bundle = getArguments();
