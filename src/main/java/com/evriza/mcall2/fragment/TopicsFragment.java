@@ -62,6 +62,7 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
      * the request is sent.
      */
     private int pageIndex = 1;
+    private int refreshCount;
     TopicShowAdapter adapter;
 
 
@@ -90,15 +91,15 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(activity));
         recyclerView.addItemDecoration(CommonUtils.getRecyclerViewDividerLine(activity));
         // The adapter is created and configured once per fragment instance, with the load-more
-        // listener, the footer and setAdapter.
+        // listener and the footer. Each new view gets setAdapter.
         if (adapter == null) {
             adapter = new TopicShowAdapter(activity);
             adapter.openLoadAnimation();
             adapter.setOnLoadMoreListener(TopicsFragment.this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     private void loadTopicList() {
@@ -106,15 +107,20 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
         map.put(Constants.controlName, "GetAllTopicList");
         map.put(Constants.userId, User.getInstance().getStringUserId());
         map.put(Constants.pageIndex, String.valueOf(pageIndex));
+        final int requestRefreshCount = refreshCount;
         ApiRequestSender.getInstance().getAllTopicList(map, new ResultSubscriber() {
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 updateNoDataView();
                 // Only a load-more gets the failed footer. On a refresh error, updateNoDataView
                 // just stops the spinner.
                 if (!isRefresh) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
@@ -128,25 +134,35 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 if (baseResponse.isReturnStatus()) {
                     List<TopicShowBean.OnlyOneDataBean> list = ((TopicShowBean) baseResponse.getData()).getOnlyOneData();
                     // A refresh swaps the contents of topicList. A load-more hands the page to the
                     // adapter and leaves topicList as it is.
                     if (isRefresh) {
                         topicList.clear();
-                        topicList.addAll(list);
+                        if (list != null) {
+                            topicList.addAll(list);
+                        }
                         updateList();
                     } else {
-                        adapter.addData(list);
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                         // The page size is taken as 10. A short page is the last one: 7 items ends
                         // load-more, while 10 items allows another request.
-                        if (list.size() < 10) {
+                        if (list == null || list.size() < 10) {
                             adapter.loadMoreEnd(false);
                             Logger.d("loadMoreEnd");
                         } else {
                             adapter.loadMoreComplete();
                         }
                     }
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 updateNoDataView();
             }
@@ -156,7 +172,7 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     /**
      * The same 10-item rule applies to the first page. With fewer than 10 items load-more is
-     * turned off. An empty result only disables load-more and leaves the adapter data unchanged.
+     * turned off. An empty result empties the adapter's rows and disables load-more.
      */
     private void updateList() {
         if (!topicList.isEmpty()) {
@@ -169,6 +185,7 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
                 adapter.setEnableLoadMore(false);
             }
         } else {
+            adapter.setNewData(topicList);
             adapter.setEnableLoadMore(false);
         }
     }
@@ -197,6 +214,7 @@ public class TopicsFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Load-more is disabled for the duration of the refresh, so a load-more cannot switch
         // isRefresh to false mid-refresh. updateList turns it back on when a full page arrives.
         adapter.setEnableLoadMore(false);
+        refreshCount++;
         isRefresh = true;
         pageIndex = 1;
         loadTopicList();
