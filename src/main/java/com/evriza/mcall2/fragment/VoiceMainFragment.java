@@ -48,6 +48,7 @@ public class VoiceMainFragment extends BaseFragment {
   private Context activity;
   private boolean viewCreated;
   private boolean tabsInitialized;
+  private ViewPager listenedPager;
 
   /**
    * 界面引导模式的handler
@@ -107,26 +108,30 @@ public class VoiceMainFragment extends BaseFragment {
         //设置第几页
         int index = PreferenceUtils.getInt(getContext(), "voiceMainIndex", 0);
         com.orhanobut.logger.Logger.d("---mViewPager-- " + mViewPager.getChildCount());
-        // Jumps only when the saved index is below the pager's child count and is not already the
-        // current page.
-        if (index < mViewPager.getChildCount() && index != mViewPager.getCurrentItem()) {
+        // Jumps only when the saved index is below the pager adapter's page count and is not
+        // already the current page. The page listener is added once per pager.
+        if (mViewPager.getAdapter() != null && index < mViewPager.getAdapter().getCount()
+            && index != mViewPager.getCurrentItem()) {
           mViewPager.setCurrentItem(index);
         }
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-          @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (listenedPager != mViewPager) {
+          listenedPager = mViewPager;
+          mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-          }
+            }
 
-          @Override public void onPageSelected(int position) {
-            com.orhanobut.logger.Logger.d("--onPageSelected-- " + position);
-            // Persisting the selection lets the next loadData reopen the same page.
-            PreferenceUtils.putInt(getContext(), "voiceMainIndex", position);
-          }
+            @Override public void onPageSelected(int position) {
+              com.orhanobut.logger.Logger.d("--onPageSelected-- " + position);
+              // Persisting the selection lets the next loadData reopen the same page.
+              PreferenceUtils.putInt(getContext(), "voiceMainIndex", position);
+            }
 
-          @Override public void onPageScrollStateChanged(int state) {
+            @Override public void onPageScrollStateChanged(int state) {
 
-          }
-        });
+            }
+          });
+        }
       }
     }
   }
