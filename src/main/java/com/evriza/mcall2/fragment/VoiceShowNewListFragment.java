@@ -143,6 +143,7 @@ public class VoiceShowNewListFragment extends BaseFragment
             // A failed refresh only stops the spinner. A failed load-more marks the footer as
             // failed so the user can retry.
             if (!refreshing) {
+              pageIndex--;
               adapter.loadMoreFail();
             }
           }
@@ -162,7 +163,9 @@ public class VoiceShowNewListFragment extends BaseFragment
               dataLoaded = true;
               if (refreshing) {
                 dataList.clear();
-                dataList.addAll(onlyOneData);
+                if (onlyOneData != null) {
+                  dataList.addAll(onlyOneData);
+                }
                 updateList();
               } else {
                 if (onlyOneData != null) {
@@ -176,6 +179,9 @@ public class VoiceShowNewListFragment extends BaseFragment
                   adapter.loadMoreEnd(false);
                 }
               }
+            } else if (!refreshing) {
+              pageIndex--;
+              adapter.loadMoreFail();
             }
             finishLoading();
           }
@@ -202,6 +208,7 @@ public class VoiceShowNewListFragment extends BaseFragment
         super.onError(e);
         finishLoading();
         if (!refreshing) {
+          pageIndex--;
           adapter.loadMoreFail();
         }
       }
@@ -219,7 +226,9 @@ public class VoiceShowNewListFragment extends BaseFragment
           dataLoaded = true;
           if (refreshing) {
             dataList.clear();
-            dataList.addAll(onlyOneData);
+            if (onlyOneData != null) {
+              dataList.addAll(onlyOneData);
+            }
             updateList();
           } else {
             if (onlyOneData != null) {
@@ -231,6 +240,9 @@ public class VoiceShowNewListFragment extends BaseFragment
               adapter.loadMoreEnd(false);
             }
           }
+        } else if (!refreshing) {
+          pageIndex--;
+          adapter.loadMoreFail();
         }
         finishLoading();
       }
