@@ -154,9 +154,9 @@ public class VoiceShowRecommendListFragment extends BaseFragment
             dynamicAdapter.setLoadMoreView(new LoadMoreFooter());
             initHotTopicHeader();
             dynamicAdapter.addHeaderView(hotTopicHeaderView);
-            recyclerView.setAdapter(dynamicAdapter);
 
         }
+        recyclerView.setAdapter(dynamicAdapter);
 
         //RecyclerView 滑动监听事件
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -264,7 +264,7 @@ public class VoiceShowRecommendListFragment extends BaseFragment
 
     private void showHotTopics() {
         if (topicList == null || topicList.isEmpty()) return;
-        hotTopicAdapter.addData(topicList);
+        hotTopicAdapter.setNewData(new ArrayList<>(topicList));
     }
 
 
@@ -357,6 +357,8 @@ public class VoiceShowRecommendListFragment extends BaseFragment
                 dynamicAdapter.loadMoreEnd(false);//没有更多了
                 dynamicAdapter.setNewData(dynamicList);
             }
+        } else {
+            dynamicAdapter.setNewData(dynamicList);
         }
 
         dynamicAdapter.setEnableLoadMore(isEnable);
