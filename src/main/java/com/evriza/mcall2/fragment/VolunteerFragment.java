@@ -118,6 +118,7 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
                 // A failed first page only stops the spinner, while a failed later page puts the
                 // load-more footer into its failed state.
                 if (!VolunteerFragment.this.firstPage) {
+                    VolunteerFragment.this.pageIndex--;
                     VolunteerFragment.this.adapter.loadMoreFail();
                 }
                 VolunteerFragment.this.finishLoading();
@@ -150,6 +151,9 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
                                 VolunteerFragment.this.adapter.loadMoreComplete();
                             }
                         }
+                    } else if (!VolunteerFragment.this.firstPage) {
+                        VolunteerFragment.this.pageIndex--;
+                        VolunteerFragment.this.adapter.loadMoreFail();
                     }
                     VolunteerFragment.this.finishLoading();
                 }
@@ -205,8 +209,8 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
                 }
             }
         });
-        // The adapter is created and attached only once, so it survives a repeated
-        // initRecyclerView call.
+        // The adapter is created only once, so it survives a repeated initRecyclerView call; it is
+        // attached to each new recycler view.
         if (this.adapter == null) {
             this.adapter = new HallListAdapter(this.activity, 0);
             this.adapter.openLoadAnimation();
@@ -215,15 +219,16 @@ public class VolunteerFragment extends BaseFragment implements SwipeRefreshLayou
             this.adapter.setOnLoadMoreListener(this, this.mRecycleView);
             this.adapter.isFirstOnly(false);
             this.adapter.setLoadMoreView(new LoadMoreFooter());
-            this.mRecycleView.setAdapter(this.adapter);
         }
+        this.mRecycleView.setAdapter(this.adapter);
         initBannerView();
     }
 
     private void initBannerView() {
         com.orhanobut.logger.Logger.d("initBannerView");
-        // Header is inflated here but attached to the adapter only after banners arrive, so an
-        // empty banner list shows no header.
+        // Header is inflated once, like the adapter that holds it, but attached to the adapter
+        // only after banners arrive, so an empty banner list shows no header.
+        if (this.headerView != null) return;
         this.headerView = LayoutInflater.from(this.activity).inflate(R.layout.recommend_view, null);
         this.banner = (BGABanner) this.headerView.findViewById(R.id.banner);
         this.banner.setAdapter((BGABanner.Adapter<View, BannerBean>) (bgaBanner, view, bannerBean, i) -> bindBannerPage(bgaBanner, view, bannerBean, i));
