@@ -100,7 +100,7 @@ public class ContributeFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // Registered only after ButterKnife has bound viewPager, because onMainEvent uses it. It
         // is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return rootView;
     }
 
