@@ -46,7 +46,7 @@ public class LiveRankDialogFragment extends BaseDialogFragment {
 
     /**
      * index picks the first page shown: 0 shows the contribution page, and any other value shows
-     * page 1.
+     * page 1 when that page exists.
      */
     public static LiveRankDialogFragment newInstance(int index, String avatarPath, String name, int launchId, int liveId, boolean isAuthor) {
         LiveRankDialogFragment fragment = new LiveRankDialogFragment();
@@ -88,10 +88,12 @@ public class LiveRankDialogFragment extends BaseDialogFragment {
         FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.setNoScroll(false);
-        // The title list always holds both names, independent of how many pages were added.
+        // The title list holds one name for each page that was added.
         List<String> mDataList = new ArrayList<>();
         mDataList.add("贡献榜");
-        mDataList.add("在线用户");
+        if (isAuthor) {
+            mDataList.add("在线用户");
+        }
         mHeadTabLayout.setDataList(mDataList);
         mHeadTabLayout.setupWithViewPager(viewPager);
 
@@ -157,7 +159,7 @@ public class LiveRankDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Visibility is set here directly because selecting page 0 while it is already current
         // does not call onPageSelected.
-        if (index == 0) {
+        if (index == 0 || !isAuthor) {
             rg.setVisibility(View.VISIBLE);
             viewPager.setCurrentItem(0);
         } else {
