@@ -139,10 +139,10 @@ public class LiveBoardVoiceFateFragment extends BaseFragment {
                     // Clear and addAll refill the same list instance that refreshList and
                     // showEmptyView read.
                     LiveBoardVoiceFateFragment.this.rankList.clear();
-                    LiveBoardVoiceFateFragment.this.rankList.addAll(rankList);
-                    if (LiveBoardVoiceFateFragment.this.rankList != null) {
-                        refreshList();
+                    if (rankList != null) {
+                        LiveBoardVoiceFateFragment.this.rankList.addAll(rankList);
                     }
+                    refreshList();
                 }
                 showEmptyView();
             }
@@ -167,8 +167,9 @@ public class LiveBoardVoiceFateFragment extends BaseFragment {
     }
 
     private void showEmptyView() {
-        // The empty view is set on the adapter only when no rows have arrived.
-        if (rankList == null || rankList.isEmpty()) {
+        // The empty view is set on the adapter only when no rows have arrived, and only while the
+        // fragment still has its activity.
+        if ((rankList == null || rankList.isEmpty()) && getActivity() != null) {
             View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.no_data_layout, null);
             adapter.setEmptyView(emptyView);
         }
