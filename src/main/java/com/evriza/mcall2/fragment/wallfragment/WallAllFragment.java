@@ -158,6 +158,9 @@ public class WallAllFragment extends BaseFragment {
     public void onEventMainThread(WallChoiceEvent event) {
         // 设置选项
         Logger.d("-- WallChoiceEvent = " + event.getIndex());
+        if (mViewPager == null) {
+            return;
+        }
         // Out-of-range indices are dropped. For example, index 3 with 3 pages is ignored.
         if(mViewPager.getAdapter().getCount() > event.getIndex()) {
             mViewPager.setCurrentItem(event.getIndex());
