@@ -92,8 +92,8 @@ public class WallDefendFragment extends BaseFragment implements SwipeRefreshLayo
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
 
         tvRule.setOnClickListener(new View.OnClickListener() {
             @Override
