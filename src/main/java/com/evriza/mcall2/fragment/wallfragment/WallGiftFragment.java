@@ -96,8 +96,8 @@ public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
 
         tvRule.setOnClickListener(new View.OnClickListener() {
             @Override
