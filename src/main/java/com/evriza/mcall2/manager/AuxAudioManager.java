@@ -47,13 +47,15 @@ public class AuxAudioManager {
         if (zegoLiveRoom != null) {
             this.isAuxFlag = isAux;
             zegoLiveRoom.enableAux(isAux);
-            if (!isAux && is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+            synchronized (this) {
+                if (!isAux && is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    is = null;
                 }
-                is = null;
             }
         }
     }
@@ -70,21 +72,23 @@ public class AuxAudioManager {
 
         int read;
         try {
-            if (is != null) {
-                read = is.read(auxData.dataBuf);
-                fileLength+=read;
-                Logger.d("fileLength ="+ fileLength);
-                // Playback ends once 44000 bytes or fewer remain, about 12 callbacks' worth (44000
-                // / 3528 ≈ 12.5). The stream is then closed, state cleared and event 27 posted.
-                if((fileTotalLength-fileLength)<=44000){
-                    is.close();
-                    is = null;
-                    backgroundMusicType = -1;
-                    fileLength =0;
-                    backgroundMusicFilePath ="";
-                    EventBus.getDefault().post(new ZegoEvent(27));
-                }
+            synchronized (this) {
+                if (is != null) {
+                    read = is.read(auxData.dataBuf);
+                    fileLength+=read;
+                    Logger.d("fileLength ="+ fileLength);
+                    // Playback ends once 44000 bytes or fewer remain, about 12 callbacks' worth (44000
+                    // / 3528 ≈ 12.5). The stream is then closed, state cleared and event 27 posted.
+                    if((fileTotalLength-fileLength)<=44000){
+                        is.close();
+                        is = null;
+                        backgroundMusicType = -1;
+                        fileLength =0;
+                        backgroundMusicFilePath ="";
+                        EventBus.getDefault().post(new ZegoEvent(27));
+                    }
 
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -137,7 +141,17 @@ public class AuxAudioManager {
                     break;
 
             }
-            is = am.open(backgroundMusicFilePath);
+            InputStream newStream = am.open(backgroundMusicFilePath);
+            synchronized (this) {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                is = newStream;
+            }
             // The total length comes from a full copy written to the external cache. Playback
             // reads a separate stream opened on the same asset.
             File file =new File(MCallApplication.getInstance().getContext().getExternalCacheDir().getAbsolutePath()+"/tempBgMusic.wav");
