@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.AppConfig;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
@@ -485,8 +486,15 @@ public class LiveRoomManager {
             @Override
             public void onStreamUpdated(int type, ZegoStreamInfo[] listStream, String roomID) {
 
-                // Only listStream[0] is handled, even when several streams arrive in one update.
+                // An update with several streams is handled one stream at a time.
                 if (listStream == null || listStream.length <= 0) {
+                    return;
+                }
+
+                if (listStream.length > 1) {
+                    for (ZegoStreamInfo stream : listStream) {
+                        onStreamUpdated(type, new ZegoStreamInfo[]{stream}, roomID);
+                    }
                     return;
                 }
 
@@ -583,7 +591,12 @@ public class LiveRoomManager {
                 String applyJson = msgList[msgList.length - 1].content;
 
                 Logger.d("applyJson =" + applyJson);
-                ApplyListBean bean = new Gson().fromJson(applyJson, ApplyListBean.class);
+                ApplyListBean bean;
+                try {
+                    bean = new Gson().fromJson(applyJson, ApplyListBean.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
                 // When the content does not parse into an ApplyListBean and the result is null,
                 // the event carries only the category.
                 if (bean != null) {
@@ -870,11 +883,11 @@ public class LiveRoomManager {
     //根据流更新服务器流ID,包含指定混流
     private void addStreamIds(ZegoStreamInfo[] zegoStreamInfos) {
 
-        Logger.d("zegoStreamInfos size =" + zegoStreamInfos.length);
-
         if (zegoStreamInfos == null || zegoStreamInfos.length <= 0) {
             return;
         }
+
+        Logger.d("zegoStreamInfos size =" + zegoStreamInfos.length);
 
         // Appends without the duplicate check used in onStreamUpdated, so the list is expected to
         // be empty, as logoutLiveRoom leaves it.
