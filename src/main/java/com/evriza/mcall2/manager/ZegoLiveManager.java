@@ -398,6 +398,9 @@ public class ZegoLiveManager {
             @Override
             public void onPlayStateUpdate(int i, String s) {
                 Logger.d("onPlayStateUpdate, stateCode:" + i + ", streamId: " + s);
+                if(i!=0){
+                    EventBus.getDefault().post(new ZegoEvent(20,"Zego拉流失败"));
+                }
             }
 
             @Override
@@ -452,6 +455,10 @@ public class ZegoLiveManager {
             @Override
             public void onPublishStateUpdate(int i, String s, HashMap<String, Object> hashMap) {
                 Logger.d("onPublishStateUpdate, stateCode:" + i + ", streamId: " + s + ", info: " + hashMap);
+                if(i!=0){
+                    EventBus.getDefault().post(new ZegoEvent(19,
+                            "Zego推流失败"));
+                }
 
             }
         });
