@@ -46,7 +46,7 @@ public class MediaFolderLoader extends BaseMediaLoader implements LoaderManager.
     public Loader onCreateLoader(int i, Bundle bundle) {
         // The bundle is required; the default cap of 10485760 bytes is 10 × 1024 × 1024, i.e. 10
         // MiB.
-        String selection = "media_type=1 OR media_type=3 AND _size< " + bundle.getLong("max_select_size", 10485760L);
+        String selection = "(media_type=1 OR media_type=3) AND _size< " + bundle.getLong("max_select_size", 10485760L);
         // Newest rows come first, so a folder's path comes from its newest item.
         return new CursorLoader(this.context, MediaStore.Files.getContentUri("external"), this.projection, selection, null, MediaStore.MediaColumns.DATE_ADDED + " DESC");
     }
@@ -92,10 +92,10 @@ public class MediaFolderLoader extends BaseMediaLoader implements LoaderManager.
                 }
             }
         }
-        // Every MediaBean has already copied its values out, so the cursor can close after the
-        // callback.
+        // Every MediaBean has already copied its values out, so the cursor can be rewound after the
+        // callback; the loader owns and closes it.
         this.listener.onData(folders);
-        cursor.close();
+        cursor.moveToPosition(-1);
     }
 
     public void onLoaderReset(Loader loader) {
