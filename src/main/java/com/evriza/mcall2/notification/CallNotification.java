@@ -118,7 +118,7 @@ public class CallNotification {
     }
 
     /**
-     * Ticks every 1000 ms starting at 0 on the timer thread and hands each tick to handler.
+     * Sends the first tick at once, then ticks every 1000 ms on the timer thread and hands each tick to handler.
      */
     private void startTimer() {
         if (timer == null) {
@@ -128,7 +128,7 @@ public class CallNotification {
                 public void run() {
                     handler.sendEmptyMessage(timerMessageId);
                 }
-            }, 0, 1000);
+            }, 1000, 1000);
             handler.sendEmptyMessage(timerMessageId);
         }
     }
@@ -168,10 +168,10 @@ public class CallNotification {
      */
     public static CallNotification getInstance() {
         CallNotification singleton = instance;
-        if (instance == null) {
+        if (singleton == null) {
             synchronized (CallNotification.class) {
                 singleton = instance;
-                if (instance == null) {
+                if (singleton == null) {
                     singleton = new CallNotification();
                     instance = singleton;
                 }
