@@ -54,6 +54,7 @@ public class BalancePayTypePopupWindow extends FadePopWindow {
     private PayBalanceBean.OnlyOneDataBean payBalance;
     private Map<String, String> payTypeNames;
     private List<PayTypeBean> payTypes = new ArrayList<>();
+    private OnItemClickListener itemClickListener;
 
     public BalancePayTypePopupWindow(Activity ctx) {
         super(ctx);
@@ -76,7 +77,7 @@ public class BalancePayTypePopupWindow extends FadePopWindow {
         String format = "金额：¥" + payBalance.getCashPayValue();
         tvBuyMoney.setText(format);
         //送的声币数据
-        double sendCallCoinValue = Double.valueOf(setNullText(payBalance.getSendMoney()));
+        double sendCallCoinValue = TextUtils.isEmpty(payBalance.getSendMoney()) ? 0 : Double.valueOf(payBalance.getSendMoney());
         if (sendCallCoinValue <= 0) {
             tvPayNote.setText("");
         } else {
@@ -85,7 +86,10 @@ public class BalancePayTypePopupWindow extends FadePopWindow {
 
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(activity));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        if (itemClickListener != null) {
+            recyclerView.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (payTypes != null && payTypes.get(position).isEnable()) {
@@ -100,7 +104,8 @@ public class BalancePayTypePopupWindow extends FadePopWindow {
                     selectedPayType = payTypes.get(position);
                 }
             }
-        });
+        };
+        recyclerView.addOnItemTouchListener(itemClickListener);
         payTypeAdapter = new PayTypeAdapter2(activity);
         recyclerView.setAdapter(payTypeAdapter);
     }
