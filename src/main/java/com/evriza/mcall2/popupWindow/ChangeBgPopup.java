@@ -79,6 +79,7 @@ public class ChangeBgPopup extends PopupWindow implements View.OnClickListener {
 		recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
 			@Override
 			public void onSimpleItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
+				bgList = quickAdapter.getData();
 				if (bgList != null && bgList.size() > 0) {
 					for(CallingBgInfo bgInfo:bgList){
 						bgInfo.setSelected(false);
