@@ -116,6 +116,7 @@ public class DaySignInPopupWindow extends PopupWindow {
         signInAdapter.setNewData(signInBean.getSignList());
 
         //已签到了多少 天
+        signInCount = 0;
         for (int i = 0; i < signInBean.getSignList().size(); i++) {
 
             if (signInBean.getSignList().get(i).getIsSign() == 1) {
