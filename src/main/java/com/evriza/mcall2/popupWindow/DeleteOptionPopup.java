@@ -45,7 +45,7 @@ public class DeleteOptionPopup extends PopupWindow implements View.OnClickListen
         setBackgroundDrawable(new BitmapDrawable());
         setAnimationStyle(R.style.pop_anim_left_top);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        setOutsideTouchable(false);
+        setOutsideTouchable(true);
         update();
     }
 
