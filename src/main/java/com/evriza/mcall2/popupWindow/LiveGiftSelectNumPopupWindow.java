@@ -70,15 +70,15 @@ public class LiveGiftSelectNumPopupWindow extends FadePopWindow {
      */
     public void showGiftSelectNumPopupWindow(View view, int count,List<String> numList) {
 
-        // The refresh below depends only on count. A different list with the same count keeps the
-        // old adapter data and selection.
+        // The refresh below runs when count or the list contents change.
+        boolean listChanged = this.numList == null || !this.numList.equals(numList);
         this.numList = numList;
         if (this.numList == null || this.numList.isEmpty()) {
             return;
         }
 
         // 数量发生变化时刷新列表，默认选中最后一项
-        if(lastCount == 0 || lastCount != count){
+        if(lastCount == 0 || lastCount != count || listChanged){
             lastCount = count;
             adapter.notifyData(this.numList);
             selectedNum = Integer.valueOf(this.numList.get(this.numList.size() - 1));
