@@ -172,7 +172,7 @@ public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickA
                     // A null payload returns early, leaving applyList and page untouched and
                     // skipping updateListView.
                     if (beans == null) return;//没数据 return
-                    applyList.clear();
+                    if (applyList != null) applyList.clear();
                     // The server list replaces applyList and may be null, so later uses of
                     // applyList check for null.
                     applyList = beans.getOnlyOneData();
@@ -228,7 +228,7 @@ public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickA
     /**
      * 同意连麦
      */
-    private void requestSetConnect(String userID, final int position) {
+    private void requestSetConnect(final String userID, final int position) {
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "SetUserConnect");// 方法名
         params.put(Constants.toUserId, userID);// 被操作用户号
@@ -270,16 +270,25 @@ public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickA
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // The user is read before adapter.remove so that position still points at
-                        // the approved entry.
-                        ApplyListBean user = applyList.get(position);
-                        user.setIndex(userIndex);
-                        // Index and fan flag are set before broadcasting so that both the local
-                        // event and the room message carry them.
-                        broadcastConnectUser(user);
-                        adapter.remove(position);
-                        // This may go below zero; updateWaitCount clamps it to 0.
-                        waitCount--;
+                        // The approved entry is looked up by user ID, since the list may have
+                        // changed while the request was pending.
+                        int index = -1;
+                        for (int i = 0; applyList != null && i < applyList.size(); i++) {
+                            if (userID.equals(String.valueOf(applyList.get(i).getUserID()))) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0) {
+                            ApplyListBean user = applyList.get(index);
+                            user.setIndex(userIndex);
+                            // Index and fan flag are set before broadcasting so that both the local
+                            // event and the room message carry them.
+                            broadcastConnectUser(user);
+                            adapter.remove(index);
+                            // This may go below zero; updateWaitCount clamps it to 0.
+                            waitCount--;
+                        }
                         updateWaitCount();
                     }
                     ToastUtils.showToast(response.getMessageCN());
