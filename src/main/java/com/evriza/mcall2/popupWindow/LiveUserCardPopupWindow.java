@@ -439,11 +439,15 @@ public class LiveUserCardPopupWindow extends FadePopWindow
      */
     private void loadUserInfo()
     {
-        // Requires liveDetail to be set, since its current live id is sent with the request.
+        // The current live id is sent with the request when liveDetail is set.
+        liveUser = null;
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "GetLiveUserInfo");
         params.put(Constants.toUserId, userId);
-        params.put(Constants.currentLiveId, String.valueOf(liveDetail.getCurrentLiveID()));
+        if (liveDetail != null)
+        {
+            params.put(Constants.currentLiveId, String.valueOf(liveDetail.getCurrentLiveID()));
+        }
         ApiRequestSender.getInstance().getLiveUserInfo(params, new ResultSubscriber()
         {
             @Override
@@ -458,7 +462,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
             {
                 super.onNext(result);
                 com.orhanobut.logger.Logger.d("直播间卡片信息 --- " + result.toString());
-                // On a failed status liveUser keeps its previous value and the card is not
+                // On a failed status liveUser stays null and the card is not
                 // redrawn.
                 if (result.isReturnStatus())
                 {
