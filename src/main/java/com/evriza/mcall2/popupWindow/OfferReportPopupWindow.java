@@ -129,7 +129,7 @@ public class OfferReportPopupWindow extends FadePopWindow {
 
     /**
      * DelDynamic request for itemId. An error hides the loading dialog and closes the popup. A
-     * response that arrives after the popup has closed is ignored.
+     * response that arrives after the popup has closed is still applied.
      */
     private void createExitAnimator() {
         LoadingDialogUtils.showLoadingDialog(mContext, true);
@@ -151,8 +151,6 @@ public class OfferReportPopupWindow extends FadePopWindow {
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
                 com.orhanobut.logger.Logger.d("动态列表删除动态 --- " + baseResponse.toString());
-                if (!isShowing()) return;
-
                 if (baseResponse.isReturnStatus()) {
                     ToastUtils.showToast(baseResponse.getMessageCN());
                     // position identifies which list entry subscribers should remove.
@@ -160,7 +158,7 @@ public class OfferReportPopupWindow extends FadePopWindow {
                 }
 
                 LoadingDialogUtils.hideLoadingDialog(mContext);
-                dismiss();
+                if (isShowing()) dismiss();
             }
         });
     }
