@@ -416,6 +416,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
         // A new player is built for every listen; playback itself starts from onPrepared once
         // prepareAsync finishes.
         mediaPlayer.stop();
+        mediaPlayer.release();
         mediaPlayer = null;
       }
       hasPlayError = false;
@@ -440,7 +441,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
           Logger.d("失败播放");
           ToastUtils.showToast("播放失败");
           circleSeekBar.setIsCanTouch(false);
-          state = STATE_PLAYING;
+          state = STATE_RECORDED;
           updateViewByState();
           //音频播放失败停止所有的时间刷新
           messageHandler.removeMessages(MSG_REFRESH_RECORD);
@@ -449,13 +450,15 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
           if (null != mediaPlayer) {
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
           }
           // Blocks playFromStart and pausePlayback until preparePlayer clears the flag for the
           // next attempt.
           hasPlayError = true;
           isPlaying = false;
-          // Returning false makes MediaPlayer also call the completion listener, which then moves
-          // the state to STATE_RECORDED and enables saving.
+          setSaveEnabled(true);
+          // The player is released above, so no completion callback follows; the state and the
+          // save button are set here.
           return false;
         }
       });
@@ -540,6 +543,7 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
             starTime();
             updateViewByState();
           } catch (IOException e) {
+            state = STATE_IDLE;
             e.printStackTrace();
           }
         }
@@ -571,6 +575,10 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
     if (recorder != null) {
       recorder.stop();
       recorder = null;
+    }
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
     }
   }
 
@@ -728,7 +736,10 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
         if (elapsedMillis > 0 && !skipConfirm) {
           if (state == STATE_RECORDING) {
             // 停止录音
+            state = STATE_RECORDED;
             recorder.stop();
+            stopTime();
+            updateViewByState();
           }
           showCloseDialog();
         } else {
@@ -820,6 +831,9 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
       playPosition = circleSeekBar.getCurProcess();
       mediaPlayer.seekTo(circleSeekBar.getCurProcess());
       mediaPlayer.start();
+      isPlaying = true;
+      state = STATE_PLAYING;
+      updateViewByState();
       refreshRecordTime();
       refreshPlayTime();
     }
