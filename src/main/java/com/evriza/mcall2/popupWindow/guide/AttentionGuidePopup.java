@@ -30,6 +30,8 @@ public class AttentionGuidePopup extends FadePopWindow {
      * edge meets the anchor's left edge.
      */
     public void showAndDismiss(View anchor) {
+        getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int left = getContentView().getMeasuredWidth();
         Logger.d("---- left = " + left);
         showAsDropDown(anchor, -left, 0);
