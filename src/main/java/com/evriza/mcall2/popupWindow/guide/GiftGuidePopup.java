@@ -36,6 +36,8 @@ public class GiftGuidePopup extends FadePopWindow {
     public void showAndDismiss(View anchor) {
         // For example, with a 200px content width, a 48px anchor and 6dp = 18px, left is 134, so
         // the popup starts 134px left of the anchor.
+        getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int left = getContentView().getMeasuredWidth() - anchor.getWidth() - ScreenUtils.dip2px(getContext(), 6);
         int bottom = getContentView().getMeasuredHeight() + anchor.getHeight() + ScreenUtils.dip2px(getContext(), 5);
         Logger.d("---- x = " + left);
