@@ -59,7 +59,8 @@ public class GiftSendDialog2 implements View.OnClickListener {
     private DismissCallback dismissCallback;
 
     /**
-     * Wraps a plain Dialog shown full width at the bottom. It registers with EventBus here, and
+     * Wraps a plain Dialog shown full width at the bottom. It registers with EventBus here (and
+     * again in showDialog once it has unregistered), and
      * dismiss() or cancelling the dialog unregisters, so every instance must end through one of
      * them. A cancel is not a confirmation, so it skips the dismiss callback.
      */
@@ -330,6 +331,9 @@ public class GiftSendDialog2 implements View.OnClickListener {
         // are loaded only the first time, and later lists are dropped because the pages already
         // exist.
         if (!dialog.isShowing()) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             coinTextView.setText("声币：" + AppUtils.getCurrentBalance());
             if (this.gifts.isEmpty()) {
                 this.gifts.addAll(gifts);
