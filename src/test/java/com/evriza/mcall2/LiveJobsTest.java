@@ -854,6 +854,27 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小雨守护着木子的房间"));
     }
 
+    /** On the blind-date heartbeat dialog a guest taps 阿杰's seat, then changes her mind and taps an empty one: 选择 then
+     *  sends no pick, and asks her to choose. */
+    @Test
+    public void heartbeatUnpickedOnAnEmptySeatIsNotSent() throws Exception {
+        openRoom("心动相亲");
+        driver.request("BeginBlind&LiveID=505&RegisterCode=" + driver.logInElsewhere("13800000003", "pass3456"));
+        driver.until(() -> driver.view("tv_blind_status_one").isSelected());
+        driver.click("tv_blind_choice_other");
+        driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("阿杰"));
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> named = new java.util.ArrayList<>();
+        dialog.findViewsWithText(named, "阿杰", android.view.View.FIND_VIEWS_WITH_TEXT);
+        driver.press(((android.view.View) named.get(0).getParent()).findViewById(cn.mitetia.mlyy.R.id.iv_avatar));
+        java.util.ArrayList<android.view.View> empty = new java.util.ArrayList<>();
+        dialog.findViewsWithText(empty, "虚位以待", android.view.View.FIND_VIEWS_WITH_TEXT);
+        driver.press(((android.view.View) empty.get(0).getParent()).findViewById(cn.mitetia.mlyy.R.id.iv_avatar));
+        driver.click("tv_choice");
+        assertEquals("您未选择心动嘉宾", driver.latestToast());
+        assertFalse(driver.server.liveRoom("505").has("Choices"));
+    }
+
     /** 小雨, on the first seat in 木子's blind-date room, leaves it from her mic button's menu: the server frees the seat and the
      *  button goes. Back in the room after leaving it, she finds 阿杰 still on the second seat. */
     @Test
