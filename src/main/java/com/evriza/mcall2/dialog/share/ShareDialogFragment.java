@@ -124,8 +124,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * With shareInfo, clicks on the platforms and copy link use it directly, and userId starts as
-     * its user id.
+     * With shareInfo, clicks on the platforms, the in-app friend channel and copy link use it
+     * directly, and userId starts as its user id.
      */
     public static ShareDialogFragment newInstance(boolean isSocial, ShareInfo shareInfo, int fromPage, int shareType) {
         ShareDialogFragment fm = new ShareDialogFragment();
@@ -253,7 +253,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
     /**
      * Positions index the channels list that was handed to the adapter, so the two must stay in
-     * the same order. When shareInfo is known, the platforms and copy link act on it at once.
+     * the same order. When shareInfo is known, the platforms, the in-app friend channel and copy
+     * link act on it at once.
      * Otherwise share info is fetched first, and the chosen channel is handled in the response.
      */
     private void onChannelItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -276,6 +277,9 @@ public class ShareDialogFragment extends BaseDialogFragment {
                     }
                     shareToPlatform(channelNum);
                     break;
+                case 100:
+                    shareInApp();
+                    break;
                 case 101:
                     copyLinkToClipboard();
                     break;
@@ -283,6 +287,19 @@ public class ShareDialogFragment extends BaseDialogFragment {
         } else {
             // 请求分享地址
             requestShareInfo(channelNum, channelCodes.get(channelNum));
+        }
+    }
+
+    /** A signed-out user is sent to visitor login, and no in-app friend share is opened. */
+    private void shareInApp() {
+        if (User.getInstance().isSignOut()) {
+            AppUtils.toVisitorLoginActivity("");
+            return;
+        }
+        if (isOpenBox) {
+            openOfferActivity(500);
+        } else {
+            openCommentOffer();
         }
     }
 
@@ -309,10 +326,10 @@ public class ShareDialogFragment extends BaseDialogFragment {
                 if (baseResponse.isReturnStatus()) {
                     DymanicSharebean shareData = (DymanicSharebean) baseResponse.getData();
                     BaseShareBean mOnlyOneData = shareData.getOnlyOneData();
-                    shareInfo = new ShareInfo();
                     if (mOnlyOneData == null) {
                         return;
                     }
+                    shareInfo = new ShareInfo();
                     // userId is reset to the content owner so the offer screens and the share
                     // count callback target that user.
                     shareInfo.setUserID(ownerId);
@@ -336,17 +353,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                             shareToPlatform(mChannelNum);
                             break;
                         case 100:
-                            // A signed-out user is sent to visitor login, and no in-app friend
-                            // share is opened.
-                            if (User.getInstance().isSignOut()) {
-                                AppUtils.toVisitorLoginActivity("");
-                                return;
-                            }
-                            if (isOpenBox) {
-                                openOfferActivity(500);
-                            } else {
-                                openCommentOffer();
-                            }
+                            shareInApp();
                             break;
                         case 101:
                             copyLinkToClipboard();
