@@ -40,8 +40,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
     private final int DIALOG_SHOW_VIP_REQ = 101;
@@ -196,7 +198,7 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
             // Drops the last digit of the integral, then divides by 1000 to get the deduction
             // value. For example, 12345 becomes 12340, which is formatted as "12.34".
             double integralTemp = myIntegral - myIntegral % 10;
-            myIntegralTemp = new DecimalFormat("#.00").format(integralTemp
+            myIntegralTemp = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(integralTemp
                     / 1000);
             mIntegralContainer.setVisibility(View.VISIBLE);
             if (isUseIntegral) {
