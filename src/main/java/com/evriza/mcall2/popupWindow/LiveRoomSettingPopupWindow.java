@@ -75,6 +75,7 @@ public class LiveRoomSettingPopupWindow extends FadePopWindow {
     private boolean coverChanged;
     private String coverPath;
     private LiveSettingBean liveSetting;
+    private GridSpacingDecoration gridSpacingDecoration;
 
     public LiveRoomSettingPopupWindow(Activity activity) {
         super(activity);
@@ -151,8 +152,10 @@ public class LiveRoomSettingPopupWindow extends FadePopWindow {
         // startLive.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         rvRoomType.setLayoutManager(layoutManager);
-        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(3, 8, true);
-        rvRoomType.addItemDecoration(gridSpacingDecoration);
+        if (gridSpacingDecoration == null) {
+            gridSpacingDecoration = new GridSpacingDecoration(3, 8, true);
+            rvRoomType.addItemDecoration(gridSpacingDecoration);
+        }
         rvRoomType.setAdapter(roomModeAdapter);
 
         roomModeAdapter.setOnItemClickListener(position -> {
