@@ -173,14 +173,7 @@ public class OfferAndPostJobsTest extends AppTest {
     /** 87: the 赏声 tab lists sound offers; one published for the fourth amount costs that amount and is listed. */
     @Test
     public void soundOfferIsPublishedForTheChosenAmount() {
-        driver.logIn("13800000001", "pass1234");
-        driver.clickText("广场");
-        driver.clickText("赏声");
-        driver.until(() -> driver.text().contains(SOUND));
-        driver.click("iv_show_dialog");
-        driver.click("tv_offer_sound");
-        assertEquals(OfferSoundActivity.class, driver.current.getClass());
-        driver.until(() -> "100声币".equals(textOf("tv_money_four")));
+        openSoundOfferForm();
         driver.type("et_title", "想听一段绕口令");
         driver.type("et_main", "越快越好，吐字要清楚");
         driver.click("tv_money_four");
@@ -190,6 +183,29 @@ public class OfferAndPostJobsTest extends AppTest {
         assertEquals(20.0, driver.server.record("10001").get("TotalCanUseCash").getAsDouble(), 0.001);
         driver.closed();
         driver.until(() -> driver.text().contains("想听一段绕口令"));
+    }
+
+    /** 小雨 types a custom sound-offer amount far beyond her balance: she is told to recharge and stays on the page. */
+    @Test
+    public void soundOfferAmountBeyondTheBalanceAsksForARecharge() {
+        openSoundOfferForm();
+        driver.click("tv_money_five");
+        driver.type("edit_coin", "3000000000");
+        driver.click("btn_sure");
+        assertEquals("声币余额不足，请充值！", driver.latestToast());
+        assertEquals(OfferSoundActivity.class, driver.current.getClass());
+    }
+
+    /** 小雨 opens the form for a new sound offer from the 赏声 tab; its amounts are shown. */
+    private void openSoundOfferForm() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("广场");
+        driver.clickText("赏声");
+        driver.until(() -> driver.text().contains(SOUND));
+        driver.click("iv_show_dialog");
+        driver.click("tv_offer_sound");
+        assertEquals(OfferSoundActivity.class, driver.current.getClass());
+        driver.until(() -> "100声币".equals(textOf("tv_money_four")));
     }
 
     /** 88: the sound offer shows its comment; a comment sent is listed after it; a like and a delete hold on reopening. */
