@@ -475,6 +475,20 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> driver.text(driver.view("data_list")).contains("老周"));
     }
 
+    /** 小雨 copies the link of 阿杰's offer, then shares it in-app from the same sheet: the list of whom to share with opens. */
+    @Test
+    public void offerIsSharedInAppAfterItsLinkIsCopied() {
+        driver.logIn("13800000001", "pass1234");
+        driver.clickText("广场");
+        driver.clickText("悬赏");
+        driver.until(() -> driver.text().contains(OFFER));
+        driver.clickIn(OFFER, "iv_share");
+        driver.clickText("复制链接");
+        driver.until(() -> "已复制链接到剪切版！".equals(driver.latestToast()));
+        driver.clickText("乐聊好友");
+        assertEquals(OfferAtActivity.class, driver.current.getClass());
+    }
+
     /** 小雨 opens the offer list and shares 阿杰's offer in-app: the list of whom to share with opens. */
     private void shareTheOfferInApp() {
         driver.logIn("13800000001", "pass1234");
