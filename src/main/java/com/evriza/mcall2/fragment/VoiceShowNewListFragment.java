@@ -89,15 +89,15 @@ public class VoiceShowNewListFragment extends BaseFragment
 
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(activity));
-    // The adapter is created only once per fragment instance.
+    // The adapter is created only once per fragment instance and set on each new list view.
     if (adapter == null) {
       adapter = new DynamicListAdapter(activity, voiceShowType);
       adapter.openLoadAnimation();
       adapter.setOnLoadMoreListener(this, recyclerView);
       adapter.isFirstOnly(false);
       adapter.setLoadMoreView(new LoadMoreFooter());
-      recyclerView.setAdapter(adapter);
     }
+    recyclerView.setAdapter(adapter);
 
     //添加上拉下拉监听
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
