@@ -108,15 +108,19 @@ public class TopicSelectionFragment extends BaseFragment implements SwipeRefresh
         }
         parameters.put(Constants.index, String.valueOf(autoID));
         parameters.put(Constants.pageIndex, String.valueOf(pageIndex));
+        final boolean refresh = isRefresh;
         ApiRequestSender.getInstance().getDynamicByTopicList(parameters, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!refresh && isRefresh) return;
                 onRequestFinished();
                 // Only a failed load-more marks the footer as failed. A failed refresh just stops
                 // the spinner.
-                if (!isRefresh)
+                if (!refresh) {
+                    pageIndex--;
                     adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -126,11 +130,13 @@ public class TopicSelectionFragment extends BaseFragment implements SwipeRefresh
                 // Responses that arrive after detach are dropped before any list or view is
                 // touched.
                 if (isDetached()) return;
+                // A load-more reply that arrives after a refresh started is dropped too.
+                if (!refresh && isRefresh) return;
                 if (response.isReturnStatus()) {
                     DynamicListBean data = (DynamicListBean) response.getData();
                     List<DynamicListBean.OnlyOneDataBean> questData = data.getOnlyOneData();
                     dataLoaded = true;
-                    if (isRefresh) {
+                    if (refresh) {
                         dataList.clear();
                         if (questData != null) {
                             dataList.addAll(questData);
@@ -148,7 +154,8 @@ public class TopicSelectionFragment extends BaseFragment implements SwipeRefresh
                             adapter.loadMoreComplete();
                         }
                     }
-                } else if (!isRefresh) {
+                } else if (!refresh) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 onRequestFinished();
