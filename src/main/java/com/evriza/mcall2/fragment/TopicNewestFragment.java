@@ -145,11 +145,14 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!refresh && isRefresh) return;
                 onRequestFinished();
                 // Only a failed load-more marks the footer as failed. A failed refresh just stops
                 // the spinner.
-                if (!refresh)
+                if (!refresh) {
+                    pageIndex--;
                     adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -159,7 +162,9 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
                 // Responses that arrive after detach are dropped before any list or view is
                 // touched.
                 if (isDetached()) return;
-                // With a false status no data changes; only onRequestFinished runs.
+                // A load-more reply that arrives after a refresh started is dropped too.
+                if (!refresh && isRefresh) return;
+                // With a false status no data changes; a load-more marks the footer as failed.
                 if (response.isReturnStatus()) {
                     DynamicListBean data = (DynamicListBean) response.getData();
                     List<DynamicListBean.OnlyOneDataBean> questData = data.getOnlyOneData();
@@ -183,6 +188,9 @@ public class TopicNewestFragment extends BaseFragment implements SwipeRefreshLay
                             adapter.loadMoreComplete();
                         }
                     }
+                } else if (!refresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 onRequestFinished();
             }
