@@ -162,7 +162,7 @@ public class LiveBoardOnlineFragment extends BaseFragment {
                     break;
             }
         });
-        controlHostPopupWindow.showPop(recyclerView, isSeatUser, userInfo.isLiveAdmin());
+        controlHostPopupWindow.showPop(recyclerView, isSeatUser, isLiveAdmin);
     }
 
     private void initRecyclerView() {
@@ -254,10 +254,10 @@ public class LiveBoardOnlineFragment extends BaseFragment {
                     // Clear and addAll refill the same list instance that the click listener
                     // reads.
                     LiveBoardOnlineFragment.this.rankList.clear();
-                    LiveBoardOnlineFragment.this.rankList.addAll(rankList);
-                    if (LiveBoardOnlineFragment.this.rankList != null) {
-                        refreshList();
+                    if (rankList != null) {
+                        LiveBoardOnlineFragment.this.rankList.addAll(rankList);
                     }
+                    refreshList();
                 }
                 // Runs after both a successful and an unsuccessful status, but shows the view only
                 // when the list is empty.
