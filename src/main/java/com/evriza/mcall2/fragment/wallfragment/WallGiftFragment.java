@@ -196,9 +196,9 @@ public class WallGiftFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private void updateAdapterData() {
 
-        // With an empty list, setNewData is skipped, and finishLoading then shows the no-data
-        // view.
+        // An empty list empties the adapter data, and finishLoading then shows the no-data view.
         if (listData.isEmpty()) {
+            adapter.setNewData(listData);
             adapter.setEnableLoadMore(false);
         } else if (listData.size() >= 10) {
             adapter.setNewData(listData);
