@@ -175,7 +175,7 @@ public class WallHandLuckyFragment extends BaseFragment implements SwipeRefreshL
     //更新 适配器数据
     private void updateAdapterData() {
         // The pinned entry counts toward the 10: top plus 9 items enables load-more, top plus 8
-        // does not. An empty list leaves the adapter data as it is and load-more off.
+        // does not. An empty list empties the adapter data and leaves load-more off.
         boolean enableLoadMore = false;
         if (!listData.isEmpty()) {
             if (listData.size() < 10) {
@@ -185,6 +185,8 @@ public class WallHandLuckyFragment extends BaseFragment implements SwipeRefreshL
                 adapter.setNewData(listData);
                 enableLoadMore = true;
             }
+        } else {
+            adapter.setNewData(listData);
         }
         adapter.setEnableLoadMore(enableLoadMore);
     }
