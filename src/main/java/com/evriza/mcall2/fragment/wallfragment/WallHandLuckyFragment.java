@@ -84,15 +84,15 @@ public class WallHandLuckyFragment extends BaseFragment implements SwipeRefreshL
 
             }
         });
-        // The adapter is built once per fragment instance.
+        // The adapter is built once per fragment instance and set on each new list view.
         if (adapter == null) {
             adapter = new WallHandLuckyAdapter(activity);
             adapter.openLoadAnimation();
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
         tvRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
