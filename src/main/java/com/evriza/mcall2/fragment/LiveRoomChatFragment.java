@@ -1114,7 +1114,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         // so the next message that arrives off screen captures a fresh position.
         messageList.getListView().smoothScrollToPosition(noReadPosition - 1);
         noReadPosition = -1;
-        messageList.refreshSelectLast();
+        messageList.refresh();
     }
 
     /**
