@@ -174,7 +174,6 @@ public class SingleChatFragment extends EaseChatFragment {
         initMessageItemClick();
         initExtendMenu();
         loadSendLimit();
-        showWarningMessageOnce();
     }
 
     private void showWarningMessageOnce() {
@@ -719,27 +718,28 @@ public class SingleChatFragment extends EaseChatFragment {
         new Thread(() -> {
             try {
                 // fetchHistoryMessages is a synchronous call that throws HyphenateException on
-                // failure. If it throws, the database top-up and the list refresh below are skipped.
+                // failure. If it throws, the database top-up and the list refresh below still run.
                 EMClient.getInstance().chatManager().fetchHistoryMessages(toChatUsername, EaseCommonUtils.getConversationType(chatType), pagesize, "");
-                UiThreadUtils.runOnUiThread(() -> {
-                    List<EMMessage> messages = conversation.getAllMessages();
-                    int msgCount = messages != null ? messages.size() : 0;
-                    // This loads older messages from the local database only when memory holds fewer than
-                    // the stored total and fewer than a page. Example: pagesize 20, 5 in memory, 50
-                    // stored. Then 15 older messages are loaded, starting before the oldest message in
-                    // memory. A null msgId, used when memory is empty, loads from the newest.
-                    if (msgCount < conversation.getAllMsgCount() && msgCount < pagesize) {
-                        String msgId = null;
-                        if (messages != null && messages.size() > 0) {
-                            msgId = messages.get(0).getMsgId();
-                        }
-                        conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
-                    }
-                    messageList.refreshSelectLast();
-                });
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
+            UiThreadUtils.runOnUiThread(() -> {
+                List<EMMessage> messages = conversation.getAllMessages();
+                int msgCount = messages != null ? messages.size() : 0;
+                // This loads older messages from the local database only when memory holds fewer than
+                // the stored total and fewer than a page. Example: pagesize 20, 5 in memory, 50
+                // stored. Then 15 older messages are loaded, starting before the oldest message in
+                // memory. A null msgId, used when memory is empty, loads from the newest.
+                if (msgCount < conversation.getAllMsgCount() && msgCount < pagesize) {
+                    String msgId = null;
+                    if (messages != null && messages.size() > 0) {
+                        msgId = messages.get(0).getMsgId();
+                    }
+                    conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
+                }
+                if (getActivity() != null) showWarningMessageOnce();
+                messageList.refreshSelectLast();
+            });
         }).start();
     }
 
