@@ -125,8 +125,8 @@ public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     private void requestList() {
@@ -139,9 +139,9 @@ public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout
             public void onNext(BaseResponse subjects) {
                 super.onNext(subjects);
                 Logger.d("转发列表 -- 评论 --- " + subjects.toString());
-                // The response can arrive after the fragment is detached; it then returns without
-                // touching views.
-                if (FowardMeFragment.this.isDetached()) {
+                // The response can arrive after the fragment is detached or removed; it then returns
+                // without touching views.
+                if (FowardMeFragment.this.isDetached() || !FowardMeFragment.this.isAdded()) {
                     return;
                 }
                 if (subjects.isReturnStatus()) {
@@ -170,6 +170,9 @@ public class FowardMeFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!FowardMeFragment.this.isAdded()) {
+                    return;
+                }
                 finishLoading();
                 if (!isRefresh) {
                     pageIndex--;
