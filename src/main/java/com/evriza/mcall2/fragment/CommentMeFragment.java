@@ -146,9 +146,9 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Network callbacks can arrive after the fragment is detached. Returning here
-                // leaves the views untouched.
-                if (isDetached() || (!refresh && isRefresh)) {
+                // Network callbacks can arrive after the fragment is detached or removed.
+                // Returning here leaves the views untouched.
+                if (isDetached() || !isAdded() || (!refresh && isRefresh)) {
                     return;
                 }
                 updateEmptyState();
@@ -162,7 +162,7 @@ public class CommentMeFragment extends BaseFragment implements SwipeRefreshLayou
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 com.orhanobut.logger.Logger.d("提醒列表 -- 评论 --- " + response.toString());
-                if (isDetached() || (!refresh && isRefresh)) {
+                if (isDetached() || !isAdded() || (!refresh && isRefresh)) {
                     return;
                 }
                 if (response.isReturnStatus()) {
