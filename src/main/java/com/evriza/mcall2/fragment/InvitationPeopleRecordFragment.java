@@ -90,14 +90,16 @@ public class InvitationPeopleRecordFragment extends BaseFragment implements Swip
         parameters.put("type", type+"");
         parameters.put("pageIndex",pageIndex+"");
 
+        // A load-more reply that a later refresh overtook is dropped.
+        final boolean requestIsRefresh = isRefresh;
         ApiRequestSender.getInstance().getInvitationRecordData(parameters, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (!isRefresh) {
-                    pageIndex--;
-                    adapter.loadMoreFail();
+                if (InvitationPeopleRecordFragment.this.getView() == null || (!requestIsRefresh && isRefresh)) {
+                    return;
                 }
+                finishLoading(requestIsRefresh);
                 showEmptyState();
             }
 
@@ -106,7 +108,8 @@ public class InvitationPeopleRecordFragment extends BaseFragment implements Swip
                 super.onNext(response);
                 Logger.d("--返利记录--" + response.toString());
                 //异步回调时，fragment有可能已经脱离
-                if(InvitationPeopleRecordFragment.this.isDetached()){
+                if(InvitationPeopleRecordFragment.this.isDetached() || InvitationPeopleRecordFragment.this.getView() == null
+                        || (!requestIsRefresh && isRefresh)){
                     return;
                 }
                 showEmptyState();
@@ -115,11 +118,13 @@ public class InvitationPeopleRecordFragment extends BaseFragment implements Swip
                     InvitationRecordBean bean = (InvitationRecordBean) response.getData();
                     if (bean != null) {
                         List<InvitationRecordBean.OnlyOneDataBean> onlyOneData = bean.getOnlyOneData();
-                        // A missing list ends handling here; the spinner was stopped above.
+                        // A missing list ends handling here like a failed request; the spinner was
+                        // stopped above.
                         if(onlyOneData == null){
+                            finishLoading(requestIsRefresh);
                             return;
                         }
-                        if (isRefresh) {
+                        if (requestIsRefresh) {
                             records = onlyOneData;
                             updateData();
                         } else {
@@ -133,13 +138,26 @@ public class InvitationPeopleRecordFragment extends BaseFragment implements Swip
                             // Lets the adapter request the following page again.
                             adapter.loadMoreComplete();
                         }
+                    } else {
+                        finishLoading(requestIsRefresh);
                     }
-                } else if (!isRefresh) {
-                    pageIndex--;
-                    adapter.loadMoreFail();
+                } else {
+                    finishLoading(requestIsRefresh);
                 }
             }
         });
+    }
+
+    /**
+     * Ends a request that brought no usable list: a load-more is marked failed and its page is
+     * stepped back so a retry asks for it again. The spinner is stopped by showEmptyState, which
+     * the caller runs.
+     */
+    private void finishLoading(boolean refresh) {
+        if (!refresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
     /**
      * 更新下拉刷新数据
