@@ -94,11 +94,10 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (!isRefresh) {
-                    pageIndex--;
-                    adapter.loadMoreFail();
+                if (InvitationPrizeRecordFragment.this.getView() == null) {
+                    return;
                 }
-                showEmptyState();
+                finishLoading(isRefresh);
             }
 
             @Override
@@ -107,7 +106,7 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                 Logger.d("--返利记录--" + response.toString());
 
                 //异步回调时，fragment有可能已经脱离
-                if(InvitationPrizeRecordFragment.this.isDetached()){
+                if(InvitationPrizeRecordFragment.this.isDetached() || InvitationPrizeRecordFragment.this.getView() == null){
                     return;
                 }
                 showEmptyState();
@@ -115,8 +114,10 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                     InvitationRecordBean bean = (InvitationRecordBean) response.getData();
                     if (bean != null) {
                         List<InvitationRecordBean.OnlyOneDataBean> onlyOneData = bean.getOnlyOneData();
-                        // A missing list ends handling here; the spinner was stopped above.
+                        // A missing list ends handling here like a failed request; the spinner was
+                        // stopped above.
                         if(onlyOneData == null){
+                            finishLoading(isRefresh);
                             return;
                         }
                         if (isRefresh) {
@@ -133,13 +134,26 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                             // Lets the adapter request the following page again.
                             adapter.loadMoreComplete();
                         }
+                    } else {
+                        finishLoading(isRefresh);
                     }
-                } else if (!isRefresh) {
-                    pageIndex--;
-                    adapter.loadMoreFail();
+                } else {
+                    finishLoading(isRefresh);
                 }
             }
         });
+    }
+
+    /**
+     * Ends a request that brought no usable list: a load-more is marked failed and its page is
+     * stepped back so a retry asks for it again; a refresh only stops the spinner.
+     */
+    private void finishLoading(boolean refresh) {
+        if (!refresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
+        showEmptyState();
     }
     /**
      * 更新下拉刷新数据
