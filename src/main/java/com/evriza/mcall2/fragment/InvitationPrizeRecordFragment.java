@@ -90,14 +90,17 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
         parameters.put("type", type+"");
         parameters.put("pageIndex",pageIndex+"");
 
+        // A load-more reply that a later refresh overtook is dropped.
+        final boolean requestIsRefresh = isRefresh;
         ApiRequestSender.getInstance().getInvitationRecordData(parameters, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (InvitationPrizeRecordFragment.this.getView() == null) {
+                if (InvitationPrizeRecordFragment.this.getView() == null || (!requestIsRefresh && isRefresh)) {
                     return;
                 }
-                finishLoading(isRefresh);
+                finishLoading(requestIsRefresh);
+                showEmptyState();
             }
 
             @Override
@@ -106,7 +109,8 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                 Logger.d("--返利记录--" + response.toString());
 
                 //异步回调时，fragment有可能已经脱离
-                if(InvitationPrizeRecordFragment.this.isDetached() || InvitationPrizeRecordFragment.this.getView() == null){
+                if(InvitationPrizeRecordFragment.this.isDetached() || InvitationPrizeRecordFragment.this.getView() == null
+                        || (!requestIsRefresh && isRefresh)){
                     return;
                 }
                 showEmptyState();
@@ -117,10 +121,10 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                         // A missing list ends handling here like a failed request; the spinner was
                         // stopped above.
                         if(onlyOneData == null){
-                            finishLoading(isRefresh);
+                            finishLoading(requestIsRefresh);
                             return;
                         }
-                        if (isRefresh) {
+                        if (requestIsRefresh) {
                             records = onlyOneData;
                             updateData();
                         } else {
@@ -135,10 +139,10 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                             adapter.loadMoreComplete();
                         }
                     } else {
-                        finishLoading(isRefresh);
+                        finishLoading(requestIsRefresh);
                     }
                 } else {
-                    finishLoading(isRefresh);
+                    finishLoading(requestIsRefresh);
                 }
             }
         });
@@ -146,14 +150,14 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
 
     /**
      * Ends a request that brought no usable list: a load-more is marked failed and its page is
-     * stepped back so a retry asks for it again; a refresh only stops the spinner.
+     * stepped back so a retry asks for it again. The spinner is stopped by showEmptyState, which
+     * the caller runs.
      */
     private void finishLoading(boolean refresh) {
         if (!refresh) {
             pageIndex--;
             adapter.loadMoreFail();
         }
-        showEmptyState();
     }
     /**
      * 更新下拉刷新数据
