@@ -262,8 +262,9 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
 			redDotMoney.setVisibility(View.GONE);
 		}
 		// This block runs after the update* calls above and overrides the visibility they chose
-		// for rlMyLike, rl_liveSetting and rl_applyAngel. For example, a non-angel role hidden by
-		// updateAngelEntry is shown again here unless the check switch is on.
+		// for rl_liveSetting and rl_applyAngel. For example, a non-angel role hidden by
+		// updateAngelEntry is shown again here unless the check switch is on. rlMyLike is only
+		// hidden here, and otherwise keeps what updateMyLikeVisibility chose.
 		if (User.getInstance().isCheckSwitch()) {
 			layout_task.setVisibility(View.GONE);
 			rlMyLike.setVisibility(View.GONE);
@@ -277,12 +278,10 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
 			rootView.findViewById(R.id.view_volunteer).setVisibility(View.GONE);
 		} else {
 			layout_task.setVisibility(View.VISIBLE);
-			rlMyLike.setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.rl_callSetting).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.layout_single_setting).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.rl_liveSetting).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.rl_applyAngel).setVisibility(View.VISIBLE);
-			rootView.findViewById(R.id.view_mine_like).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.view_setting).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.view_bg).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.view_volunteer).setVisibility(View.VISIBLE);
