@@ -415,6 +415,33 @@ public class OfferAndPostJobsTest extends AppTest {
     /** 80: 小雨 plays her voice entry: the floating player comes up, opens the player page, and pauses there. */
     @Test
     public void voiceEntryPlaysInTheFloatingPlayerAndItsPage() {
+        View floating = openFloatingPlayer();
+        long t = SystemClock.uptimeMillis();
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        driver.follow(2000);
+        assertEquals(PlayerActivity.class, driver.current.getClass());
+        driver.until(() -> driver.text().contains("小雨") && "暂停".equals(textOf("tv_stop_playing")));
+        driver.click("stop_playing");
+        driver.until(() -> "开始".equals(textOf("tv_stop_playing")));
+    }
+
+    /** 80: 小雨 drags the floating player of her voice entry and lets go; it glides to 15dp from the left edge. */
+    @Test
+    public void floatingPlayerLetGoGlidesAllTheWayToTheEdge() {
+        View floating = openFloatingPlayer();
+        long t = SystemClock.uptimeMillis();
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        driver.idle(2000);
+        android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) floating.getLayoutParams();
+        assertEquals(com.evriza.mcall2.util.ScreenUtils.dip2px(driver.app, 15), params.x);
+        assertEquals(295, params.y);
+    }
+
+    /** 小雨 signs up to an offer with her voice and plays it from the sign-up list: the floating player that comes up. */
+    private View openFloatingPlayer() {
         ShadowSettings.setCanDrawOverlays(true);
         // The device's player takes any voice for a minute long, so it still plays when the player page opens.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -438,14 +465,7 @@ public class OfferAndPostJobsTest extends AppTest {
         View floating = null;
         for (View w : windows) if (w instanceof MusicPlayFloatView) floating = w;
         assertTrue("no floating player", floating != null);
-        long t = SystemClock.uptimeMillis();
-        floating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        driver.follow(2000);
-        assertEquals(PlayerActivity.class, driver.current.getClass());
-        driver.until(() -> driver.text().contains("小雨") && "暂停".equals(textOf("tv_stop_playing")));
-        driver.click("stop_playing");
-        driver.until(() -> "开始".equals(textOf("tv_stop_playing")));
+        return floating;
     }
 
     /** The only comment on an offer, deleted by its writer, goes from the list. */
