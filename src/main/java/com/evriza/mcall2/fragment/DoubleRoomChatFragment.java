@@ -427,6 +427,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                 Uri uri = Uri.fromFile(imageFile);
                 getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             } else {
+                imageFile.delete();
                 ToastUtils.showToast("保存图片失败");
             }
             return;
