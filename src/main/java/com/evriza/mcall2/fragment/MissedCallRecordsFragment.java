@@ -285,7 +285,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
 
                 Logger.d("删除通话记录 ---- " + response.toString());
                 if (response.isReturnStatus()) {
-                    dataList.remove(selectedPosition);
+                    dataList.remove(bean);
                     ToastUtils.showToast(response.getMessageCN());
                     adapter.notifyDataSetChanged();
                 }
