@@ -156,6 +156,7 @@ public class AllCallRecordsFragment extends BaseFragment implements SwipeRefresh
                     callRecords.remove(record);
                     ToastUtils.showToast(response.getMessageCN());
                     adapter.notifyDataSetChanged();
+                    updateNoDataVisibility();
                 }
                 // Hidden for both success and failure statuses; onError hides it as well.
                 LoadingDialogUtils.hideLoadingDialog(context);
