@@ -288,6 +288,7 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
                     dataList.remove(bean);
                     ToastUtils.showToast(response.getMessageCN());
                     adapter.notifyDataSetChanged();
+                    updateEmptyView();
                 }
                 LoadingDialogUtils.hideLoadingDialog(context);
             }
