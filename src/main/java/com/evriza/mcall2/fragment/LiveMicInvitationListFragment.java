@@ -71,6 +71,7 @@ public class LiveMicInvitationListFragment extends BaseFragment {
     private int connectCount;
     private Activity activity;
     private LiveDetailBean.OnlyOneDataBean liveInfo;
+    private boolean autoConnect;
     @BindView(R.id.tv_auto_mic)
     TextView tvAutoMic;
 
@@ -308,6 +309,7 @@ public class LiveMicInvitationListFragment extends BaseFragment {
             isAuthor = arguments.getBoolean("isAuthor");
             liveInfo = (LiveDetailBean.OnlyOneDataBean) arguments.get("info");
         }
+        autoConnect = liveInfo != null && liveInfo.isAutoConnect();
         // The request starts before the view exists, and its callbacks use adapter and
         // recycleView, which are assigned only in onCreateView.
         loadConnectList();
@@ -335,6 +337,7 @@ public class LiveMicInvitationListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveAutoMicBean bean) {
+        autoConnect = bean.isAutoConnect();
         // The event can arrive while the view is unbound, so tvAutoMic may be null.
         if (bean.isAutoConnect()) {
             if (tvAutoMic == null) {
@@ -380,11 +383,11 @@ public class LiveMicInvitationListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the author sees the auto-mic toggle. Its starting state comes from liveInfo, and it
-        // is unselected when liveInfo is null.
+        // Only the author sees the auto-mic toggle. Its state is the last known auto-connect state,
+        // starting from liveInfo, and it is unselected when liveInfo is null.
         if (isAuthor) {
             tvAutoMic.setVisibility(View.VISIBLE);
-            if (liveInfo != null && liveInfo.isAutoConnect()) {
+            if (autoConnect) {
                 tvAutoMic.setSelected(true);
             } else {
                 tvAutoMic.setSelected(false);
