@@ -155,6 +155,7 @@ public class LivePopularFragment extends BaseFragment implements SwipeRefreshLay
         context = getContext();
         ButterKnife.bind(this, inflate);
         initRecyclerView();
+        if (isDataLoaded) showRankViews();
         // Must be set before loadData, or the guard there would skip the first request.
         isViewCreated = true;
         loadData();
