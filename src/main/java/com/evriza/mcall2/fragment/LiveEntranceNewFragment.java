@@ -265,6 +265,7 @@ public class LiveEntranceNewFragment extends BaseFragment {
         // Any value other than 1 or 2 keeps the box item out of the banner until requestBoxStatus
         // reports otherwise.
         boxStatus = 3;
+        indexPointCount = 0;
         inflateBannerItems();
         requestAtmGiftInfo();
     }
