@@ -91,6 +91,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
 
     private boolean isViewCreated;
     private int pageIndex = 1;
+    private int pageIndexBeforeRefresh = 1;
     private boolean isDataLoaded;
     private boolean isPanelShowing = false;
     private boolean isPanelAnimating = false;
@@ -293,9 +294,10 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
     @Override
     public void onRefresh() {
         // Load-more is turned off while a refresh runs. setAdapterData turns it back on when the
-        // new first page has at least 8 items.
+        // new first page has at least 8 items, and a failed refresh restores it.
         recyclerAdapter.setEnableLoadMore(false);
         isRefreshMode = true;
+        pageIndexBeforeRefresh = pageIndex;
         pageIndex = 1;
         loadData5();
     }
@@ -435,6 +437,12 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         });
     }
 
+    private void restoreAfterFailedRefresh() {
+        pageIndex = pageIndexBeforeRefresh;
+        recyclerAdapter.setEnableLoadMore(true);
+        recyclerAdapter.loadMoreComplete();
+    }
+
     /**
      * 设置数据源到adapter中
      */
@@ -524,6 +532,8 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
                         }
                     }
 
+                } else if (isRefreshMode) {
+                    restoreAfterFailedRefresh();
                 }
                 updateRefreshAndEmptyView();
             }
@@ -531,11 +541,13 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Only a failed page load shows the retry footer. A failed refresh just stops the
-                // spinner.
+                // Only a failed page load shows the retry footer. A failed refresh stops the
+                // spinner and restores paging.
                 if (!isRefreshMode) {
                     pageIndex--;
                     recyclerAdapter.loadMoreFail();
+                } else {
+                    restoreAfterFailedRefresh();
                 }
                 updateRefreshAndEmptyView();
             }
