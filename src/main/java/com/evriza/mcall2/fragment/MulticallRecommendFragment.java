@@ -94,6 +94,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
      * load-more request.
      */
     private int page = 1;
+    private int pageBeforeRefresh = 1;
     private boolean isRefresh;
     private List<IndexBean.OnlyOneDataBean> userList = new ArrayList<>();
     //多人聊天列表
@@ -135,11 +136,13 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Only a load-more request has a footer to mark as failed; a failed refresh just
-                // stops the spinner below.
+                // Only a load-more request has a footer to mark as failed; a failed refresh
+                // restores paging and stops the spinner below.
                 if (!isRefresh) {
                     page--;
                     adapter.loadMoreFail();
+                } else {
+                    restoreAfterFailedRefresh();
                 }
                 updateEmptyState();
             }
@@ -175,6 +178,8 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
                             adapter.loadMoreComplete();
                         }
                     }
+                } else if (isRefresh) {
+                    restoreAfterFailedRefresh();
                 }
                 updateEmptyState();
             }
@@ -197,9 +202,15 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         }
     }
 
+    private void restoreAfterFailedRefresh() {
+        page = pageBeforeRefresh;
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreComplete();
+    }
+
     /**
      * Load-more is switched on only when the first page is full: 12 items enable it, 7 items end
-     * it at once. An empty result leaves the adapter's current data untouched.
+     * it at once. An empty result clears the adapter's data.
      */
     private void setDataList() {
         boolean enableLoadMore = false;
@@ -211,6 +222,8 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
                 adapter.loadMoreEnd(false);
                 adapter.setNewData(userList);
             }
+        } else {
+            adapter.setNewData(userList);
         }
         adapter.setEnableLoadMore(enableLoadMore);
     }
@@ -546,8 +559,12 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         /*
          * 更新多人聊天列表
          */
-        userList.get(position).setSelected(true);
-        adapter.notifyItemChanged(position);
+        for (int i = 0; i < userList.size(); i++) {
+            if (userBean.getUserID().equals(userList.get(i).getUserID())) {
+                userList.get(i).setSelected(true);
+                adapter.notifyItemChanged(i);
+            }
+        }
         mTxtUserCount.setVisibility(View.VISIBLE);
         AppUtils.Add2CartAnim(context, getActivity(), view, mTxtUserCount);
     }
@@ -568,9 +585,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         //游客获取多人对二的推荐列表
         DebugLog.d("收到游客登录注册成功消息");
         // Reloads from the first page, replacing the list.
-        isRefresh = true;
-        page = 1;
-        loadData6();
+        onRefresh();
     }
 
     /*添加或删除多人聊天删除或添加成功后*/
@@ -630,12 +645,13 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
 
     /**
      * Load-more is disabled while refreshing so the two requests do not overlap; it is turned back
-     * on by setDataList.
+     * on by setDataList, or by a failed refresh.
      */
     @Override
     public void onRefresh() {
         adapter.setEnableLoadMore(false);
         isRefresh = true;
+        pageBeforeRefresh = page;
         page = 1;
         loadData6();
     }
