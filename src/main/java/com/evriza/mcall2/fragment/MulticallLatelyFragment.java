@@ -483,11 +483,11 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 	private void selectUser(View imageView, int position, IndexBean.OnlyOneDataBean info) {
 		// Re-adding the same ID replaces the entry, so a user is never counted twice.
 		MultiCallAdapter.selectedUsers.put(info.getUserID(), info);
-		userList.get(position).setSelected(true);
 
-		for (int i = 0; i < userList.size(); i++) {
+		for (int i = 0; userList != null && i < userList.size(); i++) {
 			IndexBean.OnlyOneDataBean userInfo = userList.get(i);
 			if (info.getUserID().equals(userInfo.getUserID())) {
+				userInfo.setSelected(true);
 				recyclerAdapter.notifyItemChanged(i);
 			}
 		}
