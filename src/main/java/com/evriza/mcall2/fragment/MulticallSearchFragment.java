@@ -374,8 +374,12 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
      */
     private void addSelectedUser(View view, int position, IndexBean.OnlyOneDataBean bean) {
         MultiCallAdapter.selectedUsers.put(bean.getUserID(), bean);
-        searchResults.get(position).setSelected(true);
-        recyclerAdapter.notifyItemChanged(position);
+        for (int i = 0; i < searchResults.size(); i++) {
+            if (bean.getUserID().equals(searchResults.get(i).getUserID())) {
+                searchResults.get(i).setSelected(true);
+                recyclerAdapter.notifyItemChanged(i);
+            }
+        }
         mTxtUserCount.setVisibility(View.VISIBLE);
         AppUtils.Add2CartAnim(context, getActivity(), view, mTxtUserCount);
     }
@@ -513,6 +517,7 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
      */
     private void updateSearchResultList() {
         if (searchResults.isEmpty()) {
+            recyclerAdapter.setNewData(searchResults);
             recyclerAdapter.setEnableLoadMore(false);
             ToastUtils.showToast("没有搜索到相关用户");
         } else {
