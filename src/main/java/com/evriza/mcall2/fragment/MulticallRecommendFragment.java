@@ -407,6 +407,9 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
     private void togglePanel() {
         DebugLog.d("changePanelState  == ");
         DebugLog.d("isPanelShowing  == " + isPanelShowing);
+        if (isAnimating) {
+            return;
+        }
         if (isPanelShowing) {
             hidePanel();
             mImgUpanddown.setImageResource(R.drawable.btn_back_up);
