@@ -588,6 +588,7 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 	private void togglePanel() {
 		DebugLog.d("changePanelState  == ");
 		DebugLog.d("isPanelShowing  == " + isPanelShowing);
+		if ( isPanelAnimating ) return;
 		if (isPanelShowing) {
 			hidePanel();
 			mImgUpanddown.setImageResource(R.drawable.btn_back_up);
