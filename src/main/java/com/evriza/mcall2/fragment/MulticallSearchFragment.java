@@ -630,11 +630,15 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
     }
 
     /**
-     * The arrow icon is set at the moment of the tap, before the slide begins.
+     * The arrow icon is set at the moment of the tap, before the slide begins. A tap while the
+     * panel is still sliding is ignored.
      */
     private void togglePanel() {
         DebugLog.d("changePanelState" + "  == ");
         DebugLog.d("isPanelShowing" + "  == " + isPanelShowing);
+        if (isPanelAnimating) {
+            return;
+        }
         if (isPanelShowing) {
             collapsePanel();
             mImgUpanddown.setImageResource(R.drawable.btn_back_up);
