@@ -365,6 +365,8 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                         }
                     }
 
+                } else if (!refresh) {
+                    adapter.loadMoreFail();
                 }
                 // Called on every outcome so the refresh spinner stops, and the empty view appears
                 // when the list ended up empty.
@@ -391,6 +393,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
         params.put("status", "5");
         params.put(Constants.ACTION, "GetRewardVoiceList");
         params.put(Constants.PAGE_INDEX, String.valueOf(pageIndex));
+        final boolean refresh = isRefresh;
         ApiRequestSender.getInstance().getRewardVoiceList(params, new ResultSubscriber<BaseResponse>() {
 
             @Override
@@ -399,7 +402,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                 if (isDetached()) {
                     return;
                 }
-                if (!isRefresh) {
+                if (!refresh) {
                     adapter.loadMoreFail();
                 }
                 showEmptyView();
@@ -417,7 +420,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                         return;
                     }
                     List<RewardVoiceItemBean.OnlyOneDataBean> list = data.getOnlyOneData();
-                    if (isRefresh) {
+                    if (refresh) {
                         dataList.clear();
                         dataList.addAll(list);
                         refreshAdapterData();
@@ -429,6 +432,8 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                             adapter.loadMoreEnd(false);
                         }
                     }
+                } else if (!refresh) {
+                    adapter.loadMoreFail();
                 }
                 showEmptyView();
             }
@@ -446,6 +451,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
         params.put(Constants.MEMBER_ID, User.getInstance().getStringUserId());
         params.put(Constants.ACTION, "LoadUserArticleList");
         params.put(Constants.PAGE_INDEX, String.valueOf(pageIndex));
+        final boolean refresh = isRefresh;
         ApiRequestSender.getInstance().getUserArticleList(params, new ResultSubscriber<BaseResponse>() {
 
             @Override
@@ -455,7 +461,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                     return;
                 }
                 showEmptyView();
-                if (!isRefresh) {
+                if (!refresh) {
                     adapter.loadMoreFail();
                 }
             }
@@ -471,7 +477,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                     hasLoaded3 = true;
                     NewExpertArticleBean articleListBean = (NewExpertArticleBean) model.getData();
                     List<NewExpertArticleBean.OnlyOneDataBean> articleList = articleListBean.getOnlyOneData();
-                    if (isRefresh) {
+                    if (refresh) {
                         dataList.clear();
                         dataList.addAll(articleList);
                         refreshAdapterData();
@@ -486,6 +492,8 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                             Logger.d("loadMoreEnd");
                         }
                     }
+                } else if (!refresh) {
+                    adapter.loadMoreFail();
                 }
                 showEmptyView();
             }
@@ -510,6 +518,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
             lastID = itemData.getAutoID();
         }
         params.put(Constants.LAST_ID, String.valueOf(lastID));
+        final boolean refresh = isRefresh;
         ApiRequestSender.getInstance().getUserDynamicList(params, new ResultSubscriber<BaseResponse>() {
 
             @Override
@@ -519,7 +528,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                     return;
                 }
                 showEmptyView();
-                if (!isRefresh) {
+                if (!refresh) {
                     adapter.loadMoreFail();
                 }
             }
@@ -535,7 +544,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                     hasLoaded3 = true;
                     DynamicListBean dynamicListBean = (DynamicListBean) model.getData();
                     List<DynamicListBean.OnlyOneDataBean> dynamicList = dynamicListBean.getOnlyOneData();
-                    if (isRefresh) {
+                    if (refresh) {
                         dataList.clear();
                         dataList.addAll(dynamicList);
                         refreshAdapterData();
@@ -550,6 +559,8 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                             Logger.d("loadMoreEnd");
                         }
                     }
+                } else if (!refresh) {
+                    adapter.loadMoreFail();
                 }
                 showEmptyView();
             }
@@ -658,9 +669,8 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onLoadMoreRequested() {
         // isRefresh is set before calling the loader: the loader reads it to pick the cursor, and
-        // its callbacks read it to decide between replacing and appending. Callbacks read the
-        // field when the reply arrives, except the offer loader's, which keep the value the request
-        // was sent with; elsewhere a refresh started in the meantime changes how a pending page is
+        // its callbacks use the value the request was sent with to decide between replacing and
+        // appending, so a refresh started in the meantime doesn't change how a pending page is
         // handled.
         isRefresh = false;
         pageIndex++;
