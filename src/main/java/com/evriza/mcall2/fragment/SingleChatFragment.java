@@ -988,9 +988,9 @@ public class SingleChatFragment extends EaseChatFragment {
             @Override
             public void onNext(BaseResponse httpResult) {
                 super.onNext(httpResult);
-                // The response may come back after the fragment is detached. The UI is then left
-                // untouched.
-                if (isDetached()) return;
+                // The response may come back after the fragment is detached or the chat is left.
+                // The UI is then left untouched.
+                if (isDetached() || getActivity() == null) return;
                 ToastUtils.showToast(httpResult.getMessageCN());
                 if (httpResult.isReturnStatus()) {
                     titleBar.setTvAttention(false);
