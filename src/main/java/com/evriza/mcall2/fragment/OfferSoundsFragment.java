@@ -107,11 +107,12 @@ public class OfferSoundsFragment extends BaseFragment
           RewardVoiceItemBean data =
               (RewardVoiceItemBean) baseResponse.getData();
           if (data == null) {
+            onLoadFailed();
             return;
           }
           List<RewardVoiceItemBean.OnlyOneDataBean> onlyOneData = data.getOnlyOneData();
           if (onlyOneData == null) {
-            return;
+            onlyOneData = new ArrayList<>();
           }
           dataLoaded = true;
           // Clicks look up voiceItems by adapter position, so the rows added here have to match
@@ -140,6 +141,7 @@ public class OfferSoundsFragment extends BaseFragment
 
   private void updateAdapter() {
     if (voiceItems.isEmpty()) {
+      adapter.setNewData(voiceItems);
       adapter.setEnableLoadMore(false);
     } else {
       if (voiceItems.size() < 10) {
@@ -164,6 +166,14 @@ public class OfferSoundsFragment extends BaseFragment
       View errorView = LayoutInflater.from(getContext()).inflate(R.layout.no_data_layout, null);
       adapter.setEmptyView(errorView);
     }
+  }
+
+  private void onLoadFailed() {
+    if (!isFirstPage) {
+      pageNumber--;
+      adapter.loadMoreFail();
+    }
+    finishLoading();
   }
 
   private void showFirstComeDialog() {
