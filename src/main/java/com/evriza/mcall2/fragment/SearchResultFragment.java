@@ -129,14 +129,16 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
 
     /**
      * Parses the response text again and reads Data.OnlyOneData as the list type matching
-     * searchType 1 to 5. Any other type, or a JSONException, yields an empty list.
+     * searchType 1 to 5. Any other type, a missing Data or OnlyOneData, or a JSONException,
+     * yields an empty list.
      */
     private List parseResponse(BaseResponse baseResponse) {
         List list = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(baseResponse.toString());
             JSONObject dataJsObj = object.optJSONObject("Data");
-            JSONArray dataArray = dataJsObj.optJSONArray("OnlyOneData");
+            JSONArray dataArray = dataJsObj == null ? null : dataJsObj.optJSONArray("OnlyOneData");
+            if (dataArray == null) return list;
             com.orhanobut.logger.Logger.d("搜索数据 ---- " + dataArray);
             Gson gson = new Gson();
             switch (searchType) {
@@ -332,7 +334,9 @@ public class SearchResultFragment extends BaseFragment implements SwipeRefreshLa
         // Registering delivers any sticky SearchEvent right away, before the views are bound. That
         // is why the SearchEvent handler checks hasLoaded before touching swipeRefreshLayout.
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         context = getContext();
         initViews();
