@@ -104,8 +104,8 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
             adapter.setOnLoadMoreListener(this, mRecycleView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            mRecycleView.setAdapter(adapter);
         }
+        mRecycleView.setAdapter(adapter);
     }
 
     private void loadDynamicList() {
@@ -129,6 +129,7 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
                 super.onError(e);
                 updateEmptyState();
                 if (!isRefresh) {
+                    page--;
                     adapter.loadMoreFail();
                 }
 
@@ -172,7 +173,7 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
 
     private void updateListData(){
         boolean hasMore = false;
-        // An empty first page leaves the adapter rows unchanged and only turns load-more off.
+        // An empty first page clears the adapter rows and turns load-more off.
         if (!voiceList.isEmpty()){
             if (voiceList.size()>=10){
                 adapter.setNewData(voiceList);
@@ -181,6 +182,8 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
                 adapter.loadMoreEnd(false);
                 adapter.setNewData(voiceList);
             }
+        } else {
+            adapter.setNewData(voiceList);
         }
         adapter.setEnableLoadMore(hasMore);
     }
