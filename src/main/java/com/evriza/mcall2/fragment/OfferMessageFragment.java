@@ -233,8 +233,8 @@ public class OfferMessageFragment extends Fragment implements
     }
 
     /**
-     * Load-more is enabled only when the first page holds at least 10 items. An empty list leaves
-     * the adapter's data untouched and disables load-more.
+     * Load-more is enabled only when the first page holds at least 10 items. An empty list clears
+     * the adapter's rows and disables load-more.
      */
     private void updateList() {
         boolean isPaging = false;
@@ -246,6 +246,8 @@ public class OfferMessageFragment extends Fragment implements
                 adapter.loadMoreEnd(false);
                 adapter.setNewData(rewardList);
             }
+        } else {
+            adapter.setNewData(rewardList);
         }
 
         adapter.setEnableLoadMore(isPaging);
