@@ -142,6 +142,7 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
    */
   private void updateListView() {
     if (signList.isEmpty()) {
+      adapter.setNewData(signList);
       adapter.setEnableLoadMore(false);
     } else {
       if (signList.size() < 10) {
