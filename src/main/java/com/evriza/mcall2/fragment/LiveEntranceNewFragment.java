@@ -460,6 +460,7 @@ public class LiveEntranceNewFragment extends BaseFragment {
                         case 2:
                             if(beginTimeSpan <= 0){
                                 countTimeView.setVisibility(View.GONE);
+                                startCountDown(countTimeView, timeSpan,2);
                                 return;
                             }
                             // A running countdown is left alone so repeated pushes don't reset the
