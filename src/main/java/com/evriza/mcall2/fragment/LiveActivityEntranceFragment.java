@@ -343,6 +343,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                     case 2:
                         if (beginTime <= 0) {
                             tvTime.setVisibility(View.GONE);
+                            startCountTime(tvTime, timeSpan, 2);
                             return;
                         }
                         // A count already running for the box keeps its own text. This early
