@@ -100,15 +100,7 @@ public class GiftAndCallJobsTest extends AppTest {
         driver.follow(2000);
         assertEquals(CallRecordActivity.class, driver.current.getClass());
         driver.until(() -> driver.onScreen("通话6分钟"));
-        // A finger held on the row opens its menu.
-        android.graphics.Rect r = new android.graphics.Rect();
-        View row = shownRow(driver.current.getWindow().getDecorView(), "通话6分钟", r);
-        long t = SystemClock.uptimeMillis();
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        driver.idle(1000);
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-        driver.click("tv_del");
-        driver.click("yes");
+        deleteRowWith("通话6分钟");
         driver.until(() -> driver.onScreen("木子"));
         assertFalse(driver.onScreen("通话6分钟"));
         driver.back();
@@ -116,6 +108,36 @@ public class GiftAndCallJobsTest extends AppTest {
         driver.follow(2000);
         driver.until(() -> driver.onScreen("木子"));
         assertFalse(driver.onScreen("通话6分钟"));
+    }
+
+    /** Deleting every record from the 拨打 page (ReceivedCallRecordsFragment) leaves that page showing its no-data layout. */
+    @Test
+    public void deletingTheLastReceivedCallShowsTheEmptyPage() {
+        login();
+        CallRecordActivity.openCallRecordActivity(driver.current, 0);
+        driver.follow(2000);
+        driver.until(() -> driver.onScreen("未接通"));
+        driver.clickText("拨打");
+        driver.until(() -> driver.onScreen("未接通"));
+        for (String tip : new String[]{"未接通", "通话6分钟", "通话10分钟"}) {
+            deleteRowWith(tip);
+            driver.until(() -> !driver.onScreen(tip));
+        }
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) driver.view("mViewPager");
+        android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        assertEquals(View.VISIBLE, page.getView().findViewById(cn.mitetia.mlyy.R.id.no_data_layout).getVisibility());
+    }
+
+    /** A finger held on the row holding this text opens its menu, where the record is deleted and the deletion confirmed. */
+    private void deleteRowWith(String text) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        View row = shownRow(driver.current.getWindow().getDecorView(), text, r);
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        driver.idle(1000);
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        driver.click("tv_del");
+        driver.click("yes");
     }
 
     /** The row (rl_main) holding this text that shows on the screen, its part on the screen put in r. */
