@@ -179,7 +179,9 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
                     // The first page replaces praiseList; later pages go through handleListResult.
                     if (isFirstPage) {
                         praiseList.clear();
-                        praiseList.addAll(list);
+                        if (list != null) {
+                            praiseList.addAll(list);
+                        }
                         refreshAdapterData();
                     } else {
                         handleListResult(list);
