@@ -150,12 +150,16 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
                         // The list is cleared and refilled in place, so the same instance is kept
                         // for the adapter and the delete handler.
                         voiceList.clear();
-                        voiceList.addAll(newVoiceList);
+                        if (newVoiceList != null) {
+                            voiceList.addAll(newVoiceList);
+                        }
                         updateListData();
                     } else {
-                        adapter.addData(newVoiceList);
+                        if (newVoiceList != null) {
+                            adapter.addData(newVoiceList);
+                        }
                         // Fewer than 10 new items ends paging. Ten or more keeps load-more open.
-                        if (newVoiceList.size() < 10) {
+                        if (newVoiceList == null || newVoiceList.size() < 10) {
                             adapter.loadMoreEnd(false);
                             Logger.d("loadMoreEnd");
                         } else {
