@@ -127,7 +127,9 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
           dataLoaded = true;
           // Each load replaces the list.
           signList.clear();
-          signList.addAll(onlyOneData);
+          if (onlyOneData != null) {
+            signList.addAll(onlyOneData);
+          }
           updateListView();
         }
         hideLoadingDialog();
