@@ -213,9 +213,9 @@ public class OfferFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         // reward. With no top reward, any header already shown is removed.
                         if (firstPage) {
                             rewardList.clear();
-                            // The first page expects a non-null reward list, because
-                            // ArrayList.addAll throws on null.
-                            rewardList.addAll(onlyOneData.getRewardList());
+                            if (onlyOneData.getRewardList() != null) {
+                                rewardList.addAll(onlyOneData.getRewardList());
+                            }
                             Logger.d("listData =" + rewardList.size());
                             refreshAdapterData();
                             if (onlyOneData.getTopReward() != null && !onlyOneData.getTopReward().isEmpty()) {
