@@ -60,20 +60,20 @@ public class PersonVoiceShowListFragment extends BaseFragment implements BaseQui
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter is built only once, so later calls keep the existing adapter and its
-        // load-more listener.
+        // load-more listener; each new view gets it set.
         if (adapter == null) {
             adapter = new DynamicListAdapter(activity, 104);
             adapter.openLoadAnimation();
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
             if(!TextUtils.isEmpty(isBack)){
                 adapter.setIsBack(isBack);
             }
         }
-        // The first load runs with isRefresh still true, so its result replaces the list.
-        loadDynamicList();
+        recyclerView.setAdapter(adapter);
+        // Every new view loads page 1 as a refresh, so its result replaces the list.
+        onRefresh();
 
         // 滚动时通知滚动方向
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -119,6 +119,7 @@ public class PersonVoiceShowListFragment extends BaseFragment implements BaseQui
                 // loadMoreFail is only called for load-more requests; a failed refresh only
                 // updates the empty view.
                 if (!isRefresh) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
 
