@@ -156,6 +156,9 @@ public class PersonVoiceShowListFragment extends BaseFragment implements BaseQui
                             Logger.d("loadMoreEnd");
                         }
                     }
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 showEmptyView();
             }
