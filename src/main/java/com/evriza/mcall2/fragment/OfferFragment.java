@@ -195,6 +195,7 @@ public class OfferFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 // Only a failed load-more marks the footer as failed. A failed page 1 just stops
                 // the spinner and may show the empty view.
                 if (!firstPage) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 onLoadFinished();
