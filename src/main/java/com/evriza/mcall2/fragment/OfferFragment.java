@@ -243,6 +243,9 @@ public class OfferFragment extends BaseFragment implements BaseQuickAdapter.Requ
                             }
                         }
                     }
+                } else if (!firstPage) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 onLoadFinished();
             }
