@@ -226,6 +226,9 @@ public class OfferMessageFragment extends Fragment implements
                         }
 
                     }
+                } else if (!isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 finishLoading();
             }
