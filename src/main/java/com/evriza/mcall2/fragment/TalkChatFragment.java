@@ -209,6 +209,9 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
                             Logger.d("loadMoreEnd");
                         }
                     }
+                } else if (!isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 updateEmptyState();
             }
