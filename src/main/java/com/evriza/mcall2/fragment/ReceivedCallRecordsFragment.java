@@ -339,6 +339,9 @@ public class ReceivedCallRecordsFragment extends BaseFragment implements SwipeRe
                             Logger.d("loadMoreEnd");
                         }
                     }
+                } else if (!refreshMode) {
+                    pageNo -= 1;
+                    adapter.loadMoreFail();
                 }
                 // Runs even when the status is false, so the spinner always stops and the empty
                 // view matches the current list.
