@@ -747,28 +747,33 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     }
 
     /**
-     * Fetches server history, then tops up from the local database to one page. For example, with
-     * pagesize 20, 5 messages in memory and 50 stored, it loads 15 older ones before the first
-     * message's id. Requires conversation to be non-null.
+     * Fetches server history off the UI thread, then, back on it, tops up from the local database
+     * to one page. For example, with pagesize 20, 5 messages in memory and 50 stored, it loads 15
+     * older ones before the first message's id. Requires conversation to be non-null.
      */
     private void loadHistoryMessages() {
-        try {
-            EMClient.getInstance().chatManager().fetchHistoryMessages(
-                    toChatUsername, EaseCommonUtils.getConversationType
-                            (chatType), pagesize, "");
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
-        List<EMMessage> messages = conversation.getAllMessages();
-        int msgCount = messages != null ? messages.size() : 0;
-        if (msgCount < conversation.getAllMsgCount() && msgCount < pagesize) {
-            String msgId = null;
-            if (messages != null && messages.size() > 0) {
-                msgId = messages.get(0).getMsgId();
+        new Thread(() -> {
+            try {
+                EMClient.getInstance().chatManager().fetchHistoryMessages(
+                        toChatUsername, EaseCommonUtils.getConversationType
+                                (chatType), pagesize, "");
+            } catch (HyphenateException e) {
+                e.printStackTrace();
             }
-            conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
-        }
-        messageList.refreshSelectLast();
+            org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> {
+                List<EMMessage> messages = conversation.getAllMessages();
+                int msgCount = messages != null ? messages.size() : 0;
+                if (msgCount < conversation.getAllMsgCount() && msgCount < pagesize) {
+                    String msgId = null;
+                    if (messages != null && messages.size() > 0) {
+                        msgId = messages.get(0).getMsgId();
+                    }
+                    conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount);
+                }
+                if (getActivity() != null) showWarningTipIfNeeded();//显示单聊提示
+                messageList.refreshSelectLast();
+            });
+        }).start();
     }
 
     private void initMessageClickListener() {
@@ -1190,7 +1195,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
 
     /**
      * Order matters. The conversation must exist before the message list loads history from it.
-     * History is loaded before the warning check, so that check sees messages already stored.
+     * The warning check runs once history has loaded, so that check sees messages already stored.
      */
     @Override
     protected void setUpView() {
@@ -1204,7 +1209,6 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         initMessageClickListener();
         initExtendMenu();
         loadInitialData();
-        showWarningTipIfNeeded();//显示单聊提示
     }
 
 
