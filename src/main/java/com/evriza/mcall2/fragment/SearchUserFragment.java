@@ -288,8 +288,8 @@ public class SearchUserFragment extends BaseFragment implements
         boolean enableLoadMore = false;
         if (!dataList.isEmpty()) {
             // A first page with fewer than 10 items is also the last page, so the footer is ended
-            // before the data is set. An empty result leaves the adapter data untouched and load
-            // more disabled.
+            // before the data is set. An empty result clears the adapter data and leaves load more
+            // disabled.
             if (dataList.size() >= 10) {
                 userAdapter.setNewData(dataList);
                 enableLoadMore = true;
@@ -297,6 +297,8 @@ public class SearchUserFragment extends BaseFragment implements
                 userAdapter.loadMoreEnd(false);
                 userAdapter.setNewData(dataList);
             }
+        } else {
+            userAdapter.setNewData(dataList);
         }
         userAdapter.setEnableLoadMore(enableLoadMore);
     }
