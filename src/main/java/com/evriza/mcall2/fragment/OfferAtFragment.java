@@ -490,8 +490,8 @@ public class OfferAtFragment extends BaseFragment implements
         boolean isEnable = false;
         if (!userInfoList.isEmpty()) {
             // The first page enables load-more only when it is full (10 rows or more), and a
-            // shorter first page is marked as the end. An empty list only leaves load-more
-            // disabled.
+            // shorter first page is marked as the end. An empty list clears the rows and leaves
+            // load-more disabled.
             if (userInfoList.size() >= 10) {
                 isEnable = true;
                 adapter.setNewData(userInfoList);
@@ -499,6 +499,8 @@ public class OfferAtFragment extends BaseFragment implements
                 adapter.loadMoreEnd(false);
                 adapter.setNewData(userInfoList);
             }
+        } else {
+            adapter.setNewData(userInfoList);
         }
         adapter.setEnableLoadMore(isEnable);
     }
