@@ -119,6 +119,19 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text(driver.view("chat_room_container")).contains("大家晚上好"));
     }
 
+    /** Another in 老周's room sends a room message of plain text, not one of the app's JSON ones: I stay in the room. */
+    @Test
+    public void plainTextRoomMessageKeepsMeInTheRoom() {
+        openRoom("深夜故事会");
+        ZegoLiveRoom other = new ZegoLiveRoom();
+        other.initSDK(1, new byte[]{1});
+        other.loginRoom("501", "10003", 2, (code, infos) -> other.sendRoomMessage(1, 1, "大家晚上好", null));
+        listeners.add(other);
+        driver.idle(1000);
+        assertEquals(LiveActivity.class, driver.current.getClass());
+        assertTrue(LiveRoomManager.getInstance().isLoginLiveZego());
+    }
+
     /** 晴天's room takes no pictures and has silenced 阿杰: its picture button is not there, 发送图片 in 更多 says why, and he can't write. */
     @Test
     public void roomWithoutPicturesAndWithMeSilenced() {
