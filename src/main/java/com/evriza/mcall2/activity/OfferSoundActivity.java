@@ -154,11 +154,17 @@ public class OfferSoundActivity extends MCallFragmentActivity {
     }
 
     private void onInputCoinDismiss(OfferInputCoinDialog dialog, DialogInterface di) {
-        if (dialog.isConfirm()) {
+        int amount = -1;
+        try {
+            amount = Integer.parseInt(dialog.getInputCoin());
+        } catch (NumberFormatException e) {
+            // Leaving to recharge confirms whatever was typed, which may be empty or beyond an int.
+        }
+        if (dialog.isConfirm() && amount >= 0) {
             // A confirmed amount fills in the next dialog (lastInputCoin) and becomes its default
             // (defaultRewardAmount).
-            rewardAmount = Integer.valueOf(dialog.getInputCoin());
-            lastInputCoin = Integer.valueOf(dialog.getInputCoin());
+            rewardAmount = amount;
+            lastInputCoin = amount;
             defaultRewardAmount = rewardAmount;
             updateJoinHint(rewardAmount);
             tv_rewardValue.setText(rewardAmount + "声币");
