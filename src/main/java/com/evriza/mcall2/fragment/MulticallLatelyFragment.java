@@ -349,8 +349,8 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 			recyclerAdapter.setOnLoadMoreListener(this, recyclerView);
 			recyclerAdapter.isFirstOnly(false);
 			recyclerAdapter.setLoadMoreView(new LoadMoreFooter());
-			recyclerView.setAdapter(recyclerAdapter);
 		}
+		recyclerView.setAdapter(recyclerAdapter);
 		userListAdapter = new SelectListAdapter(context);
 		mListView.setAdapter(userListAdapter);
 
