@@ -242,8 +242,8 @@ public class MissedCallRecordsFragment extends BaseFragment implements SwipeRefr
             adapter.setOnLoadMoreListener(this);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
         // Touches on the list are consumed while the popup is showing, so the first touch only
         // dismisses it.
         recyclerView.setOnTouchListener((v, event) -> handleTouchDismiss(v,event));
