@@ -482,8 +482,8 @@ public class OfferAtFragment extends BaseFragment implements
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     private void refreshAdapter() {
