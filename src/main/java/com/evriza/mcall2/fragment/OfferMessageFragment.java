@@ -159,8 +159,8 @@ public class OfferMessageFragment extends Fragment implements
             // only the first time.
             adapter.isFirstOnly(false);
             adapter.setLoadMoreView(new LoadMoreFooter());
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     /**
