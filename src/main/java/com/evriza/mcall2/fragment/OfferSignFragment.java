@@ -92,8 +92,8 @@ public class OfferSignFragment extends BaseFragment implements SwipeRefreshLayou
                     giftPath);
             adapter.openLoadAnimation();
             adapter.isFirstOnly(false);
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
 
         // initView runs again after every successful response, so this re-applies the current
         // data.
