@@ -82,8 +82,8 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
       adapter = new RewardVoiceSignAdapter(activity, typeName, contentText);
       adapter.openLoadAnimation();
       adapter.isFirstOnly(false);
-      recyclerView.setAdapter(adapter);
     }
+    recyclerView.setAdapter(adapter);
     // This shows rows that are already loaded, and finishLoading puts up the no-data view when
     // there are none.
     if (signList != null) {
