@@ -534,6 +534,9 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
 
                 } else if (isRefreshMode) {
                     restoreAfterFailedRefresh();
+                } else {
+                    pageIndex--;
+                    recyclerAdapter.loadMoreFail();
                 }
                 updateRefreshAndEmptyView();
             }
