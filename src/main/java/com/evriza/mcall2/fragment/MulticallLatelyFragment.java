@@ -425,6 +425,9 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 					}
 				} else if (isRefreshing) {
 					restoreAfterFailedRefresh();
+				} else {
+					pageIndex--;
+					recyclerAdapter.loadMoreFail();
 				}
 				finishRefresh();
 			}
