@@ -180,6 +180,9 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
                     }
                 } else if (isRefresh) {
                     restoreAfterFailedRefresh();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 updateEmptyState();
             }
