@@ -110,6 +110,7 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
     private List<IndexBean.OnlyOneDataBean> searchResults = new ArrayList<>();
     private int pageIndex = 1;
     private boolean isFirstPage = true;
+    private int searchSerial;
     String keyword = "";
 
     private boolean isPanelShowing = false;
@@ -418,10 +419,12 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
 
     /**
      * pageIndex, keyword and isFirstPage are read from fields. isFirstPage is read when the
-     * response arrives, not when the request is sent. finishRefresh runs on both success and
-     * error, so the spinner always stops.
+     * response arrives, not when the request is sent, so a reply overtaken by a later request is
+     * dropped. finishRefresh runs on both success and error of the latest request, so the spinner
+     * always stops.
      */
     private void requestSearch() {
+        final int serial = ++searchSerial;
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "SearchByTxt");
         params.put(Constants.pageIndex, String.valueOf(pageIndex));
@@ -431,6 +434,7 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (serial != searchSerial) return;
                 finishRefresh();
                 if (!isFirstPage) {
                     pageIndex--;
@@ -442,6 +446,7 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
             public void onNext(BaseResponse response) {
                 super.onNext(response);
                 Logger.d("at页面搜索用户 --- " + response.toString());
+                if (serial != searchSerial) return;
                 if (response.isReturnStatus()) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
