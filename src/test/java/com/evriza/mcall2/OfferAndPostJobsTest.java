@@ -498,11 +498,7 @@ public class OfferAndPostJobsTest extends AppTest {
     /** 小雨 copies the link of 阿杰's offer, then shares it in-app from the same sheet: the list of whom to share with opens. */
     @Test
     public void offerIsSharedInAppAfterItsLinkIsCopied() {
-        driver.logIn("13800000001", "pass1234");
-        driver.clickText("广场");
-        driver.clickText("悬赏");
-        driver.until(() -> driver.text().contains(OFFER));
-        driver.clickIn(OFFER, "iv_share");
+        openOfferShareSheet();
         driver.clickText("复制链接");
         driver.until(() -> "已复制链接到剪切版！".equals(driver.latestToast()));
         driver.clickText("乐聊好友");
@@ -511,11 +507,16 @@ public class OfferAndPostJobsTest extends AppTest {
 
     /** 小雨 opens the offer list and shares 阿杰's offer in-app: the list of whom to share with opens. */
     private void shareTheOfferInApp() {
+        openOfferShareSheet();
+        driver.clickText("乐聊好友");
+    }
+
+    /** 小雨 opens the offer list and the share sheet of 阿杰's offer. */
+    private void openOfferShareSheet() {
         driver.logIn("13800000001", "pass1234");
         driver.clickText("广场");
         driver.clickText("悬赏");
         driver.until(() -> driver.text().contains(OFFER));
         driver.clickIn(OFFER, "iv_share");
-        driver.clickText("乐聊好友");
     }
 }

@@ -78,11 +78,16 @@ public class RegionDao {
     public void closeDB() {
         // getInstance keeps handing out this same object, which then refers to the closed
         // database.
-        if (cursor != null) {
-            cursor.close();
-        }
+        closeCursor();
         if (database != null) {
             database.close();
+        }
+    }
+
+    /** The one shared cursor is closed before it is replaced, and with the database. */
+    private void closeCursor() {
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -96,9 +101,7 @@ public class RegionDao {
         // table has no rows.
         try {
             List<Province> provinces = new ArrayList<Province>();
-            if (cursor != null) {
-                cursor.close();
-            }
+            closeCursor();
             cursor = queryProvinces();
             //if cursor is null
             if (cursor == null) {
@@ -133,9 +136,7 @@ public class RegionDao {
         try {
 
             List<Cityinfo> cityinfos = new ArrayList<Cityinfo>();
-            if (cursor != null) {
-                cursor.close();
-            }
+            closeCursor();
             cursor = selectCityById(parentId);
             //if cursor is null
             if (cursor == null) {

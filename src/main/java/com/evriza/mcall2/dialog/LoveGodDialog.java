@@ -122,9 +122,7 @@ public class LoveGodDialog extends BaseDialog {
     private void startCountdown(TextView countdownView, final long time) {
         // Stops an earlier countdown, so showing again does not run two timers writing to the same
         // view.
-        if (countTimeTask != null && countTimeTask.isDisposed() == false) {
-            countTimeTask.dispose();
-        }
+        stopCountdown();
         // The first tick comes after one second, and take(time) stops after time ticks. Values run
         // from time down to 1, then onComplete fires. Ticks run on io and the views update on the
         // main thread.
@@ -198,10 +196,14 @@ public class LoveGodDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        if (countTimeTask != null && !countTimeTask.isDisposed()) {
+        stopCountdown();
+        super.dismiss();
+    }
+
+    private void stopCountdown() {
+        if (countTimeTask != null && countTimeTask.isDisposed() == false) {
             countTimeTask.dispose();
         }
-        super.dismiss();
     }
 
 

@@ -57,7 +57,6 @@ public class PushLoveDialog extends BaseDialog {
      * sendAttentionMessages read each item's choice flag from it.
      */
     private List<PushLoveBean.OnlyOneDataBean> list = new ArrayList<>();
-    private GridSpacingDecoration spacingDecoration;
     public PushLoveDialog(Context context) {
         super(context, R.style.DialogStyle, -1);
         setContentView(R.layout.dialog_push_love);
@@ -78,9 +77,9 @@ public class PushLoveDialog extends BaseDialog {
 
             recyclerView.setLayoutManager(new WrapContentGridLayoutManager(getContext(), 3));
 
-            if (spacingDecoration == null) {
+            if (recyclerView.getItemDecorationCount() == 0) {
                 int margin = ScreenUtils.dip2px(context,10);
-                spacingDecoration = new GridSpacingDecoration(3, margin, true);
+                GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(3, margin, true);
                 recyclerView.addItemDecoration(spacingDecoration);
             }
 

@@ -67,7 +67,6 @@ public class PushUserDialog extends BaseDialog {
     @BindView(R.id.tv_remind) TextView tvRemind;
 
     private List<String> toneList = new ArrayList<>();
-    private SpaceItemDecoration spaceItem;
     /**
      * Only a placeholder. The first countdown tick replaces it with 他 or 她 depending on sex.
      */
@@ -262,8 +261,8 @@ public class PushUserDialog extends BaseDialog {
                 });
                 rvSound.setLayoutManager(gridLayoutManager);
                 rvSound.setAdapter(tagAdapter);
-                if (spaceItem == null) {
-                    spaceItem = new SpaceItemDecoration(4);
+                if (rvSound.getItemDecorationCount() == 0) {
+                    SpaceItemDecoration spaceItem = new SpaceItemDecoration(4);
                     rvSound.addItemDecoration(spaceItem);
                 }
             }

@@ -278,14 +278,4 @@ public class CallingMenuFragment extends BaseFragment {
             pointAnimation.stop();
         }
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Setting it to null after disposal makes a second call to this block a no-op.
-        if (networkCheck != null && !networkCheck.isDisposed()) {
-            networkCheck.dispose();
-            networkCheck = null;
-        }
-    }
 }

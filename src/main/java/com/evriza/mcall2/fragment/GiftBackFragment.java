@@ -101,6 +101,13 @@ public class GiftBackFragment extends BaseFragment {
         return pages;
     }
 
+    /** Every page's adapter is given its slice of the gift list. */
+    private void refreshPages() {
+        for (int i = 0; i < adapters.size(); i++) {
+            adapters.get(i).setNewData(getPageGifts(i));
+        }
+    }
+
     /**
      * Loads only once the view is bound, the page is visible and no load has succeeded yet.
      * isInitialized is set only on a usable response, so a failed or empty load runs again the
@@ -162,8 +169,7 @@ public class GiftBackFragment extends BaseFragment {
                             showNoData();
                             return;
                         }
-                    }
-                    if (liveGiftBackBean == null) {
+                    } else {
                         showNoData();
                         return;
                     }
@@ -330,11 +336,7 @@ public class GiftBackFragment extends BaseFragment {
                     if (num <= 0.0) {
                         gifts.remove(selectedIndex);
                         selectedIndex = -1;
-                        if (adapters != null && adapters.size() > 0) {
-                            for (int i = 0; i < adapters.size(); i++) {
-                                adapters.get(i).setNewData(getPageGifts(i));
-                            }
-                        }
+                        refreshPages();
                     } else {
                         adapters.get(selectedIndex / pageSize).notifyItemChanged(selectedIndex % pageSize, gifts.get(selectedIndex));
                     }
@@ -352,10 +354,8 @@ public class GiftBackFragment extends BaseFragment {
                         showNoData();
                     } else if (gifts != null && gifts.size() > 0) {
                         gifts.remove(0);
-                        if (adapters != null && adapters.size() > 0) {
-                            for (int i = 0; i < adapters.size(); i++) {
-                                adapters.get(i).setNewData(getPageGifts(i));
-                            }
+                        if (adapters != null) {
+                            refreshPages();
                         }
                     }
                     return;

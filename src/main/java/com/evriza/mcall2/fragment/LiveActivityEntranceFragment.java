@@ -149,11 +149,6 @@ public class LiveActivityEntranceFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
@@ -376,7 +371,6 @@ public class LiveActivityEntranceFragment extends BaseFragment {
 
                 ivBG.setVisibility(View.VISIBLE);
                 ivActivity.setVisibility(View.VISIBLE);
-                tvTime.setVisibility(model.getStatus() == 2 ? View.VISIBLE : View.GONE);
 
 
                 break;

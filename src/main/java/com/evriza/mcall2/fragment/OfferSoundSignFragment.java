@@ -115,14 +115,9 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
       @Override public void onNext(BaseResponse baseResponse) {
         super.onNext(baseResponse);
         Logger.d("赏声报名列表 ---- " + baseResponse.toString());
-        if (baseResponse.isReturnStatus()) {
+        if (baseResponse.isReturnStatus() && baseResponse.getData() != null) {
           RewardVoiceSignBean data =
               (RewardVoiceSignBean) baseResponse.getData();
-          if (data == null) {
-            hideLoadingDialog();
-            finishLoading();
-            return;
-          }
           List<RewardVoiceSignBean.OnlyOneDataBean> onlyOneData = data.getOnlyOneData();
           dataLoaded = true;
           // Each load replaces the list.
@@ -131,9 +126,10 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
             signList.addAll(onlyOneData);
           }
           updateListView();
+        } else {
+          finishLoading();
         }
         hideLoadingDialog();
-        finishLoading();
       }
     });
   }

@@ -103,13 +103,9 @@ public class OfferSoundsFragment extends BaseFragment
       @Override public void onNext(BaseResponse baseResponse) {
         super.onNext(baseResponse);
         Logger.d("赏声列表 ---- " + baseResponse.toString());
-        if (baseResponse.isReturnStatus()) {
+        if (baseResponse.isReturnStatus() && baseResponse.getData() != null) {
           RewardVoiceItemBean data =
               (RewardVoiceItemBean) baseResponse.getData();
-          if (data == null) {
-            onLoadFailed();
-            return;
-          }
           List<RewardVoiceItemBean.OnlyOneDataBean> onlyOneData = data.getOnlyOneData();
           if (onlyOneData == null) {
             onlyOneData = new ArrayList<>();
@@ -124,7 +120,7 @@ public class OfferSoundsFragment extends BaseFragment
           } else {
             adapter.addData(onlyOneData);
             // A page with fewer than 10 rows is treated as the last one, so load-more ends.
-            if (onlyOneData == null || onlyOneData.size() < 10) {
+            if (onlyOneData.size() < 10) {
               adapter.loadMoreEnd(false);
             } else {
               adapter.loadMoreComplete();
@@ -166,14 +162,6 @@ public class OfferSoundsFragment extends BaseFragment
       View errorView = LayoutInflater.from(getContext()).inflate(R.layout.no_data_layout, null);
       adapter.setEmptyView(errorView);
     }
-  }
-
-  private void onLoadFailed() {
-    if (!isFirstPage) {
-      pageNumber--;
-      adapter.loadMoreFail();
-    }
-    finishLoading();
   }
 
   private void showFirstComeDialog() {

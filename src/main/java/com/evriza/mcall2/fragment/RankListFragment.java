@@ -505,9 +505,9 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
 
         // A title such as "A<red>B<red>C" splits into three parts, and the middle part is coloured
         // #ff7591. A title with fewer than two markers is shown as it is.
-        if (onlyOneData.getTitle().split("<red>", -1).length >= 3)
+        String strs[] = onlyOneData.getTitle().split("<red>", -1);
+        if (strs.length >= 3)
         {
-            String strs[] = onlyOneData.getTitle().split("<red>", -1);
             tvRankWarning.setText(CommonUtils.setHtmlTextColor("#ff7591",
                     strs[0].trim(),
                     strs[1].trim(),

@@ -1589,7 +1589,6 @@ public class SingleChatFragment extends EaseChatFragment {
         }
         AppUtils.showAngleTag(imUserInfoBean.getSex(), imUserInfoBean.getRoleID(), imUserInfoBean.getUserLevel(), mTxtAngel);
         titleBar.setTvOnline(imUserInfoBean.isIsOnline());
-        mTvMoney.setVisibility(User.getInstance().isCanUserAll() ? View.VISIBLE : View.GONE);
         if (imUserInfoBean.getFeeAmount() == 0) {
             mTvMoney.setVisibility(View.GONE);
         } else {

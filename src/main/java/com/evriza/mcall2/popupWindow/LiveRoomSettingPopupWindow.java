@@ -75,7 +75,6 @@ public class LiveRoomSettingPopupWindow extends FadePopWindow {
     private boolean coverChanged;
     private String coverPath;
     private LiveSettingBean liveSetting;
-    private GridSpacingDecoration gridSpacingDecoration;
 
     public LiveRoomSettingPopupWindow(Activity activity) {
         super(activity);
@@ -152,8 +151,8 @@ public class LiveRoomSettingPopupWindow extends FadePopWindow {
         // startLive.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         rvRoomType.setLayoutManager(layoutManager);
-        if (gridSpacingDecoration == null) {
-            gridSpacingDecoration = new GridSpacingDecoration(3, 8, true);
+        if (rvRoomType.getItemDecorationCount() == 0) {
+            GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(3, 8, true);
             rvRoomType.addItemDecoration(gridSpacingDecoration);
         }
         rvRoomType.setAdapter(roomModeAdapter);
