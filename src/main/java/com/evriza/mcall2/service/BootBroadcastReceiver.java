@@ -55,16 +55,16 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
             }
             List<ActivityManager.RunningServiceInfo> serviceInfos1 = am.getRunningServices(Integer.MAX_VALUE);
             // A name containing "pushservice" marks the push service as running; the chat service
-            // is matched by its full class name. Each loop stops at its first match.
+            // is matched by its full class name. This loop stops once both services are found.
             for (ActivityManager.RunningServiceInfo info : serviceInfos1) {
                 String className = info.service.getClassName();
                 if (className.contains("pushservice")) {
                     xmpushServiceFollow = true;
-                    break;
+                    if (easeMobServiceRunning) break;
                 }
                 if (className.contains("com.hyphenate.chat.EMChatService")) {
                     easeMobServiceRunning = true;
-                    break;
+                    if (xmpushServiceFollow) break;
                 }
             }
             // Only services whose flag is still false are started here.
