@@ -43,6 +43,7 @@ public class RefreshNetCallStateService extends Service {
     private int callMinute;
     private NetWorkUserInfo userInfo;
     private boolean doubleRoom;
+    private boolean callEnded;
 
     public RefreshNetCallStateService() {
         // Handler() binds to the looper of the constructing thread. Every poll, reply and end step
@@ -113,6 +114,10 @@ public class RefreshNetCallStateService extends Service {
     }
 
     private void endDoubleRoomCall(int callMinute) {
+        if (callEnded) {
+            return;
+        }
+        callEnded = true;
         Logger.d("双人房间 --- " + ActivityStackManager.getInstance().isExistActivity(DoubleRoomEndActivity.class.getSimpleName()));
         // The end screen is opened only when neither the end nor the calling activity is on the
         // stack. Otherwise code 1001 is posted so the open screen handles the ending itself.
@@ -151,6 +156,10 @@ public class RefreshNetCallStateService extends Service {
     }
 
     private void endNetworkCall(int callMinute) {
+        if (callEnded) {
+            return;
+        }
+        callEnded = true;
 
         // Same rule as endDoubleRoomCall, checked against the one-to-one calling activities and
         // opening NetWorkCallingEndActivity.
@@ -195,10 +204,11 @@ public class RefreshNetCallStateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.d("onStartCommand");
-        // Pending messages are not removed, so each start that carries an orderId adds another
+        // Pending messages are removed first, so each start that carries an orderId keeps a single
         // polling chain.
         if (intent != null && intent.hasExtra("orderId")) {
             orderId = intent.getStringExtra("orderId");
+            handler.removeMessages(refreshWhat);
             handler.sendEmptyMessage(refreshWhat);
         }
         // A start without one of these extras keeps the value from an earlier start.
@@ -222,7 +232,7 @@ public class RefreshNetCallStateService extends Service {
             handler = null;
         }
 
-        // The end logic runs again on destroy, however the service was stopped.
+        // The end logic runs on destroy, however the service was stopped, unless it already ran.
         if (doubleRoom) {
             endDoubleRoomCall(callMinute);
         } else {
