@@ -123,6 +123,22 @@ public class MediaAndUpdateJobsTest extends AppTest {
         }
     }
 
+    /** Job 135: a release whose file the server no longer has: the download fails, the user is told and no progress notice is left. */
+    @Test
+    public void releaseDownloadThatFailsIsReported() {
+        driver.logIn("13800000001", "pass1234");
+        driver.server.publishRelease("1.1", "修复了若干问题", new byte[40000]);
+        driver.clickText("我的");
+        driver.click("img_setting");
+        driver.until(() -> driver.text().contains("发现新版本1.1"));
+        driver.server.reset();
+        driver.click("rl_set_versionsupdate");
+        driver.click("tv_sure");
+        driver.click("yes");
+        driver.until(() -> "下载失败，请重新下载".equals(driver.latestToast()));
+        assertEquals(0, shadowOf((android.app.NotificationManager) driver.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).size());
+    }
+
     /** Job 34: a voice intro of six seconds is recorded, uploaded, and shows as set on the profile editor. */
     @Test
     public void voiceIntroRecordedAndUploadedShowsAsSet() {

@@ -1,5 +1,6 @@
 package com.evriza.mcall2.util;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -74,6 +75,7 @@ public class ApkDownloader {
             public void onFail(String errorInfo) {
                 //下载失败
                 ToastUtils.showToast("下载失败，请重新下载");
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
 
             }
         }, path);
@@ -180,6 +182,7 @@ public class ApkDownloader {
                             }
                         }
                         Logger.d("errorMsg: " + errorMsg);
+                        downloadListener.onFail(errorMsg);
                     }
 
                     @Override
