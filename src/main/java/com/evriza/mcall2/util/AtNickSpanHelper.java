@@ -49,13 +49,16 @@ public class AtNickSpanHelper {
         String oldContent = atNickFlag;
         for (int i = 0; i < userBeans.size(); i++) {
             AtUserBean bean = userBeans.get(i);
-            bean.setNickName(EaseCommonUtils.convertHexToString("0F") + "@" + bean.getNickName() + " " + EaseCommonUtils.convertHexToString("0F"));
+            String flag = EaseCommonUtils.convertHexToString("0F");
+            if (!String.valueOf(bean.getNickName()).startsWith(flag + "@")) {
+                bean.setNickName(flag + "@" + bean.getNickName() + " " + flag);
+            }
             String atNickStr = bean.getNickName();
             int indexNick = oldContent.indexOf(atNickStr);
             if (indexNick == -1) {
                 //不存在@
                 Logger.d("no @ match");
-                textView.setText(oldContent);
+                textView.append(oldContent);
                 return;
             }
             //@之前的内容
