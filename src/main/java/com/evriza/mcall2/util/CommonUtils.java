@@ -388,7 +388,7 @@ public class CommonUtils {
                 for (int i = 0; i < keys.length; i++) {
                     String key = keys[i];
                     String[] values = key.split("=");
-                    params.put(values[0], values[1]);
+                    params.put(values[0], values.length > 1 ? values[1] : "");
                 }
             }
         }
@@ -417,6 +417,9 @@ public class CommonUtils {
             } else {
                 result = path;
             }
+            if (path.indexOf("//") < 0) {
+                return result;
+            }
             return result.substring(0, path.indexOf("//")).toLowerCase() + "//"
                     + result.substring(path.indexOf("//") + 2).replaceAll("//", "/");
         }
@@ -431,7 +434,7 @@ public class CommonUtils {
      * @return
      */
     public static String formatDouble(double src) {
-        double v = new BigDecimal(src).setScale(2, RoundingMode.UP)
+        double v = BigDecimal.valueOf(src).setScale(2, RoundingMode.UP)
                 .doubleValue();
         if (Math.round(v) - v == 0) {
             return String.valueOf((long) v);
@@ -478,13 +481,13 @@ public class CommonUtils {
             return date[1] + "-" + date[2];
         }
         int days = Integer.parseInt(nowDate[2]) - Integer.parseInt(date[2]);
-        if (days > 3) {
+        if (days > 2) {
             return date[1] + "-" + date[2];
         }
-        if (2 < days && days <= 3) {
+        if (days == 2) {
             return "前天";
         }
-        if (1 < days && days <= 2) {
+        if (days == 1) {
             return "昨天";
         }
         return dateTime[1];
@@ -507,13 +510,13 @@ public class CommonUtils {
             return date[1] + "-" + date[2] + " " + dateTime[1];
         }
         int days = Integer.parseInt(nowDate[2]) - Integer.parseInt(date[2]);
-        if (days > 3) {
+        if (days > 2) {
             return date[1] + "-" + date[2] + " " + dateTime[1];
         }
-        if (2 < days && days <= 3) {
+        if (days == 2) {
             return "前天 " + dateTime[1];
         }
-        if (1 >= days || days > 2) {
+        if (days != 1) {
             return dateTime[1];
         }
         return "昨天 " + dateTime[1];
@@ -762,13 +765,15 @@ public class CommonUtils {
                         String nowPhone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         if (!nowPhone.equals(phone)) {
                             try {
-                                CommonUtils.updateContactPhoneNum(context, nowId, phone);
+                                CommonUtils.updateContactPhoneNum(context, phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID)), phone);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            phoneCursor.close();
                             break contactLoop;
                         }
                     }
+                    phoneCursor.close();
                     // 跳出循环
                     break;
                 }
@@ -777,6 +782,7 @@ public class CommonUtils {
                 CommonUtils.insertContactWithPhone(name, phone);
             }
         }
+        cursor.close();
     }
 
     public static void insertContacts(String name, String[] phones) {
@@ -824,11 +830,13 @@ public class CommonUtils {
                     String nowPhone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     oldPhoneNumbers.add(nowPhone);
                 }
+                phoneCursor.close();
+                String rawContactId = getRawContactId(context, id);
                 //添加电话
                 for (int i = 0; i < phones.length; i++) {
                     if (!oldPhoneNumbers.contains(phones[i])) {
                         Logger.d("即将插入" + phones[i]);
-                        CommonUtils.insertPhoneNumberRow(name, phones, context, values, id, i);
+                        CommonUtils.insertPhoneNumberRow(name, phones, context, values, rawContactId, i);
                     }
                 }
 
@@ -837,6 +845,7 @@ public class CommonUtils {
             }
 
         }
+        cursor.close();
     }
 
     /**
@@ -927,6 +936,18 @@ public class CommonUtils {
         values.put("data2", 7);//7为其他号码类型
         context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
         Logger.d("已经插入" + phones[i]);
+    }
+
+    private static String getRawContactId(Context context, String contactId) {
+        Cursor rawCursor = context.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts._ID}, ContactsContract.RawContacts.CONTACT_ID + " = ?", new String[]{contactId}, null);
+        String rawContactId = contactId;
+        if (rawCursor != null) {
+            if (rawCursor.moveToFirst()) {
+                rawContactId = rawCursor.getString(0);
+            }
+            rawCursor.close();
+        }
+        return rawContactId;
     }
 
     public static void updateContactPhoneNum(Context context, String rawContactId,
@@ -1390,7 +1411,7 @@ public class CommonUtils {
 
         //获取电源管理器对象
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "cn.mitetia.mlyy:screen_power_tag");
+        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "cn.mitetia.mlyy:screen_power_tag");
         //获取唤醒锁
         Logger.d("亮屏");
         wl.acquire();
@@ -1686,7 +1707,7 @@ public class CommonUtils {
         int max = ScreenUtils.dip2px(context, maxRef);
         int min = ScreenUtils.dip2px(context, minRef);
         int length;
-        int averLength = (max - min) / (maxLimit - minLimit);
+        float averLength = (float) (max - min) / (maxLimit - minLimit);
 
         if (voiceLength == minLimit) {
             length = min;
