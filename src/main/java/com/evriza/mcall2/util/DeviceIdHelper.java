@@ -43,8 +43,17 @@ public class DeviceIdHelper {
 		FileOutputStream out = new FileOutputStream(installation);
 		// A null ANDROID_ID concatenates as "null", leaving only the random UUID to vary the ID.
 		String id = "RANDOM" + CommonUtils.md5(androidId + UUID.randomUUID().toString()).toUpperCase();//ANDROID_ID与随机uuid拼接后MD5，转换成大写并加RANDOM前缀
-		out.write(id.getBytes());//byte输出到文件
-		out.close();
+		try {
+			out.write(id.getBytes());//byte输出到文件
+			out.close();
+		} catch (IOException e) {
+			try {
+				out.close();
+			} catch (IOException ignored) {
+			}
+			installation.delete();
+			throw e;
+		}
 	}
 
 	/**
