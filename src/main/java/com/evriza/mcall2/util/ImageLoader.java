@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -99,7 +101,7 @@ public class ImageLoader {
         if(!TextUtils.isEmpty(url)){
             url = url.replace("HTTP", "http");
         }
-       Glide.with(context).downloadOnly().load(url);
+       Glide.with(context).downloadOnly().load(url).submit();
     }
 
     public interface DownloadFinishCallback {
@@ -419,7 +421,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.default_app_bg)
                 .centerCrop();
         Glide.with(context).load(url).apply(options)
-                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)))
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL))))
                 .into(view);
     }
 
