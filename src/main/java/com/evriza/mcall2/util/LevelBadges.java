@@ -68,6 +68,7 @@ public class LevelBadges {
     }
 
     public static String getCharmNameById(int levelId) {
+        loadCache();
         return charmNames.get(levelId);
     }
 
@@ -77,6 +78,7 @@ public class LevelBadges {
     }
 
     public static String getWealthNameById(int levelId) {
+        loadCache();
         return wealthNames.get(levelId);
     }
 
@@ -100,6 +102,8 @@ public class LevelBadges {
             charmList.put(item.getLevelID(), item.getIcon());
             charmNames.put(item.getLevelID(), item.getLevelName());
         }
+        PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "charm_list", new Gson().toJson(charmList));
+        PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "charm_name", new Gson().toJson(charmNames));
     }
 
     public static void list2WealthListMap(List<UserLevelList.OnlyOneDataBean.WealthListBean> wealthListBeen) {
@@ -110,7 +114,8 @@ public class LevelBadges {
             wealthList.put(item.getLevelID(), item.getIcon());
             wealthNames.put(item.getLevelID(), item.getLevelName());
         }
-        map2Json();
+        PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "wealth_list", new Gson().toJson(wealthList));
+        PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "wealth_name", new Gson().toJson(wealthNames));
     }
 
     public static void map2Json() {
