@@ -40,10 +40,10 @@ public class StorageDirectories {
      * 外部SD卡文件路径
      */
     private static File appExternalFilesDir(Context context) {
-        // This builds the same cache path as appExternalCacheDir, so external "files" and cache
-        // share one folder.
+        // This builds <external storage>/Android/data/<package>/files from the storage root,
+        // alongside the external cache folder.
         File dataDir = new File(new File(Environment.getExternalStorageDirectory(), "Android"), "data");
-        File appCacheDir = new File(new File(dataDir, context.getPackageName()), CACHE_DIR);
+        File appCacheDir = new File(new File(dataDir, context.getPackageName()), "files");
         if (!appCacheDir.exists()) {
             if (!appCacheDir.mkdirs()) {
                 Logger.d("Unable to create external cache directory");
@@ -204,7 +204,7 @@ public class StorageDirectories {
 	 * 优先使用外部存储目录，不可用时使用内部文件目录
 	 */
 	public static File getFileDirectory(Context context,boolean preferExternal) {
-        // Mirrors getCacheDirectory. The external branch still resolves to the external cache
+        // Mirrors getCacheDirectory. The external branch resolves to the external files
         // folder, and the internal branch to getFilesDir.
         String state = "";
         try {
