@@ -30,6 +30,8 @@ public class ToastUtils {
    * Looper.
    */
   public static void showToast(String text, int toastDuration) {
-    Toast.makeText(MCallApplication.getInstance().getContext(), text, toastDuration).show();
+    int duration = (toastDuration == Toast.LENGTH_LONG || toastDuration > 3000)
+        ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+    Toast.makeText(MCallApplication.getInstance().getContext(), text, duration).show();
   }
 }
