@@ -23,12 +23,14 @@ public class VideoThumbnails {
                     thumbnailColumns,
                     MediaStore.Video.Thumbnails.VIDEO_ID + " = " + fileId, null, null);
 
-            if (thumbnailCursor.moveToFirst()) {
+            if (thumbnailCursor != null && thumbnailCursor.moveToFirst()) {
                 return thumbnailCursor.getString(thumbnailCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
             }
 
         } finally {
-            thumbnailCursor.close();
+            if (thumbnailCursor != null) {
+                thumbnailCursor.close();
+            }
         }
         return null;
     }
