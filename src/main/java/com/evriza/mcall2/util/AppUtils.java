@@ -349,6 +349,15 @@ public class AppUtils {
         return CommonUtils.getMHNumFromHXNum(hxNumber);
     }
 
+    /** An age from the server for a chat profile: 0 when it is empty or not a whole number. */
+    public static int parseAge(String age) {
+        try {
+            return Integer.parseInt(age);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** The sender (the current user) and receiver of a one-to-one chat message. */
     public static HXUserInfo getSingleChatUserInfo(String toNum, String toImg, String toNick, int toAge, int toSex) {
         User user = User.getInstance();
