@@ -127,7 +127,7 @@ public class FillInCodePopupwindow extends PopupWindow  implements View.OnClickL
                 if (pageType == 1) {
                     verifyPhoneCode();
                 } else {
-                    if (Md5Utils.md5(code.getBytes()).equals(cityInfo.getMD5Code())) {
+                    if (cityInfo != null && Md5Utils.md5(code.getBytes()).equals(cityInfo.getMD5Code())) {
                         Intent intent = new Intent();
                         intent.setClass(activity, ReSetPwdActivity.class);
                         intent.putExtra("VerifiesCode", verifyCode);
