@@ -26,11 +26,12 @@ public class LiveAuthorInputMenu extends LinearLayout {
     }
 
     /**
-     * Unlike the other two constructors this one does not call initViews, so the layout is not
-     * inflated and inflater stays null.
+     * Like the other two constructors this one calls initViews, so the layout is inflated and
+     * inflater is set.
      */
     public LiveAuthorInputMenu(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initViews(context, attrs);
     }
 
     private void initViews(Context context, AttributeSet attrs) {
