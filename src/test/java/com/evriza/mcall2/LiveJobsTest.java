@@ -224,6 +224,31 @@ public class LiveJobsTest extends AppTest {
         assertFalse(driver.onScreen("阿杰 送给 主播 棒棒糖 x1"));
     }
 
+    /** 95: a gift whose SVGA movie url cannot be read as a url pops up in the gift view instead of its movie. */
+    @Test
+    public void giftWithAnUnreadableMovieUrlStillShows() {
+        openRoom("一起唱歌吧");
+        HXRoomUserInfo ajie = new HXRoomUserInfo();
+        ajie.setUserID("10002");
+        ajie.setNickName("阿杰");
+        ajie.setRoomRole(1);
+        ajie.setLiveID(502);
+        GiftListBean gift = new GiftListBean();
+        gift.setAutoID(1);
+        gift.setGoodsName("玫瑰");
+        gift.setUnitPrice(1.0);
+        gift.setType(2);
+        gift.setGiftNum(1);
+        gift.setTheUserId("10002");
+        gift.setSendUserNick("阿杰");
+        gift.setAtUserNum("10001");
+        gift.setAtUserNick("主播");
+        gift.setSvgaUrl("rose.svga");
+        roomChat("送给主播玫瑰", 3, ajie, EaseUserUtils.model2JSONObject(gift).toString());
+        android.view.View shown = driver.view("gift_animation_container");
+        driver.until(() -> driver.onScreen("X  1") && shown.getScaleX() == 1f);
+    }
+
     /**
      * In 木子's room, where 小雨 and 阿杰 hold seats, the gift panel comes with 木子 picked: perfume sent from it is hers. Its row
      * of 主 and the seats shows every one of them on a phone's screen.

@@ -58,8 +58,8 @@ public class LiveSvgaGiftView extends RelativeLayout {
 
 
     /**
-     * Same flow as playSvagAnimation, except that the local-file error event also carries
-     * position.
+     * Same flow as playSvagAnimation, except that the local-file error event and the one posted
+     * when parsing cannot start also carry position.
      */
     public void playHorseSgva(final int horseId,final int position, final String url) {
 
@@ -72,7 +72,7 @@ public class LiveSvgaGiftView extends RelativeLayout {
 
         SVGAParser svgaParser = new SVGAParser(context);
         // A malformed url, or a file removed after the exists check, throws here; the view is then
-        // hidden and no error event is posted.
+        // hidden and an error event is posted.
         try {
             if (!new File(saveSvgaPath).exists()) {//文件不存在
                 com.orhanobut.logger.Logger.d("--- 文件不存在 ---");
@@ -95,7 +95,7 @@ public class LiveSvgaGiftView extends RelativeLayout {
                     }
                 });
             } else {//文件存在，直接通过本地读取文件的方式读取
-                svgaParser.parse(new FileInputStream(new File(saveSvgaPath)), "key", new SVGAParser.ParseCompletion() {
+                svgaParser.parse(new FileInputStream(new File(saveSvgaPath)), "svga_" + horseId, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -118,6 +118,7 @@ public class LiveSvgaGiftView extends RelativeLayout {
 
         } catch (Exception e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new MessageEvent("error",position));
             setVisibility(GONE);
         }
         // Set after parsing starts; a finished animation hides the view and posts "finish".
@@ -182,7 +183,7 @@ public class LiveSvgaGiftView extends RelativeLayout {
                     }
                 });
             } else {//文件存在，直接通过本地读取文件的方式读取
-                svgaParser.parse(new FileInputStream(new File(saveSvgaPath)), "key", new SVGAParser.ParseCompletion() {
+                svgaParser.parse(new FileInputStream(new File(saveSvgaPath)), "svga_" + horseId, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -205,6 +206,7 @@ public class LiveSvgaGiftView extends RelativeLayout {
 
         } catch (Exception e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new MessageEvent("error"));
             setVisibility(GONE);
         }
         mSVGAImageView.setCallback(new SVGACallback() {
