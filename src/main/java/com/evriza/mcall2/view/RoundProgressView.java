@@ -438,6 +438,7 @@ public class RoundProgressView extends View {
      * 开启旋转按钮动画
      */
     public void starRotateAnimation() {
+        stopRotateAnimation();
         // The start and end points are ignored, because PointEvaluator derives the position from
         // fraction and baseAngle alone.
         rotateAnimator = ValueAnimator.ofObject(new PointEvaluator(), new Point2(pointX, pointY), new Point2(0f, 0f));
@@ -489,6 +490,12 @@ public class RoundProgressView extends View {
         if (rotateAnimator != null && rotateAnimator.isRunning()) {
             rotateAnimator.cancel();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopRotateAnimation();
+        super.onDetachedFromWindow();
     }
 
 
