@@ -132,12 +132,14 @@ public class VoiceCommentInputMenu extends EaseChatPrimaryMenuBase implements Vi
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Editor actions that arrive without a KeyEvent are not handled here, whatever their
-        // actionId.
-        if(event == null) {
+        // Editor actions that arrive without a KeyEvent are handled only for the send action
+        // id.
+        if(event == null && actionId != 4) {
             return false;
         } else {
-            EMLog.d("key", "keyCode:" + event.getKeyCode() + " action" + event.getAction() + " ctrl:" + this.ctrlPressed);
+            if(event != null) {
+                EMLog.d("key", "keyCode:" + event.getKeyCode() + " action" + event.getAction() + " ctrl:" + this.ctrlPressed);
+            }
             // Sends on action id 4 (IME_ACTION_SEND), or on Enter (66) key-down while ctrlPressed
             // is set. listener must already be set for this path.
             if(actionId != 4 && (event.getKeyCode() != 66 || event.getAction() != 0 || !this.ctrlPressed)) {
