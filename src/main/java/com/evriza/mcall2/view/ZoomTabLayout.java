@@ -333,12 +333,12 @@ public class ZoomTabLayout extends HorizontalScrollView {
 
         // draw underline
         if (underlineHeight > 0) {
-            underlinePaint.setColor(Color.RED);
+            underlinePaint.setColor(backgroundColor);
 
             float lineLeft = paddingLeft;
             float lineTop = underlineGravity == Gravity.BOTTOM ? height - underlineHeight : 0;
             float lineRight = paddingLeft + tabContainer.getWidth();
-            float lineBottom = underlineGravity == Gravity.BOTTOM ? height / 2 : underlineHeight;
+            float lineBottom = underlineGravity == Gravity.BOTTOM ? height : underlineHeight;
 
             canvas.drawRect(lineLeft, lineTop, lineRight, lineBottom, underlinePaint);
         }
