@@ -74,6 +74,7 @@ public class FlowTagLayout extends ViewGroup {
      */
     private void populateTags() {
         removeAllViews();
+        checkedTagArray.clear();
         for (int i = 0; i < adapter.getCount(); ++i) {
             // 首次重置标签选择状态
             checkedTagArray.put(i, false);
@@ -238,6 +239,7 @@ public class FlowTagLayout extends ViewGroup {
         int width = getWidth();
         int childCount = getChildCount();
         int left = 0, top = 0, right = 0, bottom = 0;
+        int lineHeight = 0;
         for (int j = 0; j < childCount; j++) {
             View childView = getChildAt(j);
             if (childView.getVisibility() == View.GONE) {
@@ -253,7 +255,8 @@ public class FlowTagLayout extends ViewGroup {
             if (childWidth + left + lp.leftMargin + lp.rightMargin > width) {
                 // 布局布不下,换第二行
 
-                top += childHeight + lp.bottomMargin + lp.topMargin;
+                top += lineHeight;
+                lineHeight = 0;
                 left = 0;
             }
             // 孩子的right 和 bottom
@@ -263,6 +266,7 @@ public class FlowTagLayout extends ViewGroup {
             childView.layout(left + lp.leftMargin, top + lp.topMargin, right, bottom);
             // 孩子的left往右移动,准备布局下一个孩子
             left += lp.leftMargin + childWidth + lp.rightMargin;
+            lineHeight = Math.max(lineHeight, childHeight + lp.topMargin + lp.bottomMargin);
         }
     }
 
@@ -304,8 +308,8 @@ public class FlowTagLayout extends ViewGroup {
             // Under an UNSPECIFIED spec the size can be 0, and then every child starts a new row.
             if (eachLineWidth + childTotalWidth > fatherMeasureSpecWidth) {
                 // 换行
-                measureWidth = Math.max(eachLineWidth, childTotalWidth);
-                measureHeight += childTotalHeight;
+                measureWidth = Math.max(measureWidth, eachLineWidth);
+                measureHeight += eachLineHeight;
                 eachLineWidth = childTotalWidth;
                 eachLineHeight = childTotalHeight;
             } else {
@@ -397,7 +401,7 @@ public class FlowTagLayout extends ViewGroup {
      */
     public void setmCheckedTagArray(SparseBooleanArray mCheckedTagArray) {
         // Replaces the state the click handlers use. Its keys must be adapter positions, and
-        // populateTags resets keys 0..count-1 to false.
+        // populateTags clears it and sets keys 0..count-1 to false.
         this.checkedTagArray = mCheckedTagArray;
     }
 
