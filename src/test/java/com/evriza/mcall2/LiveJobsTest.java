@@ -119,6 +119,22 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.text(driver.view("chat_room_container")).contains("大家晚上好"));
     }
 
+    /** 阿杰, a VIP and an administrator of 小雨's room, writes in its chat: his line shows 管理员 and, as admins do, no VIP tag. */
+    @Test
+    public void administratorsLineShowsNoVipTag() {
+        openRoom("一起唱歌吧");
+        HXRoomUserInfo ajie = new HXRoomUserInfo();
+        ajie.setUserID("10002");
+        ajie.setNickName("阿杰");
+        ajie.setRoomRole(4);
+        ajie.setVIP(true);
+        ajie.setLiveID(502);
+        roomChat("大家好呀", 1, ajie, "");
+        driver.until(() -> driver.text(driver.view("chat_room_container")).contains("大家好呀"));
+        assertTrue(driver.onScreen("管理员"));
+        assertEquals(android.view.View.GONE, driver.viewIn("大家好呀", "tv_vipTag").getVisibility());
+    }
+
     /** Another in 老周's room sends a room message of plain text, not one of the app's JSON ones: I stay in the room. */
     @Test
     public void plainTextRoomMessageKeepsMeInTheRoom() {

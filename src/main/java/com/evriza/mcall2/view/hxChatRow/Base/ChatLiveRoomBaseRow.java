@@ -145,7 +145,7 @@ public  abstract class ChatLiveRoomBaseRow extends EaseChatRow {
                 identityTagText.setVisibility(View.GONE);
             }
             // VIP 与是否为守护
-            vipTagImage.setVisibility(roomUserInfo.isVIP() ? View.VISIBLE : View.GONE);
+            vipTagImage.setVisibility(roomUserInfo.isVIP() && roomUserInfo.getRoomRole() != 4 ? View.VISIBLE : View.GONE);
             guardTagImage.setVisibility(roomUserInfo.isUserGurad() ? View.VISIBLE : View.GONE);
         }
 
