@@ -191,7 +191,7 @@ public class ChatRoomGiftMessage extends ChatLiveRoomBaseRow {
 
             //幸运礼物
             if (giftListBean.getMultiple() > 0) {
-                luckyGiftCountLayout.setVisibility(GONE);
+                luckyGiftCountLayout.setVisibility(VISIBLE);
                 luckyGiftCount.setText(String.valueOf(giftListBean.getMultiple()));
             } else {
                 luckyGiftCountLayout.setVisibility(GONE);
