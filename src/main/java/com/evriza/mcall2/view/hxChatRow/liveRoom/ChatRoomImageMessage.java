@@ -178,6 +178,8 @@ public class ChatRoomImageMessage extends EaseChatRowFile {
                 vipTag.setVisibility(GONE);
                 charmTag.setVisibility(GONE);
                 wealthTag.setVisibility(GONE);
+            } else {
+                identityTag.setVisibility(GONE);
             }
 
             // 守护标识
