@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.mitetia.mlyy.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evriza.mcall2.activity.OpenBoxDetailActivity;
 import com.evriza.mcall2.entity.bean.LiveBoxWinBean;
@@ -99,7 +100,7 @@ public class ChatRoomTxtMessage extends ChatLiveRoomBaseRow {
                                 highText = bean.getHighText();
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonParseException e) {
                         // A malformed payload is only logged. The row then renders with whatever
                         // mention list and high text were set before the failure.
                         e.printStackTrace();
