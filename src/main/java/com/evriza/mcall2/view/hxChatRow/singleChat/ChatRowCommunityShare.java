@@ -66,6 +66,9 @@ public class ChatRowCommunityShare extends EaseChatRow {
     protected void onSetUpView() {
         HXUserInfo userInfo = new Gson().fromJson
                 (message.getStringAttribute("user", ""), HXUserInfo.class);
+        if (userInfo == null) {
+            userInfo = new HXUserInfo();
+        }
         String extJson = message.getStringAttribute("data", "");
         EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
 
