@@ -61,13 +61,20 @@ public class ChatRowUserInfoShare extends EaseChatRow {
         // shared profile.
         String shareIcon = message.getStringAttribute("user", "");
         HXUserInfo userInfo = new Gson().fromJson(shareIcon, HXUserInfo.class);
+        if (userInfo == null) {
+            userInfo = new HXUserInfo();
+        }
         String data = message.getStringAttribute("data", "");
+        userBean = null;
         if (!TextUtils.isEmpty(data)) {
             userBean = new Gson().fromJson(data, EaseUserBean.class);
         }
-        // userBean is reassigned only when "data" is non-empty. If it is still null here, the row
-        // gets no text, icon or click handler.
+        // userBean is cleared and then set only when "data" is non-empty. If it is still null here,
+        // the row gets no text, icon or click handler.
         if (userBean == null) {
+            contentText.setText("");
+            EaseImageUtils.loadRecImage(context, this.shareIcon, "");
+            shareLayout.setOnClickListener(null);
             return;
         }
         Logger.d("分享个人主页 ---- " + data);
