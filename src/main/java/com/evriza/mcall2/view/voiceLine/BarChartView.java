@@ -94,10 +94,14 @@ public class BarChartView extends LinearLayout implements Runnable {
 
     private void animateBar(final BarItem bar, int toheight) {
         bar.view.clearAnimation();
+        if (bar.animator != null) {
+            bar.animator.cancel();
+        }
         // The "height" property is resolved by name to BarItem.getHeight/setHeight, so renaming
         // those breaks the animation. With a single target value, it starts from the current
         // getHeight().
         ObjectAnimator animator = ObjectAnimator.ofInt(bar, "height", toheight);
+        bar.animator = animator;
 
         animator.setDuration(duration);
         animator.start();
@@ -138,13 +142,15 @@ public class BarChartView extends LinearLayout implements Runnable {
      */
     public void stop() {
         running = false;
-        for (int i = 0; i < bars.length; i++) {
+        for (int i = 0; bars != null && i < bars.length; i++) {
             animateBar(bars[i], 1);
         }
     }
 
     private static class BarItem {
         public View view;
+
+        public ObjectAnimator animator;
 
         public BarItem(View view) {
             this.view = view;
