@@ -47,6 +47,7 @@ public class ExpandableTextView extends LinearLayout
     private int maxLines;
     private int animationDuration;
     private boolean animating;
+    private ValueAnimator heightAnimator;
     private ExpandStateListener expandStateListener;
     private boolean measurePending; // 测量等待
     private int toggleGravity; // 图标位置
@@ -96,7 +97,7 @@ public class ExpandableTextView extends LinearLayout
         contentView = (TextView) findViewById(R.id.expandable_text);
         toggleView = (TextView) findViewById(R.id.expand_collapse);
         toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, expanded ? expandDrawable : collapseDrawable, null);
-        toggleView.setText(expanded ? getResources().getString(R.string.expand) : getResources().getString(R.string.collapse));
+        toggleView.setText(expanded ? expandText : collapseText);
         toggleView.setOnClickListener(this);
         contentView.setOnClickListener(this);
         contentView.setTextColor(contentColor);
@@ -172,7 +173,7 @@ public class ExpandableTextView extends LinearLayout
         expanded ^= true;
 
         toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, expanded ? expandDrawable : collapseDrawable, null);
-        toggleView.setText(expanded ? getResources().getString(R.string.expand) : getResources().getString(R.string.collapse));
+        toggleView.setText(expanded ? expandText : collapseText);
 
         if (expandStates != null) {
             // The state is stored per position so setText(content, position) can restore it for
@@ -217,6 +218,7 @@ public class ExpandableTextView extends LinearLayout
             }
         });
         valueAnimator.setDuration(animationDuration);
+        heightAnimator = valueAnimator;
         valueAnimator.start();
     }
 
@@ -320,6 +322,10 @@ public class ExpandableTextView extends LinearLayout
             });
             // This is the capped height that toggle() animates back to.
             expandedHeight = getMeasuredHeight();
+        } else {
+            contentPadding = getMeasuredHeight() - contentView.getMeasuredHeight();
+            expandedHeight = contentPadding + contentView.getLayout().getLineTop(maxLines)
+                    + contentView.getCompoundPaddingTop() + contentView.getCompoundPaddingBottom();
         }
     }
 
@@ -356,9 +362,15 @@ public class ExpandableTextView extends LinearLayout
         this.position = position;
         // Positions never toggled default to true, the capped state.
         this.expanded = expandStates.get(position, true);
+        if (heightAnimator != null) {
+            heightAnimator.removeAllListeners();
+            heightAnimator.cancel();
+            heightAnimator = null;
+            animating = false;
+        }
         clearAnimation();
         toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, expanded ? expandDrawable : collapseDrawable, null);
-        toggleView.setText(expanded ? getResources().getString(R.string.expand) : getResources().getString(R.string.collapse));
+        toggleView.setText(expanded ? expandText : collapseText);
         setText(content);
         // The fixed height left by an earlier animation is cleared so the next measure wraps the
         // new text.
