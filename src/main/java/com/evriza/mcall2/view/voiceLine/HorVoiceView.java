@@ -47,6 +47,8 @@ public class HorVoiceView extends View {
 
     private Runnable recordRunnable;
 
+    private volatile Thread recordThread;
+
     private int textColor;
 
     public HorVoiceView(Context context) {
@@ -68,10 +70,10 @@ public class HorVoiceView extends View {
         recordRunnable = new Runnable() {
             @Override
             public void run() {
-                // This runs on a background thread until recording is false. Each pass adds 100 to
+                // This runs on a background thread until recording is false. Each pass adds 200 to
                 // elapsedMillis and sleeps 200 ms.
-                while (recording) {
-                    elapsedMillis = elapsedMillis + 100;
+                while (recording && Thread.currentThread() == recordThread) {
+                    elapsedMillis = elapsedMillis + 200;
                     // Seconds are padded to two digits. Example: 7000 gives "07" and 12000 gives
                     // "12".
                     timeText = elapsedMillis / 1000 < 10 ? "0" + elapsedMillis / 1000 : elapsedMillis / 1000 + "";
@@ -107,7 +109,7 @@ public class HorVoiceView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight() / 2;
@@ -140,8 +142,9 @@ public class HorVoiceView extends View {
     public synchronized void startRecording() {
         elapsedMillis = 0;
         recording = true;
-        // The loop's only stop signal is the recording flag, which stopRecord clears.
-        new Thread(recordRunnable).start();
+        // The loop stops when stopRecord clears the recording flag or a newer thread replaces it.
+        recordThread = new Thread(recordRunnable);
+        recordThread.start();
     }
 
     public synchronized void stopRecord() {
