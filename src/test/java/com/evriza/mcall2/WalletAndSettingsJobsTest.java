@@ -103,6 +103,19 @@ public class WalletAndSettingsJobsTest extends AppTest {
         assertEquals(500.0, driver.server.record("10004").get("TotalCanUseCash").getAsDouble(), 0.001);
     }
 
+    /** The 赏声 tab of the square filters too: 晴天's voice offer still runs, so "ended" leaves it out. */
+    @Test
+    public void voiceOffersOfTheSquareFilterByStatus() {
+        openLogin();
+        login("13800000003", "pass3456");
+        driver.clickText("广场");
+        driver.clickText("赏声");
+        driver.until(() -> driver.text().contains("用温柔的声音读一首小诗"));
+        driver.clickOnScreen("iv_rank");
+        driver.click("tv_end");
+        driver.until(() -> !driver.text().contains("用温柔的声音读一首小诗"));
+    }
+
     /**
      * The 悬赏 tab of the square filters the offers for 木子, signed up for 阿杰's: "about me" lists his,
      * "can join" the other; that one opens with her comment, whose like holds on reopening.

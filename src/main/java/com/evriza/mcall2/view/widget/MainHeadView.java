@@ -80,12 +80,12 @@ public class MainHeadView extends RelativeLayout {
     private ViewPager viewPager;
     /**
      * Last choices made in the status dialog, kept so the dialog reopens on them. offerType
-     * belongs to page 1 and soundType to page 2.
+     * belongs to page 1 and soundType to page 3.
      */
     private int offerType = 0;
     private int soundType = 0;
     /**
-     * Updated only by the page listener in setupRankPager, so it stays 0 for the other page types.
+     * Updated only in setupRankPager and its page listener, so it stays 0 for the other page types.
      */
     private int currentPage = 0;//当前所在的页面
 
@@ -234,7 +234,7 @@ public class MainHeadView extends RelativeLayout {
                 setupRankTabs();
                 break;
             case 3:
-                // The rank button starts hidden. The page listener in setupRankPager shows it on
+                // The rank button starts hidden. setupRankPager and its page listener show it on
                 // pages 1 and 3.
                 mIvRank.setVisibility(GONE);
                 mTvVoiceChat.setVisibility(GONE);
@@ -283,7 +283,7 @@ public class MainHeadView extends RelativeLayout {
         mHeadTabLayout.setDataList(tabTitles);
         mHeadTabLayout.setupWithViewPager(viewPager);
         // The listener is added after setCurrentItem, so the first page shown does not trigger it.
-        // currentPage stays 0 and the rank button stays hidden until the user changes page.
+        // currentPage and the rank button are set for that first page right after it is added.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -306,17 +306,19 @@ public class MainHeadView extends RelativeLayout {
 
             }
         });
+        currentPage = currentIndex;
+        mIvRank.setVisibility(currentIndex == 1 || currentIndex == 3 ? VISIBLE : GONE);
     }
 
     /**
-     * Only pages 1 and 2 store and post a selection. On any other page the choice is dropped.
+     * Only pages 1 and 3 store and post a selection. On any other page the choice is dropped.
      */
     private void postOfferSelection(int index) {
         if (currentPage == 1) {
             offerType = index;
             EventBus.getDefault().post(new MessageEvent("offer_type", offerType));
 
-        } else if (currentPage == 2) {
+        } else if (currentPage == 3) {
             soundType = index;
             EventBus.getDefault().post(new MessageEvent("offer_sound", soundType));
         }
@@ -458,6 +460,7 @@ public class MainHeadView extends RelativeLayout {
                                     false)) {
                                 AgreeProtocolActivity.openLiveProtocolActivity(MCallApplication.getInstance()
                                         .getContext(), 50);
+                                LoadingDialogUtils.hideLoadingDialog(getContext());
                                 return;
                             } else {
                                 AppUtils.toApplyReasonActivity(context);
@@ -488,11 +491,11 @@ public class MainHeadView extends RelativeLayout {
      * 显示选择状态的Dialog
      */
     private void showStatusDialog() {
-        // Pages 1 and 2 reopen the dialog on their last choice. Any other page starts at 0.
+        // Pages 1 and 3 reopen the dialog on their last choice. Any other page starts at 0.
         int selectType = 0;
         if (currentPage == 1) {
             selectType = offerType;
-        } else if (currentPage == 2) {
+        } else if (currentPage == 3) {
             selectType = soundType;
         }
         SelectStatusDialog statusDialog = new SelectStatusDialog(getContext(), selectType, currentPage);
