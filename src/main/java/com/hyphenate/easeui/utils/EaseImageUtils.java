@@ -51,9 +51,9 @@ public class EaseImageUtils extends ImageUtils{
 
 	public static void loadAvatar(EMMessage message, Context context, ImageView ivHead) {
 		boolean isRecv = message.direct() == EMMessage.Direct.RECEIVE;
-		// Received messages show the current user's profile here and sent ones show the sender's;
-		// loadUserAvatar uses the opposite mapping.
-		EaseUser easeUser = isRecv ? HXUserUtils.getCurrentUser() : HXUserUtils.getUser(message.getFrom());
+		// Received messages show the sender's profile and sent ones show the current user's,
+		// the same mapping as loadUserAvatar.
+		EaseUser easeUser = isRecv ? HXUserUtils.getUser(message.getFrom()) : HXUserUtils.getCurrentUser();
 
 		if(easeUser != null ){
 			Log.d(TAG, "Avatar ="+easeUser.getAvatar()+",nick ="+easeUser.getNick());
