@@ -53,8 +53,9 @@ public final class DeviceInfo {
 		// ends without a match, and an empty string if the command cannot be run. Reading blocks
 		// until a match or the end of output.
 		String result = "";
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec(cmdString);
+			process = Runtime.getRuntime().exec(cmdString);
 			InputStreamReader ir = new InputStreamReader(
 					process.getInputStream());
 			BufferedReader input = new BufferedReader(ir);
@@ -66,8 +67,13 @@ public final class DeviceInfo {
 					break;
 				}
 			} while (line != null);
+			input.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return result;
 	}
@@ -105,9 +111,10 @@ public final class DeviceInfo {
 	 */
 	private static String readMacFromSysFile() {
 		String mac = "";
+		FileInputStream fin = null;
 
 		try {
-			FileInputStream fin = new FileInputStream(
+			fin = new FileInputStream(
 					"sys/class/net/eth0/address");
 			byte[] buffer = new byte[8192];
 			int count = fin.read(buffer);
@@ -115,7 +122,9 @@ public final class DeviceInfo {
 				mac = new String(buffer, 0, count, "utf-8");
 			}
 			if (mac.length() == 0) {
-				fin = new FileInputStream("sys/class/net/eth0/wlan0");
+				fin.close();
+				fin = null;
+				fin = new FileInputStream("sys/class/net/wlan0/address");
 				buffer = new byte[8192];
 				count = fin.read(buffer);
 				if (count > 0) {
@@ -127,6 +136,14 @@ public final class DeviceInfo {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return mac.trim();
 	}
@@ -171,7 +188,7 @@ public final class DeviceInfo {
         long p3 = seedChars1.hashCode();
         long p4 = seedChars2.hashCode();
 
-        long low64 = (p3 << 32) | p4;
+        long low64 = (p3 << 32) | (p4 & 0xFFFFFFFFL);
 
         UUID myuuid = new UUID(high64, low64);
 
@@ -465,10 +482,10 @@ public final class DeviceInfo {
 				macSerial = "";
 			else
 			{
-				// Keeps the text after "HWaddr" and drops the line's last character.
+				// Keeps the text after "HWaddr", drops the line's last character and trims the spaces.
 				if (macSerial.length() > 0 && macSerial.contains("HWaddr")) {
 					macSerial = macSerial.substring(macSerial.indexOf("HWaddr") + 6,
-							macSerial.length() - 1);
+							macSerial.length() - 1).trim();
 				}
 			}
 		}
