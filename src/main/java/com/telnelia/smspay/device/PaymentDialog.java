@@ -220,7 +220,7 @@ public class PaymentDialog {
 
         // Insets use integer division before doubling. For example, a width of 1080 gives 1080 /
         // 20 = 54, and 54 * 2 = 108, so the panel is 972 px wide.
-        if (d.screenWidth < d.screenHeight) { //竖屏
+        if (d.screenWidth <= d.screenHeight) { //竖屏
             temp = relativeParams(d.screenWidth - d.screenWidth / 20 * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else if (d.screenWidth > d.screenHeight) { //横屏
             // In landscape the dim is dropped. With 1920 x 1080, the panel is 1920 - 480 * 2 = 960
@@ -427,7 +427,7 @@ public class PaymentDialog {
         dialogLayout.setBackgroundDrawable(Utils.getButtonBackground());
 
         RelativeLayout.LayoutParams dp = null;
-        if (d.screenWidth < d.screenHeight) { //竖屏
+        if (d.screenWidth <= d.screenHeight) { //竖屏
             dp = relativeParams(d.screenWidth - d.screenWidth / 20 * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else if (d.screenWidth > d.screenHeight) { //横屏
             dp = relativeParams(d.screenWidth - d.screenWidth / 4 * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -512,7 +512,7 @@ public class PaymentDialog {
         rll.setBackgroundDrawable(Utils.getButtonBackground());
 
         rp = null;
-        // Unlike the other two builders, this one uses <= here, so a square screen takes the
+        // As in the other two builders, <= is used here, so a square screen takes the
         // portrait width and rp is never null when addRule runs.
         if (d.screenWidth > d.screenHeight) {
             rl.setBackgroundColor(Color.parseColor("#00000000"));
