@@ -19,7 +19,7 @@ public class LogItem {
 	
 	public LogItem() {
 			// Runs first in both constructors, so createDate is always the creation time.
-			createDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+			createDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 	
 	public LogItem(String uid, String orderid, String result, String project, String url) {
