@@ -27,6 +27,7 @@ public class ShareEvent {
 
   public ShareEvent(int type, int platform, Exception exception) {
     this.type = type;
+    this.platform = platform;
     this.exception = exception;
   }
 
