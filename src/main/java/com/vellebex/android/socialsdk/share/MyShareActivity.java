@@ -103,6 +103,7 @@ public class MyShareActivity extends Activity {
 			break;
 		case 5:
 			shareMedia = SHARE_MEDIA.SMS;
+			pendingSmsCheck = true;
 			break;
 		}
 
