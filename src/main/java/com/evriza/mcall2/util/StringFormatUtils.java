@@ -119,7 +119,7 @@ public class StringFormatUtils {
 
 			if (s > 0){
 
-				BigDecimal b = new BigDecimal(g/10000.00);
+				BigDecimal b = BigDecimal.valueOf(g/10000.00);
 
 				double d_num1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
