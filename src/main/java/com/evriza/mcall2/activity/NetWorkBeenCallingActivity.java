@@ -541,12 +541,12 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
         // value. On success the flag becomes attention == 0, and the button is hidden either way.
         int attention = userInfo.isToAttentionFrom() ? 1 : 0;
         showLoadingDialog(false);
-        // This local shadows the field, so this.userInfo is the call's NetWorkUserInfo. getFromAge
-        // must parse as an int, or Integer.valueOf throws.
+        // This local shadows the field, so this.userInfo is the call's NetWorkUserInfo. An age that
+        // is empty or not a whole number goes out as 0, so the follow is still sent.
         HXUserInfo userInfo = AppUtils.getSingleChatUserInfo(this.userInfo.getFromNum(),
                 this.userInfo.getFromImg(),
                 this.userInfo.getFromNick(),
-                Integer.valueOf(this.userInfo.getFromAge()),
+                AppUtils.parseAge(this.userInfo.getFromAge()),
                 this.userInfo.getFromSex());
         AppUtils.handleAttentionList(this.userInfo.getFromNum(), new ChatRequestObserver
                 (this.userInfo.getMeterNo(), userInfo, attention ^ 1) {
