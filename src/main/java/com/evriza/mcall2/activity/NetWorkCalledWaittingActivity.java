@@ -300,10 +300,11 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
         final int attentionValue = userInfo.isToAttentionFrom() ? 1 : 0;
 
         showLoadingDialog(false);
+        // An age that is empty or not a whole number goes out as 0, so the follow is still sent.
         final HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(userInfo.getFromNum(),
                 userInfo.getFromImg(),
                 userInfo.getFromNick(),
-                Integer.valueOf(userInfo.getFromAge()),
+                AppUtils.parseAge(userInfo.getFromAge()),
                 userInfo.getFromSex());
         AppUtils.handleAttentionList(userInfo.getFromNum(), new ChatRequestObserver(userInfo.getMeterNo(),hxUserInfo, attentionValue ^ 1) {
 
