@@ -76,12 +76,15 @@ public class ChatRowCommunityShare extends EaseChatRow {
         Logger.d("onSetUpView: " + message.direct());
         Logger.d("onSetUpView: " + extJson);
         Logger.d("onSetUpView: " + message.getStringAttribute("user", ""));
-        // commentInfo is a field and is reassigned only when data is non-empty. With no usable
+        // commentInfo is a field, cleared and then set only when data is non-empty. With no usable
         // data the row returns early, with no text and no share click set.
+        commentInfo = null;
         if (!TextUtils.isEmpty(extJson)) {
             commentInfo = new Gson().fromJson(extJson, EaseCommentInfo.class);
         }
         if (commentInfo == null) {
+            contentView.setText("");
+            shareLayout.setOnClickListener(null);
             return;
         }
         int type = commentInfo.getType();
