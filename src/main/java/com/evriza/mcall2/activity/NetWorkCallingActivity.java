@@ -1236,7 +1236,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
         final boolean isAttention = mCallingToUserInfo.isFromAttentionTo();
         showLoadingDialog(false);
         final HXUserInfo singleChatUserInfo = AppUtils.getSingleChatUserInfo(mCallingToUserInfo.getToNum(), mCallingToUserInfo.getToImg(),
-                mCallingToUserInfo.getToNick(), Integer.valueOf(mCallingToUserInfo.getToAge()), mCallingToUserInfo.getToSex());
+                mCallingToUserInfo.getToNick(), AppUtils.parseAge(mCallingToUserInfo.getToAge()), mCallingToUserInfo.getToSex());
         AppUtils.handleAttentionList(mCallingToUserInfo.getToNum(), new ChatRequestObserver(mCallingToUserInfo.getToMeterNo(),
                     singleChatUserInfo, !isAttention) {
 
