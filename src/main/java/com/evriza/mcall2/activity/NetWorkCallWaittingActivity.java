@@ -574,7 +574,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
         showLoadingDialog(false);
         HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(callingUserInfo.getToNum(),
                 callingUserInfo.getToImg(), callingUserInfo.getToNick(),
-                Integer.valueOf(callingUserInfo.getToAge()), callingUserInfo.getToSex());
+                AppUtils.parseAge(callingUserInfo.getToAge()), callingUserInfo.getToSex());
         // The observer gets the new state, !flag, so it follows when not yet following and
         // unfollows otherwise.
         AppUtils.handleAttentionList(callingUserInfo.getToNum(), new ChatRequestObserver(callingUserInfo.getToMeterNo(), hxUserInfo, !flag) {
