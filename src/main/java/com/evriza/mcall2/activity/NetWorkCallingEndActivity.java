@@ -100,12 +100,12 @@ public class NetWorkCallingEndActivity extends MCallFragmentActivity {
             case 1:
                 focusID = callInfo.getToNum();
                 isAttention = !callInfo.isToAttentionFrom();
-                userInfo = AppUtils.getSingleChatUserInfo(callInfo.getFromNum(), callInfo.getFromImg(), callInfo.getFromNick(), Integer.valueOf(callInfo.getFromAge()), callInfo.getFromSex());
+                userInfo = AppUtils.getSingleChatUserInfo(callInfo.getFromNum(), callInfo.getFromImg(), callInfo.getFromNick(), AppUtils.parseAge(callInfo.getFromAge()), callInfo.getFromSex());
                 break;
             case 2:
                 focusID = callInfo.getFromNum();
                 isAttention = !callInfo.isFromAttentionTo();
-                userInfo = AppUtils.getSingleChatUserInfo(callInfo.getToNum(), callInfo.getToImg(), callInfo.getToNick(), Integer.valueOf(callInfo.getToAge()), callInfo.getToSex());
+                userInfo = AppUtils.getSingleChatUserInfo(callInfo.getToNum(), callInfo.getToImg(), callInfo.getToNick(), AppUtils.parseAge(callInfo.getToAge()), callInfo.getToSex());
                 break;
         }
         // The dialog is hidden on error and on a normal reply. If the activity is already
