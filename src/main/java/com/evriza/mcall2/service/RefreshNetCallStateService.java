@@ -91,21 +91,13 @@ public class RefreshNetCallStateService extends Service {
                     // Only IsEnd == 1 ends the call; any other value keeps polling.
                     if (endCallBean.getOnlyOneData().getIsEnd() == 1) {
                         Logger.d("isDoubleRoom = " + doubleRoom);
-                        if (doubleRoom) {
-                            endDoubleRoomCall(callMinute);
-                        } else {
-                            endNetworkCall(callMinute);
-                        }
+                        endCall();
                     }
                 } else {
                     // A failed status is treated as the order having ended. The call is finished
                     // with the last known minutes and the service stops.
                     CommonUtils.showErrorMsg(baseBean.getMessageCN(), "话单已结束");
-                    if (doubleRoom) {
-                        endDoubleRoomCall(callMinute);
-                    } else {
-                        endNetworkCall(callMinute);
-                    }
+                    endCall();
                     stopSelf();
                 }
             }
@@ -113,11 +105,22 @@ public class RefreshNetCallStateService extends Service {
 
     }
 
-    private void endDoubleRoomCall(int callMinute) {
+    /**
+     * Ends the call once, whichever of the poll reply and onDestroy reaches it first.
+     */
+    private void endCall() {
         if (callEnded) {
             return;
         }
         callEnded = true;
+        if (doubleRoom) {
+            endDoubleRoomCall(callMinute);
+        } else {
+            endNetworkCall(callMinute);
+        }
+    }
+
+    private void endDoubleRoomCall(int callMinute) {
         Logger.d("双人房间 --- " + ActivityStackManager.getInstance().isExistActivity(DoubleRoomEndActivity.class.getSimpleName()));
         // The end screen is opened only when neither the end nor the calling activity is on the
         // stack. Otherwise code 1001 is posted so the open screen handles the ending itself.
@@ -156,10 +159,6 @@ public class RefreshNetCallStateService extends Service {
     }
 
     private void endNetworkCall(int callMinute) {
-        if (callEnded) {
-            return;
-        }
-        callEnded = true;
 
         // Same rule as endDoubleRoomCall, checked against the one-to-one calling activities and
         // opening NetWorkCallingEndActivity.
@@ -233,11 +232,7 @@ public class RefreshNetCallStateService extends Service {
         }
 
         // The end logic runs on destroy, however the service was stopped, unless it already ran.
-        if (doubleRoom) {
-            endDoubleRoomCall(callMinute);
-        } else {
-            endNetworkCall(callMinute);
-        }
+        endCall();
 
         super.onDestroy();
     }
