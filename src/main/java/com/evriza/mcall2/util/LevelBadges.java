@@ -118,27 +118,6 @@ public class LevelBadges {
         PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "wealth_name", new Gson().toJson(wealthNames));
     }
 
-    public static void map2Json() {
-
-        if (wealthList.size() == 0 || charmList.size() == 0) {
-            return;
-        }
-        String wealthListData = new Gson().toJson(wealthList);
-        PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "wealth_list", wealthListData);
-        Logger.d("财富等级 ---- " + wealthListData);
-        String charmListData = new Gson().toJson(charmList);
-        Logger.d("魅力等级 ---- " + charmListData);
-        PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "charm_list", charmListData);
-
-        String wealthName = new Gson().toJson(wealthNames);
-        PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "wealth_name", wealthName);
-        Logger.d("财富等级 ---- " + wealthName);
-        String charmName = new Gson().toJson(charmNames);
-        Logger.d("魅力等级 ---- " + charmName);
-        PreferenceUtils.putString(MCallApplication.getInstance().getContext(), "charm_name", charmName);
-    }
-
-
     /**
      * 展示魅力
      *
