@@ -88,15 +88,13 @@ public class DoubleRoomHeadView extends RelativeLayout implements View.OnClickLi
     private void handleAttention(String num) {
         ChatRequestObserver observer = null;
         String targetNum;
-        // An age that is empty or not a whole number goes out as 0, so the follow is still sent.
-        int age = AppUtils.parseAge(isFromSide ? this.userInfo.getToAge() : this.userInfo.getFromAge());
         if (isFromSide) {
             // isFromSide means the local user is on the from side, so only the "to" user can be
             // followed here. The request always targets the opposite side's number and meter,
             // whichever num is passed in.
             final boolean isAttention = userInfo.isFromAttentionTo();
             HXUserInfo chatUserInfo = AppUtils.getSingleChatUserInfo(num, this.userInfo.getToImg(), this.userInfo.getToNick()
-                    , age, this.userInfo.getToSex());
+                    , AppUtils.parseAge(this.userInfo.getToAge()), this.userInfo.getToSex());
             targetNum = this.userInfo.getToNum();
             // The state is read once, before the request. The third argument is 0 when already
             // following and 1 otherwise, so one call toggles the relationship.
@@ -121,7 +119,7 @@ public class DoubleRoomHeadView extends RelativeLayout implements View.OnClickLi
             // Mirror of the branch above for the "to" side: the target is always the from user.
             final boolean isAttention = userInfo.isToAttentionFrom();
             HXUserInfo chatUserInfo = AppUtils.getSingleChatUserInfo(num, this.userInfo.getFromImg(), this.userInfo.getFromNick()
-                    , age, this.userInfo.getFromSex());
+                    , AppUtils.parseAge(this.userInfo.getFromAge()), this.userInfo.getFromSex());
             targetNum = this.userInfo.getFromNum();
             observer = new ChatRequestObserver(this.userInfo.getMeterNo(), chatUserInfo, isAttention ? 0 : 1) {
 
