@@ -265,28 +265,36 @@ public class ShareDialogFragment extends BaseDialogFragment {
         int channelNum = channels.get(position).getChannelNum();
 
         if (shareInfo != null) {
-            switch (channelNum) {
-                case 0:
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                    if (TextUtils.isEmpty(shareInfo.getDetailURL())) {
-                        ToastUtils.showToast("无效的分享链接");
-                        return;
-                    }
-                    shareToPlatform(channelNum);
-                    break;
-                case 100:
-                    shareInApp();
-                    break;
-                case 101:
-                    copyLinkToClipboard();
-                    break;
-            }
+            shareTo(channelNum);
         } else {
             // 请求分享地址
             requestShareInfo(channelNum, channelCodes.get(channelNum));
+        }
+    }
+
+    /**
+     * Acts on a channel once shareInfo is known: the platforms (0-4) need its link, 100 is the
+     * in-app friend share and 101 copies the link.
+     */
+    private void shareTo(int channelNum) {
+        switch (channelNum) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                if (TextUtils.isEmpty(shareInfo.getDetailURL())) {
+                    ToastUtils.showToast("无效的分享链接");
+                    return;
+                }
+                shareToPlatform(channelNum);
+                break;
+            case 100:
+                shareInApp();
+                break;
+            case 101:
+                copyLinkToClipboard();
+                break;
         }
     }
 
@@ -340,25 +348,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                     shareInfo.setTitle(mOnlyOneData.getTitle());
                     userId = shareInfo.getUserID();
 
-                    switch (mChannelNum) {
-                        case 0:
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
-                            if (TextUtils.isEmpty(shareInfo.getDetailURL())) {
-                                ToastUtils.showToast("无效的分享链接");
-                                return;
-                            }
-                            shareToPlatform(mChannelNum);
-                            break;
-                        case 100:
-                            shareInApp();
-                            break;
-                        case 101:
-                            copyLinkToClipboard();
-                            break;
-                    }
+                    shareTo(mChannelNum);
                 }
             }
         });
