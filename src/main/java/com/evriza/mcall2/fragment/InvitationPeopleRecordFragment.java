@@ -114,35 +114,27 @@ public class InvitationPeopleRecordFragment extends BaseFragment implements Swip
                 }
                 showEmptyState();
 
-                if (response.isReturnStatus()) {
-                    InvitationRecordBean bean = (InvitationRecordBean) response.getData();
-                    if (bean != null) {
-                        List<InvitationRecordBean.OnlyOneDataBean> onlyOneData = bean.getOnlyOneData();
-                        // A missing list ends handling here like a failed request; the spinner was
-                        // stopped above.
-                        if(onlyOneData == null){
-                            finishLoading(requestIsRefresh);
-                            return;
-                        }
-                        if (requestIsRefresh) {
-                            records = onlyOneData;
-                            updateData();
-                        } else {
-                            if (onlyOneData == null || onlyOneData.size() == 0) {
-                                // An empty next page ends paging. Passing false keeps the
-                                // end-of-list footer shown.
-                                adapter.loadMoreEnd(false);
-                                return;
-                            }
-                            adapter.addData(onlyOneData);
-                            // Lets the adapter request the following page again.
-                            adapter.loadMoreComplete();
-                        }
-                    } else {
-                        finishLoading(requestIsRefresh);
-                    }
-                } else {
+                InvitationRecordBean bean = response.isReturnStatus() ? (InvitationRecordBean) response.getData() : null;
+                List<InvitationRecordBean.OnlyOneDataBean> onlyOneData = bean != null ? bean.getOnlyOneData() : null;
+                // A failed status or a missing list ends handling here; the spinner was stopped
+                // above.
+                if (onlyOneData == null) {
                     finishLoading(requestIsRefresh);
+                    return;
+                }
+                if (requestIsRefresh) {
+                    records = onlyOneData;
+                    updateData();
+                } else {
+                    if (onlyOneData.size() == 0) {
+                        // An empty next page ends paging. Passing false keeps the
+                        // end-of-list footer shown.
+                        adapter.loadMoreEnd(false);
+                        return;
+                    }
+                    adapter.addData(onlyOneData);
+                    // Lets the adapter request the following page again.
+                    adapter.loadMoreComplete();
                 }
             }
         });
