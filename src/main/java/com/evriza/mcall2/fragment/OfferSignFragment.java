@@ -93,7 +93,10 @@ public class OfferSignFragment extends BaseFragment implements SwipeRefreshLayou
             adapter.openLoadAnimation();
             adapter.isFirstOnly(false);
         }
-        recyclerView.setAdapter(adapter);
+        // A rebuilt view gets the adapter; the replies that run initView again keep it.
+        if (recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
+        }
 
         // initView runs again after every successful response, so this re-applies the current
         // data.
