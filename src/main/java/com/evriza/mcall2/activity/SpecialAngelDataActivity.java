@@ -37,7 +37,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.photocut.ImageCropActivity;
 import com.evriza.photocut.util.ImageUtils2;
-import com.json.core.JsonConverter;
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -401,7 +401,7 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 					// The response is re-serialised to read Data.PicCount and Data.DataIntergify,
 					// the key spelled as it stands. A missing key throws JSONException and leaves
 					// the counts and the UI unchanged.
-					String response = new JsonConverter().toJson(o);
+					String response = new Gson().toJson(o);
 					try {
 						JSONObject jsonObject = new JSONObject(response);
 						JSONObject data = jsonObject.getJSONObject("Data");

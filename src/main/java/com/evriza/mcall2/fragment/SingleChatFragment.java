@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import cn.mitetia.mlyy.R;
 
-import com.json.core.JsonConverter;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.ActivityStackManager;
 import com.evriza.mcall2.activity.DoubleRoomCallingActivity;
@@ -1067,7 +1067,7 @@ public class SingleChatFragment extends EaseChatFragment {
         } else {
             String chatNoticeDialog = PreferenceUtils.getString(getActivity(), "single_chat_notice_dialog");
             if (!TextUtils.isEmpty(chatNoticeDialog)) {
-                ChatNoticeBean chatNoticeBean = new JsonConverter().fromJson(chatNoticeDialog, ChatNoticeBean.class);
+                ChatNoticeBean chatNoticeBean = new Gson().fromJson(chatNoticeDialog, ChatNoticeBean.class);
                 if (chatNoticeBean != null) {
                     if (chatNoticeBean.getUserId().equals(User.getInstance().getUserId())) {
                         if (chatNoticeBean.isNotRemind()) {
@@ -1245,7 +1245,7 @@ public class SingleChatFragment extends EaseChatFragment {
 
     private void sendTxtMessage2(String content) {
         Logger.d("单聊id ---- " + hxChatId);
-        Logger.d("单聊id ---- " + new JsonConverter().toJson(hxUserInfo));
+        Logger.d("单聊id ---- " + new Gson().toJson(hxUserInfo));
         Logger.d("content ---- " + content);
         MessageSender.getInstance().sendTxtMessage(hxChatId,
                 EMMessage.ChatType.Chat, content, 400, 1, hxUserInfo, null, new MessageSendCallBack());
@@ -1265,7 +1265,7 @@ public class SingleChatFragment extends EaseChatFragment {
         String toUserId = giftListBean.getToNum();
         Logger.d("当前用户 --- " + userId);
         Logger.d("当前用户 --- " + toUserId);
-        Logger.d("-- sendGiftInfo = " + new JsonConverter().toJson(giftListBean));
+        Logger.d("-- sendGiftInfo = " + new Gson().toJson(giftListBean));
         // Only gift type 2 sent to this chat's peer produces a gift message here. While
         // DoubleRoomCallingActivity is on the stack, this chat does not send it.
         if (giftListBean.sendGiftType == 2) {
@@ -1339,7 +1339,7 @@ public class SingleChatFragment extends EaseChatFragment {
         } else {
             String chatNoticeDialog = PreferenceUtils.getString(getActivity(), "single_chat_notice_dialog");
             if (!TextUtils.isEmpty(chatNoticeDialog)) {
-                ChatNoticeBean chatNoticeBean = new JsonConverter().fromJson(chatNoticeDialog, ChatNoticeBean.class);
+                ChatNoticeBean chatNoticeBean = new Gson().fromJson(chatNoticeDialog, ChatNoticeBean.class);
                 if (chatNoticeBean != null) {
                     if (chatNoticeBean.getUserId().equals(User.getInstance().getUserId())) {
                         if (chatNoticeBean.isNotRemind()) {
