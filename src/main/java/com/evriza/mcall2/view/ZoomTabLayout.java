@@ -1,5 +1,7 @@
 package com.evriza.mcall2.view;
 
+import android.animation.ArgbEvaluator;
+import android.animation.IntEvaluator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -23,8 +25,6 @@ import android.widget.TextView;
 
 import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mh.R;
-import com.evaluator.animation.ColorEvaluator;
-import com.evaluator.animation.IntegerEvaluator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +96,8 @@ public class ZoomTabLayout extends HorizontalScrollView {
     /**
      * 估值器
      */
-    private ColorEvaluator colorEvaluator = new ColorEvaluator();
-    private IntegerEvaluator intEvaluator = new IntegerEvaluator();
+    private ArgbEvaluator colorEvaluator = new ArgbEvaluator();
+    private IntEvaluator intEvaluator = new IntEvaluator();
     /**
      * tab底部的下滑线的画笔
      */
