@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 7, 8, 18 and 20: registering with a phone and SMS code, resetting a forgotten password,
+ * Registering with a phone and SMS code, resetting a forgotten password,
  * searching users by keyword and the hall ranks, from the login screen and the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -3,7 +3,7 @@ package com.evriza.mcall2;
 import org.junit.After;
 import org.junit.Before;
 
-/** What every job test shares: the app runs anew from its start before each test, and its screens close after it. */
+/** What every test shares: the app runs anew from its start before each test, and its screens close after it. */
 public abstract class AppTest {
     protected AppDriver driver;
 

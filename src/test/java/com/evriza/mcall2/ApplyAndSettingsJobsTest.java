@@ -49,12 +49,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 134 (privacy settings and their VIP gate), 139 (delete my account), 131 (bind another phone;
- * WeChat on a device without it), 137 (FAQ), 138 (a policy page), 140 (preference survey), 126 (apply
- * to go live), 127 (apply as an intern counsellor; 128's special counsellor tab has no way in, as the
- * Me page hides its counsellor row from plain users), 129 (apply as a volunteer),
- * 130 (a counsellor's price a minute), 5 (WeChat login, whose sign-in the stand-in answers as left by
- * the user, or signed in when the test asks) and 6 (the first third-party profile), 141 (open a push) and 142 (device registration and the online heartbeat).
+ * Privacy settings and their VIP gate, deleting my account, binding another phone (WeChat on a device
+ * without it), the FAQ, a policy page, the preference survey, applying to go live, applying as an intern
+ * counsellor (the special counsellor tab has no way in, as the Me page hides its counsellor row from plain
+ * users), applying as a volunteer, a counsellor's price a minute, WeChat login (whose sign-in the stand-in
+ * answers as left by the user, or signed in when the test asks) and the first third-party profile, opening
+ * a push, and device registration with the online heartbeat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -392,7 +392,7 @@ public class ApplyAndSettingsJobsTest extends AppTest {
         assertTrue(driver.server.record("10003").get("IsOnline").getAsBoolean());
     }
 
-    /** WeChat login says so on a device without WeChat; with it, a sign-in left in WeChat stays on the login choice. A newcomer's sign-in goes on to his first profile (job 6), which the server keeps. */
+    /** WeChat login says so on a device without WeChat; with it, a sign-in left in WeChat stays on the login choice. A newcomer's sign-in goes on to his first profile, which the server keeps. */
     @Test
     public void weChatLoginNeedsTheAppAndALeftSignInLogsNobodyIn() {
         driver.start();

@@ -60,8 +60,7 @@ import java.io.OutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 11, 12, 13, 14, 19, 24/25, 29, 31, 40, 42, 45, 46, 47, 50, 53, 17, 23, 49, 22 and 16, logged in as 小雨 (the
- * newcomer 新芽 for 22 and 16): the home tabs of users, experts and volunteers, the filtered search, the activity
+ * Logged in as 小雨 (or as the newcomer 新芽 for the last two): the home tabs of users, experts and volunteers, the filtered search, the activity
  * center with its H5 page, my fans, my homepage, a profile's call hours, share link, guardians and magic wake-up,
  * conversations and chat messages, nominal private letters, the suggested users of the first login, who wants
  * to meet me, a photo sent in a chat, the newcomer's free call and the recommended-user popup.
@@ -136,7 +135,7 @@ public class BrowseJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("住在海边的小鹿"));
     }
 
-    /** Job 12: the voice actors' 推荐 puts the popular first (木子 and 晴天 have a fan, then the most charm) and leaves out
+    /** The voice actors' 推荐 puts the popular first (木子 and 晴天 have a fan, then the most charm) and leaves out
      *  those with neither (新芽); 最新 puts the latest registered first. */
     @Test
     public void voiceActorsTabsRankByCharmAndByRegistration() {
@@ -567,7 +566,7 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("0", driver.text(driver.view("tvIntimacyNum")));
     }
 
-    /** A newcomer's free call ticket shows on his account (72); he opens the welfare page from home and calls free the user
+    /** A newcomer's free call ticket shows on his account; he opens the welfare page from home and calls free the user
      *  it offers: hung up before 小雨 answers, the call leaves him the ticket; answered, a second one spends it. */
     @Test
     public void newcomerCallsFreeWithTheWelfareTicket() {

@@ -49,12 +49,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
- * Calls, signed in as 小雨 (120 coins) unless a job needs another user: choosing a line and its
- * balance gate (job 54), an in-app voice call made (55) and answered (56), a phone-line callback
- * (57), a two-person room asked for (58), accepted (59) and chatted in (60), controls in a call
- * (61), the low-balance tip in a call (62), rating a call (64), a failed call and the redial (65),
- * a call record's detail (67), a group call (68), do-not-disturb (69), minute packs (71) and free
- * call tickets (72). The other side of a call is played by the Hyphenate stand-in's delivery of its
+ * Calls, signed in as 小雨 (120 coins) unless a test needs another user: choosing a line and its
+ * balance gate, an in-app voice call made and answered, a phone-line callback, a two-person room
+ * asked for, accepted and chatted in, controls in a call, the low-balance tip in a call, rating a
+ * call, a failed call and the redial, a call record's detail, a group call, do-not-disturb, minute
+ * packs and free call tickets. The other side of a call is played by the Hyphenate stand-in's delivery of its
  * command messages and by the API stand-in's call orders.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One-to-one chat (issue 11) and the screens that list chats and visitors (issue 9), signed in as 小雨. */
+/** One-to-one chat and the screens that list chats and visitors, signed in as 小雨. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTest {
     private void login() {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 73-76 and the daily sign-in, logged in as 小雨: the voice-show feed on the square tab, a like,
+ * Logged in as 小雨: the voice-show feed on the square tab, a like,
  * a comment, a text-only post, and signing in at the task center. The screen is a phone's
  * (360x900 dp), so the feed shows its newest post under the hot topics.
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Gifts outside live rooms (job 63), reports (43), call history (66) and weekly call hours (70), signed in as 小雨. */
+/** Gifts outside live rooms, reports, call history and weekly call hours, signed in as 小雨. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftAndCallJobsTest extends AppTest {
     private void login() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: a list built on the adapter helper shows its first page and loads the next at its end. */
+/** A list built on the adapter helper shows its first page and loads the next at its end. */
 @RunWith(RobolectricTestRunner.class)
 public class ListPagingTest extends AppTest {
     @Test

@@ -288,7 +288,7 @@ public class LiveJobsTest extends AppTest {
         }
     }
 
-    /** 103: 阿杰 gives 晴天 a rose in her live now; the board's 本场 tally counts it alone, its 总 tally adds his two perfumes (104) of her earlier live. */
+    /** 阿杰 gives 晴天 a rose in her live now; the board's 本场 tally counts it alone, its 总 tally adds his two perfumes of her earlier live. */
     @Test
     public void contributionBoardsCountThisLiveAndAllLives() {
         openRoom("13800000002", "pass2345", "治愈电台");
@@ -444,7 +444,7 @@ public class LiveJobsTest extends AppTest {
 
     /**
      * The room's board lists who is in the room on its online tab: having joined, I am there, the fourth. A listener's tap on
-     * the room's count opens that tab too, where a tap on 星河 opens her card (102).
+     * the room's count opens that tab too, where a tap on 星河 opens her card.
      */
     @Test
     public void onlineBoardListsMeAfterJoining() {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 12: a live room opened from the live tab is joined on the server and logged into on Zego;
+ * A live room opened from the live tab is joined on the server and logged into on Zego;
  * a network call asked for on a profile logs into the call's Zego room.
  */
 @RunWith(RobolectricTestRunner.class)

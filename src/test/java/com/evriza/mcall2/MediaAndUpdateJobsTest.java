@@ -50,7 +50,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 33, 135, 34, 37, 38, 39, 41 and 15: a new avatar picked from the gallery goes through the crop
+ * A new avatar picked from the gallery goes through the crop
  * screen to the server, a newer release is downloaded from the settings and handed to the
  * installer, a voice intro is recorded, a missing gender is asked for after login, received gifts
  * and call reviews are read on a profile, a photo of the album or of the profile's grid is viewed
@@ -64,7 +64,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         return driver.handedOut.get(driver.handedOut.size() - 1);
     }
 
-    /** Job 33: a wide gallery photo is cropped to a square on the crop screen and becomes the avatar on the server. */
+    /** A wide gallery photo is cropped to a square on the crop screen and becomes the avatar on the server. */
     @Test
     public void avatarPickedFromTheGalleryIsCroppedAndUploaded() throws Exception {
         driver.logIn("13800000001", "pass1234");
@@ -96,7 +96,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         assertEquals(300, uploaded.getHeight());
     }
 
-    /** Job 135: a newer release shows in the settings; its download is handed to the system installer. */
+    /** A newer release shows in the settings; its download is handed to the system installer. */
     @Test
     public void newerReleaseIsDownloadedFromTheSettingsAndInstalled() throws Exception {
         driver.logIn("13800000001", "pass1234");
@@ -123,7 +123,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         }
     }
 
-    /** Job 135: a release whose file the server no longer has: the download fails, the user is told and no progress notice is left. */
+    /** A release whose file the server no longer has: the download fails, the user is told and no progress notice is left. */
     @Test
     public void releaseDownloadThatFailsIsReported() {
         driver.logIn("13800000001", "pass1234");
@@ -139,7 +139,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         assertEquals(0, shadowOf((android.app.NotificationManager) driver.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).size());
     }
 
-    /** Job 34: a voice intro of six seconds is recorded, uploaded, and shows as set on the profile editor. */
+    /** A voice intro of six seconds is recorded, uploaded, and shows as set on the profile editor. */
     @Test
     public void voiceIntroRecordedAndUploadedShowsAsSet() {
         driver.logIn("13800000001", "pass1234");
@@ -164,7 +164,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         driver.until(() -> "已设置".equals(driver.text(driver.view("txt_voiceCard"))));
     }
 
-    /** Job 37: a user with no gender on record is asked for it after logging in; the choice is saved. */
+    /** A user with no gender on record is asked for it after logging in; the choice is saved. */
     @Test
     public void genderMissingIsAskedForAfterLoginAndSaved() {
         driver.logIn("13800000016", "pass0016");
@@ -188,7 +188,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         assertEquals(MyInformationActivity.class, driver.current.getClass());
     }
 
-    /** Job 39: 小雨's profile shows her one call review, of five stars; its list shows 阿杰's comment. */
+    /** 小雨's profile shows her one call review, of five stars; its list shows 阿杰's comment. */
     @Test
     public void callReviewsOfAProfileAreListed() {
         openMyProfile();
@@ -200,7 +200,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("阿杰"));
     }
 
-    /** Job 38: 小雨's profile lights up the two gifts she received; her gift list shows them, the newest first. */
+    /** 小雨's profile lights up the two gifts she received; her gift list shows them, the newest first. */
     @Test
     public void receivedGiftsLightUpAndAreListed() {
         openMyProfile();
@@ -220,7 +220,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("玫瑰") && driver.text().contains("数量:3"));
     }
 
-    /** Job 41: the second of 小雨's three photos, tapped in her album, opens full screen at 2/3. */
+    /** The second of 小雨's three photos, tapped in her album, opens full screen at 2/3. */
     @Test
     public void photoTappedInTheAlbumOpensFullScreen() {
         openMyProfile();
@@ -233,7 +233,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         assertEquals("2/3", driver.text(driver.view("txt_title")));
     }
 
-    /** Job 41: 小雨's profile counts her three photos; the second, tapped in its grid, opens full screen at 2/3. */
+    /** 小雨's profile counts her three photos; the second, tapped in its grid, opens full screen at 2/3. */
     @Test
     public void photoTappedInTheProfileGridOpensFullScreen() {
         openMyProfile();
@@ -248,7 +248,7 @@ public class MediaAndUpdateJobsTest extends AppTest {
         assertEquals("2/3", driver.text(driver.view("txt_title")));
     }
 
-    /** Job 15: 晴天's voice card, tapped in the home list, is played from the server's file in her row, to its end; the list's
+    /** 晴天's voice card, tapped in the home list, is played from the server's file in her row, to its end; the list's
      *  "now playing" bar shows while it plays. */
     @Test
     public void voiceCardTappedInTheHomeListPlaysToItsEnd() {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 51, 35, 36 and 77, logged in as 小雨: system messages from the messages tab, the photo album
+ * Logged in as 小雨: system messages from the messages tab, the photo album
  * and the specialty tags from her own homepage, and the topics with a topic's feed from the square.
  */
 @RunWith(RobolectricTestRunner.class)

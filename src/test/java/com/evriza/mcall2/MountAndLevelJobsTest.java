@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 119/120, 118 and 133 from the Me page of 小雨 (120 coins, 300 points): buying a mount in the
+ * From the Me page of 小雨 (120 coins, 300 points): buying a mount in the
  * mall, finding it under my mounts, putting it into use and renewing it, viewing and hiding the wealth level, and turning a
  * notification off.
  */

@@ -39,9 +39,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 83, 85 and 86 (reward offers), 87-89 (sound offers), 90 (offer notices), 81 and 78 (my posts),
- * 52 (notices on my posts), 79 (sharing to a friend), 80 (the floating player) and 91 (the gift wall),
- * from the start: 小雨 (120 coins) publishes, signs up and shares, 阿杰 awards and deletes his offer
+ * Reward offers, sound offers, offer notices, my posts, notices on my posts, sharing to a friend, the
+ * floating player and the gift wall, from the start: 小雨 (120 coins) publishes, signs up and shares, 阿杰 awards and deletes his offer
  * "求一段温柔的晚安语音", 晴天 awards the entry to her sound offer "用温柔的声音读一首小诗".
  */
 @RunWith(RobolectricTestRunner.class)

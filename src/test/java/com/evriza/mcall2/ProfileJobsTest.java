@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 26, 27 (read back in 28), 44, 32 and 10: a profile opened from the first tab, following and
+ * A profile opened from the first tab, following and
  * blocking from it, editing the nickname and logging out.
  */
 @RunWith(RobolectricTestRunner.class)

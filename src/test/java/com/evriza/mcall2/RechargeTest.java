@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13: a recharge chosen on the "me" tab, paid through each channel, which answers unpaid. */
+/** A recharge chosen on the "me" tab, paid through each channel, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest extends AppTest {
     /** Logs in, opens the VIP recharge from the "me" tab, picks the 3-month price and the pay method. */

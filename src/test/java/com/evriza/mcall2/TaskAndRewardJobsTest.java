@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 115, 114, 116, 117, 110/113, 109, 121, 122, 123, 124, 125 and 107 as 小雨 (120 coins, 300
+ * As 小雨 (120 coins, 300
  * points, a signature but no photo; she invited 阿杰 and 木子): claiming task prizes and signing in
  * from the task center, reading and donating points, reading the account's bill, gifting VIP to a
  * fan, a lucky treasure draw from the square's wall, opening a treasure box, invitations, rebates

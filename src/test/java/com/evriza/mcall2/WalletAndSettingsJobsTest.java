@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 111, 112, 82/84, 132 and 136: binding a card and withdrawing from the account page (老周, an
+ * Binding a card and withdrawing from the account page (老周, an
  * angel with 800 in his income account), browsing and opening a reward offer from the square, and
  * changing the password and sending feedback from the settings (小雨).
  */
