@@ -17,7 +17,7 @@ import java.util.TreeSet;
 public class SpliceTimeUtils {
 
 	/**
-	 * Shared by every call. change2 and fomateCallTime clear and refill it, and getListMap hands
+	 * Shared by every call. changeAndCacheRanges and fomateCallTime clear and refill it, and getListMap hands
 	 * out this same live list.
 	 */
 	private static List<Map<String, Set<Integer>>> listMapCache = new ArrayList<Map<String, Set<Integer>>>();
@@ -72,7 +72,7 @@ public class SpliceTimeUtils {
 	 * Returns the same text as change, and also stores one single-entry map per range in
 	 * listMapCache, keyed by the range text, holding the hours it covers.
 	 */
-	public static String change2(int j[]) {
+	public static String changeAndCacheRanges(int j[]) {
 		Set<Integer> set = new TreeSet<Integer>();
 		StringBuffer sb = new StringBuffer();
 		listMapCache.clear();
@@ -141,8 +141,8 @@ public class SpliceTimeUtils {
 	}
 
 	/**
-	 * Works like change2, but the returned text zero-pads hours below 10 and ends every range with
-	 * a comma. Example: {8,9,13} gives "08:00-10:00,13:00-14:00,". The cache keys keep change2's
+	 * Works like changeAndCacheRanges, but the returned text zero-pads hours below 10 and ends every range with
+	 * a comma. Example: {8,9,13} gives "08:00-10:00,13:00-14:00,". The cache keys keep changeAndCacheRanges's
 	 * unpadded form.
 	 */
 	public static String fomateCallTime(int j[]) {
@@ -217,7 +217,7 @@ public class SpliceTimeUtils {
 	}
 
 	/**
-	 * This is the live shared list, so a later change2 or fomateCallTime call clears what the
+	 * This is the live shared list, so a later changeAndCacheRanges or fomateCallTime call clears what the
 	 * caller holds.
 	 */
 	public static List<Map<String, Set<Integer>>> getListMap() {
@@ -290,7 +290,7 @@ public class SpliceTimeUtils {
 		for (int i = 0; i < array.length; i++) {
 			arrays[i] = array[i];
 		}
-		String time = SpliceTimeUtils.change2(arrays);
+		String time = SpliceTimeUtils.changeAndCacheRanges(arrays);
 		if (!TextUtils.isEmpty(time)) {
 			Log.d("SpliceTimeUtils", "change去掉逗号---" + time);
 			return time;
