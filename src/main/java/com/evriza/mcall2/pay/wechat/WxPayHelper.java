@@ -120,7 +120,7 @@ public class WxPayHelper extends BasePayHandler {
     /**
      * 创建微信预支付订单
      */
-    private void createPayOrder2() {
+    private void createCoinOrder() {
         Map<String, String> paramsMap = new HashMap<>();
         Map<String, String> headMap = new HashMap<>();
         headMap.put(Constants.controlName, "CreatePayOrder");
@@ -272,7 +272,7 @@ public class WxPayHelper extends BasePayHandler {
             // and just hides the dialog below.
             switch (payType.getPayForType()) {
                 case 1001:
-                    createPayOrder2();
+                    createCoinOrder();
                     break;
                 case 1002:
                     createVipOrder();
