@@ -243,8 +243,7 @@ public class SpliceTimeUtils {
 			String time2 = sBuilder.toString();
 			if (!TextUtils.isEmpty(time2)) {
 				Log.d("SpliceTimeUtils", "拼接的起来的time2---" + time2);
-				String time = time2.substring(0, time2.lastIndexOf(","));
-				return time;
+				return time2.substring(0, time2.lastIndexOf(","));
 			} else
 				return null;
 		}
