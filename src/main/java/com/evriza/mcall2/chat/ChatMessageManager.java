@@ -895,8 +895,8 @@ public class ChatMessageManager {
         options.setAcceptInvitationAlways(true);
         // If EaseUI init returns false, none of the following runs. No notification provider is
         // set, no settings are applied, and no listeners are registered.
-        boolean ii = EaseUI.getInstance().init(context, options);
-        if (ii) {
+        boolean initialized = EaseUI.getInstance().init(context, options);
+        if (initialized) {
             //选填：调试模式，如果设置为true，将会根据log level输出相应log数据
             EMClient.getInstance().setDebugMode(true);
             EaseUI easeUI = EaseUI.getInstance();
