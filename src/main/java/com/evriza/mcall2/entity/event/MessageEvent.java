@@ -93,10 +93,10 @@ public class MessageEvent {
         this.type = type;
     }
 
-    public MessageEvent(String msgEvent, String code, String code2) {
+    public MessageEvent(String msgEvent, String code, String secondCode) {
         this.message = msgEvent;
         this.code = code;
-        this.secondCode = code2;
+        this.secondCode = secondCode;
     }
 
     public void setPageId(int pageId) {
