@@ -150,11 +150,11 @@ public class ImageLoader {
                         }
 
                         // bottomView is given exactly the banner's size and must be non-null.
-                        ViewGroup.LayoutParams layoutParams1 = bottomView.getLayoutParams();
-                        if (layoutParams1 != null) {
-                            layoutParams1.width=width;
-                            layoutParams1.height=height;
-                            bottomView.setLayoutParams(layoutParams1);
+                        ViewGroup.LayoutParams bottomParams = bottomView.getLayoutParams();
+                        if (bottomParams != null) {
+                            bottomParams.width=width;
+                            bottomParams.height=height;
+                            bottomView.setLayoutParams(bottomParams);
                         }
                     }
                 });
