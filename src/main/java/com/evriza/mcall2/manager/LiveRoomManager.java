@@ -410,10 +410,10 @@ public class LiveRoomManager {
                         String streamID = (String) msg.obj;
                         if (!starPlayLive(streamID)) {
                             Logger.d("MSG_REPLAY_STREAM");
-                            Message msg2 = obtainMessage();
-                            msg2.what = replayMsgId;
-                            msg2.obj = streamID;
-                            sendMessageDelayed(msg2, 3000);
+                            Message retryMsg = obtainMessage();
+                            retryMsg.what = replayMsgId;
+                            retryMsg.obj = streamID;
+                            sendMessageDelayed(retryMsg, 3000);
                             replayCount++;
                         }
                         break;
@@ -514,8 +514,8 @@ public class LiveRoomManager {
                         boolean isAddStreamId = true;
                         //新流添加
                         for (int i = 0; i < streamList.size(); i++) {
-                            String streamID1 = streamList.get(i);
-                            if (streamID1.equals(listStream[0].streamID)) {
+                            String listedId = streamList.get(i);
+                            if (listedId.equals(listStream[0].streamID)) {
                                 isAddStreamId = false;
                                 break;
                             }
@@ -546,8 +546,8 @@ public class LiveRoomManager {
                         playHandler.removeMessages(replayMsgId);
                         Iterator<String> iterable = streamList.iterator();
                         while (iterable.hasNext()) {
-                            String streamID1 = iterable.next();
-                            if (streamID1.equals(listStream[0].streamID)) {
+                            String listedId = iterable.next();
+                            if (listedId.equals(listStream[0].streamID)) {
                                 iterable.remove();
                                 if (isAuthor) {
                                     stopPlayLive(listStream[0].streamID);
