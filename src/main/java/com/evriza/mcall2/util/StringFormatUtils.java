@@ -102,11 +102,11 @@ public class StringFormatUtils {
 	//给超过一万的点赞数，转换成×.×万的格式
 	public static String getFormat(int number){
 
-		String num1 = "";//显示在前台的数字
+		String displayNum = "";//显示在前台的数字
 
 		//当点赞数在一万以下时，显示原数值，大于一万时，进行单位转换
 		if(number >= 0 && number < 10000){
-			num1 = String.valueOf(number);
+			displayNum = String.valueOf(number);
 		}else{
 
 			// Example: 15300 has thousands digit 5 and shows as 1.5万, rounded half up. 20500 has 0
@@ -121,17 +121,17 @@ public class StringFormatUtils {
 
 				BigDecimal b = BigDecimal.valueOf(g/10000.00);
 
-				double d_num1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+				double roundedWan = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-				num1 = d_num1 + "万";
+				displayNum = roundedWan + "万";
 
 			}else{
 				int n = number/10000;//整数万
-				num1 = n + "万";
+				displayNum = n + "万";
 			}
 		}
 
-		return num1;
+		return displayNum;
 	}
 
 	public static String getFileName(String filePath){
