@@ -1106,7 +1106,7 @@ public class ChatMessageManager {
         }
     }
 
-    public void roomMessage(EMMessage emMessage) {
+    public void cacheRoomMessage(EMMessage emMessage) {
         // Messages are cached only while the user is in a room and the message carries a non-empty
         // roomInfo. If the cache list is null, the message is ignored.
         if (AppUtils.isUserInRoom()) {
