@@ -62,7 +62,7 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Long> {
         try {
             // The ZipFile constructor that takes a Charset exists only from API 24. There, entry
             // names are decoded as GBK; on earlier versions they are decoded as UTF-8.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 zip = new ZipFile(zipFile, Charset.forName("GBK"));
             } else {
                 zip = new java.util.zip.ZipFile(zipFile);

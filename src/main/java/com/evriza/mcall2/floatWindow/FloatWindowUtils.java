@@ -43,7 +43,7 @@ public class FloatWindowUtils {
 
     /*******检查悬浮窗权限************************************************************************/
     private static boolean checkPermissionByRom(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (RomChecker.checkIsMiuiRom()) {
                 return checkMiuiPermission(context);
             } else if (RomChecker.checkIsMeizuRom()) {
@@ -95,7 +95,7 @@ public class FloatWindowUtils {
     public static boolean checkFloatingPermission(Context context) {
         // This differs from checkPermissionByRom in two ways. Before API 23 an unmatched ROM uses
         // the Oppo check. From API 23 a reflection failure gives false rather than true.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (RomChecker.checkIsMiuiRom()) {
                 return MiuiPermission.checkFloatWindowPermission(context);
             } else if (RomChecker.checkIsMeizuRom()) {
@@ -188,7 +188,7 @@ public class FloatWindowUtils {
      * Below API 23, a ROM with no vendor match opens no settings screen at all.
      */
     private static void applyPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (RomChecker.checkIsMiuiRom()) {
                 applyMiuiPermissionByRom(context);
             } else if (RomChecker.checkIsMeizuRom()) {

@@ -80,7 +80,7 @@ public class CallNotification {
         // otherwise the caller's.
         contentView.setTextViewText(R.id.txt_title, userInfo.getFromNum().equals(AppUtils.getCurrentAccount()) ? userInfo.getToNick() : userInfo.getFromNick());
         contentView.setTextViewText(R.id.txt_info, "您正在语音聊天，" + formatElapsedTime());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             buildChannelNotification(context, notificationManager, contentView);
         } else {
             Notification.Builder builder = new Notification.Builder(context);

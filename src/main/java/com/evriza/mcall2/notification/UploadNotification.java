@@ -46,7 +46,7 @@ public class UploadNotification {
         contentView.setTextViewText(R.id.tv_title, title);
         // API 26+ needs a channel. Older versions use Notification.Builder and set the big view,
         // intent and flags directly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             buildChannelNotification(context, notificationManager, contentView, title, contentIntent);
         } else {
             Notification.Builder builder = new Notification.Builder(context);
@@ -105,7 +105,7 @@ public class UploadNotification {
         if (notificationManager != null) {
             // On API 26+ deleting the channel also removes notification 1. The rebuild below
             // creates the channel again for id 2.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.deleteNotificationChannel("upload");
             } else {
                 notificationManager.cancel(1);

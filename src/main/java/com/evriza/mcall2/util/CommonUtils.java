@@ -1249,7 +1249,7 @@ public class CommonUtils {
         }
 
         String fileAbsolutePath = file.getAbsolutePath();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intentFromCapture.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(MCallApplication.getInstance().getContext(), "cn.mitetia.mlyy.fileProvider", file);
             intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);

@@ -148,7 +148,7 @@ public class MyShareActivity extends Activity {
 			result = true;
 		} else {
 			// isDestroyed exists only from API 17. Below that, only isFinishing decides.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				if (context.isDestroyed()) {
 					result = true;
 				}
