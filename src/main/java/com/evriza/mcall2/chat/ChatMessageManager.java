@@ -237,10 +237,7 @@ public class ChatMessageManager {
                 // would be there to show the dialog. When the screen exists, the event carries
                 // subType so it can tell 2009 from 2010.
                 if (!ActivityStackManager.getInstance().isExistActivity(DoubleRoomCallingActivity.class.getSimpleName())) {
-                    // The literal 105 is the value of doubleRoomCallingWhat, so this reopens
-                    // DoubleRoomCallingActivity. If that constant changes, this literal must
-                    // change with it.
-                    handler.sendEmptyMessage(105);
+                    handler.sendEmptyMessage(doubleRoomCallingWhat);
                 } else {
                     //正常弹框
                     EventBus.getDefault().post(new MessageEvent("double_room_three_min_tip", networkEndCallFreeBean.getNetShowWindowMsg(), subType));
@@ -252,7 +249,7 @@ public class ChatMessageManager {
                     return;
                 }
                 if (!ActivityStackManager.getInstance().isExistActivity(DoubleRoomCallingActivity.class.getSimpleName())) {
-                    handler.sendEmptyMessage(105);
+                    handler.sendEmptyMessage(doubleRoomCallingWhat);
                 } else {
                     //正常弹框
                     EventBus.getDefault().post(new MessageEvent("double_room_buy_free_back", networkEndCallFreeBeans.getNetShowWindowMsg(), subType));
