@@ -78,17 +78,12 @@ public class Constants {
      */
     public static String ACTION = controlName;
     public static String METHOD = controlName;
-    public static String K = controlName;
     public static String FUNCTION_NAME = controlName;
     public static String KEY_CONTROL_NAME = controlName;
     public static String USER_ID = userId;
-    public static String M = userId;
     public static String MEMBER_ID = toUserId;
     public static String PAGE_INDEX = pageIndex;
-    public static String N = pageIndex;
     public static String PAGE_SIZE = pageSizeField;
-    public static String VERSION = position;
-    public static String V = position;
     public static String LAST_ID = index;
     public static String KEY_LIVE_ID = liveIdKey;
     public static String KEY_CURRENT_LIVE_ID = currentLiveId;

@@ -412,8 +412,8 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
 
         /**检查是否有通话 */
         Map<String, String> map = new HashMap<>();
-        map.put(Constants.K, "CheckUserCallStatus");
-        map.put(Constants.M, user.getUserID());
+        map.put(Constants.controlName, "CheckUserCallStatus");
+        map.put(Constants.userId, user.getUserID());
         map.put("ToUserIDs", MultiCallAdapter.getUserId());
 
         ApiRequestSender.getInstance().checkUserCallStatus(map, new ResultSubscriber(false) {
@@ -490,9 +490,9 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         // The page number comes from pageIndex. Refresh resets it to 1 and load-more increments
         // it.
         HashMap<String, String> map = new HashMap<>();
-        map.put(Constants.K, "GetData");
-        map.put(Constants.N, String.valueOf(pageIndex));
-        map.put(Constants.V, "1007");
+        map.put(Constants.controlName, "GetData");
+        map.put(Constants.pageIndex, String.valueOf(pageIndex));
+        map.put(Constants.position, "1007");
 
         map.put("ExpertType", "0");
         ApiRequestSender.getInstance().getIndexData(map, new ResultSubscriber() {

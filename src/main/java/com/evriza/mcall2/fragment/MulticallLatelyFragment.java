@@ -379,7 +379,7 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 		params.put(Constants.PAGE_INDEX, String.valueOf(pageIndex));
 		// pageIndex starts at 1. isRefreshing decides whether the result replaces or extends the
 		// list.
-		params.put(Constants.VERSION, "1008");
+		params.put(Constants.position, "1008");
 		params.put("ExpertType", "0");
 		ApiRequestSender.getInstance().getIndexData(params, new ResultSubscriber() {
 			@Override
