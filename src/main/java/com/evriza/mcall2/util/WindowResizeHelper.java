@@ -56,18 +56,18 @@ public class WindowResizeHelper {
         // 可见高度有变化时才重新布局
         if (usableHeightNow != lastVisibleHeight) {
             // 根视图的高度
-            int tempNavHeight = contentView.getRootView().getHeight();
+            int rootHeight = contentView.getRootView().getHeight();
             // 界面高度变化了的话就重新设置一下高度
-            int heightDifference = tempNavHeight - usableHeightNow;
+            int heightDifference = rootHeight - usableHeightNow;
             // Example: root 1920 and visible 1000 give a difference of 920, which is above 480, so
             // the height becomes 1000, plus extraOffset on KitKat and later.
-            if (heightDifference > (tempNavHeight / 4)) {
+            if (heightDifference > (rootHeight / 4)) {
                 // keyboard probably just became visible
                 // 变大了，可能键盘弹出来了
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                	contentLayoutParams.height = tempNavHeight - heightDifference + extraOffset;
+                	contentLayoutParams.height = rootHeight - heightDifference + extraOffset;
                 }else{
-                	contentLayoutParams.height = tempNavHeight - heightDifference;
+                	contentLayoutParams.height = rootHeight - heightDifference;
                 }
             } else {
                 // keyboard probably just became hidden
