@@ -686,8 +686,8 @@ public class ImageLoader {
                             int frameCount = resource.getFrameCount();
                             for (int i = 0; i < frameCount; i++) {
                                 //delay是每一帧所展示的时间
-                                int temp = (int) getDelay.invoke(gifHeader, i);
-                                delay += temp;
+                                int frameDelay = (int) getDelay.invoke(gifHeader, i);
+                                delay += frameDelay;
                             }
                             //回调动画完毕
                             view.postDelayed(() -> playComplete(callback), delay);
