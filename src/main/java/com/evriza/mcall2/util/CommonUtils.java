@@ -584,7 +584,6 @@ public class CommonUtils {
 
     public static String convertHexToString(String hex) {
         StringBuilder sb = new StringBuilder();
-        StringBuilder temp = new StringBuilder();
         //49204c6f7665204a617661 split into two characters 49, 20, 4c...
         for (int begin = 0; begin < hex.length() - 1; begin += 2) {
             //grab the hex in pairs
@@ -593,7 +592,6 @@ public class CommonUtils {
             int decimal = Integer.parseInt(output, 16);
             //convert the decimal to character
             sb.append((char) decimal);
-            temp.append(decimal);
         }
         return sb.toString();
     }
