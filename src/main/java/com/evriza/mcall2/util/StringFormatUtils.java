@@ -68,10 +68,10 @@ public class StringFormatUtils {
 		return sf.format(date);
 	}
 
-	public static int findIndex(int array[], int t) {
+	public static int findIndex(int array[], int value) {
 		int index = -1;
 		for (int i = 0; i < array.length; i++) {
-			if (t == array[i]) {
+			if (value == array[i]) {
 				index = i;
 				break;
 			}
