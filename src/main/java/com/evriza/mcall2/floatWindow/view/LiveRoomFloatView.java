@@ -83,17 +83,17 @@ public class LiveRoomFloatView extends BaseFloatView {
     @OnClick(R.id.iv_close)
     public void onClick(View view) {
         if (view.getId() == R.id.iv_close) {
-            LiveDetailBean.OnlyOneDataBean any = LiveRoomCache.getInstance().getmOnlyOneDataBean();
-            if (any == null) {
+            LiveDetailBean.OnlyOneDataBean liveDetail = LiveRoomCache.getInstance().getmOnlyOneDataBean();
+            if (liveDetail == null) {
                 return;
             }
             // Posts live_apply_code 1 when the current account owns the room, 2 when the user is
             // lining, and 3 when a link request is pending. Only otherwise does it leave the room
             // here.
-            if (any.getUserID().equals(AppUtils.getCurrentAccount())) {
+            if (liveDetail.getUserID().equals(AppUtils.getCurrentAccount())) {
                 EventBus.getDefault().post(new MessageEvent("live_apply_code", 1));
 
-            } else if (AppUtils.isUserLining(any)) {
+            } else if (AppUtils.isUserLining(liveDetail)) {
                 EventBus.getDefault().post(new MessageEvent("live_apply_code", 2));
             } else if (LiveRoomCache.getInstance().isApply()) {
                 EventBus.getDefault().post(new MessageEvent("live_apply_code", 3));
