@@ -472,8 +472,8 @@ public class ZegoLiveManager {
      */
     public void logoutRoom() {
         if(zegoLiveRoom !=null){
-            boolean b = zegoLiveRoom.logoutRoom();
-            Logger.d("logoutRoom ="+b);
+            boolean loggedOut = zegoLiveRoom.logoutRoom();
+            Logger.d("logoutRoom ="+loggedOut);
             speakerOn = false;
             quietMode = false;
             loggedInZego = false;
