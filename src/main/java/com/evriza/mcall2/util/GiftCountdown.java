@@ -142,7 +142,7 @@ public class GiftCountdown {
 
         rotateAnimator.setInterpolator(new LinearInterpolator());
 
-        rotateAnimator.setRepeatCount(-1);//无线循环
+        rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);//无线循环
         rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);//重复模式，正序
         rotateAnimator.start();
         avatar.get().setLayerType(View.LAYER_TYPE_HARDWARE, null);
