@@ -190,7 +190,7 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
         public void onAudioFocusChange(int focusChange) {
             Logger.d("focusChange =" + focusChange);
             // A transient loss pauses, a permanent loss stops and gives focus up, and ducking
-            // lowers the music stream one step with the volume UI (flag 1).
+            // lowers the music stream one step with the volume UI.
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                 mediaPlayer.pausePlay();
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
@@ -198,11 +198,11 @@ public class VoicePlayHelper implements View.OnClickListener, MediaPlayerEventLi
                 audioManager.abandonAudioFocus(focusListener);
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
                 if (!ducked) {
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 1);
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                     ducked = true;
                 }
             } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN && ducked) {
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 1);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 ducked = false;
             }
         }
