@@ -22,7 +22,7 @@ public class AuxAudioManager {
     private long fileLength;
     private boolean isAuxFlag;
     private int backgroundMusicType;
-    private InputStream is = null;
+    private InputStream musicStream = null;
     private boolean autoAround;
     private boolean virtualStereo;
     private String backgroundMusicFilePath;
@@ -48,19 +48,19 @@ public class AuxAudioManager {
             this.isAuxFlag = isAux;
             zegoLiveRoom.enableAux(isAux);
             synchronized (this) {
-                if (!isAux && is != null) {
+                if (!isAux && musicStream != null) {
                     try {
-                        is.close();
+                        musicStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    is = null;
+                    musicStream = null;
                 }
             }
         }
     }
 
-    public AuxData handleAuxCallback(int i) {
+    public AuxData handleAuxCallback(int dataLen) {
         // Returns null while aux is off. With aux on but no open stream, a zero-filled buffer is
         // returned on every call.
         if (!isAuxFlag) {
@@ -73,15 +73,15 @@ public class AuxAudioManager {
         int read;
         try {
             synchronized (this) {
-                if (is != null) {
-                    read = is.read(auxData.dataBuf);
+                if (musicStream != null) {
+                    read = musicStream.read(auxData.dataBuf);
                     fileLength+=read;
                     Logger.d("fileLength ="+ fileLength);
                     // Playback ends once 44000 bytes or fewer remain, about 12 callbacks' worth (44000
                     // / 3528 ≈ 12.5). The stream is then closed, state cleared and event 27 posted.
                     if((fileTotalLength-fileLength)<=44000){
-                        is.close();
-                        is = null;
+                        musicStream.close();
+                        musicStream = null;
                         backgroundMusicType = -1;
                         fileLength =0;
                         backgroundMusicFilePath ="";
@@ -143,14 +143,14 @@ public class AuxAudioManager {
             }
             InputStream newStream = am.open(backgroundMusicFilePath);
             synchronized (this) {
-                if (is != null) {
+                if (musicStream != null) {
                     try {
-                        is.close();
+                        musicStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                is = newStream;
+                musicStream = newStream;
             }
             // The total length comes from a full copy written to the external cache. Playback
             // reads a separate stream opened on the same asset.
