@@ -56,7 +56,6 @@ public class BaseFloatView extends FrameLayout {
         // The view counts as on the right when its centre is past mid-screen and more than offset
         // plus half its width from the left.
         if (x > offset + getWidth() / 2 && x > screenWidth / 2) {  //判断悬浮视图移动到右边
-            int des = screenWidth - getWidth() / 2 - ScreenUtils.dip2px(getContext(), 25);
             xDistance = (screenWidth - layoutParams.x - getWidth() - offset);
 
         } else {
