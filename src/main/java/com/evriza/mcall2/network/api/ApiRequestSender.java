@@ -52,9 +52,9 @@ public class ApiRequestSender {
      * Switches the main domain only while the subscriber has had no response and its attempt count
      * has not gone past the number of hosts. With 3 hosts, attempts 1 to 3 switch and attempt 4
      * does not. An empty host list removes the limit, so every unanswered call switches. Each
-     * refreshState method in this class follows this same rule.
+     * per-request handler in this class follows this same rule.
      */
-    private void refreshStateA(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onUserLeaveLiveRoomResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         // The host count is read again on every call, so hosts added or removed between attempts
         // change the limit at once.
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -256,7 +256,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA. Switches only while there is no response and the attempt
+     * Same retry rule as onUserLeaveLiveRoomResult. Switches only while there is no response and the attempt
      * count is within the host count, or always when no hosts are listed.
      */
     private void refreshIfNeeded(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
@@ -267,7 +267,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA, but after switching it sends the invitation request again
+     * Same retry rule as onUserLeaveLiveRoomResult, but after switching it sends the invitation request again
      * with the original params and subscriber. Nothing is resent when the rule does not hold.
      */
     private void refreshWithParams(ResultSubscriber subscriber, Map params, int attemptCount, boolean limitDomain) {
@@ -730,7 +730,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onGuardRankListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -740,7 +740,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onH5RuleResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -750,7 +750,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onHorseListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -760,7 +760,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onHotTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -770,7 +770,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onHxUserInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -780,7 +780,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onImMsgLimitResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -790,7 +790,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onIndexDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -800,7 +800,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onInformationConfigResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -810,7 +810,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onInvitationBillDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -820,7 +820,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same retry rule as refreshStateA.
+     * Same retry rule as onUserLeaveLiveRoomResult.
      */
     private void onInvitationPrizeListDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -830,15 +830,15 @@ public class ApiRequestSender {
     }
 
 /**
- * Holds the maybeSwitchDomain* helpers, which all apply the same rule: when a request has no
+ * The handlers below all apply the same rule: when a request has no
  * result yet, they rotate ApiConfig.baseUrl to the next entry in ApiConfig.hosts. The rule is
- * spelled out once on maybeSwitchDomainBJ, and the rotation itself on switchMainDomain.
+ * spelled out once on onUserLiveCloseResult, and the rotation itself on switchMainDomain.
  */
     /**
      * Rotates the base URL for a request that has not received a result yet. The tag and isTimeOut
      * arguments play no part in the decision.
      */
-    private void maybeSwitchDomainBJ(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onUserLiveCloseResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
         // Switching happens only while subscriber.received is false. It also needs attemptCount to
         // be at most the number of queued hosts, or the host list to be empty. For example, with 3
         // hosts queued, attemptCount 3 still switches and 4 does not. A switch adds one entry and
@@ -1133,7 +1133,7 @@ public class ApiRequestSender {
         // one rotation already carry the slash.
         if (!mainHost.endsWith("/"))
             mainHost += "/";
-        // ApiConfig.baseUrl and ApiConfig.hosts are shared static state. Every maybeSwitchDomain*
+        // ApiConfig.baseUrl and ApiConfig.hosts are shared static state. Every domain-switching
         // call changes them for all requests that read baseUrl afterwards, not only for the
         // failing one.
         ApiConfig.baseUrl = mainHost;
@@ -1141,7 +1141,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same switch rule as maybeSwitchDomainBJ: it needs no received result and attemptCount within
+     * Same switch rule as onUserLiveCloseResult: it needs no received result and attemptCount within
      * the host count, or an empty host list.
      */
     private void onRewardInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
@@ -1469,7 +1469,7 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same switch rule as maybeSwitchDomainBJ. Each switch moves the current base URL to the back
+     * Same switch rule as onUserLiveCloseResult. Each switch moves the current base URL to the back
      * of ApiConfig.hosts and promotes the head entry.
      */
     private void handleLoginEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
@@ -1525,8 +1525,8 @@ public class ApiRequestSender {
     }
 
     /**
-     * Same rule as the handler above. Every handler down to maybeSwitchDomainZ repeats it, except
-     * maybeSwitchDomainEh, which also logs.
+     * Same rule as the handler above. Every handler down to onUserRegisterBeginResult repeats it, except
+     * onValidatePhoneAndCodeResult, which also logs.
      */
     private void handleMicroOperationEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -1938,7 +1938,7 @@ public class ApiRequestSender {
      * Same switch rule as the others, but once the attempt limit is passed or a response has
      * arrived, it logs the attempt count and host count instead.
      */
-    private void maybeSwitchDomainEh(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onValidatePhoneAndCodeResult(ResultSubscriber subscriber, int errorType, boolean mContinue) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -2091,7 +2091,7 @@ public class ApiRequestSender {
         }
     }
 
-    private void maybeSwitchDomainZ(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUserRegisterBeginResult(ResultSubscriber subscriber, int errorType, boolean mContinue) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -4731,25 +4731,25 @@ public class ApiRequestSender {
     public void userLeaveLiveRoom(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.userLeaveLiveRoom(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.refreshStateA(callback, i, z));
+        callback.setListener((i, z) -> this.onUserLeaveLiveRoomResult(callback, i, z));
     }
 
     public void userLiveClose(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.userLiveClose(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.maybeSwitchDomainBJ(callback, i, z));
+        callback.setListener((i, z) -> this.onUserLiveCloseResult(callback, i, z));
     }
 
     public void userRegisterBegin(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.userRegisterBegin(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.maybeSwitchDomainZ(callback, i, z));
+        callback.setListener((i, z) -> this.onUserRegisterBeginResult(callback, i, z));
     }
 
     public void validatePhoneAndCode(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.validatePhoneAndCode(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.maybeSwitchDomainEh(callback, i, z));
+        callback.setListener((i, z) -> this.onValidatePhoneAndCodeResult(callback, i, z));
     }
 
     public void voiceCommentPraiseOperate(Map<String, String> params, ResultSubscriber callback) {
