@@ -3802,70 +3802,70 @@ public class ApiRequestSender {
     public void getScoreDetail(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getScoreDetail(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetScoreDetailEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetScoreDetailEvent(callback, attemptCount, received));
 
     }
 
     public void getSearchPosition(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getSearchPosition(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetSearchPositionEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetSearchPositionEvent(callback, attemptCount, received));
 
     }
 
     public void getSendScoreRule(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getSendScoreRule(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetSendScoreRuleEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetSendScoreRuleEvent(callback, attemptCount, received));
 
     }
 
     public void getShareInfo(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getShareInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetShareInfoEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetShareInfoEvent(callback, attemptCount, received));
 
     }
 
     public void getSystemMessage(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getSystemMessage(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetSystemMessageEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetSystemMessageEvent(callback, attemptCount, received));
 
     }
 
     public void getTaskCenter(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getTaskCenter(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetTaskCenterEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetTaskCenterEvent(callback, attemptCount, received));
 
     }
 
     public void getTaskPrize(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getTaskPrize(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetTaskPrizeEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetTaskPrizeEvent(callback, attemptCount, received));
 
     }
 
     public void getTelCallStatus(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getTelCallStatus(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetTelCallStatusEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetTelCallStatusEvent(callback, attemptCount, received));
 
     }
 
     public void getTopicDetail(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getTopicDetail(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetTopicDetailEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetTopicDetailEvent(callback, attemptCount, received));
 
     }
 
     public void getTopicList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getTopicList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetTopicListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetTopicListEvent(callback, attemptCount, received));
 
     }
 
@@ -3918,203 +3918,203 @@ public class ApiRequestSender {
     public void getUserAccontInfo(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserAccontInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserAccontInfoEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserAccontInfoEvent(callback, attemptCount, received));
 
     }
 
     public void getUserArticleList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserArticleList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserArticleListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserArticleListEvent(callback, attemptCount, received));
 
     }
 
     public void getUserBlackList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserBlackList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserBlackListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserBlackListEvent(callback, attemptCount, received));
 
     }
 
     public void getUserCallList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserCallList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserCallListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserCallListEvent(callback, attemptCount, received));
 
     }
 
     public void getUserCallTime(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserCallTime(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserCallTimeEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserCallTimeEvent(callback, attemptCount, received));
 
     }
 
     public void getUserCenterInfo(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserCenterInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserCenterInfoEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserCenterInfoEvent(callback, attemptCount, received));
 
     }
 
     public void getUserDoubleRoomInfo(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserDoubleRoomInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserDoubleRoomInfoEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserDoubleRoomInfoEvent(callback, attemptCount, received));
 
     }
 
     public void getUserDynamicList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserDynamicList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserDynamicListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserDynamicListEvent(callback, attemptCount, received));
 
     }
 
     public void getUserEvaluateList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserEvaluateList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserEvaluateListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserEvaluateListEvent(callback, attemptCount, received));
 
     }
 
     public void getUserFansList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserFansList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserFansListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserFansListEvent(callback, attemptCount, received));
 
     }
 
     public void getUserFreeCallInfo(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserFreeCallInfo(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserFreeCallInfoEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserFreeCallInfoEvent(callback, attemptCount, received));
 
     }
 
     public void getUserFreeTicketList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserFreeTicketList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserFreeTicketListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserFreeTicketListEvent(callback, attemptCount, received));
 
     }
 
     public void getUserHorseList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserHorseList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserHorseListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserHorseListEvent(callback, attemptCount, received));
 
     }
 
     public void getUserInfoByAngel(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserInfoByAngel(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserInfoByAngelEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserInfoByAngelEvent(callback, attemptCount, received));
 
     }
 
     public void getUserLiveRecord(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserLiveRecord(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserLiveRecordEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserLiveRecordEvent(callback, attemptCount, received));
 
     }
 
     public void getUserMoneyDetail(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserMoneyDetail(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserMoneyDetailEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserMoneyDetailEvent(callback, attemptCount, received));
 
     }
 
     public void getUserPushList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserPushList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserPushListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserPushListEvent(callback, attemptCount, received));
 
     }
 
     public void getUserRank(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserRank(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserRankEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserRankEvent(callback, attemptCount, received));
 
     }
 
     public void getUserSpecialtyList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getUserSpecialtyList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetUserSpecialtyListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetUserSpecialtyListEvent(callback, attemptCount, received));
 
     }
 
     public void getVipList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getVipList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetVipListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetVipListEvent(callback, attemptCount, received));
 
     }
 
     public void getVipPayList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getVipPayList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetVipPayListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetVipPayListEvent(callback, attemptCount, received));
 
     }
 
     public void getVisitorHistory(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.getVisitorHistory(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleGetVisitorHistoryEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleGetVisitorHistoryEvent(callback, attemptCount, received));
 
     }
 
     public void isPhone(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.isPhone(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleIsPhoneEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleIsPhoneEvent(callback, attemptCount, received));
 
     }
 
     public void isPhoneCodeRight(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.isPhoneCodeRight(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleIsPhoneCodeRightEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleIsPhoneCodeRightEvent(callback, attemptCount, received));
 
     }
 
     public void joinLiveRoom(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.joinLiveRoom(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleJoinLiveRoomEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleJoinLiveRoomEvent(callback, attemptCount, received));
 
     }
 
     public void joinTreasure(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.joinTreasure(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleJoinTreasureEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleJoinTreasureEvent(callback, attemptCount, received));
 
     }
 
     public void levelManage(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.levelManage(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLevelManageEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLevelManageEvent(callback, attemptCount, received));
 
     }
 
     public void liveApplyValidate(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.liveApplyValidate(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLiveApplyValidateEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLiveApplyValidateEvent(callback, attemptCount, received));
 
     }
 
     public void liveEncryptOperation(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.liveEncryptOperation(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLiveEncryptOperationEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLiveEncryptOperationEvent(callback, attemptCount, received));
 
     }
 
@@ -4128,105 +4128,105 @@ public class ApiRequestSender {
         // Unlike the plain requests, this one is sent as a multipart body, so the params map
         // passed in also gains the buildRequestParams entries.
         service.liveSendMessage(getUploadFileParams(files,params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLiveSendMessageEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLiveSendMessageEvent(callback, attemptCount, received));
 
     }
 
     public void loadInterest(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.loadInterest(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLoadInterestEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLoadInterestEvent(callback, attemptCount, received));
 
     }
 
     public void loadReceiveGiftList(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.loadReceiveGiftList(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLoadReceiveGiftListEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLoadReceiveGiftListEvent(callback, attemptCount, received));
 
     }
 
     public void loadUserAlbum(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.loadUserAlbum(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLoadUserAlbumEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLoadUserAlbumEvent(callback, attemptCount, received));
 
     }
 
     public void lockMic(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.lockMic(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLockMicEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLockMicEvent(callback, attemptCount, received));
 
     }
 
     public void login(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.login(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLoginEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLoginEvent(callback, attemptCount, received));
 
     }
 
     public void logout(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.logout(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLogoutEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLogoutEvent(callback, attemptCount, received));
 
     }
 
     public void logoutAccount(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.logoutAccount(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleLogoutAccountEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleLogoutAccountEvent(callback, attemptCount, received));
 
     }
 
     public void machineRegistration(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.machineRegistration(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleMachineRegistrationEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleMachineRegistrationEvent(callback, attemptCount, received));
 
     }
 
     public void microOperation(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.microOperation(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleMicroOperationEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleMicroOperationEvent(callback, attemptCount, received));
 
     }
 
     public void myGrades(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.myGrades(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleMyGradesEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleMyGradesEvent(callback, attemptCount, received));
 
     }
 
     public void openActive(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.openActive(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleOpenActiveEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleOpenActiveEvent(callback, attemptCount, received));
 
     }
 
     public void openBox(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.openBox(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleOpenBoxEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleOpenBoxEvent(callback, attemptCount, received));
 
     }
 
     public void playDynamicAudio(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.playDynamicAudio(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handlePlayDynamicAudioEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handlePlayDynamicAudioEvent(callback, attemptCount, received));
 
     }
 
     public void praiseOperate(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.praiseOperate(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handlePraiseOperateEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handlePraiseOperateEvent(callback, attemptCount, received));
 
     }
 
@@ -4235,7 +4235,7 @@ public class ApiRequestSender {
         // Multipart body with no file parts: only the caller's params plus the buildRequestParams
         // entries are sent as form fields.
         service.publicRewardVoice(getUploadFileParams(null,params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handlePublicRewardVoiceEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handlePublicRewardVoiceEvent(callback, attemptCount, received));
 
     }
 
@@ -4244,7 +4244,7 @@ public class ApiRequestSender {
         // Files go first in the body, followed by the caller's params and then the entries added
         // by buildRequestParams.
         service.publishDynamic(getUploadFileParams(files,params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handlePublishDynamicEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handlePublishDynamicEvent(callback, attemptCount, received));
 
     }
 
@@ -4253,42 +4253,42 @@ public class ApiRequestSender {
         // Same multipart layout as publishDynamic. The caller's params map is changed in place
         // when it is not null.
         service.publishReward(getUploadFileParams(files,params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handlePublishRewardEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handlePublishRewardEvent(callback, attemptCount, received));
 
     }
 
     public void pushPrivateMsg(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.pushPrivateMsg(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handlePushPrivateMsgEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handlePushPrivateMsgEvent(callback, attemptCount, received));
 
     }
 
     public void reSetPassword(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.reSetPassword(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleReSetPasswordEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleReSetPasswordEvent(callback, attemptCount, received));
 
     }
 
     public void refreshCallStatus(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.refreshCallStatus(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleRefreshCallStatusEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleRefreshCallStatusEvent(callback, attemptCount, received));
 
     }
 
     public void refreshTreasureMoney(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.refreshTreasureMoney(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleRefreshTreasureMoneyEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleRefreshTreasureMoneyEvent(callback, attemptCount, received));
 
     }
 
     public void refreshUserData(Map<String,String> params,ResultSubscriber callback){
         service = ApiService.ServiceFactory.createService();
         service.refreshUserData(getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleRefreshUserDataEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleRefreshUserDataEvent(callback, attemptCount, received));
 
     }
 
@@ -4297,7 +4297,7 @@ public class ApiRequestSender {
         // Multipart request. A null path in the files map throws while the body is built, before
         // any request is sent.
         service.registBaseInfo(getUploadFileParams(files,params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> handleRegistBaseInfoEvent(callback, i, z));
+        callback.setListener((attemptCount, received) -> handleRegistBaseInfoEvent(callback, attemptCount, received));
 
     }
 
@@ -4318,7 +4318,7 @@ public class ApiRequestSender {
         // once this line has run. The lambda captures this callback, so the handler always gets
         // the subscriber that fired, and i and z go through unchanged. The callback must not be
         // null, since this line dereferences it.
-        callback.setListener((i, z) -> this.onReportListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onReportListener(callback, attemptCount, received));
     }
 
     /**
@@ -4329,37 +4329,37 @@ public class ApiRequestSender {
     public void searchByTxt(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.searchByTxt(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSearchByTxtListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSearchByTxtListener(callback, attemptCount, received));
     }
 
     public void searchUserByCondition(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.searchUserByCondition(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSearchUserByConditionListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSearchUserByConditionListener(callback, attemptCount, received));
     }
 
     public void sendAllMicGift(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sendAllMicGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendAllMicGiftListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendAllMicGiftListener(callback, attemptCount, received));
     }
 
     public void sendAllMicLuckyGift(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sendAllMicLuckyGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendAllMicLuckyGiftListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendAllMicLuckyGiftListener(callback, attemptCount, received));
     }
 
     public void sendAtmGift(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sendAtmGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendAtmGiftListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendAtmGiftListener(callback, attemptCount, received));
     }
 
     public void sendAwaken(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sendAwaken(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendAwakenListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendAwakenListener(callback, attemptCount, received));
     }
 
     /**
@@ -4369,109 +4369,109 @@ public class ApiRequestSender {
         this.service = ApiService.ServiceFactory.createService();
         // Calls the service's sendDoubleMessage, not a method named after this one.
         this.service.sendDoubleMessage(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendDoubleRoomMessageListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendDoubleRoomMessageListener(callback, attemptCount, received));
     }
 
     public void sendLiveGift(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sendLiveGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendLiveGiftListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendLiveGiftListener(callback, attemptCount, received));
     }
 
     public void sendLuckyGift(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sendLuckyGift(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendLuckyGiftListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendLuckyGiftListener(callback, attemptCount, received));
     }
 
     public void sendMessage2Server(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sendMessage2Server(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendMessage2ServerListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendMessage2ServerListener(callback, attemptCount, received));
     }
 
     public void sendPhoneCheckMessage(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sendPhoneCheckMessage(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendPhoneCheckMessageListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendPhoneCheckMessageListener(callback, attemptCount, received));
     }
 
     public void sendScore(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sendScore(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSendScoreListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSendScoreListener(callback, attemptCount, received));
     }
 
     public void setAppLog(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setAppLog(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetAppLogListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetAppLogListener(callback, attemptCount, received));
     }
 
     public void setAttentionPushUser(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setAttentionPushUser(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetAttentionPushUserListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetAttentionPushUserListener(callback, attemptCount, received));
     }
 
     public void setAuditFailDynamicIgnore(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setAuditFailDynamicIgnore(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetAuditFailDynamicIgnoreListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetAuditFailDynamicIgnoreListener(callback, attemptCount, received));
     }
 
     public void setFeeAmountEveryMinute(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setFeeAmountEveryMinute(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetFeeAmountEveryMinuteListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetFeeAmountEveryMinuteListener(callback, attemptCount, received));
     }
 
     public void setHideBrowseType(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setHideBrowseType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetHideBrowseTypeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetHideBrowseTypeListener(callback, attemptCount, received));
     }
 
     public void setHideCallType(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setHideCallType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetHideCallTypeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetHideCallTypeListener(callback, attemptCount, received));
     }
 
     public void setHideCharmType(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setHideCharmType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetHideCharmTypeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetHideCharmTypeListener(callback, attemptCount, received));
     }
 
     public void setHideWall(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setHideWall(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetHideWallListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetHideWallListener(callback, attemptCount, received));
     }
 
     public void setHideWealthLevelType(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setHideWealthLevelType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetHideWealthLevelTypeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetHideWealthLevelTypeListener(callback, attemptCount, received));
     }
 
     public void setHideWealthType(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setHideWealthType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetHideWealthTypeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetHideWealthTypeListener(callback, attemptCount, received));
     }
 
     public void setInterest(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setInterest(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetInterestListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetInterestListener(callback, attemptCount, received));
     }
 
     public void setJoinCallList(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setJoinCallList(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetJoinCallListListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetJoinCallListListener(callback, attemptCount, received));
     }
 
     /**
@@ -4482,7 +4482,7 @@ public class ApiRequestSender {
         this.service = ApiService.ServiceFactory.createService();
         // Service method name kept as spelled in ApiService.
         this.service.setLiveNotive(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetLiveNoticeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetLiveNoticeListener(callback, attemptCount, received));
     }
 
     /**
@@ -4492,31 +4492,31 @@ public class ApiRequestSender {
         this.service = ApiService.ServiceFactory.createService();
         // Calls selectRoomType; the handler still follows the public name.
         this.service.selectRoomType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetLiveRoomTypeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetLiveRoomTypeListener(callback, attemptCount, received));
     }
 
     public void setLiveTheme(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setLiveTheme(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetLiveThemeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetLiveThemeListener(callback, attemptCount, received));
     }
 
     public void setLiveTrailerInfo(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setLiveTrailerInfo(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetLiveTrailerInfoListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetLiveTrailerInfoListener(callback, attemptCount, received));
     }
 
     public void setMyLike(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setMyLike(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetMyLikeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetMyLikeListener(callback, attemptCount, received));
     }
 
     public void setNewMessageNotice(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setNewMessageNotice(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetNewMessageNoticeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetNewMessageNoticeListener(callback, attemptCount, received));
     }
 
     /**
@@ -4526,13 +4526,13 @@ public class ApiRequestSender {
         this.service = ApiService.ServiceFactory.createService();
         // Service method name kept as spelled in ApiService.
         this.service.setPrivateMsgOPen(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetPrivateMsgOpenListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetPrivateMsgOpenListener(callback, attemptCount, received));
     }
 
     public void setSex(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setSex(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetSexListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetSexListener(callback, attemptCount, received));
     }
 
     /**
@@ -4543,85 +4543,85 @@ public class ApiRequestSender {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setSocreImpre(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
         // Handler name uses the spelling "Score", unlike the method above.
-        callback.setListener((i, z) -> this.onSetScoreImpreListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetScoreImpreListener(callback, attemptCount, received));
     }
 
     public void setUserCallType(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserCallType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserCallTypeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserCallTypeListener(callback, attemptCount, received));
     }
 
     public void setUserConnect(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserConnect(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserConnectListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserConnectListener(callback, attemptCount, received));
     }
 
     public void setUserHorse(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserHorse(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserHorseListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserHorseListener(callback, attemptCount, received));
     }
 
     public void setUserInfo(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserInfo(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserInfoListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserInfoListener(callback, attemptCount, received));
     }
 
     public void setUserInfoByType(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserInfoByType(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserInfoByTypeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserInfoByTypeListener(callback, attemptCount, received));
     }
 
     public void setUserIsDisturb(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserIsDisturb(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserIsDisturbListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserIsDisturbListener(callback, attemptCount, received));
     }
 
     public void setUserIsHideOnline(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserIsHideOnline(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserIsHideOnlineListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserIsHideOnlineListener(callback, attemptCount, received));
     }
 
     public void setUserPushInfo(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserPushInfo(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserPushInfoListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserPushInfoListener(callback, attemptCount, received));
     }
 
     public void setUserServiceTime(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserServiceTime(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserServiceTimeListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserServiceTimeListener(callback, attemptCount, received));
     }
 
     public void setUserSpecialty(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserSpecialty(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserSpecialtyListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserSpecialtyListener(callback, attemptCount, received));
     }
 
     public void setUserSuggest(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.setUserSuggest(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSetUserSuggestListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSetUserSuggestListener(callback, attemptCount, received));
     }
 
     public void showCallStatus(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.showCallStatus(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onShowCallStatusListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onShowCallStatusListener(callback, attemptCount, received));
     }
 
     public void sign(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.sign(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSignListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSignListener(callback, attemptCount, received));
     }
 
     /**
@@ -4631,19 +4631,19 @@ public class ApiRequestSender {
         this.service = ApiService.ServiceFactory.createService();
         // Same argument order rule as in report: file map first.
         this.service.signReward(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onSignRewardListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onSignRewardListener(callback, attemptCount, received));
     }
 
     public void startLive(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.startLive(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onStartLiveListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onStartLiveListener(callback, attemptCount, received));
     }
 
     public void unlockMic(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.unlockMic(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUnlockMicListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUnlockMicListener(callback, attemptCount, received));
     }
 
     /**
@@ -4652,7 +4652,7 @@ public class ApiRequestSender {
     public void upLoadFile(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.upLoadFile(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUpLoadFileListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUpLoadFileListener(callback, attemptCount, received));
     }
 
     /**
@@ -4661,7 +4661,7 @@ public class ApiRequestSender {
     public void upLoadLiveCoverImage(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.upLoadLiveCoverImage(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUpLoadLiveCoverImageListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUpLoadLiveCoverImageListener(callback, attemptCount, received));
     }
 
     /**
@@ -4670,7 +4670,7 @@ public class ApiRequestSender {
     public void upLoadLiveHead(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.upLoadLiveHead(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUpLoadLiveHeadListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUpLoadLiveHeadListener(callback, attemptCount, received));
     }
 
     /**
@@ -4679,25 +4679,25 @@ public class ApiRequestSender {
     public void upLoadLiveReason(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.upLoadLiveReason(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUpLoadLiveReasonListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUpLoadLiveReasonListener(callback, attemptCount, received));
     }
 
     public void updateApp(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.updateApp(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUpdateAppListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUpdateAppListener(callback, attemptCount, received));
     }
 
     public void updatePassword(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.updatePassword(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUpdatePasswordListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUpdatePasswordListener(callback, attemptCount, received));
     }
 
     public void updateShareNum(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.updateShareNum(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUpdateShareNumListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUpdateShareNumListener(callback, attemptCount, received));
     }
 
     /**
@@ -4707,7 +4707,7 @@ public class ApiRequestSender {
     public void uploadApplyAngelInfo(Map<String, String> params, Map<String, String> fileParams, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.uploadApplyAngelInfo(this.getUploadFileParams(fileParams, params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUploadApplyAngelInfoListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUploadApplyAngelInfoListener(callback, attemptCount, received));
     }
 
     /**
@@ -4716,7 +4716,7 @@ public class ApiRequestSender {
     public void uploadBankInfo(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.uploadBankInfo(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUploadBankInfoListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUploadBankInfoListener(callback, attemptCount, received));
     }
 
     /**
@@ -4725,36 +4725,36 @@ public class ApiRequestSender {
     public void uploadWithdrawCash(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.uploadWithdrawCash(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUploadWithdrawCashListener(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUploadWithdrawCashListener(callback, attemptCount, received));
     }
 
     public void userLeaveLiveRoom(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.userLeaveLiveRoom(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUserLeaveLiveRoomResult(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUserLeaveLiveRoomResult(callback, attemptCount, received));
     }
 
     public void userLiveClose(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.userLiveClose(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUserLiveCloseResult(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUserLiveCloseResult(callback, attemptCount, received));
     }
 
     public void userRegisterBegin(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.userRegisterBegin(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onUserRegisterBeginResult(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onUserRegisterBeginResult(callback, attemptCount, received));
     }
 
     public void validatePhoneAndCode(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.validatePhoneAndCode(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.onValidatePhoneAndCodeResult(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.onValidatePhoneAndCodeResult(callback, attemptCount, received));
     }
 
     public void voiceCommentPraiseOperate(Map<String, String> params, ResultSubscriber callback) {
         this.service = ApiService.ServiceFactory.createService();
         this.service.voiceCommentPraiseOperate(this.getRequestParams(params)).compose(this.ioMainTransformer()).subscribe(callback);
-        callback.setListener((i, z) -> this.refreshIfNeeded(callback, i, z));
+        callback.setListener((attemptCount, received) -> this.refreshIfNeeded(callback, attemptCount, received));
     }
 }
