@@ -54,7 +54,7 @@ public class ApiRequestSender {
      * does not. An empty host list removes the limit, so every unanswered call switches. Each
      * per-request handler in this class follows this same rule.
      */
-    private void onUserLeaveLiveRoomResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onUserLeaveLiveRoomResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         // The host count is read again on every call, so hosts added or removed between attempts
         // change the limit at once.
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
@@ -63,175 +63,175 @@ public class ApiRequestSender {
         }
     }
 
-    private void onGetItemListError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetItemListError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onLiveForbidUserError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onLiveForbidUserError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAboutFowardError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAboutFowardError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAboutMeCommentError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAboutMeCommentError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAboutMeLikeError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAboutMeLikeError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAcceptConnectError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAcceptConnectError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAlipayAuthenticationError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAlipayAuthenticationError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAlipayAuthenticationQueryError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAlipayAuthenticationQueryError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAnswerSetPageError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAnswerSetPageError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onApplyVolunteerError(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onApplyVolunteerError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAssignRewardResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAssignRewardResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAssignRewardVoiceResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAssignRewardVoiceResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onAutoConnectMicResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onAutoConnectMicResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBeginCallResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBeginCallResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBeginLiveSettingResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBeginLiveSettingResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBeginMulCallResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBeginMulCallResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBindAccountResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBindAccountResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBindPhoneResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBindPhoneResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBlindAddTimeResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBlindAddTimeResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBlindAgainResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBlindAgainResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBlindNextResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBlindNextResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBlindStartResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBlindStartResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBuyHorseResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBuyHorseResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onBuyLiveLockResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onBuyLiveLockResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCancelApplyConnectResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCancelApplyConnectResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -259,7 +259,7 @@ public class ApiRequestSender {
      * Same retry rule as onUserLeaveLiveRoomResult. Switches only while there is no response and the attempt
      * count is within the host count, or always when no hosts are listed.
      */
-    private void refreshIfNeeded(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void refreshIfNeeded(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -270,7 +270,7 @@ public class ApiRequestSender {
      * Same retry rule as onUserLeaveLiveRoomResult, but after switching it sends the invitation request again
      * with the original params and subscriber. Nothing is resent when the rule does not hold.
      */
-    private void refreshWithParams(ResultSubscriber subscriber, Map params, int attemptCount, boolean limitDomain) {
+    private void refreshWithParams(ResultSubscriber subscriber, Map params, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             // Runs before the resend so the repeated request is issued only after the domain
@@ -294,364 +294,364 @@ public class ApiRequestSender {
         }
     }
 
-    private void onCheckBoxActivityStatusResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckBoxActivityStatusResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCheckInputWordResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckInputWordResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCheckMulCallOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckMulCallOrderResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCheckUserCallStatusResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckUserCallStatusResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCheckLiveIsCloseResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCheckLiveIsCloseResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onChoiceBlindResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onChoiceBlindResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCommentDynamicResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCommentDynamicResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCommentRewardResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCommentRewardResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCommentRewardVoiceResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCommentRewardVoiceResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCreateFreeTimeOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCreateFreeTimeOrderResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCreatePayOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCreatePayOrderResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onCreateVipOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onCreateVipOrderResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelCallOrderResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelCallOrderResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelDynamicResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelDynamicResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelDynamicCommentResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelDynamicCommentResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelFansResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelFansResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelLiveHeadResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelLiveHeadResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelRewardCommentResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelRewardCommentResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelRewardVoiceCommentResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelRewardVoiceCommentResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelRewardVoiceSignResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelRewardVoiceSignResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelRewardResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelRewardResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelSoundRewardResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelSoundRewardResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelUserArticleResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelUserArticleResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDelUserPhotoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDelUserPhotoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDownUserConnectResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDownUserConnectResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onDynamicPraiseOperateResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onDynamicPraiseOperateResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onEndBlindResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onEndBlindResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetAllTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAllTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetAngelApplyDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAngelApplyDataResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetAngelSpecialtyListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAngelSpecialtyListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetAppConfigResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAppConfigResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetApplyVolunteerInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetApplyVolunteerInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetAtmGiftResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAtmGiftResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetAttentionListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAttentionListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetAwakenListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetAwakenListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetBannerInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetBannerInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetBindAccountStatusResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetBindAccountStatusResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetBoxActivityInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetBoxActivityInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetBoxStatusResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetBoxStatusResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetCallOrderDetailResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetCallOrderDetailResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetComplainReasonResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetComplainReasonResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetConnectListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetConnectListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetDoubleRoomEndInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDoubleRoomEndInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetDynamicByTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDynamicByTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetDynamicCommentListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDynamicCommentListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetDynamicDetailResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDynamicDetailResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetDynamicListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetDynamicListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetFeeAmountEveryMinuteResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetFeeAmountEveryMinuteResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetFirstPushUserDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetFirstPushUserDataResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGetFreeCallPackagesResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGetFreeCallPackagesResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGiftListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGiftListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onGuardListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGuardListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -732,7 +732,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onGuardRankListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onGuardRankListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -742,7 +742,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onH5RuleResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onH5RuleResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -752,7 +752,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onHorseListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onHorseListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -762,7 +762,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onHotTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onHotTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -772,7 +772,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onHxUserInfoResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onHxUserInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -782,7 +782,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onImMsgLimitResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onImMsgLimitResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -792,7 +792,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onIndexDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onIndexDataResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -802,7 +802,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onInformationConfigResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onInformationConfigResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -812,7 +812,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onInvitationBillDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onInvitationBillDataResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -822,7 +822,7 @@ public class ApiRequestSender {
     /**
      * Same retry rule as onUserLeaveLiveRoomResult.
      */
-    private void onInvitationPrizeListDataResult(ResultSubscriber subscriber, int attemptCount, boolean limitDomain) {
+    private void onInvitationPrizeListDataResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -835,10 +835,10 @@ public class ApiRequestSender {
  * spelled out once on onUserLiveCloseResult, and the rotation itself on switchMainDomain.
  */
     /**
-     * Rotates the base URL for a request that has not received a result yet. The tag and isTimeOut
-     * arguments play no part in the decision.
+     * Rotates the base URL for a request that has not received a result yet. The decision reads the
+     * subscriber's own fields, not the attemptCount and received arguments.
      */
-    private void onUserLiveCloseResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onUserLiveCloseResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         // Switching happens only while subscriber.received is false. It also needs attemptCount to
         // be at most the number of queued hosts, or the host list to be empty. For example, with 3
         // hosts queued, attemptCount 3 still switches and 4 does not. A switch adds one entry and
@@ -849,257 +849,257 @@ public class ApiRequestSender {
         }
     }
 
-    private void onInvitationRecordDataResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onInvitationRecordDataResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onIsSendGiftResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onIsSendGiftResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onLevelListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onLevelListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onLightGiftAllListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onLightGiftAllListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onLightGiftListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onLightGiftListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onLiveAtmGiftInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-
-        }
-    }
-
-    private void onLiveColumnResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLiveInComeRecordResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLiveJoinUsersResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLiveListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLiveRankResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLiveRankColumnResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLiveRoomPayResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLiveRoomRotationResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLiveSettingResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLiveUserInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLoveGodDialogInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onLuckyTreasureInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onMoreHistoryResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onMultiCallFeeAmountResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onMyAtmGiftInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onLiveAtmGiftInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
 
         }
     }
 
-    private void onMyLevelInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onLiveColumnResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onMyTaskResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onLiveInComeRecordResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onMyUserInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onLiveJoinUsersResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onNetCallUserInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onLiveListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveRankResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveRankColumnResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveRoomPayResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveRoomRotationResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveSettingResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLiveUserInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLoveGodDialogInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onLuckyTreasureInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onMoreHistoryResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onMultiCallFeeAmountResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onMyAtmGiftInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
 
         }
     }
 
-    private void onNetWorkFailInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onMyLevelInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onNewBoonDataResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onMyTaskResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onNewMessageNoticeResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onMyUserInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onNewUnReadMsgListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onNewUserHistoryResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onNoticeWallDataResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void onPayInfoListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onNetCallUserInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
 
         }
     }
 
-    private void onPraiseListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onNetWorkFailInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onPrivacySetInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onNewBoonDataResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onPrivateMsgStatusResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onNewMessageNoticeResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onPrivateMsgTextResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onNewUnReadMsgListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onPushDialogDataResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onNewUserHistoryResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onQuestionListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onNoticeWallDataResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRecommendRewardInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onPayInfoListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void onPraiseListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRecommendTopicListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onPrivacySetInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardCommentResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onPrivateMsgStatusResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardDetailResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onPrivateMsgTextResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onPushDialogDataResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onQuestionListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRecommendRewardInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRecommendTopicListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardCommentResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void onRewardDetailResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
@@ -1144,324 +1144,324 @@ public class ApiRequestSender {
      * Same switch rule as onUserLiveCloseResult: it needs no received result and attemptCount within
      * the host count, or an empty host list.
      */
-    private void onRewardInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onRewardInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onRewardListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardSignListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onRewardSignListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardToMeListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onRewardToMeListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardVoiceCommentListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onRewardVoiceCommentListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardVoiceDetailResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onRewardVoiceDetailResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardVoiceInfoResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onRewardVoiceInfoResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardVoiceListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onRewardVoiceListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onRewardVoiceSignListResult(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void onRewardVoiceSignListResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleGetScoreDetailEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-
-        }
-    }
-
-    private void handleGetSearchPositionEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetSendScoreRuleEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetScoreDetailEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
 
         }
     }
 
-    private void handleGetShareInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetSearchPositionEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleGetSystemMessageEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-
-        }
-    }
-
-    private void handleGetTaskCenterEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetTaskPrizeEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetTelCallStatusEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetTopicDetailEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetTopicListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserAccontInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserArticleListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserBlackListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserCallListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserCallTimeEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserCenterInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserDoubleRoomInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserDynamicListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserEvaluateListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserFansListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetSendScoreRuleEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
 
         }
     }
 
-    private void handleGetUserFreeCallInfoEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetShareInfoEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleGetUserFreeTicketListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserHorseListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserInfoByAngelEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserLiveRecordEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserMoneyDetailEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserPushListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserRankEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetUserSpecialtyListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetVipListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
-        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
-            switchMainDomain();
-        }
-    }
-
-    private void handleGetVipPayListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetSystemMessageEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
 
         }
     }
 
-    private void handleGetVisitorHistoryEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetTaskCenterEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleIsPhoneEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetTaskPrizeEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleIsPhoneCodeRightEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetTelCallStatusEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleJoinLiveRoomEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetTopicDetailEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleJoinTreasureEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetTopicListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLevelManageEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetUserAccontInfoEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLiveApplyValidateEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetUserArticleListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLiveEncryptOperationEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetUserBlackListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLiveSendMessageEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetUserCallListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLoadInterestEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetUserCallTimeEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLoadReceiveGiftListEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetUserCenterInfoEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLoadUserAlbumEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetUserDoubleRoomInfoEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLockMicEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleGetUserDynamicListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserEvaluateListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserFansListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void handleGetUserFreeCallInfoEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserFreeTicketListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserHorseListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserInfoByAngelEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserLiveRecordEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserMoneyDetailEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserPushListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserRankEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetUserSpecialtyListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetVipListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleGetVipPayListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+
+        }
+    }
+
+    private void handleGetVisitorHistoryEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleIsPhoneEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleIsPhoneCodeRightEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleJoinLiveRoomEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleJoinTreasureEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLevelManageEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLiveApplyValidateEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLiveEncryptOperationEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLiveSendMessageEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLoadInterestEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLoadReceiveGiftListEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLoadUserAlbumEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
+        if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
+            switchMainDomain();
+        }
+    }
+
+    private void handleLockMicEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
 
@@ -1472,19 +1472,19 @@ public class ApiRequestSender {
      * Same switch rule as onUserLiveCloseResult. Each switch moves the current base URL to the back
      * of ApiConfig.hosts and promotes the head entry.
      */
-    private void handleLoginEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleLoginEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLogoutEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleLogoutEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleLogoutAccountEvent(ResultSubscriber subscriber, int tag, boolean isTimeOut) {
+    private void handleLogoutAccountEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size() || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
@@ -1513,7 +1513,7 @@ public class ApiRequestSender {
 
     // Error handlers: switch the main domain while no response arrived and
     // the attempts have not gone past the known hosts (or no hosts are known).
-    private void handleMachineRegistrationEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleMachineRegistrationEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         // The check reads hosts.size() afresh, so a host list that grows or shrinks between
         // attempts moves the cutoff with it. With 3 hosts, attemptCount values up to 3 switch the
         // domain and 4 or more do not. With an empty list, the size test is true at any attempt
@@ -1528,98 +1528,98 @@ public class ApiRequestSender {
      * Same rule as the handler above. Every handler down to onUserRegisterBeginResult repeats it, except
      * onValidatePhoneAndCodeResult, which also logs.
      */
-    private void handleMicroOperationEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleMicroOperationEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleMyGradesEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleMyGradesEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleOpenActiveEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleOpenActiveEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleOpenBoxEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleOpenBoxEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handlePlayDynamicAudioEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handlePlayDynamicAudioEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handlePraiseOperateEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handlePraiseOperateEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handlePublicRewardVoiceEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handlePublicRewardVoiceEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handlePublishDynamicEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handlePublishDynamicEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handlePublishRewardEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handlePublishRewardEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handlePushPrivateMsgEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handlePushPrivateMsgEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleReSetPasswordEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleReSetPasswordEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleRefreshCallStatusEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleRefreshCallStatusEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleRefreshTreasureMoneyEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleRefreshTreasureMoneyEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleRefreshUserDataEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleRefreshUserDataEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -1630,217 +1630,217 @@ public class ApiRequestSender {
      * Error handler for addBlackUser. It applies the same received and attempt-count rule before
      * switching the main domain.
      */
-    private void onAddBlackUserError(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onAddBlackUserError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void handleRegistBaseInfoEvent(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void handleRegistBaseInfoEvent(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onReportListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onReportListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSearchByTxtListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSearchByTxtListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSearchUserByConditionListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSearchUserByConditionListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendAllMicGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendAllMicGiftListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendAllMicLuckyGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendAllMicLuckyGiftListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendAtmGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendAtmGiftListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendAwakenListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendAwakenListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendDoubleRoomMessageListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendDoubleRoomMessageListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendLiveGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendLiveGiftListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendLuckyGiftListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendLuckyGiftListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendMessage2ServerListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendMessage2ServerListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendPhoneCheckMessageListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendPhoneCheckMessageListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSendScoreListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSendScoreListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetAppLogListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetAppLogListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetAttentionPushUserListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetAttentionPushUserListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetAuditFailDynamicIgnoreListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetAuditFailDynamicIgnoreListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetFeeAmountEveryMinuteListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetFeeAmountEveryMinuteListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetHideBrowseTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetHideBrowseTypeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetHideCallTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetHideCallTypeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetHideCharmTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetHideCharmTypeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetHideWallListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetHideWallListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetHideWealthLevelTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetHideWealthLevelTypeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetHideWealthTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetHideWealthTypeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetInterestListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetInterestListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetJoinCallListListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetJoinCallListListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetLiveNoticeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetLiveNoticeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetLiveRoomTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetLiveRoomTypeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetLiveThemeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetLiveThemeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetLiveTrailerInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetLiveTrailerInfoListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -1850,84 +1850,84 @@ public class ApiRequestSender {
     /**
      * Error handler for applyConnect. It uses the same switch rule as the other handlers.
      */
-    private void onApplyConnectError(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onApplyConnectError(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetMyLikeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetMyLikeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetNewMessageNoticeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetNewMessageNoticeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetPrivateMsgOpenListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetPrivateMsgOpenListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetSexListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetSexListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetScoreImpreListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetScoreImpreListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserCallTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserCallTypeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserConnectListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserConnectListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserHorseListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserHorseListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserInfoListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserInfoByTypeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserInfoByTypeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserIsDisturbListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserIsDisturbListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -1938,7 +1938,7 @@ public class ApiRequestSender {
      * Same switch rule as the others, but once the attempt limit is passed or a response has
      * arrived, it logs the attempt count and host count instead.
      */
-    private void onValidatePhoneAndCodeResult(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onValidatePhoneAndCodeResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -1951,147 +1951,147 @@ public class ApiRequestSender {
         Logger.d("11111\u6253\u5370\u4e86" + subscriber.attemptCount + "----" + ApiConfig.hosts.size());
     }
 
-    private void onSetUserIsHideOnlineListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserIsHideOnlineListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserPushInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserPushInfoListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserServiceTimeListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserServiceTimeListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserSpecialtyListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserSpecialtyListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSetUserSuggestListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSetUserSuggestListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onShowCallStatusListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onShowCallStatusListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSignListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSignListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onSignRewardListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onSignRewardListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onStartLiveListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onStartLiveListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUnlockMicListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUnlockMicListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUpLoadFileListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUpLoadFileListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUpLoadLiveCoverImageListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUpLoadLiveCoverImageListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUpLoadLiveHeadListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUpLoadLiveHeadListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUpLoadLiveReasonListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUpLoadLiveReasonListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUpdateAppListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUpdateAppListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUpdatePasswordListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUpdatePasswordListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUpdateShareNumListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUpdateShareNumListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUploadApplyAngelInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUploadApplyAngelInfoListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUploadBankInfoListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUploadBankInfoListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUploadWithdrawCashListener(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUploadWithdrawCashListener(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
     }
 
-    private void onUserRegisterBeginResult(ResultSubscriber subscriber, int errorType, boolean mContinue) {
+    private void onUserRegisterBeginResult(ResultSubscriber subscriber, int attemptCount, boolean received) {
         if (!subscriber.received && (subscriber.attemptCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
