@@ -287,7 +287,7 @@ public class ApiRequestSender {
      * instead of received and attemptCount. With 2 hosts, retry counts up to 2 switch and 3 does
      * not. An empty host list switches on every failure.
      */
-    private void refreshChatIfNeeded(ChatRequestObserver observer, int maxFailures, boolean limitDomain) {
+    private void refreshChatIfNeeded(ChatRequestObserver observer, int retryCount, boolean succeeded) {
         if (!observer.succeeded && (observer.retryCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
@@ -2102,7 +2102,7 @@ public class ApiRequestSender {
     /**
      * Every request method here follows the same steps. It creates a service, passes the caller's
      * params through getRequestParams, and subscribes the given subscriber. Then it attaches an
-     * error listener that forwards the error code and continue flag to that request's own handler.
+     * error listener that forwards the attempt count and received flag to that request's own handler.
      */
     public void GetItemList(Map<String, String> params, final ResultSubscriber subscriber) {
         // A new service is created on every call and stored in the shared field. The request chain
@@ -2115,10 +2115,10 @@ public class ApiRequestSender {
         // request replaces the listener with whichever method called setListener last.
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
+            public void onError(int attemptCount, boolean received) {
                 // The handler is passed the same subscriber instance, so it can read the received
                 // flag and attempt count that this request's subscriber carries.
-                onGetItemListError(subscriber, errorCord, isContinue);
+                onGetItemListError(subscriber, attemptCount, received);
 
             }
         });
@@ -2131,8 +2131,8 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
-                onLiveForbidUserError(subscriber, errorCord, isContinue);
+            public void onError(int attemptCount, boolean received) {
+                onLiveForbidUserError(subscriber, attemptCount, received);
 
             }
         });
@@ -2145,8 +2145,8 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
-                onAboutFowardError(subscriber, errorCord, isContinue);
+            public void onError(int attemptCount, boolean received) {
+                onAboutFowardError(subscriber, attemptCount, received);
 
             }
         });
@@ -2159,8 +2159,8 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
-                onAboutMeCommentError(subscriber, errorCord, isContinue);
+            public void onError(int attemptCount, boolean received) {
+                onAboutMeCommentError(subscriber, attemptCount, received);
 
             }
         });
@@ -2173,8 +2173,8 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
-                onAboutMeLikeError(subscriber, errorCord, isContinue);
+            public void onError(int attemptCount, boolean received) {
+                onAboutMeLikeError(subscriber, attemptCount, received);
 
             }
         });
@@ -2187,8 +2187,8 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
-                onAcceptConnectError(subscriber, errorCord, isContinue);
+            public void onError(int attemptCount, boolean received) {
+                onAcceptConnectError(subscriber, attemptCount, received);
 
             }
         });
@@ -2205,9 +2205,9 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ChatRequestObserver.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
+            public void onError(int retryCount, boolean succeeded) {
                 // Receives the ChatRequestObserver itself, not a ResultSubscriber.
-                refreshChatIfNeeded(subscriber, errorCord, isContinue);
+                refreshChatIfNeeded(subscriber, retryCount, succeeded);
 
             }
         });
@@ -2220,10 +2220,10 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
+            public void onError(int attemptCount, boolean received) {
                 // addBlackUser errors go to onAddBlackUserError, which switches the main domain
                 // under the received and attempt-count rule.
-                onAddBlackUserError(subscriber, errorCord, isContinue);
+                onAddBlackUserError(subscriber, attemptCount, received);
 
             }
         });
@@ -2236,8 +2236,8 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
-                onAlipayAuthenticationError(subscriber, errorCord, isContinue);
+            public void onError(int attemptCount, boolean received) {
+                onAlipayAuthenticationError(subscriber, attemptCount, received);
 
             }
         });
@@ -2250,8 +2250,8 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
-                onAlipayAuthenticationQueryError(subscriber, errorCord, isContinue);
+            public void onError(int attemptCount, boolean received) {
+                onAlipayAuthenticationQueryError(subscriber, attemptCount, received);
 
             }
         });
@@ -2264,8 +2264,8 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
-                onAnswerSetPageError(subscriber, errorCord, isContinue);
+            public void onError(int attemptCount, boolean received) {
+                onAnswerSetPageError(subscriber, attemptCount, received);
 
             }
         });
@@ -2278,10 +2278,10 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
+            public void onError(int attemptCount, boolean received) {
                 // applyConnect errors go to onApplyConnectError, which follows the same
                 // domain-switch rule.
-                onApplyConnectError(subscriber, errorCord, isContinue);
+                onApplyConnectError(subscriber, attemptCount, received);
 
             }
         });
@@ -2294,8 +2294,8 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.OnErrorListener() {
             @Override
-            public void onError(int errorCord, boolean isContinue) {
-                onApplyVolunteerError(subscriber, errorCord, isContinue);
+            public void onError(int attemptCount, boolean received) {
+                onApplyVolunteerError(subscriber, attemptCount, received);
 
             }
         });
@@ -2307,8 +2307,8 @@ public class ApiRequestSender {
     /**
      * Every request method in this class follows the same steps. It builds a new service, turns
      * the caller's map into request parameters, applies ioMainTransformer, subscribes the caller's
-     * ResultSubscriber, and then installs a listener. That listener passes the result code, the
-     * success flag and the same subscriber to the matching on...Result handler.
+     * ResultSubscriber, and then installs a listener. That listener passes the attempt count, the
+     * received flag and the same subscriber to the matching on...Result handler.
      */
     public void  assignReward(Map<String,String> map, ResultSubscriber
             resultSubscriber){
@@ -2320,28 +2320,28 @@ public class ApiRequestSender {
         service.assignReward( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
         // The lambda captures resultSubscriber itself, so the handler works on the same instance
         // that received the response, not on a shared field.
-        resultSubscriber.setListener(  (code, isSuccess) -> onAssignRewardResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onAssignRewardResult(resultSubscriber, attemptCount, received));
     }
 
     public void  assignRewardVoice(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.assignRewardVoice( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onAssignRewardVoiceResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onAssignRewardVoiceResult(resultSubscriber, attemptCount, received));
     }
 
     public void  autoConnectMic(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.autoConnectMic( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onAutoConnectMicResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onAutoConnectMicResult(resultSubscriber, attemptCount, received));
     }
 
     public void  beginCall(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.beginCall( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBeginCallResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBeginCallResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2354,28 +2354,28 @@ public class ApiRequestSender {
         // Goes through getUploadFileParams rather than getRequestParams because fileMap has to
         // travel with the ordinary fields in one request.
         service.beginLiveSetting( getUploadFileParams(map,fileMap)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBeginLiveSettingResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBeginLiveSettingResult(resultSubscriber, attemptCount, received));
     }
 
     public void  beginMulCall(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.beginMulCall( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBeginMulCallResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBeginMulCallResult(resultSubscriber, attemptCount, received));
     }
 
     public void  bindAccount(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.bindAccount( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBindAccountResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBindAccountResult(resultSubscriber, attemptCount, received));
     }
 
     public void  bindPhone(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.bindPhone( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBindPhoneResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBindPhoneResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2386,7 +2386,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.addTimeBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBlindAddTimeResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBlindAddTimeResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2396,7 +2396,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.againBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBlindAgainResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBlindAgainResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2406,7 +2406,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.nextBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBlindNextResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBlindNextResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2417,56 +2417,56 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.beginBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBlindStartResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBlindStartResult(resultSubscriber, attemptCount, received));
     }
 
     public void  buyHorse(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.buyHorse( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBuyHorseResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBuyHorseResult(resultSubscriber, attemptCount, received));
     }
 
     public void  buyLiveLock(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.buyLiveLock( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onBuyLiveLockResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onBuyLiveLockResult(resultSubscriber, attemptCount, received));
     }
 
     public void  cancelApplyConnect(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.cancelApplyConnect( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCancelApplyConnectResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCancelApplyConnectResult(resultSubscriber, attemptCount, received));
     }
 
     public void  checkBoxActivityStatus(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.checkBoxActivityStatus( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCheckBoxActivityStatusResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCheckBoxActivityStatusResult(resultSubscriber, attemptCount, received));
     }
 
     public void  checkInputWord(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.checkInputWord( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCheckInputWordResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCheckInputWordResult(resultSubscriber, attemptCount, received));
     }
 
     public void  checkMulCallOrder(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.checkMulCallOrder( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCheckMulCallOrderResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCheckMulCallOrderResult(resultSubscriber, attemptCount, received));
     }
 
     public void  checkUserCallStatus(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.checkUserCallStatus( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCheckUserCallStatusResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCheckUserCallStatusResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2477,14 +2477,14 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.checlLiveIsClose( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCheckLiveIsCloseResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCheckLiveIsCloseResult(resultSubscriber, attemptCount, received));
     }
 
     public void  choiceBlind(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.choiceBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onChoiceBlindResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onChoiceBlindResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2498,7 +2498,7 @@ public class ApiRequestSender {
         // The comment text in params and any attachments in fileMap go out together as one upload
         // request.
         service.commentDynamic( getUploadFileParams(fileMap,params) ).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCommentDynamicResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCommentDynamicResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2508,7 +2508,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.commentReward( getUploadFileParams(fileMap,params) ).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCommentRewardResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCommentRewardResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2518,7 +2518,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.commentRewardVoice( getUploadFileParams(fileMap,params) ).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCommentRewardVoiceResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCommentRewardVoiceResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2530,7 +2530,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.createFreeTimeOrder( getRequestParams(map),params).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCreateFreeTimeOrderResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCreateFreeTimeOrderResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2541,7 +2541,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.createPayOrder(getRequestParams(map),params).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCreatePayOrderResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCreatePayOrderResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2552,56 +2552,56 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.createVipOrder(getRequestParams(map),params).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onCreateVipOrderResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onCreateVipOrderResult(resultSubscriber, attemptCount, received));
     }
 
     public void  delCallOrder(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delCallOrder( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelCallOrderResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelCallOrderResult(resultSubscriber, attemptCount, received));
     }
 
     public void  delDynamic(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delDynamic( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelDynamicResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelDynamicResult(resultSubscriber, attemptCount, received));
     }
 
     public void  delDynamicComment(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delDynamicComment( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelDynamicCommentResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelDynamicCommentResult(resultSubscriber, attemptCount, received));
     }
 
     public void  delFans(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delFans( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelFansResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelFansResult(resultSubscriber, attemptCount, received));
     }
 
     public void  delLiveHead(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delLiveHead( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelLiveHeadResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelLiveHeadResult(resultSubscriber, attemptCount, received));
     }
 
     public void  delRewardComment(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delRewardComment( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelRewardCommentResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelRewardCommentResult(resultSubscriber, attemptCount, received));
     }
 
     public void  delRewardVoiceComment(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delRewardVoiceComment( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelRewardVoiceCommentResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelRewardVoiceCommentResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2612,7 +2612,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delRewardVoiceSign( getUploadFileParams(fileMap,map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelRewardVoiceSignResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelRewardVoiceSignResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2623,7 +2623,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delReward( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelRewardResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelRewardResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2634,126 +2634,126 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delSoundReward( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelSoundRewardResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelSoundRewardResult(resultSubscriber, attemptCount, received));
     }
 
     public void  delUserArticle(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delUserArticle( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelUserArticleResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelUserArticleResult(resultSubscriber, attemptCount, received));
     }
 
     public void  delUserPhoto(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.delUserPhoto( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDelUserPhotoResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDelUserPhotoResult(resultSubscriber, attemptCount, received));
     }
 
     public void  downUserConnect(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.downUserConnect( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDownUserConnectResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDownUserConnectResult(resultSubscriber, attemptCount, received));
     }
 
     public void  dynamicPraiseOperate(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.dynamicPraiseOperate( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onDynamicPraiseOperateResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onDynamicPraiseOperateResult(resultSubscriber, attemptCount, received));
     }
 
     public void  endBlind(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.endBlind( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onEndBlindResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onEndBlindResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getAllTopicList(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getAllTopicList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetAllTopicListResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetAllTopicListResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getAngelApplyData(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getAngelApplyData(getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetAngelApplyDataResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetAngelApplyDataResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getAngelSpecialtyList(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getAngelSpecialtyList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetAngelSpecialtyListResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetAngelSpecialtyListResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getAppConfig(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getAppConfig( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetAppConfigResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetAppConfigResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getApplyVolunteerInfo(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getApplyVolunteerInfo(getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetApplyVolunteerInfoResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetApplyVolunteerInfoResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getAtmGift(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getAtmGift( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetAtmGiftResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetAtmGiftResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getAttentionList(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getAttentionList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetAttentionListResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetAttentionListResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getAwakenList(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getAwakenList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetAwakenListResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetAwakenListResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getBannerInfo(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getBannerInfo( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetBannerInfoResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetBannerInfoResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getBindAccountStatus(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getBindAccountStatus( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetBindAccountStatusResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetBindAccountStatusResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getBoxActivityInfo(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getBoxActivityInfo( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetBoxActivityInfoResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetBoxActivityInfoResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getBoxStatus(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getBoxStatus( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetBoxStatusResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetBoxStatusResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2764,7 +2764,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getCallOrderDetail( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetCallOrderDetailResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetCallOrderDetailResult(resultSubscriber, attemptCount, received));
 
     }
 
@@ -2772,56 +2772,56 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getComplainReason( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetComplainReasonResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetComplainReasonResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getConnectList(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getConnectList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetConnectListResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetConnectListResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getDoubleRoomEndInfo(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getDoubleRoomEndInfo( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetDoubleRoomEndInfoResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetDoubleRoomEndInfoResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getDynamicByTopicList(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getDynamicByTopicList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetDynamicByTopicListResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetDynamicByTopicListResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getDynamicCommentList(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getDynamicCommentList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetDynamicCommentListResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetDynamicCommentListResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getDynamicDetail(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getDynamicDetail( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetDynamicDetailResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetDynamicDetailResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getDynamicList(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getDynamicList( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetDynamicListResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetDynamicListResult(resultSubscriber, attemptCount, received));
     }
 
     public void  getFeeAmountEveryMinute(Map<String,String> map, ResultSubscriber
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getFeeAmountEveryMinute( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetFeeAmountEveryMinuteResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetFeeAmountEveryMinuteResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2832,7 +2832,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getFirstPushData(getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetFirstPushUserDataResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetFirstPushUserDataResult(resultSubscriber, attemptCount, received));
     }
 
     /**
@@ -2844,7 +2844,7 @@ public class ApiRequestSender {
             resultSubscriber){
         service = ApiService.ServiceFactory.createService();
         service.getFreeCallPackages( getRequestParams(map)).compose(  ioMainTransformer() ).subscribe(  resultSubscriber);
-        resultSubscriber.setListener(  (code, isSuccess) -> onGetFreeCallPackagesResult(resultSubscriber, code, isSuccess));
+        resultSubscriber.setListener(  (attemptCount, received) -> onGetFreeCallPackagesResult(resultSubscriber, attemptCount, received));
     }
 
 /**
@@ -2863,10 +2863,10 @@ public class ApiRequestSender {
         // setListener runs only after subscribe has returned, so the listener is attached once the
         // request has started. subscriber is dereferenced here, so it must not be null.
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   // Despite the callback's name, it only forwards the code and success flag, with
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   // Despite the callback's name, it only forwards the attempt count and received flag, with
                    // the same subscriber, to this request's result handler.
-                   onGiftListResult(subscriber,code,isSuccess);
+                   onGiftListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -2879,8 +2879,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getGuardList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onGuardListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onGuardListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -2893,8 +2893,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getGuardRankList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onGuardRankListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onGuardRankListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -2907,8 +2907,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getH5Rule(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onH5RuleResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onH5RuleResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -2921,8 +2921,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getHorseList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onHorseListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onHorseListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -2935,8 +2935,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getHotTopicList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onHotTopicListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onHotTopicListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -2949,8 +2949,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getHxUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onHxUserInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onHxUserInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -2963,8 +2963,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getImMsgLimit(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onImMsgLimitResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onImMsgLimitResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -2977,8 +2977,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getIndexData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onIndexDataResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onIndexDataResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -2991,8 +2991,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getInformationConfig(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onInformationConfigResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onInformationConfigResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3005,8 +3005,8 @@ public class ApiRequestSender {
         // The service method is invitationBillData, without the get prefix this wrapper has.
         service.invitationBillData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onInvitationBillDataResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onInvitationBillDataResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3019,12 +3019,12 @@ public class ApiRequestSender {
         // The service method is invitationData, without a get prefix.
         service.invitationData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
                    // Unlike the other methods, this handler also receives parm. It is the same map
                    // object getRequestParams filled, so by the time the callback fires it holds
                    // the merged base fields and "sign". If parm was null, null is passed on. parm
                    // must stay unassigned in this method for the anonymous class to capture it.
-                   refreshWithParams(subscriber,parm,code,isSuccess);
+                   refreshWithParams(subscriber,parm,attemptCount,received);
             }
         });
     }
@@ -3037,8 +3037,8 @@ public class ApiRequestSender {
         // The service method is invitationPrizeListData, without a get prefix.
         service.invitationPrizeListData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onInvitationPrizeListDataResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onInvitationPrizeListDataResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3051,8 +3051,8 @@ public class ApiRequestSender {
         // The service method is invitationRecordData, without a get prefix.
         service.invitationRecordData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onInvitationRecordDataResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onInvitationRecordDataResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3065,8 +3065,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getIsSendGift(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onIsSendGiftResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onIsSendGiftResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3079,8 +3079,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLevelList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLevelListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLevelListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3094,8 +3094,8 @@ public class ApiRequestSender {
         // spelled.
         service.getLightGiftALlList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLightGiftAllListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLightGiftAllListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3108,8 +3108,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLightGiftList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLightGiftListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLightGiftListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3122,8 +3122,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveAtmGiftInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveAtmGiftInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveAtmGiftInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3136,8 +3136,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveColumn(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveColumnResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveColumnResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3150,8 +3150,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveInComeRecord(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveInComeRecordResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveInComeRecordResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3164,8 +3164,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveJoinUsers(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveJoinUsersResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveJoinUsersResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3178,8 +3178,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3192,8 +3192,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveRank(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveRankResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveRankResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3206,8 +3206,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveRankColumn(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveRankColumnResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveRankColumnResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3220,8 +3220,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveRoomPay(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveRoomPayResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveRoomPayResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3234,8 +3234,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveRoomRotation(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveRoomRotationResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveRoomRotationResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3248,8 +3248,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveSetting(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveSettingResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveSettingResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3262,8 +3262,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLiveUserInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLiveUserInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3277,8 +3277,8 @@ public class ApiRequestSender {
         // wrapper's name.
         service.getLiveRoomLoveGod(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLoveGodDialogInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLoveGodDialogInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3291,8 +3291,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLuckyTreasureInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onLuckyTreasureInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onLuckyTreasureInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3305,8 +3305,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMoreHistory(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onMoreHistoryResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onMoreHistoryResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3319,8 +3319,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMultiCallFeeAmount(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onMultiCallFeeAmountResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onMultiCallFeeAmountResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3333,8 +3333,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMyAtmGiftInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onMyAtmGiftInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onMyAtmGiftInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3347,8 +3347,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMyLevelInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onMyLevelInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onMyLevelInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3361,8 +3361,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMyTask(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onMyTaskResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onMyTaskResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3375,8 +3375,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMyUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onMyUserInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onMyUserInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3389,8 +3389,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNetCallUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onNetCallUserInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onNetCallUserInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3403,8 +3403,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNetWorkFailInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onNetWorkFailInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onNetWorkFailInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3417,8 +3417,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNewBoonData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onNewBoonDataResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onNewBoonDataResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3431,8 +3431,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNewMessageNotice(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onNewMessageNoticeResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onNewMessageNoticeResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3445,8 +3445,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNewUnReadMsgList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onNewUnReadMsgListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onNewUnReadMsgListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3459,8 +3459,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNewUserHistory(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onNewUserHistoryResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onNewUserHistoryResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3473,8 +3473,8 @@ public class ApiRequestSender {
         // This wrapper calls the service's getWallListData.
         service.getWallListData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onNoticeWallDataResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onNoticeWallDataResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3487,8 +3487,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getPayInfoList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onPayInfoListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onPayInfoListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3501,8 +3501,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getPraiseList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onPraiseListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onPraiseListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3515,8 +3515,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getPrivacySetInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onPrivacySetInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onPrivacySetInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3529,8 +3529,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getPrivateMsgStatus(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onPrivateMsgStatusResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onPrivateMsgStatusResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3543,8 +3543,8 @@ public class ApiRequestSender {
         // This wrapper calls the service's getPrivateMsgContent.
         service.getPrivateMsgContent(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onPrivateMsgTextResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onPrivateMsgTextResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3557,8 +3557,8 @@ public class ApiRequestSender {
         // This wrapper calls the service's getPushData.
         service.getPushData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onPushDialogDataResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onPushDialogDataResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3571,8 +3571,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getQuestionList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onQuestionListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onQuestionListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3585,8 +3585,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRecommendRewardInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRecommendRewardInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRecommendRewardInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3599,8 +3599,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRecommendTopicList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRecommendTopicListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRecommendTopicListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3642,8 +3642,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardComment(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardCommentResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardCommentResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3656,8 +3656,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardDetail(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardDetailResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardDetailResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3670,8 +3670,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3684,8 +3684,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3698,8 +3698,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardSignList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardSignListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardSignListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3712,8 +3712,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardToMeList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardToMeListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardToMeListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3726,8 +3726,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceCommentList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardVoiceCommentListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardVoiceCommentListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3740,8 +3740,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceDetail(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardVoiceDetailResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardVoiceDetailResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3754,8 +3754,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardVoiceInfoResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardVoiceInfoResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3768,8 +3768,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardVoiceListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardVoiceListResult(subscriber,attemptCount,received);
             }
         });
     }
@@ -3782,8 +3782,8 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceSignList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int code, boolean isSuccess) {
-                   onRewardVoiceSignListResult(subscriber,code,isSuccess);
+            @Override public void getLogOutUser(int attemptCount, boolean received) {
+                   onRewardVoiceSignListResult(subscriber,attemptCount,received);
             }
         });
     }
