@@ -102,11 +102,11 @@ public class ResultSubscriber<T extends BaseResponse> implements Observer<T> {
      * Listener form used by some request methods; it receives the same two values as onSuccess.
      */
     public interface SubscriberListener extends SuccessListener {
-        void getLogOutUser(int attemptCount, boolean received);
+        void onResult(int attemptCount, boolean received);
 
         @Override
         default void onSuccess(int attemptCount, boolean received) {
-            getLogOutUser(attemptCount, received);
+            onResult(attemptCount, received);
         }
     }
 

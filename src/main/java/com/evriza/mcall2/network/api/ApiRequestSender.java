@@ -2863,8 +2863,8 @@ public class ApiRequestSender {
         // setListener runs only after subscribe has returned, so the listener is attached once the
         // request has started. subscriber is dereferenced here, so it must not be null.
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
-                   // Despite the callback's name, it only forwards the attempt count and received flag, with
+            @Override public void onResult(int attemptCount, boolean received) {
+                   // It only forwards the attempt count and received flag, with
                    // the same subscriber, to this request's result handler.
                    onGiftListResult(subscriber,attemptCount,received);
             }
@@ -2879,7 +2879,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getGuardList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onGuardListResult(subscriber,attemptCount,received);
             }
         });
@@ -2893,7 +2893,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getGuardRankList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onGuardRankListResult(subscriber,attemptCount,received);
             }
         });
@@ -2907,7 +2907,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getH5Rule(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onH5RuleResult(subscriber,attemptCount,received);
             }
         });
@@ -2921,7 +2921,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getHorseList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onHorseListResult(subscriber,attemptCount,received);
             }
         });
@@ -2935,7 +2935,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getHotTopicList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onHotTopicListResult(subscriber,attemptCount,received);
             }
         });
@@ -2949,7 +2949,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getHxUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onHxUserInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -2963,7 +2963,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getImMsgLimit(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onImMsgLimitResult(subscriber,attemptCount,received);
             }
         });
@@ -2977,7 +2977,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getIndexData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onIndexDataResult(subscriber,attemptCount,received);
             }
         });
@@ -2991,7 +2991,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getInformationConfig(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onInformationConfigResult(subscriber,attemptCount,received);
             }
         });
@@ -3005,7 +3005,7 @@ public class ApiRequestSender {
         // The service method is invitationBillData, without the get prefix this wrapper has.
         service.invitationBillData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onInvitationBillDataResult(subscriber,attemptCount,received);
             }
         });
@@ -3019,7 +3019,7 @@ public class ApiRequestSender {
         // The service method is invitationData, without a get prefix.
         service.invitationData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    // Unlike the other methods, this handler also receives parm. It is the same map
                    // object getRequestParams filled, so by the time the callback fires it holds
                    // the merged base fields and "sign". If parm was null, null is passed on. parm
@@ -3037,7 +3037,7 @@ public class ApiRequestSender {
         // The service method is invitationPrizeListData, without a get prefix.
         service.invitationPrizeListData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onInvitationPrizeListDataResult(subscriber,attemptCount,received);
             }
         });
@@ -3051,7 +3051,7 @@ public class ApiRequestSender {
         // The service method is invitationRecordData, without a get prefix.
         service.invitationRecordData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onInvitationRecordDataResult(subscriber,attemptCount,received);
             }
         });
@@ -3065,7 +3065,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getIsSendGift(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onIsSendGiftResult(subscriber,attemptCount,received);
             }
         });
@@ -3079,7 +3079,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLevelList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLevelListResult(subscriber,attemptCount,received);
             }
         });
@@ -3094,7 +3094,7 @@ public class ApiRequestSender {
         // spelled.
         service.getLightGiftALlList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLightGiftAllListResult(subscriber,attemptCount,received);
             }
         });
@@ -3108,7 +3108,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLightGiftList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLightGiftListResult(subscriber,attemptCount,received);
             }
         });
@@ -3122,7 +3122,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveAtmGiftInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveAtmGiftInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3136,7 +3136,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveColumn(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveColumnResult(subscriber,attemptCount,received);
             }
         });
@@ -3150,7 +3150,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveInComeRecord(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveInComeRecordResult(subscriber,attemptCount,received);
             }
         });
@@ -3164,7 +3164,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveJoinUsers(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveJoinUsersResult(subscriber,attemptCount,received);
             }
         });
@@ -3178,7 +3178,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveListResult(subscriber,attemptCount,received);
             }
         });
@@ -3192,7 +3192,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveRank(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveRankResult(subscriber,attemptCount,received);
             }
         });
@@ -3206,7 +3206,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveRankColumn(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveRankColumnResult(subscriber,attemptCount,received);
             }
         });
@@ -3220,7 +3220,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveRoomPay(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveRoomPayResult(subscriber,attemptCount,received);
             }
         });
@@ -3234,7 +3234,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveRoomRotation(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveRoomRotationResult(subscriber,attemptCount,received);
             }
         });
@@ -3248,7 +3248,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveSetting(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveSettingResult(subscriber,attemptCount,received);
             }
         });
@@ -3262,7 +3262,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLiveUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLiveUserInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3277,7 +3277,7 @@ public class ApiRequestSender {
         // wrapper's name.
         service.getLiveRoomLoveGod(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLoveGodDialogInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3291,7 +3291,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getLuckyTreasureInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onLuckyTreasureInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3305,7 +3305,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMoreHistory(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onMoreHistoryResult(subscriber,attemptCount,received);
             }
         });
@@ -3319,7 +3319,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMultiCallFeeAmount(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onMultiCallFeeAmountResult(subscriber,attemptCount,received);
             }
         });
@@ -3333,7 +3333,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMyAtmGiftInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onMyAtmGiftInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3347,7 +3347,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMyLevelInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onMyLevelInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3361,7 +3361,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMyTask(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onMyTaskResult(subscriber,attemptCount,received);
             }
         });
@@ -3375,7 +3375,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getMyUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onMyUserInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3389,7 +3389,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNetCallUserInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onNetCallUserInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3403,7 +3403,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNetWorkFailInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onNetWorkFailInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3417,7 +3417,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNewBoonData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onNewBoonDataResult(subscriber,attemptCount,received);
             }
         });
@@ -3431,7 +3431,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNewMessageNotice(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onNewMessageNoticeResult(subscriber,attemptCount,received);
             }
         });
@@ -3445,7 +3445,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNewUnReadMsgList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onNewUnReadMsgListResult(subscriber,attemptCount,received);
             }
         });
@@ -3459,7 +3459,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getNewUserHistory(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onNewUserHistoryResult(subscriber,attemptCount,received);
             }
         });
@@ -3473,7 +3473,7 @@ public class ApiRequestSender {
         // This wrapper calls the service's getWallListData.
         service.getWallListData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onNoticeWallDataResult(subscriber,attemptCount,received);
             }
         });
@@ -3487,7 +3487,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getPayInfoList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onPayInfoListResult(subscriber,attemptCount,received);
             }
         });
@@ -3501,7 +3501,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getPraiseList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onPraiseListResult(subscriber,attemptCount,received);
             }
         });
@@ -3515,7 +3515,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getPrivacySetInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onPrivacySetInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3529,7 +3529,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getPrivateMsgStatus(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onPrivateMsgStatusResult(subscriber,attemptCount,received);
             }
         });
@@ -3543,7 +3543,7 @@ public class ApiRequestSender {
         // This wrapper calls the service's getPrivateMsgContent.
         service.getPrivateMsgContent(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onPrivateMsgTextResult(subscriber,attemptCount,received);
             }
         });
@@ -3557,7 +3557,7 @@ public class ApiRequestSender {
         // This wrapper calls the service's getPushData.
         service.getPushData(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onPushDialogDataResult(subscriber,attemptCount,received);
             }
         });
@@ -3571,7 +3571,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getQuestionList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onQuestionListResult(subscriber,attemptCount,received);
             }
         });
@@ -3585,7 +3585,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRecommendRewardInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRecommendRewardInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3599,7 +3599,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRecommendTopicList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRecommendTopicListResult(subscriber,attemptCount,received);
             }
         });
@@ -3642,7 +3642,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardComment(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardCommentResult(subscriber,attemptCount,received);
             }
         });
@@ -3656,7 +3656,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardDetail(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardDetailResult(subscriber,attemptCount,received);
             }
         });
@@ -3670,7 +3670,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3684,7 +3684,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardListResult(subscriber,attemptCount,received);
             }
         });
@@ -3698,7 +3698,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardSignList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardSignListResult(subscriber,attemptCount,received);
             }
         });
@@ -3712,7 +3712,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardToMeList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardToMeListResult(subscriber,attemptCount,received);
             }
         });
@@ -3726,7 +3726,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceCommentList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardVoiceCommentListResult(subscriber,attemptCount,received);
             }
         });
@@ -3740,7 +3740,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceDetail(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardVoiceDetailResult(subscriber,attemptCount,received);
             }
         });
@@ -3754,7 +3754,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceInfo(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardVoiceInfoResult(subscriber,attemptCount,received);
             }
         });
@@ -3768,7 +3768,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardVoiceListResult(subscriber,attemptCount,received);
             }
         });
@@ -3782,7 +3782,7 @@ public class ApiRequestSender {
         service = ApiService.ServiceFactory.createService();
         service.getRewardVoiceSignList(getRequestParams(parm)).compose(ioMainTransformer()).subscribe(subscriber);
         subscriber.setListener(new ResultSubscriber.SubscriberListener() {
-            @Override public void getLogOutUser(int attemptCount, boolean received) {
+            @Override public void onResult(int attemptCount, boolean received) {
                    onRewardVoiceSignListResult(subscriber,attemptCount,received);
             }
         });
