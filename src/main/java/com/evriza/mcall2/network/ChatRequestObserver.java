@@ -23,7 +23,7 @@ import com.hyphenate.easeui.domain.HXUserInfo;
  */
 public class ChatRequestObserver implements Observer<BaseResponse> {
     //是否接收到请求数据
-    public boolean succeeded;
+    public boolean received;
     //请求失败次数
     public int retryCount;
     private final String meterNo;
@@ -53,9 +53,9 @@ public class ChatRequestObserver implements Observer<BaseResponse> {
             MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(meterNo), EMMessage.ChatType.Chat,
                     "关注消息", HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_ATTENTION, chatUserInfo, null, null);
         }
-        succeeded = true;
+        received = true;
         if (listener != null)
-            listener.onError(retryCount, succeeded);
+            listener.onError(retryCount, received);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ChatRequestObserver implements Observer<BaseResponse> {
         if (retryCount == ApiConfig.hosts.size() + 1) {
             ToastUtils.showToast(R.string.network_error_msg);
         } else if (listener != null) {
-            listener.onError(retryCount, succeeded);
+            listener.onError(retryCount, received);
         }
     }
 
@@ -78,6 +78,6 @@ public class ChatRequestObserver implements Observer<BaseResponse> {
     }
 
     public interface OnErrorListener {
-        void onError(int retryCount, boolean succeeded);
+        void onError(int retryCount, boolean received);
     }
 }

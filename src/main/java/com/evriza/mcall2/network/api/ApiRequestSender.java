@@ -283,12 +283,12 @@ public class ApiRequestSender {
     }
 
     /**
-     * Chat version of the same rule. It checks the observer's succeeded flag and retryCount
-     * instead of received and attemptCount. With 2 hosts, retry counts up to 2 switch and 3 does
+     * Chat version of the same rule. It checks the observer's received flag and retryCount
+     * instead of a ResultSubscriber's received and attemptCount. With 2 hosts, retry counts up to 2 switch and 3 does
      * not. An empty host list switches on every failure.
      */
-    private void refreshChatIfNeeded(ChatRequestObserver observer, int retryCount, boolean succeeded) {
-        if (!observer.succeeded && (observer.retryCount <= ApiConfig.hosts.size()
+    private void refreshChatIfNeeded(ChatRequestObserver observer, int retryCount, boolean received) {
+        if (!observer.received && (observer.retryCount <= ApiConfig.hosts.size()
                 || ApiConfig.hosts.size() <= 0)) {
             switchMainDomain();
         }
@@ -2205,9 +2205,9 @@ public class ApiRequestSender {
                 .subscribe(subscriber);
         subscriber.setListener(new ChatRequestObserver.OnErrorListener() {
             @Override
-            public void onError(int retryCount, boolean succeeded) {
+            public void onError(int retryCount, boolean received) {
                 // Receives the ChatRequestObserver itself, not a ResultSubscriber.
-                refreshChatIfNeeded(subscriber, retryCount, succeeded);
+                refreshChatIfNeeded(subscriber, retryCount, received);
 
             }
         });
