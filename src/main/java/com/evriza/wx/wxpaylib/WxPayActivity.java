@@ -36,7 +36,7 @@ public class WxPayActivity extends Activity {
 		// The request is sent only if registration succeeds and WeChat is installed and supports
 		// the API.
 		if (!flag) {
-			Toast.makeText(this,"未安装微信",1).show();
+			Toast.makeText(this,"未安装微信",Toast.LENGTH_LONG).show();
 			PayManager.getInstance().getPayResultCallback().onPayResult(
 					101, 
 					"未安装微信",
