@@ -145,9 +145,9 @@ public class CommonUtils {
      */
     public static synchronized boolean isDoubleClick() {
         long currentClickTime = System.currentTimeMillis();//获取系统当前时间
-        boolean flag = (currentClickTime - lastClickTime <= 500);
+        boolean doubleClick = (currentClickTime - lastClickTime <= 500);
         lastClickTime = currentClickTime;
-        return flag;
+        return doubleClick;
     }
 
     /**
@@ -699,15 +699,15 @@ public class CommonUtils {
      * @return
      */
     public static final boolean isChinese(String str) {
-        boolean flag = false;
+        boolean hasChinese = false;
         char[] ch = str.toCharArray();
         for (int i = 0; i < ch.length; i++) {
             if (isChinese(ch[i])) {
-                flag = true;
+                hasChinese = true;
                 break;
             }
         }
-        return flag;
+        return hasChinese;
     }
 
 
@@ -1441,9 +1441,9 @@ public class CommonUtils {
      */
     public static boolean isTelephonyCalling(Context context) {
         TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        boolean flag= TelephonyManager.CALL_STATE_OFFHOOK == mTelephonyManager.getCallState() || TelephonyManager.CALL_STATE_RINGING == mTelephonyManager.getCallState();
-        Logger.d("calling =" + flag);
-        return flag;
+        boolean calling= TelephonyManager.CALL_STATE_OFFHOOK == mTelephonyManager.getCallState() || TelephonyManager.CALL_STATE_RINGING == mTelephonyManager.getCallState();
+        Logger.d("calling =" + calling);
+        return calling;
     }
 
     /**
