@@ -912,8 +912,8 @@ public class LiveRoomManager {
 
     //发送消息结果
     private static void logRoomMsgResult(int errorCode, String roomId, long msgId) {
-        String roomIdShow = errorCode == 0 ? "sendRoomMsg success =" + msgId : "sendRoomMsg failed =" + errorCode;
-        Logger.d(roomIdShow);
+        String resultText = errorCode == 0 ? "sendRoomMsg success =" + msgId : "sendRoomMsg failed =" + errorCode;
+        Logger.d(resultText);
 
     }
 
