@@ -85,7 +85,7 @@ public class AuxAudioManager {
                         backgroundMusicType = -1;
                         fileLength =0;
                         backgroundMusicFilePath ="";
-                        EventBus.getDefault().post(new ZegoEvent(27));
+                        EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_AUX_PLAY_FINISH));
                     }
 
                 }

@@ -195,7 +195,7 @@ public class LiveRoomManager {
             // The flag and the speaker change together, and event 25 is posted, only when a room
             // exists; opening quiet mode posts 24 the same way.
             liveRoom.enableSpeaker(true);
-            EventBus.getDefault().post(new ZegoEvent(25));
+            EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_LIVE_CLOSE_QUIET));
         }
     }
 
@@ -205,7 +205,7 @@ public class LiveRoomManager {
 
             isQuietMode = true;
             liveRoom.enableSpeaker(false);
-            EventBus.getDefault().post(new ZegoEvent(24));
+            EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_LIVE_OPEN_QUIET));
         }
     }
 
@@ -472,7 +472,7 @@ public class LiveRoomManager {
             @Override
             public void onDisconnect(int errorCode, String roomId) {
                 Logger.d("liveRoom onDisconnect roomID =" + roomId);
-                EventBus.getDefault().post(new ZegoEvent(26));
+                EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_LIVE_DISCONNECT));
             }
 
             @Override
@@ -636,7 +636,7 @@ public class LiveRoomManager {
         if (code == 0) {
             //登陆成功
             isLoginLiveZego = true;
-            EventBus.getDefault().post(new ZegoEvent(10));
+            EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_LOGINROOM_SUCCESS));
             // Role 2 records the streams already in the room and plays the mix. Every other role
             // publishes, which starts the mix only after the microphone permission is granted.
             if (role == 2) {
@@ -651,7 +651,7 @@ public class LiveRoomManager {
 
             zegoLoginListener.onLoginSuccess(zegoStreamInfos);
         } else {
-            EventBus.getDefault().post(new ZegoEvent(18, "Zego登陆失败"));
+            EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_LOGINROOM_FAILED, "Zego登陆失败"));
         }
     }
 
@@ -699,7 +699,7 @@ public class LiveRoomManager {
                     // onLoginResult and is not changed here. Event 22 or 23 reports the outcome.
                     boolean isPublishing = liveRoom.startPublishing(publishStreamId, userId, 2, AppUtils.getZeGoUserModel(0));
 
-                    int result = isPublishing ? 22 : 23;
+                    int result = isPublishing ? ZegoEvent.ZEGO_LIVE_PUBLISH_SUCCESS : ZegoEvent.ZEGO_LIVE_PUBLISH_FAILED;
                     EventBus.getDefault().post(new ZegoEvent(result));
 
                     Logger.d("publishing =" + isPublishing);

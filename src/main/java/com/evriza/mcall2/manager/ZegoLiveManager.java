@@ -80,7 +80,7 @@ public class ZegoLiveManager {
         if (zegoLiveRoom != null) {
             quietMode = false;
             zegoLiveRoom.enableMicDevice(true);
-            EventBus.getDefault().post(new ZegoEvent(16));
+            EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_CLOSE_QUIET));
         }
     }
 
@@ -91,7 +91,7 @@ public class ZegoLiveManager {
         if (zegoLiveRoom != null) {
             speakerOn = false;
             Logger.d("closeSpeakerMode isOk ="+ zegoLiveRoom.setBuiltInSpeakerOn(false));
-            EventBus.getDefault().post(new ZegoEvent(14));
+            EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_CLOSE_SPEAKER));
 
         }
     }
@@ -216,7 +216,7 @@ public class ZegoLiveManager {
             Logger.d("roomId ="+roomId);
             if (errorCode == 0) {
                 loggedInZego =true;
-                EventBus.getDefault().post(new ZegoEvent(10));
+                EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_LOGINROOM_SUCCESS));
                 // Only a non-host starts publishing at login and plays every stream already in the
                 // room; a host waits for stream updates instead.
                 if (!isHost) {
@@ -229,7 +229,7 @@ public class ZegoLiveManager {
                     }
                 }
             } else {
-                EventBus.getDefault().post(new ZegoEvent(18));
+                EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_LOGINROOM_FAILED));
             }
         });
         Logger.d("loginRoom =" +loginRoomFlag);
@@ -248,7 +248,7 @@ public class ZegoLiveManager {
             @Override
             public void onPlayStateUpdate(int i, String s) {
                 if(i!=0){
-                    EventBus.getDefault().post(new ZegoEvent(20,"Zego拉流失败"));
+                    EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_PULL_STREAM_FAILED,"Zego拉流失败"));
                 }
             }
 
@@ -269,7 +269,7 @@ public class ZegoLiveManager {
             }
             // Kick-out posts event 21.
             public void onKickOut(int errorCode, String roomId, String s) {
-                EventBus.getDefault().post(new ZegoEvent(21,"Zego被挤下线"));
+                EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_KITOUT_ROOM,"Zego被挤下线"));
             }
             public void onReconnect(int errorCode, String roomID) {
             }
@@ -374,7 +374,7 @@ public class ZegoLiveManager {
                 Logger.d("live onPublishStateUpdate, stateCode:" + i + ", streamId: " + s + ", info: " + hashMap);
                 // Any non-zero publish state posts event 19.
                 if(i!=0){
-                    EventBus.getDefault().post(new ZegoEvent(19,
+                    EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_PUSH_STREAM_FAILED,
                             "Zego推流失败"));
                 }
             }
@@ -399,7 +399,7 @@ public class ZegoLiveManager {
             public void onPlayStateUpdate(int i, String s) {
                 Logger.d("onPlayStateUpdate, stateCode:" + i + ", streamId: " + s);
                 if(i!=0){
-                    EventBus.getDefault().post(new ZegoEvent(20,"Zego拉流失败"));
+                    EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_PULL_STREAM_FAILED,"Zego拉流失败"));
                 }
             }
 
@@ -456,7 +456,7 @@ public class ZegoLiveManager {
             public void onPublishStateUpdate(int i, String s, HashMap<String, Object> hashMap) {
                 Logger.d("onPublishStateUpdate, stateCode:" + i + ", streamId: " + s + ", info: " + hashMap);
                 if(i!=0){
-                    EventBus.getDefault().post(new ZegoEvent(19,
+                    EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_PUSH_STREAM_FAILED,
                             "Zego推流失败"));
                 }
 
@@ -483,7 +483,7 @@ public class ZegoLiveManager {
             AuxAudioManager.getInstance().starVirtualStereo(false, 0);
             AuxAudioManager.getInstance().setAutoAround(false);
             zegoLiveRoom.stopPublishing();
-            EventBus.getDefault().post(new ZegoEvent(13));
+            EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_LOGOUTROOM));
             closeSpeakerMode();
             closeQuietMode();
 
@@ -524,7 +524,7 @@ public class ZegoLiveManager {
         if (zegoLiveRoom != null) {
             quietMode = true;
             zegoLiveRoom.enableMicDevice(false);
-            EventBus.getDefault().post(new ZegoEvent(17));
+            EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_OPEN_QUIET));
         }
     }
 
@@ -536,7 +536,7 @@ public class ZegoLiveManager {
         if (zegoLiveRoom != null) {
             speakerOn = true;
             Logger.d("openSpeakerMode isOk ="+ zegoLiveRoom.setBuiltInSpeakerOn(true));
-            EventBus.getDefault().post(new ZegoEvent(15));
+            EventBus.getDefault().post(new ZegoEvent(ZegoEvent.ZEGO_OPEN_SPEAKER));
 
         }
     }
