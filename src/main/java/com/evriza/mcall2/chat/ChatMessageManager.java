@@ -751,13 +751,13 @@ public class ChatMessageManager {
                 public void onConnected() {
                     //从连接断开状态恢复链接到聊天服务器
                     Logger.d("onConnected");
-                    EventBus.getDefault().post(new EaseEvent(1006));
+                    EventBus.getDefault().post(new EaseEvent(EaseEvent.ONCONNECTED));
                 }
 
                 @Override
                 public void onDisconnected(final int error) {
                     //从聊天服务器和设备的连接断开时触发此回调
-                    EventBus.getDefault().post(new EaseEvent(1005));
+                    EventBus.getDefault().post(new EaseEvent(EaseEvent.ONDISCONNECTED));
                     org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1011,7 +1011,7 @@ public class ChatMessageManager {
                 joinHXOnlineRoom();
                 // EaseEvent 1000 is posted only when LiveActivity is on the stack.
                 if (ActivityStackManager.getInstance().isExistActivity(LiveActivity.class.getSimpleName())) {
-                    EventBus.getDefault().post(new EaseEvent(1000));
+                    EventBus.getDefault().post(new EaseEvent(EaseEvent.LOGIN_SUCCESS));
                 }
             }
 
@@ -1023,7 +1023,7 @@ public class ChatMessageManager {
             public void onError(final int code, final String message) {
                 Logger.d("code = " + code + ",message =" + message);
                 AppUtils.mobclickAgent(MCallApplication.getInstance().getContext(), "echat", "code = " + code + ",error message =" + message);
-                EventBus.getDefault().post(new EaseEvent(1001));
+                EventBus.getDefault().post(new EaseEvent(EaseEvent.LOGIN_FAILED));
                 if (code != 200) {
                     //5秒后重试登录
                     handler.removeMessages(loginRetryWhat);
