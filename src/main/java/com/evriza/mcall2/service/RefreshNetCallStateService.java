@@ -86,7 +86,7 @@ public class RefreshNetCallStateService extends Service {
                     }
                     callMinute = endCallBean.getOnlyOneData().getMinute();
                     // Code 1002 reports the elapsed minutes on every successful poll.
-                    EventBus.getDefault().post(new RefreshNetCallEvent(callMinute, 1002));
+                    EventBus.getDefault().post(new RefreshNetCallEvent(callMinute, RefreshNetCallEvent.NORMAL_NET_CALLING));
 
                     // Only IsEnd == 1 ends the call; any other value keeps polling.
                     if (endCallBean.getOnlyOneData().getIsEnd() == 1) {
@@ -151,7 +151,7 @@ public class RefreshNetCallStateService extends Service {
             ZegoLiveManager.getInstance().logoutRoom();
 
         } else {
-            EventBus.getDefault().post(new RefreshNetCallEvent(callMinute, 1001));
+            EventBus.getDefault().post(new RefreshNetCallEvent(callMinute, RefreshNetCallEvent.END_NET_CALLING));
         }
         // In both branches the float view is dismissed and the service stops.
         FloatWindowUtils.dismissNetCallFloatView();
@@ -182,7 +182,7 @@ public class RefreshNetCallStateService extends Service {
             ZegoLiveManager.getInstance().logoutRoom();
 
         } else {
-            EventBus.getDefault().post(new RefreshNetCallEvent(callMinute, 1001));
+            EventBus.getDefault().post(new RefreshNetCallEvent(callMinute, RefreshNetCallEvent.END_NET_CALLING));
         }
         FloatWindowUtils.dismissNetCallFloatView();
         stopSelf();
