@@ -26,20 +26,20 @@ public class PhoneCallStateListener extends PhoneStateListener {
                     Logger.d(": call state idle");
 
                     // Event codes: 0 idle, 1 ringing, 2 off-hook.
-                    EventBus.getDefault().post(new PhoneStateEvent(0));
+                    EventBus.getDefault().post(new PhoneStateEvent(TelephonyManager.CALL_STATE_IDLE));
                 }
                 break;
 
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 // Off-hook is posted every time and leaves inCall unchanged.
-                EventBus.getDefault().post(new PhoneStateEvent(2));
+                EventBus.getDefault().post(new PhoneStateEvent(TelephonyManager.CALL_STATE_OFFHOOK));
                 break;
 
             case TelephonyManager.CALL_STATE_RINGING:
                 Logger.d(": call state ringing");
                 inCall = true;
 
-                EventBus.getDefault().post(new PhoneStateEvent(1));
+                EventBus.getDefault().post(new PhoneStateEvent(TelephonyManager.CALL_STATE_RINGING));
 
                 break;
         }
