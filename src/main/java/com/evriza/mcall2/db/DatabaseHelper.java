@@ -68,7 +68,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         Dao dao = null;
         String className = cls.getSimpleName();
         if (daoCache.containsKey(className)) {
-            dao = (Dao) daoCache.get(className);
+            dao = daoCache.get(className);
         }
         if (dao == null) {
             dao = super.getDao(cls);
