@@ -222,7 +222,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
 
             dialog.show();
         } else {
-            beginCall2();
+            beginCall();
         }
     }
 
@@ -299,7 +299,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
                 bottomLayout.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.VISIBLE);
                 // updateCallState runs on every 4 s poll. Each flag lets the matching chat message
-                // go out at most once per call attempt. beginCall2 resets the flags, so each
+                // go out at most once per call attempt. beginCall resets the flags, so each
                 // redial sends its own messages.
                 if (!ringStarted) {
                     ringStarted = true;
@@ -554,7 +554,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
                 break;
             case R.id.txt_reCall:
                 AppUtils.mobclickAgent(context, "detail_calling", "重新拨打");
-                beginCall2();
+                beginCall();
                 break;
             case R.id.txt_netCall:
                 AppUtils.mobclickAgent(context, "detail_calling", "试一试网络语音");
@@ -643,7 +643,7 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
     }
 
     /** 发起电话 */
-    private void beginCall2() {
+    private void beginCall() {
         // Clearing the three flags before a new BeginCall lets a redial report 呼叫中, 通话中 and 通话完成
         // again.
         ringStarted = false;

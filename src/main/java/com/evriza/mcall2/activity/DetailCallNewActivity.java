@@ -358,7 +358,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
         int callTimes = getIntent().getIntExtra("callTimes", 0);
         Logger.d("callTimes =" + callTimes);
         // A missing extra reads as 0, which falls in 0..4 and shows the recharge prompt. In that
-        // range and without a ticket, this path never reaches beginCall3. The dismiss listener
+        // range and without a ticket, this path never reaches beginCall. The dismiss listener
         // either opens recharge or closes the page.
         if (callTimes >= 0 && callTimes <= 4 && !useTicket) {
             CallDurationDialog callDurationDialog = new CallDurationDialog(DetailCallNewActivity.this, requestId);
@@ -368,7 +368,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
             callDurationDialog.show();
             return;
         }
-        beginCall3();
+        beginCall();
     }
 
 
@@ -833,7 +833,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
     /**
      * 拨打电话
      */
-    private void beginCall3() {
+    private void beginCall() {
         // Resetting these lets a redial send the calling, connected and finished chat messages
         // once more.
         connectedSent = false;
@@ -949,7 +949,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
      * 轮询通话状态
      */
     private void pollCallStatus() {
-        // Drops any pending delayed poll first, so calls from onResume, beginCall3 and the handler
+        // Drops any pending delayed poll first, so calls from onResume, beginCall and the handler
         // never leave two 4 s poll chains running side by side.
         handler.removeMessages(msgPollStatus);
         Map<String, String> pamas = new HashMap<>();
@@ -1073,7 +1073,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
                 // Resets the page to the calling layout before redialling.
                 showCallingView();
                 AppUtils.mobclickAgent(context, "detail_calling", "重新拨打");
-                beginCall3();
+                beginCall();
                 break;
             case R.id.tv_close: // 关闭页面
                 AppUtils.mobclickAgent(context, "detail_calling", "关闭页面");

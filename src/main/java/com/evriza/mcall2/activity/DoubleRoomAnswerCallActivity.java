@@ -266,7 +266,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
         });
     }
 
-    private void beginCall4() {
+    private void beginCall() {
         String chatRoomCode = EaseUserUtils.createChatRoom();
         if (!TextUtils.isEmpty(chatRoomCode)) {
             Logger.d("chatRoomCode =" + chatRoomCode);
@@ -732,7 +732,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
             // ticket. Otherwise the balance dialog with request id 1002 ends the activity when
             // dismissed.
             if (getIntent().getIntExtra("max_call_time", 0) > 0 || useTicket) {
-                beginCall4();
+                beginCall();
             } else {
                 CallDurationDialog balanceDialog = new CallDurationDialog(this, 1002);
                 balanceDialog.setOnDismissListener(new RechargeDismissListener());
