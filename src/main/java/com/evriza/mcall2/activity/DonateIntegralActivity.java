@@ -213,7 +213,7 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
         if (!checkIntegralInput()) {
           return;
         }
-        sendScore2(targetAccount);
+        sendScore(targetAccount);
         break;
       case R.id.integral_present:
         Intent intent = new Intent(context, MyBalanceActivity.class);
@@ -436,7 +436,7 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
   /**
    * 赠送积分
    */
-  private void sendScore2(String targetAccount) {
+  private void sendScore(String targetAccount) {
     showLoadingDialog("", false);
     Map map = new HashMap<>();
     map.put(Constants.controlName, "SendScore");
