@@ -484,7 +484,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         // info to DoubleRoomData for the end page, stop the refresh service, then open the end
         // page and finish. The server report is asynchronous, and its reply may arrive after this
         // page has finished.
-        refreshCallStatus2(type, result);
+        refreshCallStatus(type, result);
         ZegoLiveManager.getInstance().logoutRoom();
         DoubleRoomData.getInstance().setNetWorkUserInfo(callingUserInfo);
         stopRefreshService();
@@ -665,7 +665,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
     /**
      * 刷新通话订单状态
      */
-    private void refreshCallStatus2(int type, String messages) {
+    private void refreshCallStatus(int type, String messages) {
         // Reports the order state to the server. It does nothing when there is no order id, so
         // calls made before the order exists are dropped. Type 1 is the periodic refresh; types 2
         // and 3 come from the hang-up and failure paths.
@@ -982,7 +982,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             //服务没有开启，10秒刷新一次
             if (!CommonUtils.isServiceRunning(context, RefreshNetCallStateService.class.getName())) {
                 Logger.d(" -- 网络电话 刷新通话状态 1 -- ");
-                refreshCallStatus2(1, "刷新通话状态");
+                refreshCallStatus(1, "刷新通话状态");
                 return;
             }
             //服务开启，30秒刷新一次
@@ -990,7 +990,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
                 return;
             }
             Logger.d(" -- 网络电话 刷新通话状态 2 -- ");
-            refreshCallStatus2(1, "刷新通话状态");
+            refreshCallStatus(1, "刷新通话状态");
         }
     }
 
@@ -1184,7 +1184,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         endCall(2, message);
     }
 
-    private void showGiftDialog2() {
+    private void showGiftDialog() {
         if (giftFragment == null) {
             Logger.d("giftFragment == null");
             giftFragment = ChatDoubleRoomSendGiftFragment.newInstance(2);
@@ -1620,7 +1620,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
                 showInputMenu();
                 break;
             case R.id.iv_gift:
-                showGiftDialog2();
+                showGiftDialog();
                 break;
             case R.id.iv_microphone:
                 //麦克风
@@ -2114,7 +2114,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
                     sendEmptyMessageDelayed(MSG_TIMER_TICK, 1000);
                     break;
                 case MSG_REFRESH_STATE:
-                    refreshCallStatus2(1, "被叫首次刷新通话状态");
+                    refreshCallStatus(1, "被叫首次刷新通话状态");
                     break;
                 case MSG_NO_MONEY_TIP:
                     showBalanceTip("", 2009);
