@@ -136,13 +136,13 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
 
             String newFlag = "new_show_double_tips_single_chat";
 
-            final String s = PreferenceUtils.getString(mContext, newFlag);
-            final boolean b = !TextUtils.isEmpty(s) && s.equals(User.getInstance().getUserId());
+            final String singleChatTipsUserId = PreferenceUtils.getString(mContext, newFlag);
+            final boolean singleChatTipsSeen = !TextUtils.isEmpty(singleChatTipsUserId) && singleChatTipsUserId.equals(User.getInstance().getUserId());
 
             tvSecond.setVisibility(View.GONE);
             tvIm.setVisibility(View.VISIBLE);
 
-            if (!b) {
+            if (!singleChatTipsSeen) {
                tvTips.setText("还想继续聊？");
                tvTips.setVisibility(View.VISIBLE);
                // Only the timer is deferred: onResume starts the 3-second hide, so it counts from
@@ -314,11 +314,11 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
       tvStarTime.setText("拨打时间：" + endInfo.getAddTime());
       tvEndTime.setText("结束时间：" + endInfo.getEndTime());
 
-      final String s = PreferenceUtils.getString(mContext, "new_show_double_tips");
-      final boolean b = !TextUtils.isEmpty(s) && s.equals(User.getInstance().getUserId());
+      final String doubleTipsUserId = PreferenceUtils.getString(mContext, "new_show_double_tips");
+      final boolean doubleTipsSeen = !TextUtils.isEmpty(doubleTipsUserId) && doubleTipsUserId.equals(User.getInstance().getUserId());
 
-      final String s2 = PreferenceUtils.getString(mContext, "new_show_double_tips_single_chat");
-      final boolean b2 = !TextUtils.isEmpty(s2) && s2.equals(User.getInstance().getUserId());
+      final String singleChatTipsUserId = PreferenceUtils.getString(mContext, "new_show_double_tips_single_chat");
+      final boolean singleChatTipsSeen = !TextUtils.isEmpty(singleChatTipsUserId) && singleChatTipsUserId.equals(User.getInstance().getUserId());
 
       if (endInfo.getScore() == 0) {
 
@@ -327,7 +327,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
             tvSecond.setVisibility(View.VISIBLE);
 
             tvTips.setText("给对方一个好评吧~");
-            tvTips.setVisibility(b ? View.GONE : View.VISIBLE);
+            tvTips.setVisibility(doubleTipsSeen ? View.GONE : View.VISIBLE);
 
             handler.removeMessages(MSG_DOUBLE_TIPS);
             handler.sendEmptyMessageDelayed(MSG_DOUBLE_TIPS, 3000);
@@ -339,7 +339,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
             tvIm.setVisibility(View.VISIBLE);
             tvSecond.setVisibility(View.GONE);
 
-            tvTips.setVisibility(b2 ? View.GONE : View.VISIBLE);
+            tvTips.setVisibility(singleChatTipsSeen ? View.GONE : View.VISIBLE);
             tvTips.setText("还想继续聊？");
          }
 
@@ -352,7 +352,7 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
          if (endInfo.getCallMinutes() < 4) return;
 
          tvTips.setText("还想继续聊？");
-         tvTips.setVisibility(b2 ? View.GONE : View.VISIBLE);
+         tvTips.setVisibility(singleChatTipsSeen ? View.GONE : View.VISIBLE);
       }
 
       // Reached for unrated calls under 4 minutes and rated calls of 4 minutes or more.
