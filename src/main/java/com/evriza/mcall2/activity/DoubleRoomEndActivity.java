@@ -252,12 +252,11 @@ public class DoubleRoomEndActivity extends MCallFragmentActivity {
             break;
          case R.id.tv_second:
             // The rating screen gets the other party's sex, nick and image plus the order id.
-            boolean b = isFromCurrentUser;
             Intent intent = new Intent();
             intent.setClass(mContext, CallEvaluateActivity.class);
-            intent.putExtra("sex", b ? userInfo.getToSex() : userInfo.getFromSex());
-            intent.putExtra("nick_name", b ? userInfo.getToNick() : userInfo.getFromNick());
-            intent.putExtra("data_url", b ? userInfo.getToImg() : userInfo.getFromImg());
+            intent.putExtra("sex", isFromCurrentUser ? userInfo.getToSex() : userInfo.getFromSex());
+            intent.putExtra("nick_name", isFromCurrentUser ? userInfo.getToNick() : userInfo.getFromNick());
+            intent.putExtra("data_url", isFromCurrentUser ? userInfo.getToImg() : userInfo.getFromImg());
             intent.putExtra("orderid", userInfo.getOrderid());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
