@@ -40,11 +40,11 @@ public class CheckRoomStateActivity extends MCallFragmentActivity {
         if (TextUtils.isEmpty(liveId)) {
             Uri data = getIntent().getData();
             if (data != null) {
-                String path2 = data.getQueryParameter("liveid");
-                if (!TextUtils.isEmpty(path2)) {
-                    liveId = path2;
+                String uriLiveId = data.getQueryParameter("liveid");
+                if (!TextUtils.isEmpty(uriLiveId)) {
+                    liveId = uriLiveId;
                 }
-                Logger.d("h5Id =" + path2);
+                Logger.d("h5Id =" + uriLiveId);
             }
         }
         mainLayout = (LinearLayout) findViewById(R.id.ll_main);
