@@ -543,14 +543,14 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
                 context.startActivity(i);
                 break;
             case R.id.txt_evaluate:
-                Intent intent1 = new Intent(context, CallEvaluateActivity.class);
+                Intent intent = new Intent(context, CallEvaluateActivity.class);
                 // orderId is set by a successful BeginCall. The evaluate button appears only after
                 // a polled end state, which requires that order.
-                intent1.putExtra("orderid", orderId);
-                intent1.putExtra("data_url", matchInfo.getImg());
-                intent1.putExtra("nick_name", matchInfo.getNick());
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                intent.putExtra("orderid", orderId);
+                intent.putExtra("data_url", matchInfo.getImg());
+                intent.putExtra("nick_name", matchInfo.getNick());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
                 break;
             case R.id.txt_reCall:
                 AppUtils.mobclickAgent(context, "detail_calling", "重新拨打");
@@ -726,16 +726,16 @@ public class DetailCallActivity extends MCallFragmentActivity implements View.On
         if (matchInfo == null)
             return;
 
-        Intent intent1 = new Intent(context, NetWorkCallWaittingActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, NetWorkCallWaittingActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // "callingToUserInfo" is passed through as received, including when it is absent.
         NetWorkUserInfo netWorkUserInfo = (NetWorkUserInfo) getIntent().getExtras()
                 .getSerializable("callingToUserInfo");
         int netCallTimes = getIntent().getIntExtra("netCallTimes", 0);
-        intent1.putExtra("netCallTimes", netCallTimes);
-        intent1.putExtra("callingToUserInfo", netWorkUserInfo);
-        intent1.putExtra("useTicket", useTicket);
-        startActivity(intent1);
+        intent.putExtra("netCallTimes", netCallTimes);
+        intent.putExtra("callingToUserInfo", netWorkUserInfo);
+        intent.putExtra("useTicket", useTicket);
+        startActivity(intent);
         // This screen closes once the network-voice screen is started.
         this.finish();
     }
