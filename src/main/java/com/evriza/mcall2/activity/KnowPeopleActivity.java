@@ -156,13 +156,13 @@ public class KnowPeopleActivity extends MCallFragmentActivity
      * 跳转到主页
      */
     private void openMainTab(View v) {
-        Intent in2 = new Intent();
-        in2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        in2.putExtra("footMenuIndex", "0");
-        in2.putExtra("childViewIndex", "0");
-        in2.putExtra("openNew", true);
-        in2.setClass(mContext, MainActivity.class);
-        startActivity(in2);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("footMenuIndex", "0");
+        intent.putExtra("childViewIndex", "0");
+        intent.putExtra("openNew", true);
+        intent.setClass(mContext, MainActivity.class);
+        startActivity(intent);
         EventBus.getDefault().post(new MessageEvent("tab_new"));
     }
 
