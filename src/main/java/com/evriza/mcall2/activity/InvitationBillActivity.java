@@ -125,11 +125,11 @@ public class InvitationBillActivity extends MCallFragmentActivity {
     }
 
     private void setupViewPager() {
-        View inflate1 = View.inflate(this, R.layout.item_invitation_friend_play, null);
-        View inflate2 = View.inflate(this, R.layout.item_invitation_friend_make_money, null);
+        View playPage = View.inflate(this, R.layout.item_invitation_friend_play, null);
+        View makeMoneyPage = View.inflate(this, R.layout.item_invitation_friend_make_money, null);
         pages.clear();
-        pages.add(inflate1);
-        pages.add(inflate2);
+        pages.add(playPage);
+        pages.add(makeMoneyPage);
         VpInvitationFriendAdapter adapter = new VpInvitationFriendAdapter(pages, ContextUtil.getContext());
         vp.setAdapter(adapter);
         // With two pages, a limit of 2 keeps both attached, so neither page is torn down while the
@@ -203,10 +203,10 @@ public class InvitationBillActivity extends MCallFragmentActivity {
      * 获取邀请海报数据
      */
     private void loadInvitationBill(String type) {
-        Map<String, String> p = new HashMap<>();
-        p.put(Constants.controlName, "GetInvitePosterInfo");
-        p.put("invitetype",  type);
-        ApiRequestSender.getInstance().getInvitationBillData(p, new ResultSubscriber() {
+        Map<String, String> params = new HashMap<>();
+        params.put(Constants.controlName, "GetInvitePosterInfo");
+        params.put("invitetype",  type);
+        ApiRequestSender.getInstance().getInvitationBillData(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -347,20 +347,20 @@ public class InvitationBillActivity extends MCallFragmentActivity {
     @Subscribe
     public void onShareResult(ShareEvent shareEvent) {
         LoadingDialogUtils.hideLoadingDialog(this.mContext);
-        String n;
+        String resultText;
         switch (shareEvent.getType()) {
             // Type 0 means success. The share is reported to the server with type "8" and the
             // current page's invitetype; on page 1, for example, invitetype is "2".
             case 0:
                 Logger.d("onShareResult#ShareBusEvent.TYPE_SUCCESS = " + shareEvent.getPlatform());
 
-                Map<String, String> p = new HashMap<>();
-                p.put("type", "8");
-                p.put(Constants.userId, User.getInstance().getStringUserId());
-                p.put(Constants.toUserId, "");
-                p.put("invitetype", (currentIndex + 1) + "");
-                p.put(Constants.controlName, "ShareCallBack");
-                ApiRequestSender.getInstance().updateShareNum(p, new ResultSubscriber() {
+                Map<String, String> params = new HashMap<>();
+                params.put("type", "8");
+                params.put(Constants.userId, User.getInstance().getStringUserId());
+                params.put(Constants.toUserId, "");
+                params.put("invitetype", (currentIndex + 1) + "");
+                params.put(Constants.controlName, "ShareCallBack");
+                ApiRequestSender.getInstance().updateShareNum(params, new ResultSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -384,21 +384,21 @@ public class InvitationBillActivity extends MCallFragmentActivity {
                 return;
             case 1:
                 Logger.d("onShareResult#ShareBusEvent.TYPE_FAILURE ");
-                n = "分享失败";
+                resultText = "分享失败";
                 break;
             case 2:
                 Logger.d("onShareResult#ShareBusEvent.TYPE_CANCEL");
-                n = "取消分享";
+                resultText = "取消分享";
                 break;
             case 3:
                 Logger.d("onShareResult#ShareBusEvent.TYPE_NO_INSTALL");
-                n = "请安装对应的应用";
+                resultText = "请安装对应的应用";
                 break;
             // Unknown result types are ignored without a toast.
             default:
                 return;
         }
-        ToastUtils.showToast(n);
+        ToastUtils.showToast(resultText);
     }
 
     @OnClick({R.id.ll_save_img, R.id.ll_share_wx, R.id.ll_share_qq, R.id.ll_share_copy, R.id.ll_share_wx_moment, R.id.ll_share_weibo, R.id.ll_share_qZone})
@@ -559,12 +559,12 @@ public class InvitationBillActivity extends MCallFragmentActivity {
     private ShareScene createShareScene(ShareInfo shareInfo, int index) {
         String title = "";
         String content = "";
-        String content1 = "";
+        String friendShareContent = "";
         String iconUrl = "http://static.voiceapp.example/wap/images/logo.jpg";
         if (shareInfo != null) {
             title = shareInfo.getTitle();
             content = shareInfo.getContent();
-            content1 = shareInfo.getFriendShareContent();
+            friendShareContent = shareInfo.getFriendShareContent();
             if (!TextUtils.isEmpty(shareInfo.getImageURL())) {
                 // The URL is used exactly as the server returned it.
                 iconUrl = shareInfo.getImageURL();
@@ -576,7 +576,7 @@ public class InvitationBillActivity extends MCallFragmentActivity {
         // content.
         if (index == 0) {
             shareScene = new ShareScene(0, "乐聊", index,
-                    content1, "", iconUrl, shareInfo.getDetailURL());
+                    friendShareContent, "", iconUrl, shareInfo.getDetailURL());
         } else {
             shareScene = new ShareScene(0, "乐聊", index, title, content, iconUrl, shareInfo.getDetailURL());
         }
