@@ -1150,9 +1150,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
      * 打开图片选择对话框
      */
     private void openAlbumDialog() {
-        int from = defaultCode;
-
-        AlbumSelectDialog albumDialog = new AlbumSelectDialog(this, from);
+        AlbumSelectDialog albumDialog = new AlbumSelectDialog(this, defaultCode);
         albumDialog.show();
         if (ivMicroPhone.isSelected()) {
             albumDialog.setIsCloseMic(true);
