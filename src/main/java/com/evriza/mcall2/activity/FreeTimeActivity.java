@@ -177,7 +177,7 @@ public class FreeTimeActivity extends MCallFragmentActivity {
         // still 0, any positive scrollY skips the middle branch and lands in the opaque branch, so
         // there is no divide by zero.
         if (scrollY <= 0) {
-            mRlTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            mRlTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
             mTxtTitle.setTextColor(context.getResources().getColor(R.color.white));
             mImgLeft.setImageResource(R.drawable.back_left);
             changeTitleBarColor(false);
@@ -189,7 +189,7 @@ public class FreeTimeActivity extends MCallFragmentActivity {
             mImgLeft.setImageResource(R.drawable.back_left);
             changeTitleBarColor(false);
         } else {
-            mRlTitle.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            mRlTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
             mTxtTitle.setTextColor(context.getResources().getColor(R.color.black));
             mImgLeft.setImageResource(R.drawable.btn_back_left);
             changeTitleBarColor(true);
