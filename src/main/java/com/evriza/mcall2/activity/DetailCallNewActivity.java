@@ -185,7 +185,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
      * Stays null until BeginCall succeeds. Polls send it as orderId.
      */
     private String orderId = null;
-    private String extraString;
+    private String messageExtra;
     private int callMinutes = 0;//通话的分钟数
 
     private String callerNumber = "";
@@ -196,7 +196,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
 
     private String fromPopup;
 
-    private boolean extraFlag;
+    private boolean isVip;
 
     private int freeTicketCount = 0;//免费通话券
     private boolean freeDialogShown; //免费通话券对话框是否已显示
@@ -523,10 +523,10 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
         if (null != matchInfo && null != matchInfo.getNick() && !matchInfo.getNick().equals(""))
             tvTwoName.setText(matchInfo.getNick());
         if (getIntent().hasExtra(Constants.message)) {
-            extraString = getIntent().getStringExtra(Constants.message);
+            messageExtra = getIntent().getStringExtra(Constants.message);
         }
         if (getIntent().hasExtra(Constants.isVip)) {
-            extraFlag = getIntent().getBooleanExtra(Constants.isVip, false);
+            isVip = getIntent().getBooleanExtra(Constants.isVip, false);
         }
 
         if (getIntent().hasExtra("IsFromPopup")) {

@@ -97,7 +97,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
     //默认倒计时60-秒自动挂断
     private Timer callTimer;
     private static final int TIME_CLOCK = 60;
-    private boolean extraFlag, useTicket = false;
+    private boolean isVip, useTicket = false;
     private boolean isWaitingSoundPlaying = false;
     private CallDurationDialog dialog;
     private int freeTicketCount;
@@ -118,7 +118,7 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
         fromPage = getIntent().hasExtra("fromPage") ? getIntent().getStringExtra("fromPage") : "";
 
         extraPageTag = getIntent().hasExtra(Constants.message) ? getIntent().getStringExtra(Constants.message) : null;
-        extraFlag = getIntent().hasExtra(Constants.isVip) ? getIntent().getBooleanExtra(Constants.isVip, false) : false;
+        isVip = getIntent().hasExtra(Constants.isVip) ? getIntent().getBooleanExtra(Constants.isVip, false) : false;
         popupSource = getIntent().hasExtra("IsFromPopup") ? getIntent().getStringExtra("IsFromPopup") : null;
 
         //状态栏字体为白色
