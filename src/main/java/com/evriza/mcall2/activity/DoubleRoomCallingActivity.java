@@ -1432,8 +1432,8 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         animatorSet.play(animation1).with(animation2).with(animation3).with(animation4);
         animatorSet.setDuration(GIFT_FLY_DURATION);
         animatorSet.start();
-        float finalToX1 = toX;
-        float finalToX2 = toY;
+        float finalToX = toX;
+        float finalToY = toY;
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -1444,7 +1444,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             public void onAnimationEnd(Animator animation) {
                 // Hidden first so the jump back to the start position is not seen.
                 giftAnimationContainer.setVisibility(View.INVISIBLE);
-                moveGiftContainer(finalToX1, 0, finalToX2, 0);
+                moveGiftContainer(finalToX, 0, finalToY, 0);
             }
 
             @Override
