@@ -594,7 +594,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         // Draws figureNum distinct values from minFigure..maxFigure by a partial shuffle. Each
         // step picks a random slot among the remaining ones, takes its value, and moves the last
         // remaining value into that slot. Returns null when the range is reversed or more values
-        // are asked for than it holds. Example with 0..6: pool is 0..6 and temp is 7. If index 3
+        // are asked for than it holds. Example with 0..6: pool is 0..6 and remaining is 7. If index 3
         // is drawn, the result starts with 3, slot 3 becomes 6, and only slots 0..5 remain.
         int count = 0;
         int scope = maxFigure - minFigure + 1;
@@ -609,18 +609,18 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
 
         int[] uniqueRandomSequence = new int[figureNum];
         Random rd = new Random();
-        int temp = scope;
-        int lastTempIndex = 0;
+        int remaining = scope;
+        int lastIndex = 0;
         int rdNum = 0;
         while (count < uniqueRandomSequence.length) {
             rdNum = rd.nextInt();
-            lastTempIndex = temp - 1;
-            // rdNum % temp lies between -(temp-1) and temp-1, so its absolute value is always a
-            // valid slot from 0 to temp-1.
-            int index = Math.abs(rdNum % temp);
+            lastIndex = remaining - 1;
+            // rdNum % remaining lies between -(remaining-1) and remaining-1, so its absolute value is always a
+            // valid slot from 0 to remaining-1.
+            int index = Math.abs(rdNum % remaining);
             uniqueRandomSequence[count] = pool[index];
-            pool[index] = pool[lastTempIndex];
-            temp--;
+            pool[index] = pool[lastIndex];
+            remaining--;
             count++;
         }
 
