@@ -116,17 +116,17 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(startDate);
             com.orhanobut.logger.Logger.d("SelectedId =" + dialog.getSelectedId());
-            int insert;
+            int unit;
             int amount;
             // Id "0" is the 30-minute option; every other id equals its hour count.
             if ("0".equals(dialog.getSelectedId())) {
-                insert = Calendar.MINUTE;
+                unit = Calendar.MINUTE;
                 amount = 30;
             } else {
-                insert = Calendar.HOUR;
+                unit = Calendar.HOUR;
                 amount = Integer.valueOf(dialog.getSelectedId());
             }
-            calendar.add(insert, amount);
+            calendar.add(unit, amount);
 
             try {
                 // The selected id is the array index, so id "3" gives 180 minutes.
@@ -181,17 +181,17 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
                 if (!TextUtils.isEmpty(tvEndTime.getText())) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(LivePredictSettingActivity.this.startDate);
-                    int insert;
+                    int unit;
                     int amount;
                     if (tvEndTime.getText().equals(endTimeLabels[0])) {
-                        insert = Calendar.MINUTE;
+                        unit = Calendar.MINUTE;
                         amount = 30;
                     } else {
-                        insert = Calendar.HOUR;
+                        unit = Calendar.HOUR;
                         // Hours come from the label's first character: "3小时" gives 3.
                         amount = Integer.valueOf(tvEndTime.getText().toString().substring(0, 1));
                     }
-                    calendar.add(insert, amount);
+                    calendar.add(unit, amount);
                 }
             }
         })
