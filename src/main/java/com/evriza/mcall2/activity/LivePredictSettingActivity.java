@@ -131,8 +131,7 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
             try {
                 // The selected id is the array index, so id "3" gives 180 minutes.
                 int position = Integer.valueOf(dialog.getSelectedId());
-                int minutes = endTimeMinutes[position];
-                liveMinute = minutes;
+                liveMinute = endTimeMinutes[position];
             } catch (Exception e) {
                 e.printStackTrace();
             }
