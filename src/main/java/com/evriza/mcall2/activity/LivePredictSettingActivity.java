@@ -108,7 +108,7 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
     }
 
 
-    private void onEndTimeDialogDismiss(SingleSelectDialog dialog, DialogInterface dialog1) {
+    private void onEndTimeDialogDismiss(SingleSelectDialog dialog, DialogInterface dialogInterface) {
         // Only a confirmed choice changes the duration. Dismissing the dialog any other way keeps
         // the previous value.
         if (dialog.getIsConfirm()) {
@@ -231,7 +231,7 @@ public class LivePredictSettingActivity extends MCallFragmentActivity {
         }
 
         SingleSelectDialog dialog = new SingleSelectDialog(this, -1);
-        dialog.setOnDismissListener(dialog1 -> onEndTimeDialogDismiss(dialog, dialog1));
+        dialog.setOnDismissListener(dialogInterface -> onEndTimeDialogDismiss(dialog, dialogInterface));
         // Preselects the shown label if there is one, otherwise the first option.
         if (!TextUtils.isEmpty(tvEndTime.getText().toString())) {
             dialog.showDialog(endTimeOptions, "直播时长", tvEndTime.getText().toString());
