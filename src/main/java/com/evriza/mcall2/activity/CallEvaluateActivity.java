@@ -468,8 +468,8 @@ public class CallEvaluateActivity extends MCallFragmentActivity implements View.
         return false;
     }
 
-    private void setSubmitEnabled(boolean b) {
-        if (b) {
+    private void setSubmitEnabled(boolean enabled) {
+        if (enabled) {
             sureButton.setEnabled(true);
             sureButton.setBackgroundResource(R.drawable.btn_app_main_selected);
         } else {
