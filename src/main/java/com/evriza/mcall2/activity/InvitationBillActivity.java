@@ -473,12 +473,12 @@ public class InvitationBillActivity extends MCallFragmentActivity {
                     }
 
                     @Override
-                    public void onNext(BaseResponse o) {
-                        super.onNext(o);
+                    public void onNext(BaseResponse response) {
+                        super.onNext(response);
                         LoadingDialogUtils.hideLoadingDialog(mContext);
                         if (isFinishing()) return;
-                        Logger.d("--分享海报--" + o.toString());
-                        DymanicSharebean data = (DymanicSharebean) o.getData();
+                        Logger.d("--分享海报--" + response.toString());
+                        DymanicSharebean data = (DymanicSharebean) response.getData();
                         if (data != null) {
                             BaseShareBean baseShareBean = data.getOnlyOneData();
                             if (baseShareBean != null) {
