@@ -340,8 +340,7 @@ public class CallRecordsDatailsActivity extends MCallFragmentActivity implements
                 // On a failed status, orderDetail keeps its previous value, which is null before
                 // the first success.
                 if (baseResponse.isReturnStatus()) {
-                    CallOrderDetail.OnlyOneDataBean dataBean = ((CallOrderDetail) baseResponse.getData()).getOnlyOneData();
-                    orderDetail = dataBean;
+                    orderDetail = ((CallOrderDetail) baseResponse.getData()).getOnlyOneData();
                     initData();
                 }
             }
