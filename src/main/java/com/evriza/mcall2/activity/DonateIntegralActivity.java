@@ -506,9 +506,9 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
             // Parses data.toString() directly, so this depends on that string being JSON text
             // containing "Data".
             JSONObject jsonObject = new JSONObject(data.toString());
-            JSONObject jsonObject1 = jsonObject.optJSONObject("Data");
+            JSONObject dataJson = jsonObject.optJSONObject("Data");
             JSONArray onlyOneData =
-                jsonObject1.optJSONArray("OnlyOneData");
+                dataJson.optJSONArray("OnlyOneData");
             Logger.d("搜索数据 ---- " + onlyOneData);
             List<SearchResult.OnlyOneDataBean> valueList = new Gson().fromJson(onlyOneData.toString(),
                 new TypeToken<List<SearchResult.OnlyOneDataBean>>() {
@@ -517,8 +517,8 @@ public class DonateIntegralActivity extends MCallFragmentActivity {
             // nickname is filled only from the first match.
             accountValid = true;
             if (valueList != null && !valueList.isEmpty()) {
-              String xingming = valueList.get(0).getNickName();
-              mTvNick.setText(xingming);
+              String nickName = valueList.get(0).getNickName();
+              mTvNick.setText(nickName);
             }
           } catch (JSONException e) {
             e.printStackTrace();
