@@ -382,8 +382,8 @@ public class LocalAlbumActivity extends MCallFragmentActivity implements FolderL
             finish();
         } else if (event.getMessage().equals("media_preview_data_video")) {
             //是视频文件
-            MediaBean mediaBeans = (MediaBean) event.getObject();
-            EventBus.getDefault().post(new UploadMediaEvent(mediaBeans));
+            MediaBean mediaBean = (MediaBean) event.getObject();
+            EventBus.getDefault().post(new UploadMediaEvent(mediaBean));
             finish();
         }
     }
