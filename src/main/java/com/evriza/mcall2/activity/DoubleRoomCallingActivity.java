@@ -1761,8 +1761,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ChatRoomGiftEvent giftEvent) {
         Logger.d("ChatRoomGiftEvent =");
-        String gift = giftEvent.giftInfo;
-        GiftListBean giftListBean = new Gson().fromJson(gift, GiftListBean.class);
+        GiftListBean giftListBean = new Gson().fromJson(giftEvent.giftInfo, GiftListBean.class);
         giftQueue.add(giftListBean);
         Logger.d("-是否在播放动画  = " + isAnimating);
         if (!isAnimating) {
