@@ -106,17 +106,17 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
      * Guest users go to the login page. Users without a bound phone go to phone binding. Only a
      * button state of 4 joins the live room; any other state does nothing.
      */
-    private static void joinLiveRoom(IntimacyDetailActivity mFragment) {
+    private static void joinLiveRoom(IntimacyDetailActivity detailActivity) {
         if (User.getInstance().isSignOut()) {
             AppUtils.toVisitorLoginActivity("个人主页");
             return;
         }
-        if (!AppUtils.noPhoneToBindPhoneActivity(mFragment)) {
-            AppUtils.mobclickAgent(mFragment.activityContext, "user_info", "绑定手机");
+        if (!AppUtils.noPhoneToBindPhoneActivity(detailActivity)) {
+            AppUtils.mobclickAgent(detailActivity.activityContext, "user_info", "绑定手机");
             return;
         }
-        if (mFragment.userInfo.getBtnState() == 4) {
-            AppUtils.joinLiveRoom(mFragment, mFragment.userInfo.getLiveId());
+        if (detailActivity.userInfo.getBtnState() == 4) {
+            AppUtils.joinLiveRoom(detailActivity, detailActivity.userInfo.getLiveId());
             AppUtils.isLoggingOut = true;
         }
     }
@@ -125,70 +125,70 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
      * This applies the same guest and phone-binding checks as joinLiveRoom before the gift page
      * opens. FLAG_ACTIVITY_NEW_TASK is set because the page is started from activityContext.
      */
-    private static void openGiftPage(IntimacyDetailActivity mFragment) {
+    private static void openGiftPage(IntimacyDetailActivity detailActivity) {
         if (User.getInstance().isSignOut()) { //游客用户
             AppUtils.toVisitorLoginActivity("个人主页");
             return;
         }
-        if (!AppUtils.noPhoneToBindPhoneActivity(mFragment)) {
-            AppUtils.mobclickAgent(mFragment.activityContext, "user_info", "绑定手机");
+        if (!AppUtils.noPhoneToBindPhoneActivity(detailActivity)) {
+            AppUtils.mobclickAgent(detailActivity.activityContext, "user_info", "绑定手机");
             return;
         }
-        AppUtils.mobclickAgent(mFragment.activityContext, "user_info", "送礼物");
+        AppUtils.mobclickAgent(detailActivity.activityContext, "user_info", "送礼物");
         Intent intent = new Intent();
-        intent.setClass(mFragment.activityContext, ShowGiftActivity.class);
-        intent.putExtra("tnum", mFragment.userInfo.getUserID());
-        intent.putExtra("user_info", mFragment.userInfo);
-        intent.putExtra("tnick", mFragment.userInfo.getNickName());
+        intent.setClass(detailActivity.activityContext, ShowGiftActivity.class);
+        intent.putExtra("tnum", detailActivity.userInfo.getUserID());
+        intent.putExtra("user_info", detailActivity.userInfo);
+        intent.putExtra("tnick", detailActivity.userInfo.getNickName());
         intent.putExtra("classify", 18);
         intent.putExtra("source", 0);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mFragment.activityContext.startActivity(intent);
+        detailActivity.activityContext.startActivity(intent);
     }
 
     /**
      * Chat needs only a signed-in user; unlike gifts and calls, there is no phone-binding check
      * here.
      */
-    private static void openChatPage(IntimacyDetailActivity mFragment) {
+    private static void openChatPage(IntimacyDetailActivity detailActivity) {
         if (User.getInstance().isSignOut()) { //游客用户
             AppUtils.toVisitorLoginActivity("个人主页");
             return;
         }
-        SingleChatActivity.openSingleChatActivity(mFragment.activityContext, mFragment.userInfo.getUserID(),
-                mFragment.userInfo.getMeterNo(), mFragment.userInfo.getDataUrl(), mFragment.userInfo.getNickName(),
-                mFragment.userInfo.getAge(), mFragment.userInfo.getSex(), "");
+        SingleChatActivity.openSingleChatActivity(detailActivity.activityContext, detailActivity.userInfo.getUserID(),
+                detailActivity.userInfo.getMeterNo(), detailActivity.userInfo.getDataUrl(), detailActivity.userInfo.getNickName(),
+                detailActivity.userInfo.getAge(), detailActivity.userInfo.getSex(), "");
     }
 
     /*发起通话*/
-    private static void startCall(IntimacyDetailActivity mFragment, CallInfo callInfo) {
+    private static void startCall(IntimacyDetailActivity detailActivity, CallInfo callInfo) {
         MatchInfo matchItem = new MatchInfo();
-        matchItem.setNum(mFragment.netWorkUserInfo.getToNum());
-        matchItem.setNick(mFragment.netWorkUserInfo.getToNick());
-        matchItem.setImg(mFragment.netWorkUserInfo.getToImg());
-        matchItem.setAge(mFragment.netWorkUserInfo.getToAge());
-        matchItem.setSex(mFragment.netWorkUserInfo.getToSex() + "");
-        matchItem.setOnline(mFragment.netWorkUserInfo.toOnline());
+        matchItem.setNum(detailActivity.netWorkUserInfo.getToNum());
+        matchItem.setNick(detailActivity.netWorkUserInfo.getToNick());
+        matchItem.setImg(detailActivity.netWorkUserInfo.getToImg());
+        matchItem.setAge(detailActivity.netWorkUserInfo.getToAge());
+        matchItem.setSex(detailActivity.netWorkUserInfo.getToSex() + "");
+        matchItem.setOnline(detailActivity.netWorkUserInfo.toOnline());
         Bundle bundle = new Bundle();
         bundle.putParcelable("to_user", matchItem);
         Intent intent = new Intent();
-        intent.setClass(mFragment.activityContext, DetailCallNewActivity.class);
+        intent.setClass(detailActivity.activityContext, DetailCallNewActivity.class);
         // A ticket is used only when the free flag is set and at least one free call remains. A
         // free flag with a count of 0 falls back to a normal call.
         if (callInfo.isUseFree() && callInfo.getFreeCount() > 0) {
             intent.putExtra("isUseTicket", true); //使用免费券电话
-            AppUtils.mobclickAgent(mFragment.activityContext, "phone_call_dialog", "电信线路使用免费券");
+            AppUtils.mobclickAgent(detailActivity.activityContext, "phone_call_dialog", "电信线路使用免费券");
         } else {
             intent.putExtra("isUseTicket", false);
-            AppUtils.mobclickAgent(mFragment.activityContext, "phone_call_dialog", "电信线路非免费券");
+            AppUtils.mobclickAgent(detailActivity.activityContext, "phone_call_dialog", "电信线路非免费券");
         }
         intent.putExtra("callTimes", callInfo.getCallTime());
-        intent.putExtra("callingToUserInfo", mFragment.userInfo);
+        intent.putExtra("callingToUserInfo", detailActivity.userInfo);
         intent.putExtra("topic", callInfo.getHerInterest());
         intent.putExtra("netCallTimes", callInfo.getNetCallTime());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);
-        mFragment.activityContext.startActivity(intent);
+        detailActivity.activityContext.startActivity(intent);
     }
 
     /**
@@ -209,9 +209,9 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
      * VIP page does not end the method early. Returns whether the call may start: not while a call
      * is going on, without callInfo or while the line is down.
      */
-    public static boolean checkCallState(IntimacyDetailActivity mFragment, CallInfo callInfo) {
+    public static boolean checkCallState(IntimacyDetailActivity detailActivity, CallInfo callInfo) {
         //判断是否有通话
-        boolean callStateOK = !CommonUtils.isTelephonyCalling(mFragment.activityContext) && !ZegoLiveManager.getInstance().isCalling();
+        boolean callStateOK = !CommonUtils.isTelephonyCalling(detailActivity.activityContext) && !ZegoLiveManager.getInstance().isCalling();
         if (!callStateOK) {
             ToastUtils.showToast("电话通话中，请结束后再拨打");
             return false;
@@ -225,7 +225,7 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
         }
 
         if (callInfo.isApplyNetVip()) {
-            VipOpenActivity.openVipActivity(mFragment.activityContext, true);
+            VipOpenActivity.openVipActivity(detailActivity.activityContext, true);
         }
         return true;
     }
@@ -543,14 +543,14 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
          * The guardian prompt dialog receives this handler and sends user actions to it as
          * messages.
          */
-        IntimacyMessageHandler(IntimacyDetailActivity mFragment) {
-            super(mFragment);
+        IntimacyMessageHandler(IntimacyDetailActivity detailActivity) {
+            super(detailActivity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            IntimacyDetailActivity mFragment = activity;
+            IntimacyDetailActivity detailActivity = activity;
             // Only what 1002 is handled. arg1 picks the action from 1 to 5, and other values are
             // ignored.
             if (msg.what == 1002) {
@@ -560,26 +560,26 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
                     // without it, nothing happens.
                     CallInfo item = (CallInfo) msg.getData().getSerializable("callInfo");
                     if (item != null) {
-                        if (!AppUtils.noPhoneToBindPhoneActivity(mFragment)) {
-                            AppUtils.mobclickAgent(mFragment.activityContext, "user_info", "绑定手机");
+                        if (!AppUtils.noPhoneToBindPhoneActivity(detailActivity)) {
+                            AppUtils.mobclickAgent(detailActivity.activityContext, "user_info", "绑定手机");
                             return;
                         }
-                        if (checkCallState(mFragment, item)) {
-                            startCall(mFragment, item);
+                        if (checkCallState(detailActivity, item)) {
+                            startCall(detailActivity, item);
                         }
                     }
                 } else if (type == 2) {
                     //选择礼物
-                    openGiftPage(mFragment);
+                    openGiftPage(detailActivity);
                 } else if (type == 3) {
                     //跳转聊天界面
-                    openChatPage(mFragment);
+                    openChatPage(detailActivity);
                 } else if (type == 4) {
                     //加入直播间
-                    joinLiveRoom(mFragment);
+                    joinLiveRoom(detailActivity);
                 } else if (type == 5) {
-                    AppUtils.mobclickAgent(mFragment.activityContext, "user_info", "魔术唤醒");
-                    MagicCallActivity.openMagicCallActivity(mFragment, mFragment.userInfo.getUserID());
+                    AppUtils.mobclickAgent(detailActivity.activityContext, "user_info", "魔术唤醒");
+                    MagicCallActivity.openMagicCallActivity(detailActivity, detailActivity.userInfo.getUserID());
                 }
             }
         }
