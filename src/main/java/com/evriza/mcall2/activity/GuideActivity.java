@@ -58,11 +58,11 @@ public class GuideActivity extends MCallFragmentActivity {
         context.startActivity(intent);
     }
 
-    public static void openGuideActivity(final Context context, List<BannerBean> lst) {
+    public static void openGuideActivity(final Context context, List<BannerBean> banners) {
         Intent intent = new Intent(context, GuideActivity.class);
         // The list is cast to Serializable, so callers must pass a serializable implementation
         // such as ArrayList, or the cast throws.
-        intent.putExtra("bannerData", (Serializable) lst);
+        intent.putExtra("bannerData", (Serializable) banners);
         context.startActivity(intent);
     }
 
