@@ -626,10 +626,10 @@ public class LiveActivity extends MCallFragmentActivity {
                 break;
             case R.id.layout_im:
                 // The conversations are a tab of MainActivity; the room stays open behind it.
-                Intent im = new Intent(this, MainActivity.class);
-                im.putExtra("footMenuIndex", String.valueOf(User.getInstance().isAndroidCheck() ? 2 : 3));
-                im.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                startActivity(im);
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.putExtra("footMenuIndex", String.valueOf(User.getInstance().isAndroidCheck() ? 2 : 3));
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                startActivity(intent);
                 break;
             default:
                 break;
