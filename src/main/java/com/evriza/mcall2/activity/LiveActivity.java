@@ -950,14 +950,14 @@ public class LiveActivity extends MCallFragmentActivity {
         TextView[] status = {tvBlindStatusOne, tvBlindStatusTwo, tvBlindStatusThree, tvBlindStatusFour};
         BlindBeginBean.ProcessStepsBean current = null;
         for (int i = 0; i < status.length; i++) {
-            BlindBeginBean.ProcessStepsBean s = i < steps.size() ? steps.get(i) : null;
-            status[i].setVisibility(s == null ? View.GONE : View.VISIBLE);
-            if (s == null) continue;
-            boolean now = String.valueOf(step).equals(s.getStepID());
-            status[i].setText(s.getStepName());
+            BlindBeginBean.ProcessStepsBean processStep = i < steps.size() ? steps.get(i) : null;
+            status[i].setVisibility(processStep == null ? View.GONE : View.VISIBLE);
+            if (processStep == null) continue;
+            boolean now = String.valueOf(step).equals(processStep.getStepID());
+            status[i].setText(processStep.getStepName());
             status[i].setSelected(now);
             status[i].setTextColor(getResources().getColor(now ? R.color.main_color : R.color.colorT3));
-            if (now) current = s;
+            if (now) current = processStep;
         }
         blindTimer.removeCallbacksAndMessages(null);
         if (current != null) {
