@@ -196,16 +196,16 @@ public class DoubleRoomAnswerCallActivity extends MCallFragmentActivity {
     public void onEventMainThread(ZegoEvent event) {
         Logger.d("ZegoEvent =" + event.event_type);
         switch (event.event_type) {
-            case 18:
+            case ZegoEvent.ZEGO_LOGINROOM_FAILED:
                 ToastUtils.showToast("通话失败，重新尝试");
                 finish();
                 break;
-            case 10:
+            case ZegoEvent.ZEGO_LOGINROOM_SUCCESS:
                 ZegoLiveManager.getInstance().closeQuietMode();
                 // Quiet mode is closed first, then the peer is told with command 2001.
                 sendCallEventMessage(1, false);
                 break;
-            case 11:
+            case ZegoEvent.ZEGO_ROOM_ADD_MEMBER:
                 Logger.d("add new Roomer");
                 break;
             default:
