@@ -1989,17 +1989,17 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         // connection failure with type 2. Event 12 is the peer hanging up and ends the call with
         // type 3. Other types are ignored.
         switch (event.event_type) {
-            case 10:
+            case ZegoEvent.ZEGO_LOGINROOM_SUCCESS:
                 flag = 1;
                 break;
 
-            case 18:
-            case 19:
-            case 20:
-            case 21:
+            case ZegoEvent.ZEGO_LOGINROOM_FAILED:
+            case ZegoEvent.ZEGO_PUSH_STREAM_FAILED:
+            case ZegoEvent.ZEGO_PULL_STREAM_FAILED:
+            case ZegoEvent.ZEGO_KITOUT_ROOM:
                 flag = 2;
                 break;
-            case 12:
+            case ZegoEvent.ZEGO_ROOM_DELETE:
                 flag = 3;
                 break;
 
