@@ -1280,16 +1280,16 @@ public class LiveActivity extends MCallFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatRoomMsgRemind event) {
         switch (event.type) {
-            case 100:
+            case ChatRoomMsgRemind.SHOW_NEW_MSG_REMIND_VIEW:
                 newMsgCount++;
                 llNewMsgTips.setVisibility(View.VISIBLE);
                 tvNewMsgCount.setText(newMsgCount > 99 ? "99+条新消息" : newMsgCount + "条新消息");
                 break;
-            case 101:
+            case ChatRoomMsgRemind.HIDE_NEW_MSG_REMIND_VIEW:
                 newMsgCount = 0;
                 llNewMsgTips.setVisibility(View.GONE);
                 break;
-            case 102:
+            case ChatRoomMsgRemind.SHOW_AT_MSG_REMIND_VIEW:
                 chatFragment.setAtMsgPosition(event.atPosition);
                 llAtView.setVisibility(View.VISIBLE);
                 if (event.emMessage != null) {
