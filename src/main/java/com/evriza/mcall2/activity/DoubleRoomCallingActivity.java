@@ -2033,7 +2033,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
     public void onEventMainThread(ChatRoomMsgRemind event) {
         Logger.d("ChatRoomMsgRemind =" + event.type);
         switch (event.type) {
-            case 100:
+            case ChatRoomMsgRemind.SHOW_NEW_MSG_REMIND_VIEW:
                 llNewMsgTips.setVisibility(View.VISIBLE);
                 newMsgCount++;
                 // Above 99 the label caps at "99+".
@@ -2043,7 +2043,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
                     tvNewMsgCount.setText(newMsgCount + "条新消息");
                 }
                 break;
-            case 101:
+            case ChatRoomMsgRemind.HIDE_NEW_MSG_REMIND_VIEW:
                 newMsgCount = 0;
                 llNewMsgTips.setVisibility(View.GONE);
                 break;
