@@ -1975,7 +1975,7 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
         if (event.callMinute >= 0) {
             callMinute = event.callMinute;
         }
-        if (event.type == 1001) {
+        if (event.type == RefreshNetCallEvent.END_NET_CALLING) {
             //结束通话
             endCall(2, "正常结束话单");
         }
