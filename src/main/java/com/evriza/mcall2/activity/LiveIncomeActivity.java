@@ -102,7 +102,7 @@ public class LiveIncomeActivity extends MCallFragmentActivity implements SwipeRe
             String addDate = dates.get(i);
             String todayInCome = todayIncomes.get(addDate);
             // item type 1 is the date title row
-            LiveInComeBean.InComeDetailListBean.InComeListBean title = new LiveInComeBean.InComeDetailListBean.InComeListBean(1, addDate);
+            LiveInComeBean.InComeDetailListBean.InComeListBean title = new LiveInComeBean.InComeDetailListBean.InComeListBean(LiveInComeBean.InComeDetailListBean.InComeListBean.TYPE_HEADER, addDate);
             title.setTitle(addDate);
             List<LiveInComeBean.InComeDetailListBean.InComeListBean> incomes = incomeGroups.get(addDate);
             // A date with no income rows gets no title row either.
@@ -112,7 +112,7 @@ public class LiveIncomeActivity extends MCallFragmentActivity implements SwipeRe
             for (int j = 0; j < incomes.size(); j++) {
                 LiveInComeBean.InComeDetailListBean.InComeListBean liveInCome = incomes.get(j);
                 // item type 2 is an income row
-                liveInCome.setItemType(2);
+                liveInCome.setItemType(LiveInComeBean.InComeDetailListBean.InComeListBean.TYPE_DATA);
                 items.add(liveInCome);
             }
         }
