@@ -80,11 +80,11 @@ public class LiveRecordActivity extends MCallFragmentActivity implements SwipeRe
     private List<LiveHistoryBean.LiveListBean> assignItemTypes(List<LiveHistoryBean.LiveListBean> list) {
         // Changes the entries in place and returns the same list.
         for (int i = 0; i < list.size(); i++) {
-            int typeEntity = 1;
+            int typeEntity = LiveHistoryBean.LiveListBean.TYPE_HEADER;
             LiveHistoryBean.LiveListBean entity;
             if (list.get(i).getType() == 1) {
                 entity = list.get(i);
-                typeEntity = 2;
+                typeEntity = LiveHistoryBean.LiveListBean.TYPE_DATA;
             } else {
                 entity = list.get(i);
             }
