@@ -163,11 +163,11 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
                 }
                 // Event codes differ from dismiss types: 103 posts 101, 104 posts 103, and 106
                 // posts 102.
-                EventBus.getDefault().post(new LiveOnlineEvent(101, applyListBean));
+                EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.OUT_LIVE_ROOM, applyListBean));
                 this.finish();
                 break;
             case 104:
-                EventBus.getDefault().post(new LiveOnlineEvent(103, applyListBean));
+                EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.STOP_LINE, applyListBean));
                 this.finish();
                 break;
             case 105:
@@ -175,7 +175,7 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
                 this.finish();
                 break;
             case 106:
-                EventBus.getDefault().post(new LiveOnlineEvent(102, applyListBean));
+                EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.INVITE_LIVE_LINE, applyListBean));
                 this.finish();
                 break;
             case 107:
