@@ -1919,41 +1919,41 @@ public class DoubleRoomCallingActivity extends MCallFragmentActivity {
             return;
         }
         switch (event.clickEvent) {
-            case 1001:
+            case NetWorkMenuClickEvent.CHARGE_EVENT:
                 //充值
                 AppUtils.mobclickAgent(context, "netcall_talking", "充值");
                 MyBalanceActivity.openRechargeActivity(context, true);
                 break;
-            case 1004:
+            case NetWorkMenuClickEvent.OPEN_SPEAKER_EVENT:
                 //免提
                 AppUtils.mobclickAgent(context, "netcall_talking", "免提");
                 ToastUtils.showToast("切换至免提模式");
                 ZegoLiveManager.getInstance().openSpeakerMode();
                 break;
-            case 1008:
+            case NetWorkMenuClickEvent.CLOSE_QUIET_EVENT:
                 //关闭静音
                 AppUtils.mobclickAgent(context, "netcall_talking", "关闭静音");
                 ToastUtils.showToast("关闭静音模式");
                 ZegoLiveManager.getInstance().closeQuietMode();
                 break;
-            case 1005:
+            case NetWorkMenuClickEvent.CLOSE_SPEAKER_EVENT:
                 //听筒
                 AppUtils.mobclickAgent(context, "netcall_talking", "听筒");
                 ToastUtils.showToast("切换至听筒模式");
                 ZegoLiveManager.getInstance().closeSpeakerMode();
                 break;
-            case 1007:
+            case NetWorkMenuClickEvent.OPEN_QUIET_EVENT:
                 //静音
                 AppUtils.mobclickAgent(context, "netcall_talking", "静音");
                 ToastUtils.showToast("切换至静音模式");
                 ZegoLiveManager.getInstance().openQueitMode();
                 break;
-            case 1006:
+            case NetWorkMenuClickEvent.HANG_UP_CALLING_EVENT:
                 //挂断
                 AppUtils.mobclickAgent(context, "netcall_talking", "挂断");
                 endCall(2, "主叫自己挂断");
                 break;
-            case 1002:
+            case NetWorkMenuClickEvent.SEND_GIFT_EVENT:
                 AppUtils.mobclickAgent(context, "netcall_talking", "送礼物");
                 GiftSendDialog giftDialog = new GiftSendDialog(this, 18, 3,
                         callingUserInfo.getOrderid());
