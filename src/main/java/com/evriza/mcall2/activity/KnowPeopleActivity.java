@@ -261,10 +261,10 @@ public class KnowPeopleActivity extends MCallFragmentActivity
         if (pushList == null || pushList.isEmpty()) {
             // The empty view offers a jump to the main tab. The send button is hidden because
             // there is no one to message.
-            View v = LayoutInflater.from(mContext).inflate(R.layout.edit_no_data, null);
-            ((TextView) v.findViewById(R.id.tv_operate)).setOnClickListener(v1 -> openMainTab(v1));
+            View emptyView = LayoutInflater.from(mContext).inflate(R.layout.edit_no_data, null);
+            ((TextView) emptyView.findViewById(R.id.tv_operate)).setOnClickListener(v -> openMainTab(v));
             mTvSendMessage.setVisibility(View.GONE);
-            adapter.setEmptyView(v);
+            adapter.setEmptyView(emptyView);
         } else {
             mTvSendMessage.setVisibility(View.VISIBLE);
         }
