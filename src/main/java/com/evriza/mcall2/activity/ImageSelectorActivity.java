@@ -360,11 +360,10 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
         if (!event.isResult) {
             return;
         }
-        ArrayList<String> fins = event.resultImages;
         List<Integer> finalPosition = new ArrayList<>();
         // The selection is replaced outright by the paths coming back from preview.
         ImageListContent.SELECTED_IMAGES.clear();
-        ImageListContent.SELECTED_IMAGES.addAll(fins);
+        ImageListContent.SELECTED_IMAGES.addAll(event.resultImages);
         Logger.d("size =" + ImageListContent.SELECTED_IMAGES.size());
         if (ImageListContent.SELECTED_IMAGES.isEmpty()) {
             for (int t = 0; t < ImageListContent.IMAGES.size(); t++) {
