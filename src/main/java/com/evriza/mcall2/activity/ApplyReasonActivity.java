@@ -272,7 +272,7 @@ public class ApplyReasonActivity extends MCallFragmentActivity {
         // passes.
         if (content.length() < 10) {
             ToastUtils.showToast("申请理由需10字以上!");
-        } else if (content.length() > 100) {
+        } else if (content.length() > maxContentLength) {
             ToastUtils.showToast("申请理由需100字以内!");
         } else if (voiceSeconds > 0) {
             submitReason(content);
