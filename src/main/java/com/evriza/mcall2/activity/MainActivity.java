@@ -283,7 +283,7 @@ public class MainActivity extends MCallFragmentActivity {
 	 * Local room state is cleared here only when the server confirms. The loading dialog is hidden
 	 * either way unless the activity is finishing.
 	 */
-	private void userLeaveLiveRoom2() {
+	private void userLeaveLiveRoom() {
 		Map<String, String> params = new HashMap<>();
 		params.put(Constants.controlName, "UserLeveLiveRoom");
 		params.put(Constants.userId, User.getInstance().getStringUserId());
@@ -367,10 +367,10 @@ public class MainActivity extends MCallFragmentActivity {
 					closeLiveRoom();
 					break;
 				case 2:
-					downUserConnect2(liveId, buildSelfApplyBean());
+					downUserConnect(liveId, buildSelfApplyBean());
 					break;
 				case 3:
-					cancelApplyConnect2(liveId);
+					cancelApplyConnect(liveId);
 					break;
 			}
 			return;
@@ -412,7 +412,7 @@ public class MainActivity extends MCallFragmentActivity {
 	 * failure, the same local cancel still runs (room message 1013, ApplyLineEvent(53), apply flag
 	 * cleared), and a non-zero id is still opened, but the current room is not left.
 	 */
-	private void cancelApplyConnect2(int id) {
+	private void cancelApplyConnect(int id) {
 		Map<String, String> params = new HashMap<>();
 		params.put(Constants.userId, User.getInstance().getStringUserId());
 		params.put(Constants.controlName, "CancelApplyConnect");
@@ -446,7 +446,7 @@ public class MainActivity extends MCallFragmentActivity {
 					if (id != 0) {
 						AppUtils.getLiveDetailByPsw(activityContext, String.valueOf(id), "");
 					} else {
-						userLeaveLiveRoom2();
+						userLeaveLiveRoom();
 					}
 				}
 			}
@@ -454,10 +454,10 @@ public class MainActivity extends MCallFragmentActivity {
 	}
 
 	/**
-	 * Follows the same outcome rules as cancelApplyConnect2, but sends room message 1002 and
+	 * Follows the same outcome rules as cancelApplyConnect, but sends room message 1002 and
 	 * clears the connect flag instead of the apply flag.
 	 */
-	private void downUserConnect2(int id, ApplyListBean applyListBean) {
+	private void downUserConnect(int id, ApplyListBean applyListBean) {
 		Map<String, String> params = new HashMap<>();
 		params.put(Constants.controlName, "DownUserConnect");
 		params.put(Constants.userId, User.getInstance().getStringUserId());
@@ -480,7 +480,7 @@ public class MainActivity extends MCallFragmentActivity {
 					if (id != 0) {
 						AppUtils.getLiveDetailByPsw(activityContext, String.valueOf(id), "");
 					} else {
-						userLeaveLiveRoom2();
+						userLeaveLiveRoom();
 					}
 				}
 			}
@@ -630,10 +630,10 @@ public class MainActivity extends MCallFragmentActivity {
 				closeLiveRoom();
 				break;
 			case 2:
-				downUserConnect2(liveId, buildSelfApplyBean());
+				downUserConnect(liveId, buildSelfApplyBean());
 				break;
 			case 3:
-				cancelApplyConnect2(liveId);
+				cancelApplyConnect(liveId);
 				break;
 		}
 		tipDialog.dismiss();
@@ -1317,7 +1317,7 @@ public class MainActivity extends MCallFragmentActivity {
 				// With pageId 1 and a current live id of zero or less, the room is left directly
 				// without the exit tip.
 				if (messageEvent.getPageId() == 1 && liveOnlyOneDataBean.getCurrentLiveID() <= 0) {
-					userLeaveLiveRoom2();
+					userLeaveLiveRoom();
 					return;
 				}
 				showLiveExitTip(messageEvent.getPageId(), messageEvent.getId());
