@@ -1736,21 +1736,21 @@ public class MainActivity extends MCallFragmentActivity {
 	}
 
 	/**
-	 * Decides whether a once-a-day dialog may show. key holds the last show time as a decimal
-	 * string, and key2 holds the account it was shown to. Signed-out users never qualify. An
+	 * Decides whether a once-a-day dialog may show. timeKey holds the last show time as a decimal
+	 * string, and accountKey holds the account it was shown to. Signed-out users never qualify. An
 	 * absent time reads as "0", which makes the gap large enough to pass the 24-hour test. A
 	 * stored value that is not a number makes parseLong throw.
 	 */
-	private boolean shouldShowDailyDialog(String key, String key2) {
+	private boolean shouldShowDailyDialog(String timeKey, String accountKey) {
 		if (User.getInstance().isSignOut())
 			return false;
 		Long dateTime = DateTimeHelper.getInstance().getSeconde();
-		Long lastTime = Long.parseLong(PreferenceUtils.getString(this, key, "0"));
+		Long lastTime = Long.parseLong(PreferenceUtils.getString(this, timeKey, "0"));
 		// The difference is divided by 3,600,000, so both values are taken as milliseconds. A gap
 		// of 90,000,000 gives 25 and passes; 86,000,000 gives 23 and fails.
 		boolean isOver24HourLong = (dateTime - lastTime) / (3600 * 1000) >= 24;
 		Logger.d("isOver24hours =" + isOver24HourLong);
-		String lastLoginAccount = PreferenceUtils.getString(this, key2, "");
+		String lastLoginAccount = PreferenceUtils.getString(this, accountKey, "");
 		Logger.d("lastAccount =" + lastLoginAccount);
 		// Returns true for no recorded account, a different account, or the same account after 24
 		// hours. Only the same account within 24 hours is refused.
