@@ -276,14 +276,14 @@ public class MyHorseActivity extends MCallFragmentActivity implements SwipeRefre
     private void onBuyTypeDismissed(BuyHorseSelectTypeDialog dialog, DialogInterface di) {
         // Only dismiss type 1 sends a purchase, and every other dismissal is a cancel.
         if (dialog.getDismissType() == 1) {
-            buyHorse3(dialog.getPayType());
+            buyHorse(dialog.getPayType());
         }
     }
 
     /**
      * 开始购买坐骑
      */
-    private void buyHorse3(int payType) {
+    private void buyHorse(int payType) {
         showLoadingDialog(true);
         Map<String, String> map = new HashMap<>();
         map.put(Constants.userId, User.getInstance().getStringUserId());
