@@ -316,9 +316,9 @@ public class MyIntegralActivity extends MCallFragmentActivity implements SwipeRe
                 label = "返回";
                 break;
             case R.id.integral_present:
-                Intent intent1 = new Intent(context, DonateIntegralActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                intent = new Intent(context, DonateIntegralActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 label = "积分赠送";
                 break;
             case R.id.txt_right:
