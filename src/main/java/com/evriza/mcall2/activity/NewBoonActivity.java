@@ -525,17 +525,17 @@ public class NewBoonActivity extends MCallFragmentActivity {
      * full NetWorkUserInfo.
      */
     public void callPhone(CallStatusBean.OnlyOneDataBean onlyOneData) {
-        MatchInfo userInfo1 = new MatchInfo();
-        userInfo1.setNum(userInfo.getToNum());
-        userInfo1.setNick(userInfo.getToNick());
-        userInfo1.setImg(userInfo.getToImg());
-        userInfo1.setAge(userInfo.getToAge());
-        userInfo1.setSex(userInfo.getToSex() + "");
+        MatchInfo toUser = new MatchInfo();
+        toUser.setNum(userInfo.getToNum());
+        toUser.setNick(userInfo.getToNick());
+        toUser.setImg(userInfo.getToImg());
+        toUser.setAge(userInfo.getToAge());
+        toUser.setSex(userInfo.getToSex() + "");
         // String concatenation means a null meter number becomes the text "null".
-        userInfo1.setMetroNo(userInfo.getToMeterNo() + "");
-        userInfo1.setOnline(userInfo.toOnline());
+        toUser.setMetroNo(userInfo.getToMeterNo() + "");
+        toUser.setOnline(userInfo.toOnline());
         Bundle bd = new Bundle();
-        bd.putParcelable("to_user", userInfo1);
+        bd.putParcelable("to_user", toUser);
         Intent intent = new Intent();
         intent.setClass(context, DetailCallNewActivity.class);
         if (onlyOneData.getFreeCount() > 0) {
