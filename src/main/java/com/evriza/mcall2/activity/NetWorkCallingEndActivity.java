@@ -200,9 +200,9 @@ public class NetWorkCallingEndActivity extends MCallFragmentActivity {
                 String mMessageHead;
                 String mMessageName;
                 // Image and nick come from the other party. The sex extra is always the callee's.
-                boolean isFrom1 = callInfo.getToNum().equals(AppUtils.getCurrentAccount());
-                mMessageHead = isFrom1 ? callInfo.getFromImg() : callInfo.getToImg();
-                mMessageName = isFrom1 ? callInfo.getFromNick() : callInfo.getToNick();
+                boolean isCallee = callInfo.getToNum().equals(AppUtils.getCurrentAccount());
+                mMessageHead = isCallee ? callInfo.getFromImg() : callInfo.getToImg();
+                mMessageName = isCallee ? callInfo.getFromNick() : callInfo.getToNick();
                 AppUtils.mobclickAgent(NetWorkCallingEndActivity.this, "netcall_ending", "点击评价");
                 Intent intent = new Intent();
                 intent.setClass(this, CallEvaluateActivity.class);
