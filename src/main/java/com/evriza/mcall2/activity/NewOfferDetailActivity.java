@@ -596,7 +596,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
      */
     private void sendComment(String content) {
         if (rewardDetail == null) return;
-        commentReward2(false, content, "", 0);
+        commentReward(false, content, "", 0);
     }
 
     /**
@@ -604,7 +604,7 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
      */
     private void sendVoiceComment(String voiceFilePath, int voiceTimeLength) {
         if (rewardDetail == null) return;
-        commentReward2(true, "", voiceFilePath, voiceTimeLength);
+        commentReward(true, "", voiceFilePath, voiceTimeLength);
     }
 
     /**
@@ -615,10 +615,10 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
      * @param voiceUrl    语音评论url
      * @param voiceLength 语音评论长度
      */
-    private void commentReward2(boolean isVoice, String content, String voiceUrl, int voiceLength) {
+    private void commentReward(boolean isVoice, String content, String voiceUrl, int voiceLength) {
         showLoadingDialog(false);
         Map<String, String> params = new HashMap<>();
-        Map<String, String> params2 = new HashMap<>();
+        Map<String, String> fileMap = new HashMap<>();
         params.put(Constants.controlName, "CommentReward");
         // recordId is empty for a top-level comment and holds the replied comment's id when
         // commentType is 2.
@@ -632,10 +632,10 @@ public class NewOfferDetailActivity extends MCallFragmentActivity implements Swi
             params.put("voicelength", String.valueOf(voiceLength));
             // The voice file path goes into the second map and is only added for voice comments;
             // text comments send content alone.
-            params2.put("voice", voiceUrl);
+            fileMap.put("voice", voiceUrl);
         }
 
-        ApiRequestSender.getInstance().commentReward(params, params2, new ResultSubscriber() {
+        ApiRequestSender.getInstance().commentReward(params, fileMap, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
