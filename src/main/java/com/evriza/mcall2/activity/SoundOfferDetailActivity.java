@@ -133,7 +133,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
      * is sent as "null". setupList must run before loadDetail, because the callbacks use the
      * adapter and the header views.
      */
-    private void init5() {
+    private void initView() {
         immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setText(R.string.sound_offer_detail);
         mImgLeft.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
     private void sendComment(String content) {
         if (rewardDetail == null)
             return;
-        commentRewardVoice2(false, content, "", 0);
+        commentRewardVoice(false, content, "", 0);
     }
 
     /**
@@ -191,7 +191,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
     private void sendVoiceComment(String voicePath, int recordTime) {
         if (rewardDetail == null)
             return;
-        commentRewardVoice2(true, "", voicePath, recordTime);
+        commentRewardVoice(true, "", voicePath, recordTime);
     }
 
     /**
@@ -200,7 +200,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
      * "voice". On success the whole page reloads and the target goes back to a follow-up comment
      * to the owner. On failure the target is kept, so the user can resend to the same person.
      */
-    private void commentRewardVoice2(boolean isVoice, String content, String voicePath, int recordTime) {
+    private void commentRewardVoice(boolean isVoice, String content, String voicePath, int recordTime) {
         showLoadingDialog("", false);
         Map<String, String> params = new HashMap<>();
         Map<String, String> files = new HashMap<>();
@@ -952,7 +952,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
     }
 
     /**
-     * Views are bound before init5, which uses them right away.
+     * Views are bound before initView, which uses them right away.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -960,7 +960,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
         setContentView(R.layout.activity_sound_offer_detail);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        init5();
+        initView();
     }
 
     /**
@@ -1029,7 +1029,7 @@ public class SoundOfferDetailActivity extends MCallFragmentActivity implements S
 
 
     /**
-     * Puts voiceId as a string under Constants.index, where init5 reads it back.
+     * Puts voiceId as a string under Constants.index, where initView reads it back.
      */
     public static void openSoundOfferDetailActivity(Context context, int voiceId, int position) {
         Intent intent = new Intent(context, SoundOfferDetailActivity.class);
