@@ -418,14 +418,14 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
      * 文本评论
      */
     private void sendTextComment(String commentContent) {
-        commentDynamic2(false, commentContent, "", 0);
+        commentDynamic(false, commentContent, "", 0);
     }
 
     /**
      * 语音评论
      */
     private void sendVoiceComment(String voicePath, int length) {
-        commentDynamic2(true, "", voicePath, length);
+        commentDynamic(true, "", voicePath, length);
     }
 
     /**
@@ -448,7 +448,7 @@ public class VoiceShowDetailActivity extends MCallFragmentActivity implements Sw
     /**
      * 评论声音秀
      */
-    private void commentDynamic2(boolean isVoiceComment, String commentContent, String
+    private void commentDynamic(boolean isVoiceComment, String commentContent, String
             commentVoicePath, int voiceLength) {
         // The text goes in map and the voice file path in fileMap; a comment carries one or the
         // other, never both.
