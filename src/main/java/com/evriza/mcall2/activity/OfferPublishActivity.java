@@ -311,9 +311,9 @@ public class OfferPublishActivity extends MCallFragmentActivity {
                 Logger.d("name" + currentNickName);
                 if (!currentNickName.contains(atUserBean.getNickName())) {
                     for (int j = 0; j < atUsers.size(); j++) {
-                        AtUserBean item1 = atUsers.get(j);
-                        if (currentNickName.contains(item1.getNickName())) {
-                            list.add(item1);
+                        AtUserBean otherUser = atUsers.get(j);
+                        if (currentNickName.contains(otherUser.getNickName())) {
+                            list.add(otherUser);
                             break;
                         }
                     }
