@@ -652,11 +652,11 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
                     }
                 } else { //本地音频
                     AppUtils.mobclickAgent(context, "voice_card", "上传");
-                    final MessageDialog messageDialog1 = new MessageDialog(context);
-                    messageDialog1.show();
-                    messageDialog1.setMessage("确认上传该声音？");
-                    messageDialog1.setNoOnclickListener("取消", messageDialog1::dismiss);
-                    messageDialog1.setYesOnclickListener("确定", () -> checkAndUpload(messageDialog1));
+                    final MessageDialog confirmUploadDialog = new MessageDialog(context);
+                    confirmUploadDialog.show();
+                    confirmUploadDialog.setMessage("确认上传该声音？");
+                    confirmUploadDialog.setNoOnclickListener("取消", confirmUploadDialog::dismiss);
+                    confirmUploadDialog.setYesOnclickListener("确定", () -> checkAndUpload(confirmUploadDialog));
                 }
 
                 break;
@@ -702,11 +702,11 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
         // A value of 0 means no bound phone. The upload is not sent, and the first confirmation
         // dialog stays open behind the bind prompt.
         if (User.getInstance().getIsMobile() == 0) {
-            final MessageDialog messageDialog2 = new MessageDialog(mContext);
-            messageDialog2.setMessage("绑定手机号才能上传哦");
-            messageDialog2.setYesOnclickListener("去绑定", () -> goBindPhone(messageDialog2));
-            messageDialog2.setNoOnclickListener("下次再说", () -> dismissDialog(messageDialog2));
-            messageDialog2.show();
+            final MessageDialog bindPromptDialog = new MessageDialog(mContext);
+            bindPromptDialog.setMessage("绑定手机号才能上传哦");
+            bindPromptDialog.setYesOnclickListener("去绑定", () -> goBindPhone(bindPromptDialog));
+            bindPromptDialog.setNoOnclickListener("下次再说", () -> dismissDialog(bindPromptDialog));
+            bindPromptDialog.show();
         } else {
             uploadRecording();
             messageDialog.dismiss();
@@ -718,9 +718,9 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
         messageDialog.dismiss();
     }
 
-    private void goBindPhone(MessageDialog messageDialog2) {
+    private void goBindPhone(MessageDialog bindPromptDialog) {
         new BindPhoneDialog(mContext).show();
-        messageDialog2.dismiss();
+        bindPromptDialog.dismiss();
     }
 
     private void uploadRecording() {
