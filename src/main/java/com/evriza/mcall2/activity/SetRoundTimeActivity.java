@@ -277,18 +277,18 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 	 * 收集已选时段
 	 */
 	private String collectSelectedTimes() {
-		Set<Integer> numSet2 = roundMenu.getNumSet();
-		SpliceTimeUtils.removeElement(numSet2);
-		callTimeEvent.setSet(numSet2);
+		Set<Integer> selectedHours = roundMenu.getNumSet();
+		SpliceTimeUtils.removeElement(selectedHours);
+		callTimeEvent.setSet(selectedHours);
 		// Marks full time only for all 24 hours and clears it only for an empty set. Any other
 		// size leaves the flag as it was.
-		if (numSet2.size() == HOURS_PER_DAY) {
+		if (selectedHours.size() == HOURS_PER_DAY) {
 			callTimeEvent.setIsfulltime(1);
 		}
-		if (numSet2.size() == ZERO) {
+		if (selectedHours.size() == ZERO) {
 			callTimeEvent.setIsfulltime(0);
 		}
-		return SpliceTimeUtils.getSplitStringTime(numSet2);
+		return SpliceTimeUtils.getSplitStringTime(selectedHours);
 	}
 
 	/**
@@ -512,7 +512,7 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 
 	// 对应页码的Adapter
 	public class RoundTimeAdapter extends InflaterBaseAdapter {
-		private LayoutInflater inflater2;
+		private LayoutInflater inflater;
 		List<Map<String, Set<Integer>>> listMap;
 		private Context context;
 		private int pageSize;
@@ -524,7 +524,7 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 				List<Map<String, Set<Integer>>> listMap, int pageIndex,
 				int pageSize) {
 			super(context);
-			inflater2 = LayoutInflater.from(context);
+			inflater = LayoutInflater.from(context);
 			this.listMap = listMap;
 			this.context = context;
 			this.pageIndex = pageIndex;
@@ -554,7 +554,7 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder;
 			if (convertView == null) {
-				convertView = inflater2.inflate(R.layout.roundtime_item,
+				convertView = inflater.inflate(R.layout.roundtime_item,
 						parent, false);
 				viewHolder = new ViewHolder();
 				viewHolder.timeText = (TextView) convertView
