@@ -312,17 +312,17 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
         mTvRecordTime.setText(minuteStr + ":" + secondStr);
 
         soundTime = soundTime / 1000;
-        int minute2 = soundTime / 60;
-        int second2 = soundTime % 60;
-        String minuteStr2 = String.valueOf(minute2);
-        if (minute2 < 10) {
-            minuteStr2 = "0" + minute2;
+        int totalMinute = soundTime / 60;
+        int totalSecond = soundTime % 60;
+        String totalMinuteStr = String.valueOf(totalMinute);
+        if (totalMinute < 10) {
+            totalMinuteStr = "0" + totalMinute;
         }
-        String secondStr2 = String.valueOf(second2);
-        if (second2 < 10) {
-            secondStr2 = "0" + second2;
+        String totalSecondStr = String.valueOf(totalSecond);
+        if (totalSecond < 10) {
+            totalSecondStr = "0" + totalSecond;
         }
-        mTvTotalTime.setText(minuteStr2 + ":" + secondStr2);
+        mTvTotalTime.setText(totalMinuteStr + ":" + totalSecondStr);
 
 
         mPlaySeekBar.setProgress(duration);
