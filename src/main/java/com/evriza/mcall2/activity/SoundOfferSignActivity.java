@@ -514,7 +514,7 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
     private void submitSign() {
 
         Map<String, String> map = new HashMap<>();
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, String> fileMap = new HashMap<>();
         map.put("voiceid", voiceId);
         map.put(Constants.controlName, "RewardVoiceSign");
         map.put(Constants.userId, User.getInstance().getStringUserId());
@@ -523,9 +523,9 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
         map.put("voicelength", String.valueOf((int) recordedTime / 1000));
 
         // The file path goes in the second map, separate from the plain form fields.
-        map1.put("voice", filePath);
+        fileMap.put("voice", filePath);
 
-        ApiRequestSender.getInstance().delRewardVoiceSign(map, map1, new ResultSubscriber() {
+        ApiRequestSender.getInstance().delRewardVoiceSign(map, fileMap, new ResultSubscriber() {
             @Override
             public void onNext(BaseResponse response) {
                 super.onNext(response);
