@@ -827,11 +827,11 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
     private void toggleRecord() {
 
         if (state == stateIdle) {//刚进入或者重新录制时的倒计时显示
-            Message message2 = timeUpHandler.obtainMessage();
-            message2.what = 1;
+            Message message = timeUpHandler.obtainMessage();
+            message.what = 1;
             // Starts a 3-second countdown. Recording begins when the countdown reaches 0.
-            message2.obj = 3;
-            timeUpHandler.sendMessage(message2);
+            message.obj = 3;
+            timeUpHandler.sendMessage(message);
 
         } else if (state == stateRecording) { //暂停
             state = statePaused;
