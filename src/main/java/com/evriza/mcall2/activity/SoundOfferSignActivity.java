@@ -520,7 +520,7 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
         map.put(Constants.userId, User.getInstance().getStringUserId());
 
         // Length is sent in whole seconds, truncated, e.g. 65400 ms gives "65".
-        map.put("voicelength", String.valueOf((int) recordedTime / 1000));
+        map.put("voicelength", String.valueOf(recordedTime / 1000));
 
         // The file path goes in the second map, separate from the plain form fields.
         fileMap.put("voice", filePath);
