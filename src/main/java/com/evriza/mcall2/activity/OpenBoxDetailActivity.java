@@ -518,8 +518,8 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
             // The background alpha scales linearly with scroll. For example, titleBarHeight 150
             // and scroll 75 give 0.5, which becomes alpha 127. Until captureTitleHeight has run,
             // titleBarHeight is 0, so any positive scroll jumps straight to the opaque branch.
-            float a = (float) alpha / (float) titleBarHeight;
-            alpha = (int) (a * 255);
+            float fraction = (float) alpha / (float) titleBarHeight;
+            alpha = (int) (fraction * 255);
             mRlTitle.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
             mTxtTitle.setTextColor(context.getResources().getColor(R.color.white));
             mImgRight.setImageResource(R.drawable.open_share_white);
