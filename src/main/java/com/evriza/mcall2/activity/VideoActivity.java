@@ -120,7 +120,7 @@ public class VideoActivity extends MCallFragmentActivity {
     }
 
     private boolean onPlayInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        if (what == 3) {//视频第一帧开始渲染
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {//视频第一帧开始渲染
             videoView.setBackgroundColor(Color.TRANSPARENT);
             ivCover.setVisibility(View.GONE);
         }
