@@ -230,7 +230,7 @@ public class SplashActivity extends MCallFragmentActivity {
     // 1010 is the request code from requestIgnoreBatteryOptimizations. A result code of 0 is a
     // cancel, which only shows a warning; the countdown starts in either case.
     if (requestCode == 1010) {
-      if (resultCode == 0) {
+      if (resultCode == RESULT_CANCELED) {
         ToastUtils.showToast("取消该权限可能会影响您的在线状态");
       }
       initData();
