@@ -502,13 +502,13 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 			if (baseDialog == null) {
 				return;
 			}
-			// Only this dialog's confirmed selections act. Type 10001 opens the camera, and any
+			// Only this dialog's confirmed selections act. Type CAMERA_PHOTO opens the camera, and any
 			// other type opens the gallery after the file permission is granted.
 			if (baseDialog.getRequestId() == photoDialogRequestCode) {
 				PhotoPickDialog photoDialog = (PhotoPickDialog) dialog;
 				if (photoDialog.isConfirm()) {
 					Log.i(logTag, "PhotoPickDialog.CAMERA_PHOTO=10001");
-					if (photoDialog.getSelectType() == 10001) {
+					if (photoDialog.getSelectType() == PhotoPickDialog.CAMERA_PHOTO) {
 						openCamera();
 					} else {
 						PermissionHelper.getFilePermission(SpecialAngelDataActivity.this, new PermissionHelper.PermissionCallback() {

@@ -328,12 +328,12 @@ public class AfterRegisterActivity extends BaseLoginActivity {
             if (baseDialog == null) {
                 return;
             }
-            // Only a confirmed dialog with the picker's id acts. 10001 opens the camera, and any
+            // Only a confirmed dialog with the picker's id acts. CAMERA_PHOTO opens the camera, and any
             // other choice opens the gallery after file permission is granted.
             if (baseDialog.getRequestId() == mDialogRequestCode) {
                 PhotoPickDialog pickDialog = (PhotoPickDialog) dialog;
                 if (pickDialog.isConfirm()) {
-                    if (pickDialog.getSelectType() == 10001) {
+                    if (pickDialog.getSelectType() == PhotoPickDialog.CAMERA_PHOTO) {
                         // 打开相机
                         openCamera();
                     } else {

@@ -93,9 +93,9 @@ public class SelHeadImgActivity extends BaseLoginActivity {
             if (baseDialog.getRequestId() == cameraRequestCode) {
                 PhotoPickDialog photoPickDialog = (PhotoPickDialog) dialog;
                 if (photoPickDialog.isConfirm()) {
-                    // Select type 10001 opens the camera; any other type opens the gallery with
+                    // Select type CAMERA_PHOTO opens the camera; any other type opens the gallery with
                     // request code 10002. Both codes are handled in onActivityResult.
-                    if (photoPickDialog.getSelectType() == 10001) {
+                    if (photoPickDialog.getSelectType() == PhotoPickDialog.CAMERA_PHOTO) {
                         openCamera();
                     } else {
                         PermissionHelper.getFilePermission(SelHeadImgActivity.this,
