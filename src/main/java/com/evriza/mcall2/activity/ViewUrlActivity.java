@@ -102,7 +102,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
         Logger.d("S==" + s);
     }
 
-    private void openDownload(String url, String s1, String s2, String s3, long l) {
+    private void openDownload(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
