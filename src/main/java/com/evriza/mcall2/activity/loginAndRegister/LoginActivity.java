@@ -146,7 +146,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 
         //动态设置editText 字体粗细
         final TextPaint paint = editAccount.getPaint();
-        final TextPaint paint1 = editPwd.getPaint();
+        final TextPaint pwdPaint = editPwd.getPaint();
 
         //账号内容为空时，不设置为加粗
 
@@ -209,11 +209,11 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
-                    paint1.setFakeBoldText(true);
+                    pwdPaint.setFakeBoldText(true);
                     img_password.setSelected(true);
                     mIvClearPsw.setVisibility(View.VISIBLE);
                 } else {
-                    paint1.setFakeBoldText(false);
+                    pwdPaint.setFakeBoldText(false);
                     img_password.setSelected(false);
                     mIvClearPsw.setVisibility(View.GONE);
                 }
