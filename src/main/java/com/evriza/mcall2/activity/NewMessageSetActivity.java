@@ -150,7 +150,7 @@ public class NewMessageSetActivity extends MCallFragmentActivity {
     }
 
     //判断点击时间间隔
-    public boolean isFastClick() {
+    public boolean isClickAllowed() {
         // Returns true when the click is allowed, meaning at least 800 ms since the previous call.
         // The time is recorded even on refusal, so taps at 0, 500 and 1000 ms leave only the first
         // allowed (1000-500=500 < 800).
@@ -172,31 +172,31 @@ public class NewMessageSetActivity extends MCallFragmentActivity {
             case R.id.layout_chat:
                 //点击私信
                 Logger.d("点击私信 --- ");
-                if (!isFastClick()) return;
+                if (!isClickAllowed()) return;
                 type = 1;
                 break;
             case R.id.layout_comment:
                 //点击评论
                 Logger.d("点击评论 --- ");
-                if (!isFastClick()) return;
+                if (!isClickAllowed()) return;
                 type = 4;
                 break;
             case R.id.layout_dynamic:
                 //点击动态
                 Logger.d("点击动态 --- ");
-                if (!isFastClick()) return;
+                if (!isClickAllowed()) return;
                 type = 3;
                 break;
             case R.id.layout_live:
                 //点击关注
                 Logger.d("点击关注 --- ");
-                if (!isFastClick()) return;
+                if (!isClickAllowed()) return;
                 type = 2;
                 break;
             case R.id.layout_sign:
                 //点击报名
                 Logger.d("点击报名 --- ");
-                if (!isFastClick()) return;
+                if (!isClickAllowed()) return;
                 type = 5;
                 break;
             default:

@@ -702,7 +702,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
      * always true because lastClickTime starts at 0. Every call stores the current time, so
      * repeated taps keep pushing the window forward.
      */
-    public boolean isFastClick() {
+    public boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
         boolean isFast = timeD >= CLICK_INTERVAL;
@@ -782,8 +782,8 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
                 }
                 break;
             case R.id.txt_right:
-                // Publishing continues only when isFastClick() returns true.
-                if (!isFastClick()) {
+                // Publishing continues only when isClickAllowed() returns true.
+                if (!isClickAllowed()) {
                     return;
                 }
                 if (checkPublishable(true)) {

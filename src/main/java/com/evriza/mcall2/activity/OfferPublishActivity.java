@@ -556,7 +556,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
 
             case R.id.tv_publish:
                 // 防止快速点击
-                if (!isFastClick()) {
+                if (!isClickAllowed()) {
                     return;
                 }
 
@@ -610,7 +610,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
      * since the previous call. lastClickTime is updated on every call, including rejected ones.
      * For example, taps at 0 ms, 2000 ms and 4000 ms give true, false, false.
      */
-    public boolean isFastClick() {
+    public boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();
         boolean isClick2;
         if (currentTime - lastClickTime >= fastClickInterval) {

@@ -210,7 +210,7 @@ public class OfferSoundActivity extends MCallFragmentActivity {
      * Returns true only when at least 3000 ms have passed since the previous call. The time is
      * stored on every call, so a tap that is turned away also restarts the wait.
      */
-    public boolean isFastClick() {
+    public boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();
         boolean isClick2;
         if (currentTime - lastClickTime >= fastClickInterval) {
@@ -259,7 +259,7 @@ public class OfferSoundActivity extends MCallFragmentActivity {
                 // Publishing does nothing until the reward info has loaded, since the balance
                 // check reads rewardOption.
                 if (rewardOption == null) return;
-                if (!isFastClick()) return;
+                if (!isClickAllowed()) return;
                 if (TextUtils.isEmpty(mEtTitle.getText().toString().trim())) {
                     ToastUtils.showToast("要求不能为空");
                     return;

@@ -444,15 +444,15 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
             case R.id.layout_charisma:
                 // 魅力等级设置开关，打开--表示隐藏，关闭--表示显示
 
-                if (userLevel == null || !isFastClick()) return;
+                if (userLevel == null || !isClickAllowed()) return;
                 setHideCharmType(userLevel.isIsHideCharmLevel());
                 break;
             case R.id.layout_wealth:
-                if (userLevel == null || !isFastClick()) return;
+                if (userLevel == null || !isClickAllowed()) return;
                 updateWealthLevelHidden(userLevel.isIsHideWealthLevel());
                 break;
             case R.id.layout_tycoon:
-                if (userLevel == null || !isFastClick()) return;
+                if (userLevel == null || !isClickAllowed()) return;
                 updateWealthHidden(userLevel.isIsHideWealth());
                 break;
             case R.id.tv_wealth_level:
@@ -477,7 +477,7 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
      * 设置关闭类型
      */
     private void setWallHidden(int wallType, final SwitchButton button) {
-        if (!isFastClick()) {
+        if (!isClickAllowed()) {
             button.setChecked(!button.isChecked());
             return;
         }
@@ -520,7 +520,7 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
      * lastClickTime starts at 0. One timestamp is shared by every guarded row and wall switch, so
      * a tap on one blocks the others for 500 ms.
      */
-    public boolean isFastClick() {
+    public boolean isClickAllowed() {
 
         boolean flag = true;
 

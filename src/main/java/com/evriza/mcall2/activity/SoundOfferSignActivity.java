@@ -197,7 +197,7 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
                 // Checks run in this order: click interval, minimum length, then playback and
                 // recording state, then phone binding. Any failed check returns without
                 // submitting.
-                if (!isFastClick()) return;
+                if (!isClickAllowed()) return;
                 if (recordedTime < minRecordTime) {
                     return;
                 }
@@ -454,7 +454,7 @@ public class SoundOfferSignActivity extends MCallFragmentActivity {
     /**
      * 点击事件时间间隔设置
      */
-    public boolean isFastClick() {
+    public boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();
         // Returns true when at least 3000 ms have passed since the previous call. lastClickTime is
         // updated even when the call is rejected, so steady tapping faster than every 3 s keeps
