@@ -705,9 +705,9 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
     public boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
-        boolean isFast = timeD >= CLICK_INTERVAL;
+        boolean isAllowed = timeD >= CLICK_INTERVAL;
         lastClickTime = time;
-        return isFast;
+        return isAllowed;
     }
 
     public boolean judgePermission() {

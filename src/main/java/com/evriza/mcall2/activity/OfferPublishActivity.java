@@ -612,14 +612,14 @@ public class OfferPublishActivity extends MCallFragmentActivity {
      */
     public boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean isAllowed;
         if (currentTime - lastClickTime >= fastClickInterval) {
-            isClick2 = true;
+            isAllowed = true;
         } else {
-            isClick2 = false;
+            isAllowed = false;
         }
         lastClickTime = currentTime;
-        return isClick2;
+        return isAllowed;
     }
 
     public boolean judgePermission() {

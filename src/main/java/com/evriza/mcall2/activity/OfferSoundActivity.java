@@ -212,14 +212,14 @@ public class OfferSoundActivity extends MCallFragmentActivity {
      */
     public boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean isAllowed;
         if (currentTime - lastClickTime >= fastClickInterval) {
-            isClick2 = true;
+            isAllowed = true;
         } else {
-            isClick2 = false;
+            isAllowed = false;
         }
         lastClickTime = currentTime;
-        return isClick2;
+        return isAllowed;
     }
 
     @OnClick({R.id.img_left, R.id.tv_male, R.id.tv_female,

@@ -522,17 +522,17 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
      */
     public boolean isClickAllowed() {
 
-        boolean flag = true;
+        boolean isAllowed = true;
 
         long currentClickTime = System.currentTimeMillis();
         long elapsedTime = currentClickTime - lastClickTime;
         lastClickTime = currentClickTime;
         if (elapsedTime >= CLICK_INTERVAL_MS) {
-            flag = true;
+            isAllowed = true;
         } else {
-            flag = false;
+            isAllowed = false;
         }
-        return flag;
+        return isAllowed;
     }
 
     /**
