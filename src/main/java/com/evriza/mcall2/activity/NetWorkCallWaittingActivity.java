@@ -570,14 +570,14 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
 
         // The state is captured before the request; on success it is flipped from this captured
         // value.
-        boolean flag = callingUserInfo.isFromAttentionTo();
+        boolean wasFollowing = callingUserInfo.isFromAttentionTo();
         showLoadingDialog(false);
         HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(callingUserInfo.getToNum(),
                 callingUserInfo.getToImg(), callingUserInfo.getToNick(),
                 AppUtils.parseAge(callingUserInfo.getToAge()), callingUserInfo.getToSex());
-        // The observer gets the new state, !flag, so it follows when not yet following and
+        // The observer gets the new state, !wasFollowing, so it follows when not yet following and
         // unfollows otherwise.
-        AppUtils.handleAttentionList(callingUserInfo.getToNum(), new ChatRequestObserver(callingUserInfo.getToMeterNo(), hxUserInfo, !flag) {
+        AppUtils.handleAttentionList(callingUserInfo.getToNum(), new ChatRequestObserver(callingUserInfo.getToMeterNo(), hxUserInfo, !wasFollowing) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -592,7 +592,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
                 hideLoadingDialog();
                 if (httpResult.isReturnStatus()) {
                     //关注
-                    callingUserInfo.setFromAttentionTo(!flag);
+                    callingUserInfo.setFromAttentionTo(!wasFollowing);
                     txt_attention.setVisibility(View.GONE);
                 }
             }
