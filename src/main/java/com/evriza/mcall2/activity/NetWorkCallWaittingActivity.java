@@ -96,8 +96,8 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
     private boolean useTicket = false;
     private boolean waitingMusicPlaying = false;
 
-    private String extraString;
-    private boolean extraFlag;
+    private String extraMessage;
+    private boolean isVip;
     private String popupSource;
 
     private int freeTicketCount;
@@ -156,11 +156,11 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             fromPage = getIntent().getStringExtra("fromPage");
         }
         if (getIntent().hasExtra(Constants.message)) {
-            extraString = getIntent().getStringExtra(Constants.message);
+            extraMessage = getIntent().getStringExtra(Constants.message);
         }
 
         if (getIntent().hasExtra(Constants.isVip)) {
-            extraFlag = getIntent().getBooleanExtra(Constants.isVip, false);
+            isVip = getIntent().getBooleanExtra(Constants.isVip, false);
         }
         if (getIntent().hasExtra("IsFromPopup")) {
             popupSource = getIntent().getStringExtra("IsFromPopup");
