@@ -394,14 +394,14 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 
 		ApiRequestSender.getInstance().getUserInfoByAngel(params, new ResultSubscriber() {
 			@Override
-			public void onNext(BaseResponse o) {
-				super.onNext(o);
-				Logger.d("申请咨询师认证资料完善页 ---- " + o.toString());
-				if (o.isReturnStatus()) {
+			public void onNext(BaseResponse baseResponse) {
+				super.onNext(baseResponse);
+				Logger.d("申请咨询师认证资料完善页 ---- " + baseResponse.toString());
+				if (baseResponse.isReturnStatus()) {
 					// The response is re-serialised to read Data.PicCount and Data.DataIntergify,
 					// the key spelled as it stands. A missing key throws JSONException and leaves
 					// the counts and the UI unchanged.
-					String response = new Gson().toJson(o);
+					String response = new Gson().toJson(baseResponse);
 					try {
 						JSONObject jsonObject = new JSONObject(response);
 						JSONObject data = jsonObject.getJSONObject("Data");
@@ -608,17 +608,17 @@ public class SpecialAngelDataActivity extends MCallFragmentActivity implements V
 			}
 
 			@Override
-			public void onNext(BaseResponse o) {
-				super.onNext(o);
-				Logger.d("申请咨询师认证页面上传头像 --- " + o.toString());
+			public void onNext(BaseResponse baseResponse) {
+				super.onNext(baseResponse);
+				Logger.d("申请咨询师认证页面上传头像 --- " + baseResponse.toString());
 
 				// Once finishing, no toast or navigation is triggered from a late response.
 				if (isFinishing()) {
 					return;
 				}
 				Message msg = new Message();
-				msg.what = o.isReturnStatus() ? uploadSuccessMessage : uploadFailMessage;
-				msg.obj = o.getMessageCN();
+				msg.what = baseResponse.isReturnStatus() ? uploadSuccessMessage : uploadFailMessage;
+				msg.obj = baseResponse.getMessageCN();
 				messageHandler.sendMessage(msg);
 				hideLoadingDialog();
 			}
