@@ -167,13 +167,13 @@ public class PlayerActivity extends MCallFragmentActivity {
             currentProcess = 0;               // // 归零
         }
         int currentTime = currentProcess / 1000;                  // 获取秒数
-        int m = currentTime / 60;                              // 分钟
-        int s = currentTime % 60                                      // 秒钟
+        int minute = currentTime / 60;                              // 分钟
+        int second = currentTime % 60                                      // 秒钟
                 ;
-        String newMinute = String.valueOf(m);                          // 新的分钟
-        String newSecond = String.valueOf(s);                          // 新的秒钟
-        newMinute = m < 10 ? "0" + newMinute : newMinute;               // 获取新的分钟
-        newSecond = s < 10 ? "0" + newSecond : newSecond;               // 验证秒是否合理 小于10前面加0
+        String newMinute = String.valueOf(minute);                          // 新的分钟
+        String newSecond = String.valueOf(second);                          // 新的秒钟
+        newMinute = minute < 10 ? "0" + newMinute : newMinute;               // 获取新的分钟
+        newSecond = second < 10 ? "0" + newSecond : newSecond;               // 验证秒是否合理 小于10前面加0
         // The trailing colon is kept because the two-digit fraction is shown separately in
         // txtMillTime.
         String notificationText = newMinute + ":" + newSecond + ":";   // 通过字符串 制作 时间格式
