@@ -1461,7 +1461,7 @@ public class MainActivity extends MCallFragmentActivity {
 	public void onEventMainThread(ZegoEvent zegoEvent) {
 		Logger.d("ZegoEvent =" + zegoEvent.event_type);
 		switch (zegoEvent.event_type) {
-			case 12://对方挂断
+			case ZegoEvent.ZEGO_ROOM_DELETE://对方挂断
 				if (!ZegoLiveManager.getInstance().isLoginZego())
 					return;
 				ToastUtils.showToast("对方已挂断");
@@ -1469,13 +1469,13 @@ public class MainActivity extends MCallFragmentActivity {
 				break;
 			// Cases 19, 20 and 21 fall through to one hang-up. Each entry repeats the login check,
 			// so a logged-out state returns without hanging up.
-			case 19:
+			case ZegoEvent.ZEGO_PUSH_STREAM_FAILED:
 				if (!ZegoLiveManager.getInstance().isLoginZego())
 					return;
-			case 20:
+			case ZegoEvent.ZEGO_PULL_STREAM_FAILED:
 				if (!ZegoLiveManager.getInstance().isLoginZego())
 					return;
-			case 21:
+			case ZegoEvent.ZEGO_KITOUT_ROOM:
 				if (!ZegoLiveManager.getInstance().isLoginZego())
 					return;
 				hangUpNetCall(zegoEvent.getMessage());

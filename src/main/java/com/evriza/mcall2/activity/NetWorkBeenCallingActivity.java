@@ -816,20 +816,20 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
         // the peer hung up, reported as status 3. 18 to 21 are connect failures, reported as
         // status 2.
         switch (event.event_type) {
-            case 10:
+            case ZegoEvent.ZEGO_LOGINROOM_SUCCESS:
                 startTimer();
                 ZegoLiveManager.getInstance().setCalling(true);
                 startRefreshService();
                 break;
-            case 12:
+            case ZegoEvent.ZEGO_ROOM_DELETE:
                 ToastUtils.showToast("对方已挂断");
                 ChatMessageManager.getInstance().playEndCallRing(context);
                 endCall(3, event.getMessage());
                 break;
-            case 18:
-            case 19:
-            case 20:
-            case 21:
+            case ZegoEvent.ZEGO_LOGINROOM_FAILED:
+            case ZegoEvent.ZEGO_PUSH_STREAM_FAILED:
+            case ZegoEvent.ZEGO_PULL_STREAM_FAILED:
+            case ZegoEvent.ZEGO_KITOUT_ROOM:
                 ToastUtils.showToast("通话连接失败");
                 endCall(2, event.getMessage());
                 break;
@@ -924,33 +924,33 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
             return;
         }
         switch (event.clickEvent) {
-            case 1001:
+            case NetWorkMenuClickEvent.CHARGE_EVENT:
                 AppUtils.mobclickAgent(context, "netcall_talking", "充值");
                 MyBalanceActivity.openRechargeActivity(context, true);
                 break;
-            case 1002:
+            case NetWorkMenuClickEvent.SEND_GIFT_EVENT:
                 AppUtils.mobclickAgent(context, "netcall_talking", "送礼物");
                 GiftSendDialog giftDialog = new GiftSendDialog(this, 18,3,userInfo.getOrderid());
                 giftDialog.setToNickName(userInfo.getToNick());
                 giftDialog.showDialog(AppUtils.getSingleChatUserInfo(userInfo.getFromNum(), userInfo.getFromImg(),
                         userInfo.getFromNick(), Integer.valueOf(userInfo.getFromAge()), userInfo.getFromSex()), 102);
                 break;
-            case 1003:
+            case NetWorkMenuClickEvent.CHANGE_BACKGROUND_EVENT:
                 AppUtils.mobclickAgent(context, "netcall_talking", "换背景");
                 //更换背景
                 new ChangeBgPopup(this).showPopWindow(menuViewPager, userInfo.getFromNum(), userInfo.getOrderid());
                 break;
-            case 1004:
+            case NetWorkMenuClickEvent.OPEN_SPEAKER_EVENT:
                 AppUtils.mobclickAgent(context, "netcall_to_talking", "免提");
                 ToastUtils.showToast("切换至免提模式");
                 ZegoLiveManager.getInstance().openSpeakerMode();
                 break;
-            case 1005:
+            case NetWorkMenuClickEvent.CLOSE_SPEAKER_EVENT:
                 AppUtils.mobclickAgent(context, "netcall_to_talking", "听筒");
                 ToastUtils.showToast("切换至听筒模式");
                 ZegoLiveManager.getInstance().closeSpeakerMode();
                 break;
-            case 1006:
+            case NetWorkMenuClickEvent.HANG_UP_CALLING_EVENT:
                 AppUtils.mobclickAgent(context, "netcall_to_talking", "挂断");
                 // When the call came from page "12", the caller also gets a "通话完成" text before the
                 // call ends.
@@ -965,17 +965,17 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
                 }
                 endCall(2, "被叫自己挂断");
                 break;
-            case 1007:
+            case NetWorkMenuClickEvent.OPEN_QUIET_EVENT:
                 AppUtils.mobclickAgent(context, "netcall_to_talking", "静音");
                 ToastUtils.showToast("切换至静音模式");
                 ZegoLiveManager.getInstance().openQueitMode();
                 break;
-            case 1008:
+            case NetWorkMenuClickEvent.CLOSE_QUIET_EVENT:
                 AppUtils.mobclickAgent(context, "netcall_to_talking", "关闭静音");
                 ToastUtils.showToast("关闭静音模式");
                 ZegoLiveManager.getInstance().closeQuietMode();
                 break;
-            case 1009:
+            case NetWorkMenuClickEvent.EARS_TALK:
                 if (earsTalkOpen) {
                     ToastUtils.showToast("对方已开启耳语");
                     return;

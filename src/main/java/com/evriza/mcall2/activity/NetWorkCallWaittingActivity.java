@@ -748,7 +748,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
         switch (event.event_type) {
             // On event 10 the callee is sent command 2001 through sendCallCommand(1, false). From
             // the chat page a text message is sent first, and getToAge() must parse as an integer.
-            case 10:
+            case ZegoEvent.ZEGO_LOGINROOM_SUCCESS:
                 ZegoLiveManager.getInstance().closeQuietMode();
                 if ("聊天页面".equals(fromPage)) {
                     Logger.d("头像 ---- " + callingUserInfo.getToImg());
@@ -765,10 +765,10 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
 
                 sendCallCommand(1, false);
                 break;
-            case 11:
+            case ZegoEvent.ZEGO_ROOM_ADD_MEMBER:
                 Logger.d("add new Roomer");
                 break;
-            case 18:
+            case ZegoEvent.ZEGO_LOGINROOM_FAILED:
                 // Closes without refreshing the order or leaving the room.
                 ToastUtils.showToast("通话失败，重新尝试");
                 finish();

@@ -1025,12 +1025,12 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
             return;
         }
         switch (event.clickEvent) {
-        case 1001:           //充值
+        case NetWorkMenuClickEvent.CHARGE_EVENT:           //充值
 
             AppUtils.mobclickAgent(hostContext, "netcall_talking", "充值");
             MyBalanceActivity.openRechargeActivity(hostContext, true);
             break;
-        case 1002:               //送礼物
+        case NetWorkMenuClickEvent.SEND_GIFT_EVENT:               //送礼物
 
             AppUtils.mobclickAgent(hostContext, "netcall_talking", "送礼物");
             GiftSendDialog giftSend = new GiftSendDialog(this, 18, 3, mCallingToUserInfo.getOrderid());
@@ -1040,25 +1040,25 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
             giftSend.showDialog(AppUtils.getSingleChatUserInfo(mCallingToUserInfo.getToNum(), mCallingToUserInfo.getToImg(),
                     mCallingToUserInfo.getToNick(), Integer.valueOf(mCallingToUserInfo.getToAge()), mCallingToUserInfo.getToSex()), 102);
             break;
-        case 1003:                 //换背景
+        case NetWorkMenuClickEvent.CHANGE_BACKGROUND_EVENT:                 //换背景
 
             AppUtils.mobclickAgent(hostContext, "netcall_talking", "换背景");
             new ChangeBgPopup(this).showPopWindow(menuViewPager, mCallingToUserInfo.getToNum(), mCallingToUserInfo.getOrderid());
             break;
-        case 1004:             //免提
+        case NetWorkMenuClickEvent.OPEN_SPEAKER_EVENT:             //免提
 
             AppUtils.mobclickAgent(hostContext, "netcall_talking", "免提");
             ToastUtils.showToast("切换至免提模式");
             ZegoLiveManager.getInstance().openSpeakerMode();
 
             break;
-        case 1005:           //听筒
+        case NetWorkMenuClickEvent.CLOSE_SPEAKER_EVENT:           //听筒
 
             AppUtils.mobclickAgent(hostContext, "netcall_talking", "听筒");
             ToastUtils.showToast("切换至听筒模式");
             ZegoLiveManager.getInstance().closeSpeakerMode();
             break;
-        case 1006:            //挂断
+        case NetWorkMenuClickEvent.HANG_UP_CALLING_EVENT:            //挂断
 
             AppUtils.mobclickAgent(hostContext, "netcall_talking", "挂断");
             // endCall calls finish(), which does not stop this method, so the chat message below
@@ -1072,21 +1072,21 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
             }
 
             break;
-        case 1007:            //静音
+        case NetWorkMenuClickEvent.OPEN_QUIET_EVENT:            //静音
 
             AppUtils.mobclickAgent(hostContext, "netcall_talking", "静音");
             ToastUtils.showToast("切换至静音模式");
             ZegoLiveManager.getInstance().openQueitMode();
 
             break;
-        case 1008:      //静音关闭
+        case NetWorkMenuClickEvent.CLOSE_QUIET_EVENT:      //静音关闭
 
             AppUtils.mobclickAgent(hostContext, "netcall_talking", "关闭静音");
             ToastUtils.showToast("关闭静音模式");
             ZegoLiveManager.getInstance().closeQuietMode();
 
             break;
-        case 1009:               //耳语
+        case NetWorkMenuClickEvent.EARS_TALK:               //耳语
             // Set by LiveLineEvent 2000 and cleared by 2001; while set, the whisper popup is not
             // offered.
             if (isOpenEarsTalk) {
@@ -1148,14 +1148,14 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
 
         // Connection failures 19, 20 and 21 end the call as a hang-up, with the event's message as
         // the remark.
-        case 20:
-        case 19:
-        case 21:
+        case ZegoEvent.ZEGO_PULL_STREAM_FAILED:
+        case ZegoEvent.ZEGO_PUSH_STREAM_FAILED:
+        case ZegoEvent.ZEGO_KITOUT_ROOM:
             ToastUtils.showToast("通话连接失败");
             endCall(2, event.getMessage());
             break;
 
-        case 12: // 对方已挂断
+        case ZegoEvent.ZEGO_ROOM_DELETE: // 对方已挂断
             ToastUtils.showToast("对方已挂断");
             ChatMessageManager.getInstance().playEndCallRing(this);
             endCall(3, event.getMessage());
