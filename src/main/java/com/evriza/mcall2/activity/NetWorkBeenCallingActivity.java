@@ -766,7 +766,7 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
         if (event.callMinute >= 0) {
             this.callMinute = event.callMinute;
         }
-        if (event.type == 1001) {
+        if (event.type == RefreshNetCallEvent.END_NET_CALLING) {
             endCall(2, "正常结束话单");
         }
     }

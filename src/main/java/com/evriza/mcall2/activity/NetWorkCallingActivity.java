@@ -1128,7 +1128,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
         }
         Logger.d("RefreshNetCallEvent callMinute =" + callMinute);
         // Type 1001 ends the call as a normal hang-up.
-        if (event.type == 1001) {
+        if (event.type == RefreshNetCallEvent.END_NET_CALLING) {
             endCall(2, "正常结束话单");
         }
     }
