@@ -428,7 +428,7 @@ public class MainActivity extends MCallFragmentActivity {
 			public void onError(Throwable e) {
 				super.onError(e);
 				LiveRoomManager.getInstance().sendRoomMsg(1013, new Gson().toJson(buildSelfApplyBean()));
-				EventBus.getDefault().post(new ApplyLineEvent(53));
+				EventBus.getDefault().post(new ApplyLineEvent(ApplyLineEvent.CANCEL_APPLY_LINE_SUCCESS));
 				LiveRoomCache.getInstance().setApply(false);
 				if (id != 0) {
 					AppUtils.getLiveDetailByPsw(activityContext, String.valueOf(id), "");
@@ -441,7 +441,7 @@ public class MainActivity extends MCallFragmentActivity {
 				Logger.d("取消申请连麦----- " + response.toString());
 				if (response.isReturnStatus()) {
 					LiveRoomManager.getInstance().sendRoomMsg(1013, new Gson().toJson(buildSelfApplyBean()));
-					EventBus.getDefault().post(new ApplyLineEvent(53));
+					EventBus.getDefault().post(new ApplyLineEvent(ApplyLineEvent.CANCEL_APPLY_LINE_SUCCESS));
 					LiveRoomCache.getInstance().setApply(false);
 					if (id != 0) {
 						AppUtils.getLiveDetailByPsw(activityContext, String.valueOf(id), "");
