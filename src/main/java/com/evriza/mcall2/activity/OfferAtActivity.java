@@ -149,7 +149,7 @@ public class OfferAtActivity extends MCallFragmentActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setRoundRadius(4);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setColors(ContextCompat.getColor(context, R.color.pink_protocol));

@@ -269,7 +269,7 @@ public class TopicDetailActivity extends MCallFragmentActivity {
                 indicator.setRoundRadius(4);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 // 指示器的绘制模式
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(ContextCompat.getColor(context, R.color.pink_protocol));
                 return indicator;
             }
