@@ -465,15 +465,15 @@ public class SettingActivity extends MCallFragmentActivity implements View.OnCli
      *检测通知权限后下载安装包
      */
     public void checkDownloadDialog(UpdateApk apk) {
-        boolean flag;
+        boolean isEnabledNotification;
         // The notification check is chosen by API level, with API 26 (O) as the split point.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            flag = NotificationUtils.isEnableV26(SettingActivity.this);
+            isEnabledNotification = NotificationUtils.isEnableV26(SettingActivity.this);
         } else {
-            flag = NotificationUtils.isEnabledV19(SettingActivity.this);
+            isEnabledNotification = NotificationUtils.isEnabledV19(SettingActivity.this);
         }
         // 未开启通知权限时提示
-        if (flag == false) {
+        if (isEnabledNotification == false) {
             showNotificationPermissionDialog();
         }
         // The download URL is the updateUrl field saved by applyUpdateInfo. Only the version
