@@ -802,8 +802,6 @@ public class RecorderActivity extends MCallFragmentActivity implements View.OnCl
 
         @Override
         public void run() {
-            boolean isPlay = isPlaying;
-
             voiceView.addElement((int) Math.round((Math.random() * 100 + 1)));
 
             // Reposted before the state check, so removeCallbacks below cancels this very repost
