@@ -328,13 +328,13 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
     private void setupViewPager(boolean isReallyData) {
         List<BaseFragment> fragmentList = new ArrayList<>();
         fragmentList.add(UserInfoFragment.newInstance());
-        String mId = "";
-        String whiteRelation = "0";
+        String userId = "";
+        String blackRelation = "0";
         if (isReallyData) {
-            mId = User.getInstance().getStringUserId();
-            whiteRelation = userBean.getBlackRelation() + "";
+            userId = User.getInstance().getStringUserId();
+            blackRelation = userBean.getBlackRelation() + "";
         }
-        fragmentList.add(PersonVoiceShowListFragment.newInstance(mId, whiteRelation));
+        fragmentList.add(PersonVoiceShowListFragment.newInstance(userId, blackRelation));
         pagerAdapter = new MainFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyData(fragmentList);
