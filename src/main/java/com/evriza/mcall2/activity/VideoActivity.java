@@ -65,8 +65,8 @@ public class VideoActivity extends MCallFragmentActivity {
         // Audio focus is requested, and the video path is set whether or not it is granted.
         requestAudioFocus();
         videoView.setVideoPath(media.path);
-        videoView.setOnPreparedListener((MediaPlayer.OnPreparedListener) mp -> onPlayPrepared(mp));
-        videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) mp -> onPlayCompletion(mp));
+        videoView.setOnPreparedListener(mp -> onPlayPrepared(mp));
+        videoView.setOnCompletionListener(mp -> onPlayCompletion(mp));
         videoView.setOnErrorListener((mp, what, extra) -> onPlayError(mp, what, extra));
     }
 
