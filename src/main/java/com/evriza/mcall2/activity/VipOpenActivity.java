@@ -168,11 +168,11 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
      * @param listBanner 接口返回的banner数据列表
      */
     private void initBanner(List<BannerBean> listBanner) {
-        BGABanner.Adapter<View, BannerBean> itemView = (banner, view, model, position) ->
+        BGABanner.Adapter<View, BannerBean> bannerAdapter = (banner, view, model, position) ->
                 onBannerItemShown(banner, view, model, position);
         // Auto-play interval in milliseconds.
         mBanner.setAutoPlayInterval(5000);
-        mBanner.setAdapter(itemView);
+        mBanner.setAdapter(bannerAdapter);
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
