@@ -196,8 +196,8 @@ public class VipOpenActivity extends MCallFragmentActivity implements View.OnCli
             mBanner.setData(R.layout.banner_liverecommend_item, listBanner, null);
             // Auto-play only when there is more than one banner to rotate through.
             mBanner.setAutoPlayAble(listBanner.size() > 1);
-            mBanner.setDelegate((BGABanner.Delegate<View, BannerBean>) (banner, itemView1, model, position) ->
-                    jumpToBannerTarget(banner, itemView1, model, position));
+            mBanner.setDelegate((BGABanner.Delegate<View, BannerBean>) (banner, itemView, model, position) ->
+                    jumpToBannerTarget(banner, itemView, model, position));
         }
     }
 
