@@ -755,7 +755,7 @@ public class MainActivity extends MCallFragmentActivity {
 					}
 					PushLoveDialog pushLoveDialog = new PushLoveDialog(activityContext);
 					pushLoveDialog.showDialog(pushLoveBean);
-					pushLoveDialog.setOnDismissListener((dialog1) -> postDealDialogDone(dialog1));
+					pushLoveDialog.setOnDismissListener((dialogInterface) -> postDealDialogDone(dialogInterface));
 				} else {
 					EventBus.getDefault().post(new DealDialogEvent(1));
 				}
