@@ -327,11 +327,11 @@ public class MyBalanceActivity extends MCallFragmentActivity {
                     tvBalance.setText(CommonUtils.getHtmlBtxt(money) + "0");
                 }
 
-                // The close is scheduled only when both flags are true; message 100 is
-                // FINISH_ACTIVITY, handled after 500 ms.
+                // The close is scheduled only when both flags are true; message FINISH_ACTIVITY is
+                // handled after 500 ms.
                 if (dataReady && paySuccess) {
                     //延迟0.5秒关闭本界面
-                    handler.sendEmptyMessageDelayed(100, 500);
+                    handler.sendEmptyMessageDelayed(FINISH_ACTIVITY, 500);
                 }
             }
         });
