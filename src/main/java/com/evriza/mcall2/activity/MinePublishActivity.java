@@ -135,7 +135,7 @@ public class MinePublishActivity extends MCallFragmentActivity {
             // With four tabs, 文章 sits at index 1, which shifts 悬赏 to 2 and 赏声 to 3 in the event
             // handlers below.
             titles = new String[]{"动态" + voiceShowCount, "文章" + articleCount, "悬赏" + offerCount, "赏声" + soundCount};
-            pageTypes = new int[]{100, 200, 300, 400};
+            pageTypes = new int[]{PAGE_VOICE_SHOW, 200, PAGE_OFFER, PAGE_SOUND};
         } else {
             titles = new String[]{"动态" + voiceShowCount, "悬赏" + offerCount, "赏声" + soundCount};
         }
