@@ -151,7 +151,7 @@ public class SetMyCallTimeActivity extends MCallFragmentActivity implements View
                     textView.setTextColor(getResources().getColor(R.color.tv_time));
                     Log.d(TAG,"代表全天不可通话");
                 }else {
-                    if (set.size() == 24) {
+                    if (set.size() == hoursPerDay) {
                         textView.setText("全天可通话");
                         Log.d(TAG,"全天可通话显示啊");
                     } else {
@@ -224,8 +224,8 @@ public class SetMyCallTimeActivity extends MCallFragmentActivity implements View
             weekTimeList.add(onlyOneDataBean);
         }else {
             String str = null;
-            // The set holds hours, so a size of 24 (hoursPerDay) means every hour is selected.
-            if (set.size() == 24) {
+            // The set holds hours, so a size of hoursPerDay means every hour is selected.
+            if (set.size() == hoursPerDay) {
                 str = "全天可通话";
             } else {
                 // An empty set with non-null text returns before setText, so the label keeps its
@@ -579,7 +579,7 @@ public class SetMyCallTimeActivity extends MCallFragmentActivity implements View
                         textView.setTextColor(getResources().getColor(R.color.tv_time));
                         Log.d(TAG,"同步集合长度为 0 不可通话--"+set.size());
                     }else {
-                        if (set.size() == 24) {
+                        if (set.size() == hoursPerDay) {
                             textView.setText("全天可通话");
                             Log.d(TAG,"同步集合长度 24 全天可通话--"+set.size());
                         } else {
