@@ -142,7 +142,7 @@ public class UserLevelSettingActivity extends MCallFragmentActivity {
      * may proceed. Every call resets the timer, accepted or not, so taps that keep coming under
      * 800 ms apart are all rejected.
      */
-    public boolean isFastClick() {
+    public boolean isClickAllowed() {
         long curClickTime = System.currentTimeMillis();
         boolean isClickAble = (curClickTime - lastClickTime) >= clickIntervalMillis;
         lastClickTime = curClickTime;
@@ -157,14 +157,14 @@ public class UserLevelSettingActivity extends MCallFragmentActivity {
         }
         switch (v.getId()) {
             case R.id.layout_charisma:
-                if (!charmSettable || !isFastClick()) {
+                if (!charmSettable || !isClickAllowed()) {
                     return;
                 }
                 // Passes the current state; setHideCharmType inverts it for the request.
                 setHideCharmType(myLevel.isIsHideCharm());
                 break;
             case R.id.layout_wealth:
-                if (!wealthSettable || !isFastClick()) {
+                if (!wealthSettable || !isClickAllowed()) {
                     return;
                 }
                 requestHideWealth(myLevel.isIsHideWealth());
