@@ -679,8 +679,8 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
         AssetFileDescriptor fd = null;
         try {
             fd = this.getAssets().openFd("net_call.mp3");
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         if (fd != null) {
             MediaPlayerManager.getInstance().starPlay(this, fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
