@@ -182,7 +182,6 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
         // IsEnable carries the new hidden state. A level that is shown now (isHide false) sends
         // "true".
         params.put("IsEnable", String.valueOf(!isHide));
-        final boolean finalIsHide = isHide;
         ApiRequestSender.getInstance().setHideWealthLevelType(params, new ResultSubscriber(false) {
             @Override
             public void onError(Throwable e) {
@@ -198,9 +197,9 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
                 }
                 com.orhanobut.logger.Logger.d("财富等级设置 ---- " + response.toString());
                 if (response.isReturnStatus()) {
-                    com.orhanobut.logger.Logger.d("财富等级设置 ---- " + finalIsHide);
-                    mSwitchButtonWealthLevel.setChecked(!finalIsHide);
-                    userLevel.setIsHideWealthLevel(!finalIsHide);
+                    com.orhanobut.logger.Logger.d("财富等级设置 ---- " + isHide);
+                    mSwitchButtonWealthLevel.setChecked(!isHide);
+                    userLevel.setIsHideWealthLevel(!isHide);
                 }
                 hideLoadingDialog();
                 ToastUtils.showToast(response.getMessageCN());
@@ -219,7 +218,6 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
         params.put(Constants.controlName, "SetHideWealthType");
         params.put(Constants.userId, User.getInstance().getStringUserId());
         params.put("IsEnable", String.valueOf(!isHide));
-        final boolean finalIsHide = isHide;
         ApiRequestSender.getInstance().setHideWealthType(params, new ResultSubscriber(false) {
             @Override
             public void onError(Throwable e) {
@@ -232,8 +230,8 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
                 super.onNext(response);
                 com.orhanobut.logger.Logger.d("神豪榜设置 ---- " + response.toString());
                 if (response.isReturnStatus()) {
-                    mSwitchButtonLocalTycoon.setChecked(!finalIsHide);
-                    userLevel.setIsHideWealth(!finalIsHide);
+                    mSwitchButtonLocalTycoon.setChecked(!isHide);
+                    userLevel.setIsHideWealth(!isHide);
                 }
                 hideLoadingDialog();
                 ToastUtils.showToast(response.getMessageCN());
@@ -546,7 +544,6 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
         params.put(Constants.controlName, "SetHideCharmType");
         params.put(Constants.userId, User.getInstance().getStringUserId());
         params.put("IsEnable", String.valueOf(!state));
-        final boolean finalState = state;
         ApiRequestSender.getInstance().setHideCharmType(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -562,8 +559,8 @@ public class SingleSettingActivity extends MCallFragmentActivity implements Comp
                 }
                 com.orhanobut.logger.Logger.d("魅力等级设置 ---- " + response.toString());
                 if (response.isReturnStatus()) {
-                    mSwitchButtonCharismaLevel.setChecked(!finalState);
-                    userLevel.setIsHideCharmLevel(!finalState);
+                    mSwitchButtonCharismaLevel.setChecked(!state);
+                    userLevel.setIsHideCharmLevel(!state);
                 }
                 ToastUtils.showToast(response.getMessageCN());
                 hideLoadingDialog();
