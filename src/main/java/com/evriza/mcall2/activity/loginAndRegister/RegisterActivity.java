@@ -103,10 +103,9 @@ public class RegisterActivity extends BaseLoginActivity {
         immersionBar.statusBarDarkFont(true).init();
         codeType = getIntent().getIntExtra("codeType", 1);
         reportLoginFailed();
-        int type = codeType;
         editPhoneNum.setHint(R.string.fillInRegistedPhone);
         editPhoneNum.addTextChangedListener(new PhoneTextWatcher());
-        if (type == 1) {
+        if (codeType == 1) {
             txtProtocol.setVisibility(View.VISIBLE);
             txtProtocol.append(new LinkableText("《用户服务协议》", R.color.pink_protocol, this::onServiceClick));
             txtProtocol.append("及");
