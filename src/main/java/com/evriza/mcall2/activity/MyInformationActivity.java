@@ -207,8 +207,8 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
      * screen is started after a one-second delay through the handler.
      */
     private void cropImage(Intent data, int requestCode) {
-        File tempFile = StorageDirectories.getCacheDirectory(context);
-        File picture = new File(tempFile.getAbsolutePath() + "/" + albumFileName);
+        File cacheDir = StorageDirectories.getCacheDirectory(context);
+        File picture = new File(cacheDir.getAbsolutePath() + "/" + albumFileName);
         avatarPath = picture.getAbsolutePath();
         Logger.d("cropImage");
         Uri pic_uri = ImageUtils2.judgeBitmapDimension(picture, data, requestCode);
@@ -819,8 +819,8 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
             // file. The absolute path built here is never empty, so the check always passes.
             default:
                 Logger.d("avatarPath1 = " + avatarPath);
-                File tempFile = StorageDirectories.getCacheDirectory(context);
-                File picture = new File(tempFile.getAbsolutePath() + "/" + albumFileName);
+                File cacheDir = StorageDirectories.getCacheDirectory(context);
+                File picture = new File(cacheDir.getAbsolutePath() + "/" + albumFileName);
                 avatarPath = picture.getAbsolutePath();
                 Logger.d("avatarPath = " + avatarPath);
                 if (!TextUtils.isEmpty(avatarPath))
