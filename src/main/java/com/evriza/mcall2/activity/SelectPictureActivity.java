@@ -112,8 +112,8 @@ public class SelectPictureActivity extends MCallFragmentActivity implements View
             // cacheDir/fileName, and the upload starts 300 ms later through message 2.
             default:
                 Log.i(TAG, "avatarPath =" + imagePath);
-                File photoFile = StorageDirectories.getCacheDirectory(context);
-                File file = new File(photoFile.getAbsolutePath() + "/" + fileName);
+                File cacheDir = StorageDirectories.getCacheDirectory(context);
+                File file = new File(cacheDir.getAbsolutePath() + "/" + fileName);
                 imagePath = file.getAbsolutePath();
 
                 Message message = new Message();
@@ -125,8 +125,8 @@ public class SelectPictureActivity extends MCallFragmentActivity implements View
     }
 
     private void processPickedImage(Intent data, int requestCode) {
-        File photoFile = StorageDirectories.getCacheDirectory(context);
-        File file = new File(photoFile.getAbsolutePath() + "/" + fileName);
+        File cacheDir = StorageDirectories.getCacheDirectory(context);
+        File file = new File(cacheDir.getAbsolutePath() + "/" + fileName);
         imagePath = file.getAbsolutePath();
 
         // The Uri goes to message 3 after 500 ms. The handler then crops or compresses depending
