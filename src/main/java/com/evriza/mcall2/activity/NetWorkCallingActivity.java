@@ -147,7 +147,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
 
     private NetWorkUserInfo        mCallingToUserInfo;              //通话对方信息
 
-    private GiftControl                    itemStore;                       //礼物显示
+    private GiftControl                    giftManager;                       //礼物显示
 
     private long                   countTime         = 0;           //计时
 
@@ -486,7 +486,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
             Message msg = mHandler.obtainMessage();
             msg.what = MSG_SHOW_GIFT;
             msg.obj = getIntent().getSerializableExtra("giftEvent");
-            // The 500 ms delay lets initView finish, so itemStore exists before the gift reaches
+            // The 500 ms delay lets initView finish, so giftManager exists before the gift reaches
             // its handler.
             mHandler.sendMessageDelayed(msg, 500);
         }
@@ -500,7 +500,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
         if (countTime != 0) {
             refreshCallTime();
         }
-        itemStore = new GiftControl(gift_layout1, gift_layout2);
+        giftManager = new GiftControl(gift_layout1, gift_layout2);
     }
 
     /**
@@ -901,7 +901,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
                     event.getGiftNum(),
                     event.getSmallUrl(),
                     event.sendNum, event.sendUserNick, "", System.currentTimeMillis());
-            itemStore.loadGift(giftItem, false);
+            giftManager.loadGift(giftItem, false);
         }
     }
 
@@ -1006,7 +1006,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
                     mCallingToUserInfo.getToNum(),
                     mCallingToUserInfo.getToNick(),
                     "", System.currentTimeMillis());
-            itemStore.loadGift(item, false);
+            giftManager.loadGift(item, false);
             break;
         }
     }
