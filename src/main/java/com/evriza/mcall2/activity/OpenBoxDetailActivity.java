@@ -539,15 +539,15 @@ public class OpenBoxDetailActivity extends MCallFragmentActivity implements Swip
      */
     private void initViewPager() {
         List<BaseFragment> mList = new ArrayList<>();
-        OpenBoxGoodsFragment gf = new OpenBoxGoodsFragment();
-        OpenBoxIntegralFragment ptfrg = new OpenBoxIntegralFragment();
-        OpenBoxHistoryFragment historyfrg = new OpenBoxHistoryFragment();
-        gf.setInfoFragment(mViewPager);
-        ptfrg.setInfoFragment(mViewPager);
-        historyfrg.setInfoFragment(mViewPager);
-        mList.add(gf);
-        mList.add(ptfrg);
-        mList.add(historyfrg);
+        OpenBoxGoodsFragment goodsFragment = new OpenBoxGoodsFragment();
+        OpenBoxIntegralFragment integralFragment = new OpenBoxIntegralFragment();
+        OpenBoxHistoryFragment historyFragment = new OpenBoxHistoryFragment();
+        goodsFragment.setInfoFragment(mViewPager);
+        integralFragment.setInfoFragment(mViewPager);
+        historyFragment.setInfoFragment(mViewPager);
+        mList.add(goodsFragment);
+        mList.add(integralFragment);
+        mList.add(historyFragment);
         pagerAdapter = new MainFragmentAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyData(mList);
