@@ -369,18 +369,18 @@ public class PhoneCallActivity extends MCallFragmentActivity implements View.OnC
      * 去手机通话
      */
     private void startPhoneCall() {
-        MatchInfo meetBean = new MatchInfo();
-        meetBean.setNum(targetUserInfo.getToNum());
-        meetBean.setNick(targetUserInfo.getToNick());
-        meetBean.setImg(targetUserInfo.getToImg());
-        meetBean.setAge(targetUserInfo.getToAge());
+        MatchInfo toUser = new MatchInfo();
+        toUser.setNum(targetUserInfo.getToNum());
+        toUser.setNick(targetUserInfo.getToNick());
+        toUser.setImg(targetUserInfo.getToImg());
+        toUser.setAge(targetUserInfo.getToAge());
         // Sex and meter number are turned into strings by concatenation, because MatchInfo stores
         // them as text.
-        meetBean.setSex("" + targetUserInfo.getToSex());
-        meetBean.setMetroNo("" + targetUserInfo.getToMeterNo());
+        toUser.setSex("" + targetUserInfo.getToSex());
+        toUser.setMetroNo("" + targetUserInfo.getToMeterNo());
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("to_user", meetBean);
+        bundle.putParcelable("to_user", toUser);
         Intent intent = new Intent();
         intent.setClass(activity, DetailCallActivity.class);
         if (callInfo.getFreeCount() > 0) {
