@@ -375,28 +375,28 @@ public class PlayerActivity extends MCallFragmentActivity {
         }
         SpannableStringBuilder builder = CommonUtils.setdiffTextColor(MCallApplication.getInstance().getContext()
                 , "\"" + playingUserName + "\"", R.color.tv_pink);
-        SpannableString msp = new SpannableString(builder);
+        SpannableString userNameSpan = new SpannableString(builder);
         switch (playingType) {                              // 播放的类型
             case 0:
-                playerVoiceDetail.append(msp);
+                playerVoiceDetail.append(userNameSpan);
                 playerVoiceDetail.append("的声音名片");
                 break;
             case 1:
-                playerVoiceDetail.append(msp);
+                playerVoiceDetail.append(userNameSpan);
                 playerVoiceDetail.append("的动态");
                 break;
             case 4:
             case 5:
-                playerVoiceDetail.append(msp);
+                playerVoiceDetail.append(userNameSpan);
                 playerVoiceDetail.append("参与的悬赏详情");
                 break;
             case 6:
             case 7:
-                playerVoiceDetail.append(msp);
+                playerVoiceDetail.append(userNameSpan);
                 playerVoiceDetail.append("参与的赏声详情");
                 break;
             default:
-                playerVoiceDetail.append(msp);
+                playerVoiceDetail.append(userNameSpan);
                 playerVoiceDetail.append("的评论");
                 break;
         }
@@ -418,7 +418,7 @@ public class PlayerActivity extends MCallFragmentActivity {
      * 发送一个播放器的页面音频项事件
      */
     private void postPlayerContent() {
-        PlayerItemContentEvent ce = new PlayerItemContentEvent(
+        PlayerItemContentEvent contentEvent = new PlayerItemContentEvent(
                 playingUserName,
                 playingType,
                 num,
@@ -427,8 +427,8 @@ public class PlayerActivity extends MCallFragmentActivity {
                 index,
                 position);
         // Fixed page marker that receivers use to tell the source is this page.
-        ce.playFloatFromPage = 101;
-        EventBus.getDefault().post(ce);
+        contentEvent.playFloatFromPage = 101;
+        EventBus.getDefault().post(contentEvent);
     }
 
     /**
