@@ -130,9 +130,9 @@ public class SpecialAngelGradeActivity extends MCallFragmentActivity implements 
    * 编辑资费对话框
    */
   private void showFeeDialog() {
-    DiscountDialog dBuilder = new DiscountDialog(activityContext, requestCode);
-    dBuilder.setOnDismissListener(dismissListener);
-    dBuilder.showDialog();
+    DiscountDialog discountDialog = new DiscountDialog(activityContext, requestCode);
+    discountDialog.setOnDismissListener(dismissListener);
+    discountDialog.showDialog();
   }
 
   @Override
@@ -178,12 +178,12 @@ public class SpecialAngelGradeActivity extends MCallFragmentActivity implements 
       BaseDialog dialog = (BaseDialog) dialogInterface;
       Log.i(TAG, "getRequestId" + dialog.getRequestId());
       if (dialog.getRequestId() == requestCode) {
-        DiscountDialog dBuilder = (DiscountDialog) dialogInterface;
-        boolean isFeeChanged = dBuilder.getIsConfirm();
+        DiscountDialog discountDialog = (DiscountDialog) dialogInterface;
+        boolean isFeeChanged = discountDialog.getIsConfirm();
         // A dismiss without confirming leaves the fee text as it was.
         if (isFeeChanged) {
           String preFeeText = feeText.getText().toString();
-          String feeAmountText = dBuilder.getFeeAmountText();
+          String feeAmountText = discountDialog.getFeeAmountText();
           if (!preFeeText.equals(feeAmountText)) {
             feeText.setText(feeAmountText);
           }
