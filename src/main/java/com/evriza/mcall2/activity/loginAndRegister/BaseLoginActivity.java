@@ -404,7 +404,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
      */
     public void saveLocalHistory(String num, String headUrl,String nickName,String phone){
 
-        LoginHistory uh = new LoginHistory.Builder().num(num).headUrl(headUrl).nickName(nickName).phone(phone).build();
+        LoginHistory history = new LoginHistory.Builder().num(num).headUrl(headUrl).nickName(nickName).phone(phone).build();
         int pos = -1;
         if(loginHistories!=null){
             for(int i = 0;i<loginHistories.size();i++){
@@ -422,16 +422,16 @@ public class BaseLoginActivity extends MCallFragmentActivity {
         }else{
             loginHistories = new ArrayList<LoginHistory>();
         }
-        loginHistories.add(0,uh);
+        loginHistories.add(0,history);
         // Only the first five entries are written; the in-memory list is not trimmed. With six
         // entries, for example, the oldest one at index 5 is left out of the saved JSON but stays
         // in loginHistories.
         if(loginHistories.size()>5){
-            List<LoginHistory> temp = new ArrayList<LoginHistory>();
+            List<LoginHistory> firstFive = new ArrayList<LoginHistory>();
             for(int i = 0;i<5;i++){
-                temp.add(loginHistories.get(i));
+                firstFive.add(loginHistories.get(i));
             }
-            historyData.put("data", temp);
+            historyData.put("data", firstFive);
         }else{
             historyData.put("data", loginHistories);
         }
