@@ -233,12 +233,12 @@ public class QuestionnaireActivity extends MCallFragmentActivity {
         Logger.d("answerBuilder =" + answerBuilder);
         if (questionNaire.getDataItems() != null) {
             for (int i = 0; i < questionNaire.getDataItems().size(); i++) {
-                EvaluateItemInfo e = questionNaire.getDataItems().get(i);
-                if (!e.getItems().isEmpty()) {
-                    for (int j = 0; j < e.getItems().size(); j++) {
-                        if (containsId(answerBuilder.toString(), String.valueOf(((EvaluateTagInfo) e.getItems().get(j)).getID()))) {
-                            e.getItems().get(j).setSelected(true);
-                            questionNaire.getDataItems().get(i).setItems(e.getItems());
+                EvaluateItemInfo itemInfo = questionNaire.getDataItems().get(i);
+                if (!itemInfo.getItems().isEmpty()) {
+                    for (int j = 0; j < itemInfo.getItems().size(); j++) {
+                        if (containsId(answerBuilder.toString(), String.valueOf(((EvaluateTagInfo) itemInfo.getItems().get(j)).getID()))) {
+                            itemInfo.getItems().get(j).setSelected(true);
+                            questionNaire.getDataItems().get(i).setItems(itemInfo.getItems());
                         }
                     }
                 }
