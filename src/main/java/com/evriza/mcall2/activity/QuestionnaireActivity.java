@@ -236,7 +236,7 @@ public class QuestionnaireActivity extends MCallFragmentActivity {
                 EvaluateItemInfo itemInfo = questionNaire.getDataItems().get(i);
                 if (!itemInfo.getItems().isEmpty()) {
                     for (int j = 0; j < itemInfo.getItems().size(); j++) {
-                        if (containsId(answerBuilder.toString(), String.valueOf(((EvaluateTagInfo) itemInfo.getItems().get(j)).getID()))) {
+                        if (containsId(answerBuilder.toString(), String.valueOf(itemInfo.getItems().get(j).getID()))) {
                             itemInfo.getItems().get(j).setSelected(true);
                             questionNaire.getDataItems().get(i).setItems(itemInfo.getItems());
                         }
