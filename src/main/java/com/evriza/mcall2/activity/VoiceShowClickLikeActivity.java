@@ -175,13 +175,13 @@ public class VoiceShowClickLikeActivity extends MCallFragmentActivity implements
     });
   }
 
-  private void appendPraises(final List<PraiseListBean.OnlyOneDataBean> temp) {
-    if (temp != null) {
-      adapter.addData(temp);
+  private void appendPraises(final List<PraiseListBean.OnlyOneDataBean> praises) {
+    if (praises != null) {
+      adapter.addData(praises);
     }
 
     // A page with 10 or more entries means more may follow. For example, 7 entries ends load-more.
-    if (temp != null && temp.size() >= 10) {
+    if (praises != null && praises.size() >= 10) {
       adapter.loadMoreComplete();
     } else {
       adapter.loadMoreEnd(false);
