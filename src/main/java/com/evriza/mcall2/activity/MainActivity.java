@@ -703,10 +703,10 @@ public class MainActivity extends MCallFragmentActivity {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// API level 9 and above open the app details settings for this package; older levels use
 		// the InstalledAppDetails component.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 			intent.setData(Uri.fromParts("package", this.getPackageName(), null));
-		} else if (Build.VERSION.SDK_INT <= 8) {
+		} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 			intent.putExtra("com.android.settings.ApplicationPkgName", this.getPackageName());
@@ -1538,7 +1538,7 @@ public class MainActivity extends MCallFragmentActivity {
 	 */
 	public void checkDownloadDialog(UpdateApk updateApk, int updateType) {
 		boolean isEnabledNotification = false;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			isEnabledNotification = NotificationUtils.isEnableV26(this);
 		} else {
 			isEnabledNotification = NotificationUtils.isEnabledV19(this);
@@ -1561,7 +1561,7 @@ public class MainActivity extends MCallFragmentActivity {
 			EventBus.getDefault().post(new DealDialogEvent(1));
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			isEnabledNotification = NotificationUtils.isEnableV26(this);
 		} else {
 			isEnabledNotification = NotificationUtils.isEnabledV19(this);

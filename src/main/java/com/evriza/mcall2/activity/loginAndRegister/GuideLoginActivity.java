@@ -207,7 +207,7 @@ public class GuideLoginActivity extends BaseLoginActivity {
         Point point = new Point();
         // From API 19 the real size includes system bars; older versions fall back to getSize,
         // which can leave them out.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             d.getRealSize(point);
         else
             d.getSize(point);
