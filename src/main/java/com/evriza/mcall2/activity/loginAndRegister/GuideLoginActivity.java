@@ -203,14 +203,14 @@ public class GuideLoginActivity extends BaseLoginActivity {
      * 初始化屏幕尺寸、协议链接和背景
      */
     private void initView() {
-        Display d = ((WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         // From API 19 the real size includes system bars; older versions fall back to getSize,
         // which can leave them out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            d.getRealSize(point);
+            display.getRealSize(point);
         else
-            d.getSize(point);
+            display.getSize(point);
 
         realSizeHeight = point.y;
         realSizeWidth = point.x;
