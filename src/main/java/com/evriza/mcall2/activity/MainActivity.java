@@ -1248,10 +1248,10 @@ public class MainActivity extends MCallFragmentActivity {
 				LiveDetailBean.OnlyOneDataBean onlyOneDataBean = LiveRoomCache.getInstance().getmOnlyOneDataBean();
 				if (onlyOneDataBean == null)
 					return;
-				int applyCount1 = onlyOneDataBean.getApplyCount();
+				int cachedApplyCount = onlyOneDataBean.getApplyCount();
 				// A count of 0 stays 0; any other value is reduced by one.
-				if (applyCount1 != 0) {
-					LiveRoomCache.getInstance().getmOnlyOneDataBean().setApplyCount(applyCount1 - 1);
+				if (cachedApplyCount != 0) {
+					LiveRoomCache.getInstance().getmOnlyOneDataBean().setApplyCount(cachedApplyCount - 1);
 				} else {
 					LiveRoomCache.getInstance().getmOnlyOneDataBean().setApplyCount(0);
 				}
