@@ -757,11 +757,11 @@ public class OfferPublishActivity extends MCallFragmentActivity {
 
     private void showPhotoChooser() {
         PickPictureDialog dialog = new PickPictureDialog(context, -1);
-        dialog.setOnDismissListener(dialog1 -> onPhotoSourceSelected(dialog, dialog1));
+        dialog.setOnDismissListener(dialogInterface -> onPhotoSourceSelected(dialog, dialogInterface));
         dialog.show();
     }
 
-    private void onPhotoSourceSelected(PickPictureDialog dialog, DialogInterface dialog1) {
+    private void onPhotoSourceSelected(PickPictureDialog dialog, DialogInterface dialogInterface) {
         if (dialog.getSelectType() == 1) {//拍照
             //先创建缓存文件夹
             FileUtils.createDir(StorageDirectories.getCacheDirectory(context) + tempImageDir);

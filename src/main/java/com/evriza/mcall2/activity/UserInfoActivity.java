@@ -454,7 +454,7 @@ public class UserInfoActivity extends MCallFragmentActivity
                 // the activity. Nothing is bound.
                 if (userBean.getIsLock() == 1) {
                     UserInfoLeakDialog dialog = new UserInfoLeakDialog(mContext);
-                    dialog.setDismissListener(dialog1 -> this.onDialogDismiss(dialog1));
+                    dialog.setDismissListener(dialogInterface -> this.onDialogDismiss(dialogInterface));
                     dialog.show();
                 } else {
                     // A sticky post, so subscribers that register later still receive this bean.
