@@ -916,7 +916,7 @@ public class OfferPublishActivity extends MCallFragmentActivity {
         }
         // gif 图片不压缩
         ImageCompressor.compressBitmap(context, imagePath, 300,
-                path.getPath(), imagePath1 -> !TextUtils.isEmpty(imagePath1) && !imagePath1.toLowerCase().endsWith(".gif"),
+                path.getPath(), sourcePath -> !TextUtils.isEmpty(sourcePath) && !sourcePath.toLowerCase().endsWith(".gif"),
                 new top.zibin.luban.OnCompressListener() {
                     @Override
                     public void onStart() {

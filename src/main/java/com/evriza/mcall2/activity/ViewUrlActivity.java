@@ -344,7 +344,7 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception e) {
                     AlertDialog.Builder tDialog = new AlertDialog.Builder(activity);
-                    tDialog.setMessage("未检测到支付宝客户端，请安装后重试。").setPositiveButton("立即安装", (dialog1, which) -> {
+                    tDialog.setMessage("未检测到支付宝客户端，请安装后重试。").setPositiveButton("立即安装", (dialog, which) -> {
                         Uri alipayUrl = Uri.parse("https://d.alipay.com");
                         activity.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
                     }).setNegativeButton("取消", null).show();
