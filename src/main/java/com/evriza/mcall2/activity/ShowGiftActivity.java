@@ -458,10 +458,10 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
             giftDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    // Only dismiss type 120 sends. The dialog's choices are copied into
+                    // Only dismiss type MSG_SEND_GIFT sends. The dialog's choices are copied into
                     // `selectedGift` first so `sendGift` reads them from there. `giftMessage` is
                     // cleared on this path.
-                    if (giftDialog.getDismissType() == 120) {
+                    if (giftDialog.getDismissType() == CustomGiftDialog.MSG_SEND_GIFT) {
                         giftMessage = null;
                         selectedGift.setPublicState(giftDialog.getSelectCheck());
                         selectedGift.setGiftDesc(giftDialog.getGiftMsg());
