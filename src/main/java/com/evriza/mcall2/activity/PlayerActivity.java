@@ -110,7 +110,7 @@ public class PlayerActivity extends MCallFragmentActivity {
                 // the player only in state 13 and never while the ring is being dragged, so it
                 // cannot overwrite the position the finger has chosen.
                 case msgProgress:
-                    if (player.getPlayerState() == 13) {  // 音频正在播放
+                    if (player.getPlayerState() == MediaPlayerManager.STATE_PLAYING) {  // 音频正在播放
                         if (!dragging) {
                                 currentPosition = player.getCurrentPosition();
                                 changeCircleProcess(currentPosition);
@@ -144,7 +144,7 @@ public class PlayerActivity extends MCallFragmentActivity {
         txtTitle.setText("正在播放"); // 标题部分显示
         imgLeft.setVisibility(View.VISIBLE);                            // 显示左上角的后退按钮
         loadPlayerInfo();                // 加载播放器的信息
-        if (player.getPlayerState() == 13) {// 正在播放
+        if (player.getPlayerState() == MediaPlayerManager.STATE_PLAYING) {// 正在播放
             ivStopPlaying.setImageResource(R.drawable.stop_playing);
             tvStopPlaying.setText("暂停");
         } else {
@@ -185,25 +185,25 @@ public class PlayerActivity extends MCallFragmentActivity {
         switch (event.eventType) {
             // There is no break before 8: cases 1 and 5 post the show event and then also set the
             // pause label. Likewise, 11 runs into 2/3/7/9 and ends with the start label.
-            case 1:
-            case 5:
+            case MediaPlayerManager.START_PLAY:
+            case MediaPlayerManager.RESUME_PLAY:
                 EventBus.getDefault().post(new PlayerItemShowEvent(true));
-            case 8:
-            case 12:
+            case MediaPlayerManager.STOP_PLAY_ERROR:
+            case MediaPlayerManager.PREPARE_COMPLETE:
                 tvStopPlaying.setText("暂停");
                 ivStopPlaying.setImageResource(R.drawable.stop_playing);
                 break;
-            case 11:
+            case MediaPlayerManager.FINISH_PLAY:
                 EventBus.getDefault().post(new PlayerItemShowEvent(false));
                 circleSeekbar.initPaints();
                 currentPosition = 0;
                 // The ring is drawn at duration, which is full, even though currentPosition is
                 // reset to 0.
                 circleSeekbar.setCurProcess(duration);
-            case 2:
-            case 3:
-            case 7:
-            case 9:
+            case MediaPlayerManager.PLAY_ERROR:
+            case MediaPlayerManager.PAUSE_PLAY:
+            case MediaPlayerManager.STOP_PLAY:
+            case MediaPlayerManager.RELEASE:
                 ivStopPlaying.setImageResource(R.drawable.voiceshow_play_icon);
                 tvStopPlaying.setText("开始");
                 break;
@@ -436,11 +436,11 @@ public class PlayerActivity extends MCallFragmentActivity {
      * saved position. Any other non-13 state resumes in place.
      */
     private void togglePlayback() {
-        if (player.getPlayerState() == 13) {
+        if (player.getPlayerState() == MediaPlayerManager.STATE_PLAYING) {
             player.pausePlay();
             AppUtils.mobclickAgent(context, "player_activity", "暂停播放");
         } else {
-            if (player.getPlayerState() == 15 || player.getPlayerState() == 18) {
+            if (player.getPlayerState() == MediaPlayerManager.STATE_END || player.getPlayerState() == MediaPlayerManager.STATE_ERROR) {
                 player.starPlay(context, filePath);                     // 通过原先的文件路径 重新开启播放音频文件
                 player.seekTo(currentPosition);
             } else {
@@ -462,7 +462,7 @@ public class PlayerActivity extends MCallFragmentActivity {
         AppUtils.mobclickAgent(context, "player_activity", "返回");
         // Posted after super.finish while this activity is still registered on EventBus until
         // onDestroy, so its own PlayerItemContentEvent subscriber receives this event too.
-        if (player.getPlayerState() == 13 || player.getPlayerState() == 14) {
+        if (player.getPlayerState() == MediaPlayerManager.STATE_PLAYING || player.getPlayerState() == MediaPlayerManager.STATE_PAUSE) {
             postPlayerContent();
         }
     }
