@@ -75,6 +75,7 @@ import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.constant.HXC;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -508,8 +509,8 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
                     HXUserBean hxUserBean = (HXUserBean) baseResponse.getData();
                     HXUserBean.OnlyOneDataBean onlyOneData = hxUserBean.getOnlyOneData();
                     MessageSender.getInstance().sendCMDMessage(onlyOneData.getHxAccount(),
-                            EMMessage.ChatType.Chat, 200,
-                            2004, userInfo, EaseUserUtils.model2Map(userInfo));
+                            EMMessage.ChatType.Chat, HXC.MAIN_TYPE.NET_CALL,
+                            HXC.NET_CALL_TYPE.CALL_HANG_UP, userInfo, EaseUserUtils.model2Map(userInfo));
                 }
             }
         });
@@ -961,7 +962,7 @@ public class NetWorkBeenCallingActivity extends MCallFragmentActivity implements
                             Integer.valueOf(this.userInfo.getFromAge()),
                             this.userInfo.getFromSex());
                     MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(this.userInfo.getMeterNo()), EMMessage.ChatType.Chat,
-                            "通话完成", 400, 13, userInfo, null, null);
+                            "通话完成", HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_CALL_FINISH, userInfo, null, null);
                 }
                 endCall(2, "被叫自己挂断");
                 break;

@@ -51,6 +51,7 @@ import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.constant.HXC;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -292,8 +293,8 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(callingUserInfo.getToMeterNo()),
                     EMMessage.ChatType.Chat,
                     "通话取消",
-                    400,
-                    15,
+                    HXC.MAIN_TYPE.SINGLE_CHAT,
+                    HXC.CHAT_TYPE.CHAT_CALL_CANCEL,
                     hxUserInfo, null, null);
         }
         MediaPlayerManager.getInstance().stopPlay();
@@ -417,16 +418,16 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
                     if (commandType == 1) {
                         MessageSender.getInstance().sendCMDMessage(bean.getHxAccount(),
                                 EMMessage.ChatType.Chat,
-                                200, 2001, callingUserInfo, EaseUserUtils.model2Map(callingUserInfo));
+                                HXC.MAIN_TYPE.NET_CALL, HXC.NET_CALL_TYPE.CALL_TAKE_CALL, callingUserInfo, EaseUserUtils.model2Map(callingUserInfo));
                     } else {
                         if (isCallCancle) {
                             MessageSender.getInstance().sendCMDMessage(bean.getHxAccount(),
                                     EMMessage.ChatType.Chat,
-                                    200, 2005, callingUserInfo, EaseUserUtils.model2Map(callingUserInfo));
+                                    HXC.MAIN_TYPE.NET_CALL, HXC.NET_CALL_TYPE.CALL_MISS_CALL, callingUserInfo, EaseUserUtils.model2Map(callingUserInfo));
                         } else {
                             MessageSender.getInstance().sendCMDMessage(bean.getHxAccount(),
                                     EMMessage.ChatType.Chat,
-                                    200, 2004, callingUserInfo, EaseUserUtils.model2Map(callingUserInfo));
+                                    HXC.MAIN_TYPE.NET_CALL, HXC.NET_CALL_TYPE.CALL_HANG_UP, callingUserInfo, EaseUserUtils.model2Map(callingUserInfo));
                         }
                     }
                 }
@@ -758,8 +759,8 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
                     MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(callingUserInfo.getToMeterNo()),
                             EMMessage.ChatType.Chat,
                             "呼叫中",
-                            400,
-                            11,
+                            HXC.MAIN_TYPE.SINGLE_CHAT,
+                            HXC.CHAT_TYPE.CHAT_TAKE_CALL,
                             hxUserInfo, null, null);
                 }
 

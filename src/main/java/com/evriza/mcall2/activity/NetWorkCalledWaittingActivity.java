@@ -45,6 +45,7 @@ import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.constant.HXC;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -147,10 +148,10 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
                     // Any type other than 1 sends the reject command.
                     if (type == 1) {
                         //同意通话
-                        MessageSender.getInstance().sendCMDMessage(hxAccount, EMMessage.ChatType.Chat, 200, 2002, userInfo, EaseUserUtils.model2Map(userInfo));
+                        MessageSender.getInstance().sendCMDMessage(hxAccount, EMMessage.ChatType.Chat, HXC.MAIN_TYPE.NET_CALL, HXC.NET_CALL_TYPE.CALL_ANSWER, userInfo, EaseUserUtils.model2Map(userInfo));
                     } else {
                         //拒绝通话
-                        MessageSender.getInstance().sendCMDMessage(hxAccount, EMMessage.ChatType.Chat, 200, 2003, userInfo, EaseUserUtils.model2Map(userInfo));
+                        MessageSender.getInstance().sendCMDMessage(hxAccount, EMMessage.ChatType.Chat, HXC.MAIN_TYPE.NET_CALL, HXC.NET_CALL_TYPE.CALL_REFUSE, userInfo, EaseUserUtils.model2Map(userInfo));
                     }
 
                 }
@@ -258,7 +259,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
                         if ("12".equals(ChatMessageManager.getInstance().getNetCallFromPage())) {
                             Logger.d("接听来电 = 发送消息");
                             HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(userInfo.getFromNum(), userInfo.getFromImg(), userInfo.getFromNick(), Integer.valueOf(userInfo.getFromAge()), userInfo.getFromSex());
-                            MessageSender.getInstance().sendTxtMessage( AppUtils.getUserHXChatId(userInfo.getMeterNo()), EMMessage.ChatType.Chat, "通话中" ,400, 12, hxUserInfo,null,null);
+                            MessageSender.getInstance().sendTxtMessage( AppUtils.getUserHXChatId(userInfo.getMeterNo()), EMMessage.ChatType.Chat, "通话中" ,HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_CALLING, hxUserInfo,null,null);
                         }
 
                         Logger.d("orderid ="+userInfo.getOrderid());
@@ -281,7 +282,7 @@ public class NetWorkCalledWaittingActivity extends MCallFragmentActivity {
                 if ("12".equals(ChatMessageManager.getInstance().getNetCallFromPage())) {
                     // 发送通话未接消息 type=14
                     HXUserInfo hxUserInfo = AppUtils.getSingleChatUserInfo(userInfo.getFromNum(), userInfo.getFromImg(), userInfo.getFromNick(), Integer.valueOf(userInfo.getFromAge()), userInfo.getFromSex());
-                    MessageSender.getInstance().sendTxtMessage( AppUtils.getUserHXChatId(userInfo.getMeterNo()), EMMessage.ChatType.Chat, "通话未接" ,400, 14, hxUserInfo,null,null);
+                    MessageSender.getInstance().sendTxtMessage( AppUtils.getUserHXChatId(userInfo.getMeterNo()), EMMessage.ChatType.Chat, "通话未接" ,HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_CALL_MISS, hxUserInfo,null,null);
                 }
 
                 rejectCall();

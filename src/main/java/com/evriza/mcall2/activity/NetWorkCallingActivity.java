@@ -79,6 +79,7 @@ import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.constant.HXC;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -750,7 +751,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
 
                     HXUserBean userBean = (HXUserBean) response.getData();
                     HXUserBean.OnlyOneDataBean dataBean = userBean.getOnlyOneData();
-                    MessageSender.getInstance().sendCMDMessage(dataBean.getHxAccount(), EMMessage.ChatType.Chat, 200, 2004, mCallingToUserInfo,
+                    MessageSender.getInstance().sendCMDMessage(dataBean.getHxAccount(), EMMessage.ChatType.Chat, HXC.MAIN_TYPE.NET_CALL, HXC.NET_CALL_TYPE.CALL_HANG_UP, mCallingToUserInfo,
                             EaseUserUtils.model2Map(mCallingToUserInfo));
                 }
 
@@ -1068,7 +1069,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
                 HXUserInfo userInfo = AppUtils.getSingleChatUserInfo(mCallingToUserInfo.getToNum(), mCallingToUserInfo.getToImg(),
                         mCallingToUserInfo.getToNick(), Integer.valueOf(mCallingToUserInfo.getToAge()), mCallingToUserInfo.getToSex());
                 MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(mCallingToUserInfo.getToMeterNo()), EMMessage.ChatType.Chat,
-                        "通话完成", 400, 13, userInfo, null, null);
+                        "通话完成", HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_CALL_FINISH, userInfo, null, null);
             }
 
             break;

@@ -48,6 +48,7 @@ import com.hyphenate.easeui.domain.EaseOpenBoxInfo;
 import com.hyphenate.easeui.domain.EaseUserBean;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.constant.HXC;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,16 +112,16 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
                 if (userList == null || userList.isEmpty()) return;
                 switch (from) {
                     case 100:
-                        shareComment("好友给你分享了一个精彩动态信息，更新版本后才能查看哦~", position, "1", 7);
+                        shareComment("好友给你分享了一个精彩动态信息，更新版本后才能查看哦~", position, "1", HXC.CHAT_TYPE.CHAT_DYNAMCIS_SHARE);
                         break;
                     case 200:
-                        shareComment("好友给你分享了一个精彩悬赏信息，更新版本后才能查看哦~", position, "6", 8);
+                        shareComment("好友给你分享了一个精彩悬赏信息，更新版本后才能查看哦~", position, "6", HXC.CHAT_TYPE.CHAT_REWARD_SHARE);
                         break;
                     case 300:
-                        shareComment("好友给你分享了一个精彩赏声信息，更新版本后才能查看哦~", position, "7", 9);
+                        shareComment("好友给你分享了一个精彩赏声信息，更新版本后才能查看哦~", position, "7", HXC.CHAT_TYPE.CHAT_REWARD_VOICE_SHARE);
                         break;
                     case 400:
-                        shareUserInfoMessage("好友给你分享了一个个人主页，更新版本后才能查看哦~", position, 20);
+                        shareUserInfoMessage("好友给你分享了一个个人主页，更新版本后才能查看哦~", position, HXC.CHAT_TYPE.CHAT_SEND_USER_INFO);
                         break;
                     case 600:
                     case 700:
@@ -200,7 +201,7 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
                     if (response.isReturnStatus()) {
                         ToastUtils.showToast(response.getMessageCN());
                         MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(dataBean.getMeterNo()), EMMessage.ChatType.Chat,
-                                message, 400, cType, userInfo,
+                                message, HXC.MAIN_TYPE.SINGLE_CHAT, cType, userInfo,
                                 EaseUserUtils.model2Map(commentInfo), null);
                         openChat(position);
                         EventBus.getDefault().post(new MessageEvent("share_success", 0));
@@ -238,7 +239,7 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
                     if (response.isReturnStatus()) {
                         EventBus.getDefault().post(new MessageEvent("share_open_box_success", 0));
                         MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(dataBean.getMeterNo()),
-                                EMMessage.ChatType.Chat, message, 400, 10,
+                                EMMessage.ChatType.Chat, message, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_TREASUREBOX,
                                 userInfo, EaseUserUtils.model2Map(openBoxInfo), null);
                         openChat(position);
                         ToastUtils.showToast(response.getMessageCN());
@@ -276,7 +277,7 @@ public class OfferAtSearchActivity extends MCallFragmentActivity implements Swip
                     if (response.isReturnStatus()) {
                         EventBus.getDefault().post(new MessageEvent("share_open_box_success", 0));
                         MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(dataBean.getMeterNo()),
-                                EMMessage.ChatType.Chat, message, 400, msgType,
+                                EMMessage.ChatType.Chat, message, HXC.MAIN_TYPE.SINGLE_CHAT, msgType,
                                 userInfo, EaseUserUtils.model2Map(userBean), null);
                         openChat(position);
                         ToastUtils.showToast(response.getMessageCN());

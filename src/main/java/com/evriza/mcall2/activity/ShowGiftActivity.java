@@ -46,6 +46,7 @@ import com.evriza.mcall2.util.AppUtils;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.constant.HXC;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -212,12 +213,12 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
                     // The text is the quoted gift name followed by the price. For "玫瑰" with unit
                     // price 10 it reads `"玫瑰"10.0声币`, because the price is a double.
                     MessageSender.getInstance().sendTxtMessage(oneData.getHxAccount(), EMMessage.ChatType.Chat,
-                            "\""+selectedGift.getGoodsName()+"\"" + gift.getUnitPrice() + "声币", 400, 5, hxUserInfo, EaseUserUtils.model2Map(gift), null);
+                            "\""+selectedGift.getGoodsName()+"\"" + gift.getUnitPrice() + "声币", HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_GIFT, hxUserInfo, EaseUserUtils.model2Map(gift), null);
                     // The greeting is a second, separate message, sent only when `giftMessage` is
                     // non-empty.
                     if (!TextUtils.isEmpty(giftMessage)) {
                         MessageSender.getInstance().sendTxtMessage(oneData.getHxAccount(), EMMessage.ChatType.Chat,
-                                "礼物赠言: " + giftMessage, 400,1, hxUserInfo, null, null);
+                                "礼物赠言: " + giftMessage, HXC.MAIN_TYPE.SINGLE_CHAT,HXC.CHAT_TYPE.CHAT_TXT, hxUserInfo, null, null);
                     }
                 }
             }
@@ -293,10 +294,10 @@ public class ShowGiftActivity extends MCallFragmentActivity implements SwipeRefr
                         com.orhanobut.logger.Logger.d("当前美呼号 ----- " + targetUser.getMeterNo());
 
                         MessageSender.getInstance().sendTxtMessage(hxAccount, EMMessage.ChatType.Chat,
-                                "\""+selectedGift.getGoodsName()+"\"" + money + "声币", 400, 5, hxUserInfo, EaseUserUtils.model2Map(gift), null);
+                                "\""+selectedGift.getGoodsName()+"\"" + money + "声币", HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_GIFT, hxUserInfo, EaseUserUtils.model2Map(gift), null);
                         if (!TextUtils.isEmpty(giftMessage)) {
                             MessageSender.getInstance().sendTxtMessage(hxAccount, EMMessage.ChatType.Chat,
-                                    "礼物赠言: " + giftMessage, 400,1, hxUserInfo, null, null);
+                                    "礼物赠言: " + giftMessage, HXC.MAIN_TYPE.SINGLE_CHAT,HXC.CHAT_TYPE.CHAT_TXT, hxUserInfo, null, null);
                         }
                     }
                 }

@@ -40,6 +40,7 @@ import com.evriza.mcall2.util.CommonUtils;
 import com.evriza.mcall2.util.DeviceUtils;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
+import com.hyphenate.easeui.constant.HXC;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -472,8 +473,8 @@ public class VipPayListActivity extends MCallFragmentActivity {
                                 AppUtils.getUserHXChatId(offerUserInfo.getNum()),
                                 EMMessage.ChatType.Chat,
                                 "送你" + payBalanceData.getVipMonth() + "个月VIP，让我做你心里的专属会员吧~",
-                                400,
-                                1,
+                                HXC.MAIN_TYPE.SINGLE_CHAT,
+                                HXC.CHAT_TYPE.CHAT_TXT,
                                 userInfo,
                                 null,
                                 null);
