@@ -40,6 +40,7 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
+import com.hyphenate.easeui.constant.HXC;
 import com.hyphenate.easeui.domain.HXUserInfo;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 
@@ -443,7 +444,7 @@ public class ReportActivity extends MCallFragmentActivity {
                 // and the evidence type carries over from the previous message, or stays 0 for the
                 // first one.
                 int subType = message.getIntAttribute("subType", 0);
-                if (subType == 2) { //图片
+                if (subType == HXC.CHAT_TYPE.CHAT_IMG) { //图片
                     EMImageMessageBody imageMessageBody = (EMImageMessageBody) message.getBody();
                     String fileName = StringFormatUtils.getFileName(imageMessageBody.thumbnailLocalPath());
                     String path = imageMessageBody.getLocalUrl();
@@ -453,7 +454,7 @@ public class ReportActivity extends MCallFragmentActivity {
                     chatBean.setFileName(fileName);
                     evidenceType = 2;
 
-                } else if (subType == 3) { //音频
+                } else if (subType == HXC.CHAT_TYPE.CHAT_VOICE) { //音频
                     EMVoiceMessageBody voiceMessageBody = (EMVoiceMessageBody) message.getBody();
                     String voiceFilePath = voiceMessageBody.getLocalUrl();
                     String fileName = voiceMessageBody.getFileName();
@@ -469,7 +470,7 @@ public class ReportActivity extends MCallFragmentActivity {
                 } else {
                     chatBean.setFileName("");
                 }
-                if (subType == 1) { //文本
+                if (subType == HXC.CHAT_TYPE.CHAT_TXT) { //文本
                     EMTextMessageBody textMessageBody = (EMTextMessageBody) message.getBody();
                     chatBean.setContent(textMessageBody.getMessage());
                     evidenceType = 1;
