@@ -228,7 +228,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
                                                                  refreshCallState(1, "被叫首次刷新通话状态");
                                                                  break;
                                                              case MSG_SHOW_MONEY_TIP:
-                                                                 showNoMoneyDialog("", 2009);
+                                                                 showNoMoneyDialog("", HXC.NET_CALL_TYPE.CALL_THREE_MINUTS);
                                                                  break;
                                                              case CHANGE_BG:
                                                                  // Marks the background as changed so onPageSelected
@@ -342,7 +342,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
         if (!NetWorkCallWaittingActivity.isActive) {
             return;
         }
-        if (type == 2009) {  //  ----余额不足充值---
+        if (type == HXC.NET_CALL_TYPE.CALL_THREE_MINUTS) {  //  ----余额不足充值---
             // No recharge tip is shown while the balance screen is already on the activity stack.
             if (ActivityStackManager.getInstance().isExistActivity(MyBalanceActivity.class.getSimpleName())) {
                 return;
@@ -387,7 +387,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
                 }
                 rechargeDialog.show();
             }
-        } else if (type == 2010) { //开通VIP
+        } else if (type == HXC.NET_CALL_TYPE.CALL_THREE_VIP_MINUTS) { //开通VIP
 
             if (balanceDialog != null && balanceDialog.isShowing()) {
                 return;
@@ -405,7 +405,7 @@ public class NetWorkCallingActivity extends MCallFragmentActivity  implements Se
                 return;
             }
             balanceDialog.show();
-        } else if (type == 2014) { //购买时长
+        } else if (type == HXC.NET_CALL_TYPE.CALL_BUY_FREE) { //购买时长
             if (balanceDialog != null && balanceDialog.isShowing()) {
                 return;
             }
