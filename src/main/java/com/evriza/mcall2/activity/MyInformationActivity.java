@@ -270,16 +270,16 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
     };
 
     /**
-     * Keeps the title bar in step with the collapsing header. The offset i is 0 when fully
-     * expanded and negative while collapsing. The proportion is |i| divided by the distance the
+     * Keeps the title bar in step with the collapsing header. The offset verticalOffset is 0 when fully
+     * expanded and negative while collapsing. The proportion is |verticalOffset| divided by the distance the
      * header can scroll before the title bar should turn fully opaque. For example, an app bar of
      * 800px, a toolbar of 150px, a user-info block of 200px and 15dp at density 3 (45px) give 800
      * - 150 - 200 + 45 = 495. An offset of -247 then gives about 0.5, and the alpha becomes
      * (int)(255 * 0.499) = 127.
      */
-    private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int i) {
+    private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         Float actionBarHeight = Float.valueOf(appBarLayout.getHeight() - toolbar.getHeight() - rlUserInfo.getHeight() + ScreenUtils.dip2px(MyInformationActivity.this, 15));
-        Float scrollProportion = Float.valueOf(Math.abs(i)) / actionBarHeight;
+        Float scrollProportion = Float.valueOf(Math.abs(verticalOffset)) / actionBarHeight;
         Logger.d("\u72b6\u6001\u53d8\u5316 ---- " + scrollProportion);
         // The fully expanded state is the only one that sets isTitleTransparent to true, and
         // isReadyToRefresh depends on it. It leaves the status bar font as it was.
@@ -376,7 +376,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
         img_share.setOnClickListener(this);
         mImgLeft.setOnClickListener(this);
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        appBarLayout.addOnOffsetChangedListener((appBarLayout, i) -> onAppBarOffsetChanged(appBarLayout, i));
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
     }
 
     private void onRecommendClick(View v) {
