@@ -59,7 +59,7 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
      * adapter already shows.
      */
     private boolean isRefresh = true;
-    private boolean isInitialized2;
+    private boolean initialized;
     /**
      * Set after the first successful response so loadData never requests again. Later updates come
      * only from refresh and load-more.
@@ -68,7 +68,7 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
     private List<NoticeWallBean.OnlyOneDataBean> listData = new ArrayList<>();
 
     private void initView() {
-        isInitialized2 = true;
+        initialized = true;
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -215,7 +215,7 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
     protected void loadData() {
         // Needs the view built, the tab visible and no earlier success. visibleToUser comes from
         // BaseFragment.
-        if (isInitialized2 && visibleToUser && !dataLoaded) {
+        if (initialized && visibleToUser && !dataLoaded) {
             Logger.d( " -- lazyLoad -- ");
             swipeRefreshLayout.setRefreshing(true);
             requestData();
@@ -235,7 +235,7 @@ public class WallHandInFragment extends BaseFragment implements SwipeRefreshLayo
         // Binding must come before initView, which uses the bound views.
         ButterKnife.bind(this, view);
         initView();
-        isInitialized2 = true;
+        initialized = true;
         // Covers a tab that is already visible when its view is created.
         loadData();
         return view;
