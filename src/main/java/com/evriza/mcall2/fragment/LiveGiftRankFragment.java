@@ -63,16 +63,16 @@ public class LiveGiftRankFragment extends BaseFragment {
     @BindView(R.id.data_list)
     RecyclerView mDataList;
     private Context mContext;
-    private boolean hasLoaded2;
+    private boolean dataLoaded;
     private boolean viewCreated;
     private int rankType;//榜单类型
     private int liveId;
 
     @Override
     protected void loadData() {
-        // Requests only once the view exists, the page is visible and hasLoaded2 is still false.
+        // Requests only once the view exists, the page is visible and dataLoaded is still false.
         // Calling it earlier is a no-op, not an error.
-        if (viewCreated && visibleToUser && !hasLoaded2) {
+        if (viewCreated && visibleToUser && !dataLoaded) {
             requestDataList();
         }
     }

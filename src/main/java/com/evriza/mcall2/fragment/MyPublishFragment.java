@@ -77,7 +77,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
     ImageView ivtop;
     private BaseQuickAdapter adapter;
     private List dataList;
-    private boolean hasLoaded3 = false;
+    private boolean dataLoaded = false;
     private int pageIndex = 1;
     private final int pageSize = 10;
     private boolean isRefresh = true;
@@ -101,8 +101,8 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
     protected void loadData() {
         // The first refresh runs only after the view is built (hasLoaded is set in onCreateView),
         // while the fragment is visible, and only until one request succeeds. Each loader sets
-        // hasLoaded3 on a successful status, so later visibility changes do not reload.
-        if (hasLoaded && visibleToUser && !hasLoaded3) {
+        // dataLoaded on a successful status, so later visibility changes do not reload.
+        if (hasLoaded && visibleToUser && !dataLoaded) {
             onRefresh();
         }
     }
@@ -340,7 +340,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                 if (model.isReturnStatus()) {
                     // Any successful status counts as loaded, even an empty page, so loadData will
                     // not retry the first load.
-                    hasLoaded3 = true;
+                    dataLoaded = true;
                     OfferListBean offerListBean = (OfferListBean) model.getData();
                     if(offerListBean!=null){
                         OfferListBean.OnlyOneDataBean onlyOneData = offerListBean.getOnlyOneData();
@@ -413,7 +413,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                 super.onNext(model);
                 Logger.d("赏声列表 ---- " + model.toString());
                 if (model.isReturnStatus()) {
-                    hasLoaded3 = true;
+                    dataLoaded = true;
                     RewardVoiceItemBean data = (RewardVoiceItemBean) model.getData();
                     if (data == null || data.getOnlyOneData() == null) {
                         showEmptyView();
@@ -474,7 +474,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                     return;
                 }
                 if (model.isReturnStatus()) {
-                    hasLoaded3 = true;
+                    dataLoaded = true;
                     NewExpertArticleBean articleListBean = (NewExpertArticleBean) model.getData();
                     List<NewExpertArticleBean.OnlyOneDataBean> articleList = articleListBean.getOnlyOneData();
                     if (refresh) {
@@ -541,7 +541,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
                     return;
                 }
                 if (model.isReturnStatus()) {
-                    hasLoaded3 = true;
+                    dataLoaded = true;
                     DynamicListBean dynamicListBean = (DynamicListBean) model.getData();
                     List<DynamicListBean.OnlyOneDataBean> dynamicList = dynamicListBean.getOnlyOneData();
                     if (refresh) {

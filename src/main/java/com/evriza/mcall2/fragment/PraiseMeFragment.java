@@ -55,7 +55,7 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
      * This is set after the first successful response, so loadData does not refresh again on later
      * visibility changes.
      */
-    private boolean hasLoaded5;
+    private boolean dataLoaded;
     private int pageNumber = 1;
     private boolean isFirstPage = true;
     private View rootView;
@@ -69,7 +69,7 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
     protected void loadData() {
         // The automatic refresh runs only when views exist, the page is visible and nothing has
         // loaded successfully yet.
-        if (hasInitViews && visibleToUser&&!hasLoaded5) {
+        if (hasInitViews && visibleToUser&&!dataLoaded) {
             onRefresh();
         }
     }
@@ -175,7 +175,7 @@ public class PraiseMeFragment extends BaseFragment implements SwipeRefreshLayout
                 }
                 if (response.isReturnStatus()) {
                     List<PraiseMeBean.OnlyOneDataBean> list = ((PraiseMeBean) response.getData()).getOnlyOneData();
-                    hasLoaded5 = true;
+                    dataLoaded = true;
                     // The first page replaces praiseList; later pages go through handleListResult.
                     if (isFirstPage) {
                         praiseList.clear();

@@ -110,7 +110,7 @@ public class SearchUserFragment extends BaseFragment implements
     private SearchTxtBean searchCondition;
 
     private GenderFilterPopup sexPopup;
-    private boolean hasLoaded6;
+    private boolean dataLoaded;
 
 
     public static SearchUserFragment newInstance() {
@@ -354,7 +354,7 @@ public class SearchUserFragment extends BaseFragment implements
                 // empty view are updated.
                 if (baseBean.isReturnStatus()) {
                     IndexBean listData = (IndexBean) baseBean.getData();
-                    hasLoaded6 = true;
+                    dataLoaded = true;
                     // A refresh replaces dataList. A later page is appended through the adapter
                     // only.
                     if (isRefresh) {
