@@ -84,7 +84,7 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
     /**
      * 请求返利记录界面数据
      */
-    private void loadData4() {
+    private void loadRecords() {
         Map<String, String> parameters = new HashMap<>();
         parameters.put(Constants.controlName, "GetUserInviteInfo");
         parameters.put("type", type+"");
@@ -221,7 +221,7 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
         // Raised before the request is sent, so the request carries the new page.
         pageIndex = pageIndex + 1;
         Logger.d("---onLoadMore--- isRefresh : " + isRefresh + "   page : " + pageIndex);
-        loadData4();
+        loadRecords();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
         isRefresh = true;
         pageIndex = 1;
         Logger.d("---onRefresh--- isRefresh : " + isRefresh + "  page : " + pageIndex);
-        loadData4();
+        loadRecords();
     }
 
     @Override
@@ -237,6 +237,6 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
         super.onViewCreated(view, savedInstanceState);
         initView();
         // The first request takes the replace path, because isRefresh starts as true.
-        loadData4();
+        loadRecords();
     }
 }

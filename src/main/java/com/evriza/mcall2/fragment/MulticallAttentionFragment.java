@@ -124,7 +124,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         if (visibleToUser && !isDataLoaded) {
             swipeRefreshLayout.setRefreshing(true);
             isRefreshMode = true;
-            loadData5();
+            loadPopularList();
         }
     }
 
@@ -299,7 +299,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         isRefreshMode = true;
         pageIndexBeforeRefresh = pageIndex;
         pageIndex = 1;
-        loadData5();
+        loadPopularList();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         // Moves to the next page before requesting it. For example, after page 1 this asks for
         // page 2.
         pageIndex++;
-        loadData5();
+        loadPopularList();
     }
 
     private void initViews() {
@@ -486,7 +486,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
     /**
      * 加载人气推荐列表
      */
-    private void loadData5() {
+    private void loadPopularList() {
         // The page number comes from pageIndex. Refresh resets it to 1 and load-more increments
         // it.
         HashMap<String, String> map = new HashMap<>();

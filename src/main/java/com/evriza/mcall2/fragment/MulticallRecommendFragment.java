@@ -113,19 +113,19 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
     @Override
     protected void loadData() {
         // Loads only after the view is bound and the page is visible; dataLoaded stops a reload on
-        // each visibility change, while pull-to-refresh calls loadData6 directly.
+        // each visibility change, while pull-to-refresh calls loadRecommendList directly.
         if (viewCreated && visibleToUser) {
             if (dataLoaded) return;
             swipeRefreshLayout.setRefreshing(true);
             isRefresh = true;
-            loadData6();
+            loadRecommendList();
         }
     }
 
     /**
      * 加载推荐列表（位置1006）
      */
-    private void loadData6() {
+    private void loadRecommendList() {
         HashMap<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "GetData");
         params.put(Constants.pageIndex, String.valueOf(page));
@@ -659,7 +659,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         isRefresh = true;
         pageBeforeRefresh = page;
         page = 1;
-        loadData6();
+        loadRecommendList();
     }
 
     @Override
@@ -668,6 +668,6 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         isRefresh = false;
         // The page is advanced before the request is made.
         page++;
-        loadData6();
+        loadRecommendList();
     }
 }
