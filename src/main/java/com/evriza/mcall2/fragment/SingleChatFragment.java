@@ -1159,7 +1159,7 @@ public class SingleChatFragment extends EaseChatFragment {
                 if (httpResult.isReturnStatus()) {
                     EventBus.getDefault().post(new PhoneCallFinishEvent(2));
                     if (messageType == 1) {
-                        sendTxtMessage2(content);
+                        sendTxtMessage(content);
                         // Only a text reply carries updated balances. They replace the local
                         // integral and money that the next checkAndSendText or checkAndSendImage
                         // compares against.
@@ -1179,12 +1179,12 @@ public class SingleChatFragment extends EaseChatFragment {
                         }
                     } else if (messageType == 3) {
                         if (TextUtils.isEmpty(userMessage)) return;
-                        sendVoiceMessage2(userMessage, timeLength);
+                        sendVoiceMessage(userMessage, timeLength);
                     } else if (messageType == 2) {
                         sendImage(imagePath);
                     } else if (messageType == 24) {
                         Logger.d("--发送视频--");
-                        sendVideoMessage3(videoPath, thumbPath, duration);
+                        sendVideoMessage(videoPath, thumbPath, duration);
                     }
                 } else {
                     switch (httpResult.getMessageID()) {
@@ -1243,7 +1243,7 @@ public class SingleChatFragment extends EaseChatFragment {
                 EMMessage.ChatType.Chat, imgPath, 400, 2, hxUserInfo, null, new MessageSendCallBack());
     }
 
-    private void sendTxtMessage2(String content) {
+    private void sendTxtMessage(String content) {
         Logger.d("单聊id ---- " + hxChatId);
         Logger.d("单聊id ---- " + new Gson().toJson(hxUserInfo));
         Logger.d("content ---- " + content);
@@ -1251,12 +1251,12 @@ public class SingleChatFragment extends EaseChatFragment {
                 EMMessage.ChatType.Chat, content, 400, 1, hxUserInfo, null, new MessageSendCallBack());
     }
 
-    private void sendVoiceMessage2(String userMessage, int timeLength) {
+    private void sendVoiceMessage(String userMessage, int timeLength) {
         MessageSender.getInstance().sendVoiceMessage(hxChatId,
                 EMMessage.ChatType.Chat, userMessage, timeLength, 400, 3, hxUserInfo, null, new MessageSendCallBack());
     }
 
-    private void sendVideoMessage3(String videoPath, String thumbPath, int duration) {
+    private void sendVideoMessage(String videoPath, String thumbPath, int duration) {
         MessageSender.getInstance().sendVideoMessage(hxChatId, videoPath, thumbPath, duration, 400, 24, hxUserInfo, null, new MessageSendCallBack());
     }
 
