@@ -1103,15 +1103,15 @@ public class SingleChatFragment extends EaseChatFragment {
                 dialog.show();
                 return;
             }
-            ChatNoticeDialog chatNoticeDialog1 = new ChatNoticeDialog(getActivity());
-            chatNoticeDialog1.setTitle(title);
-            chatNoticeDialog1.setMsg(msg);
-            chatNoticeDialog1.show();
-            chatNoticeDialog1.setOnDismissListener(dialogInterface -> {
-                Logger.d("-- getDismissType =  " + chatNoticeDialog1.getDismissType());
-                if (chatNoticeDialog1.getDismissType() == ChatNoticeDialog.SURE_TYPE) {
+            ChatNoticeDialog noticeDialog = new ChatNoticeDialog(getActivity());
+            noticeDialog.setTitle(title);
+            noticeDialog.setMsg(msg);
+            noticeDialog.show();
+            noticeDialog.setOnDismissListener(dialogInterface -> {
+                Logger.d("-- getDismissType =  " + noticeDialog.getDismissType());
+                if (noticeDialog.getDismissType() == ChatNoticeDialog.SURE_TYPE) {
                     sendMessageToServer(content, 1, null, 0, null, null, 0, null);
-                } else if (chatNoticeDialog1.getDismissType() == ChatNoticeDialog.CANCEL_TYPE) {
+                } else if (noticeDialog.getDismissType() == ChatNoticeDialog.CANCEL_TYPE) {
                     inputMenu.getPrimaryMenu().getEditText().setText(content);
                     inputMenu.getPrimaryMenu().getEditText().setSelection(content.length());
                 }
@@ -1369,12 +1369,12 @@ public class SingleChatFragment extends EaseChatFragment {
                 dialog.show();
                 return;
             }
-            ChatNoticeDialog chatNoticeDialog1 = new ChatNoticeDialog(getActivity());
-            chatNoticeDialog1.setTitle(title);
-            chatNoticeDialog1.setMsg(msg);
-            chatNoticeDialog1.show();
-            chatNoticeDialog1.setOnDismissListener(dialogInterface -> {
-                if (chatNoticeDialog1.getDismissType() == ChatNoticeDialog.SURE_TYPE) {
+            ChatNoticeDialog noticeDialog = new ChatNoticeDialog(getActivity());
+            noticeDialog.setTitle(title);
+            noticeDialog.setMsg(msg);
+            noticeDialog.show();
+            noticeDialog.setOnDismissListener(dialogInterface -> {
+                if (noticeDialog.getDismissType() == ChatNoticeDialog.SURE_TYPE) {
                     sendMessageToServer("发送了一张图片", 2, null, 0, path, null, 0, null);
                 }
             });
