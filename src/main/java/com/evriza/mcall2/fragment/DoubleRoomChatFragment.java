@@ -236,7 +236,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     /**
      * subType 24 matches the video row in the row provider.
      */
-    private void sendVideoMessage2(final String url, String thumbUrl, int videoLength) {
+    private void sendVideoMessage(final String url, String thumbUrl, int videoLength) {
         MessageSender.getInstance().sendVideoMessage(hxChatId, url, thumbUrl, videoLength, 400, 24,
                 hxUserInfo, null, new SendMessageCallback());
     }
@@ -285,7 +285,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                         sendImage(imagePath);
                     } else if (messageType == 4) {
                         Logger.d("--发送视频--");
-                        sendVideoMessage2(videoPath, videoThumbPath, videoLength);
+                        sendVideoMessage(videoPath, videoThumbPath, videoLength);
                     }
                 } else {
                     int msgId = param.getMessageID();

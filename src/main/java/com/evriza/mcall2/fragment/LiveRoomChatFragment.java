@@ -175,7 +175,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         chatMain.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.translucent));
         setRefreshLayoutListener();
         setupInputMenu();
-        joinChatRoom2();
+        joinChatRoom();
         setScrollListener();
     }
 
@@ -306,7 +306,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
     /**
      * 加入直播间聊天室 并添加监听事件,最后刷新界面
      */
-    private void joinChatRoom2() {
+    private void joinChatRoom() {
         EMClient.getInstance().chatroomManager().joinChatRoom(liveRoomHxId, new EMValueCallBack<EMChatRoom>() {
 
             @Override
@@ -321,7 +321,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                     MCallApplication.getInstance().setLastLiveHXId(liveRoomHxId);
                     Logger.d("isFirstEnter == " + firstEnter);
                     Logger.d("isFirstEnter == " + roomJoined);
-                    // A removal from the room calls joinChatRoom2 again. The listener,
+                    // A removal from the room calls joinChatRoom again. The listener,
                     // conversation and message list are therefore set up only on the first
                     // successful join, and later joins just refresh to the last message.
                     if (!roomJoined) {
@@ -760,7 +760,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                                     atUserList.isEmpty() ? null : atUserMap);
                             break;
                         case 2:
-                            sendImageMessage2(url);
+                            sendImageMessage(url);
                             break;
                         default:
                             break;
@@ -833,7 +833,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         messageList.refreshSelectLast();
     }
 
-    private void sendImageMessage2(String path) {
+    private void sendImageMessage(String path) {
         MessageSender.getInstance().sendImageMessage(liveRoomHxId, EMMessage.ChatType.ChatRoom, path,
                 300, 2, userInfo, null, null);
         messageList.refresh();
@@ -908,7 +908,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         @Override
         public void onRemovedFromChatRoom(int reason, String roomId, final String roomName, String participant) {
             getActivity().runOnUiThread(() -> {
-              // Removal from the current room triggers a rejoin. joinChatRoom2 then only
+              // Removal from the current room triggers a rejoin. joinChatRoom then only
               // refreshes, because roomJoined is already true.
               rejoinIfSameRoom(participant,roomId);
             });
@@ -931,7 +931,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             Logger.d("LiveActivity roomId =" + roomId);
             Logger.d("LiveActivity toChatUsername =" + toChatUsername);
             if (roomId.equals(liveRoomHxId)){
-                joinChatRoom2();
+                joinChatRoom();
             }
         }
 
