@@ -82,19 +82,19 @@ public class TalkChatFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * 加载banner图片
      */
-    private void loadBannerImage2(View bannerView, BannerBean itemName) {
+    private void loadBannerImage(View bannerView, BannerBean bannerItem) {
         // The image width is the screen width minus 30dp. On a 1080px screen where 30dp is 90px,
         // that gives 990px.
         int width = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dip2px(activity, 30);
         RoundedImageView userIco = (RoundedImageView) bannerView.findViewById(R.id.img_live);
-        ImageLoader.getInstance().loadBannerImage(activity, userIco, itemName.getImg(), width, banner);
+        ImageLoader.getInstance().loadBannerImage(activity, userIco, bannerItem.getImg(), width, banner);
     }
 
 
     private void bindBannerItem(BGABanner banner, View itemView, BannerBean itemData, int position) {
         Logger.d("position =" + position);
         if (itemData != null) {
-            loadBannerImage2(itemView, itemData);
+            loadBannerImage(itemView, itemData);
         }
 
     }
