@@ -418,15 +418,15 @@ public class LiveActivityEntranceFragment extends BaseFragment {
         // on and 2 means off. Any other lucky treasure value adds no box or treasure page and
         // leaves isBoxActive unchanged.
         if ((status == 1 || status == 2) && luckyTreasureStatus == 1) {//有开箱子，有幸运宝藏
-            LoopBean loopBean1 = new LoopBean();
-            loopBean1.setStatus(status);
-            loopBean1.setBeginTimeSpan(beginTime);
-            loopBean1.setTimeSpan(timeSpan);
-            loopBean1.setType(1);
-            LoopBean loopBean2 = new LoopBean();
-            loopBean2.setType(2);
-            loopBeans.add(loopBean1);
-            loopBeans.add(loopBean2);
+            LoopBean boxBean = new LoopBean();
+            boxBean.setStatus(status);
+            boxBean.setBeginTimeSpan(beginTime);
+            boxBean.setTimeSpan(timeSpan);
+            boxBean.setType(1);
+            LoopBean treasureBean = new LoopBean();
+            treasureBean.setType(2);
+            loopBeans.add(boxBean);
+            loopBeans.add(treasureBean);
             isBoxActive = true;
 
         } else if ((status == 3 || status == 0) && luckyTreasureStatus == 1) {////没有开箱子，有幸运宝藏
@@ -435,12 +435,12 @@ public class LiveActivityEntranceFragment extends BaseFragment {
             loopBeans.add(loopBean);
             isBoxActive = false;
         } else if ((status == 1 || status == 2) && luckyTreasureStatus == 2) { //有开箱子，没有幸运宝藏
-            LoopBean loopBean1 = new LoopBean();
-            loopBean1.setStatus(status);
-            loopBean1.setBeginTimeSpan(beginTime);
-            loopBean1.setTimeSpan(timeSpan);
-            loopBean1.setType(1);
-            loopBeans.add(loopBean1);
+            LoopBean boxBean = new LoopBean();
+            boxBean.setStatus(status);
+            boxBean.setBeginTimeSpan(beginTime);
+            boxBean.setTimeSpan(timeSpan);
+            boxBean.setType(1);
+            loopBeans.add(boxBean);
             isBoxActive = true;
         } else if ((status == 3 || status == 0) && luckyTreasureStatus == 2) { /// 没有开箱子，也没有幸运宝藏
             isBoxActive = false;
@@ -549,8 +549,8 @@ public class LiveActivityEntranceFragment extends BaseFragment {
         // Emits once a second after a 1 s delay, takes aLong ticks and maps tick n to aLong − n,
         // so the values run from aLong down to 1. For aLong = 90 the text goes 01:30 … 00:01 and
         // then onComplete fires. With aLong = 0 nothing is emitted and onComplete runs at once.
-        Observable.interval(1000, TimeUnit.MILLISECONDS).take(aLong).map(aLong1 -> {
-            return subtract(aLong, aLong1);
+        Observable.interval(1000, TimeUnit.MILLISECONDS).take(aLong).map(tick -> {
+            return subtract(aLong, tick);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
