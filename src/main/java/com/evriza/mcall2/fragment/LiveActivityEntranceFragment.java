@@ -409,9 +409,9 @@ public class LiveActivityEntranceFragment extends BaseFragment {
         // Pages go in this order: gift, then box, then lucky treasure. Type 3 is the gift, type 1
         // the box and type 2 the lucky treasure.
         if (atmGiftEnabled) {//有氛围礼物
-            LoopBean loopBean3 = new LoopBean();
-            loopBean3.setType(3);
-            loopBeans.add(loopBean3);
+            LoopBean giftBean = new LoopBean();
+            giftBean.setType(3);
+            loopBeans.add(giftBean);
         }
 
         // Box status 1 or 2 means a visible box, 0 or 3 means none. Lucky treasure status 1 means
