@@ -681,7 +681,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                     public void countDown(Long time) {
                         // The view reports seconds left, while the stored value is seconds
                         // elapsed: 120 left is stored as 180.
-                        liveDetail.setAtmGiftTime(300 - new Long(time).intValue());
+                        liveDetail.setAtmGiftTime(300 - time.intValue());
                     }
 
                     @Override
@@ -790,7 +790,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                         atmGiftView.setCountDownListener(new LiveAtmosphereGiftView.CountDownListener() {
                             @Override
                             public void countDown(Long time) {
-                                liveDetail.setAtmGiftTime(300 - new Long(time).intValue());
+                                liveDetail.setAtmGiftTime(300 - time.intValue());
                             }
 
                             @Override

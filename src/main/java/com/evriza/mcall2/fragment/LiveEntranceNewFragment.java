@@ -382,7 +382,7 @@ public class LiveEntranceNewFragment extends BaseFragment {
                     public void countDown(Long aLong) {
                         // Stores 300 minus the callback value, truncated to int. For example, 60
                         // stores 240.
-                        liveDetail.setAtmGiftTime(300-new Long(aLong).intValue());
+                        liveDetail.setAtmGiftTime(300-aLong.intValue());
                     }
 
                     @Override
@@ -642,8 +642,8 @@ public class LiveEntranceNewFragment extends BaseFragment {
                         atmGiftView.setCountDownListener(new LiveAtmosphereGiftView.CountDownListener() {
                             @Override
                             public void countDown(Long aLong) {
-                                Logger.d(" -- countDown -- "+(300-new Long(aLong).intValue()));
-                                liveDetail.setAtmGiftTime(300-new Long(aLong).intValue());
+                                Logger.d(" -- countDown -- "+(300-aLong.intValue()));
+                                liveDetail.setAtmGiftTime(300-aLong.intValue());
                             }
 
                             @Override
