@@ -568,11 +568,10 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                                     startCountTime(tvTime, timeSpan, 2);
                                     break;
                                 }
-                                long aLong1 = aLong;
                                 // Hours are dropped: 3725 s gives 3725 % 3600 = 125, shown as
                                 // 02:05.
-                                long minute = aLong1 % 3600 / 60;
-                                long second = aLong1 % 60;
+                                long minute = aLong % 3600 / 60;
+                                long second = aLong % 60;
                                 Logger.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
                                 tvTime.setText(TimeUtils.formatCountTime(minute) + ":" + TimeUtils.formatCountTime(second));
                                 break;
