@@ -346,10 +346,10 @@ public class GiftBackFragment extends BaseFragment {
             // or below, the no-data view shows if the server list had fewer than two gifts;
             // otherwise the first gift is removed.
             case "send_atm_gift":
-                int num1 = messageEvent.getPageId();
-                Logger.d("LiveAtmGiftInfo =" + num1);
+                int atmCount = messageEvent.getPageId();
+                Logger.d("LiveAtmGiftInfo =" + atmCount);
                 if (gifts == null || gifts.isEmpty()) return;
-                if (num1 <= 0) {
+                if (atmCount <= 0) {
                     if (backPackGiftList != null && backPackGiftList.size() < 2) {
                         showNoData();
                     } else if (gifts != null && gifts.size() > 0) {
@@ -361,7 +361,7 @@ public class GiftBackFragment extends BaseFragment {
                     return;
                 }
                 synchronized (gifts.get(0)) {
-                    gifts.get(0).setGiftCount(num1);
+                    gifts.get(0).setGiftCount(atmCount);
                     if (adapters == null || adapters.isEmpty()) return;
                     Logger.d("LiveAtmGiftInfo num=" + gifts.get(0).getGiftCount());
                     adapters.get(0).notifyItemChanged(0, gifts.get(0));
