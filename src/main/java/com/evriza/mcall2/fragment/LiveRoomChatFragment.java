@@ -657,11 +657,11 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 @Override
                 public void onSuccess() {
                     org.dync.giftlibrary.util.UiThreadUtils.runOnUiThread(() -> {
-                        File file2 = new File(tempPath);
-                        File file1 = new File(path);
+                        File tempFile = new File(tempPath);
+                        File targetFile = new File(path);
                         // The temp_-prefixed file beside the local path is renamed onto that path
                         // before decoding.
-                        file2.renameTo(file1);
+                        tempFile.renameTo(targetFile);
 
                         try (FileOutputStream out = new FileOutputStream(savePictureFile)) {
                             DisplayMetrics dm = new DisplayMetrics();
