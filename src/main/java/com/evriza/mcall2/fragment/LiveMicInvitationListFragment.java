@@ -218,16 +218,16 @@ public class LiveMicInvitationListFragment extends BaseFragment {
             return;
         }
         Iterator<ApplyListBean> iterator = applyList.iterator();
-        ApplyListBean bean1 = null;
+        ApplyListBean ownApply = null;
         while (iterator.hasNext()) {
             ApplyListBean bean = iterator.next();
             if (String.valueOf(bean.getUserID()).equals(AppUtils.getCurrentAccount())) {
                 iterator.remove();
-                bean1 = bean;
+                ownApply = bean;
             }
         }
-        if (null != bean1) {
-            applyList.add(0, bean1);
+        if (null != ownApply) {
+            applyList.add(0, ownApply);
         }
     }
 
