@@ -235,8 +235,8 @@ public class SearchRightFragment extends BaseFragment implements AreaPickerDialo
 
         mRvUserList.setLayoutManager(new WrapContentGridLayoutManager(context, 3));
         userListAdapter = new SearchPositionTabAdapter(context);
-        GridSpacingDecoration decoration2 = new GridSpacingDecoration(3, 25, true);
-        mRvUserList.addItemDecoration(decoration2);
+        GridSpacingDecoration userListDecoration = new GridSpacingDecoration(3, 25, true);
+        mRvUserList.addItemDecoration(userListDecoration);
         mRvUserList.setAdapter(freeListAdapter);
         mRvUserList.setAdapter(userListAdapter);
         userListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
