@@ -59,11 +59,11 @@ public class TopicHaveVoiceFragment extends BaseFragment implements SwipeRefresh
     private boolean dataLoaded;
     private Context context;
 
-    public static TopicHaveVoiceFragment newInstance(String param1, int param2) {
+    public static TopicHaveVoiceFragment newInstance(String name, int topicId) {
         TopicHaveVoiceFragment fragment = new TopicHaveVoiceFragment();
         Bundle args = new Bundle();
-        args.putString("name", param1);
-        args.putInt("topicId", param2);
+        args.putString("name", name);
+        args.putInt("topicId", topicId);
         fragment.setArguments(args);
         return fragment;
     }
