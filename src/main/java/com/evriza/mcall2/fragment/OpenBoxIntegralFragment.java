@@ -99,11 +99,11 @@ public class OpenBoxIntegralFragment extends BaseFragment {
         String task = bean.getIsShare() == 1 ? "分享开宝箱活动(1/1)" : "分享开宝箱活动(0/1)";
         int isSign = bean.getIsSign();
         String scoreMsg = bean.getScoreMsg();
-        IntegralBean integralBean1 = new IntegralBean(task, scoreMsg);
-        IntegralBean integralBean2 = new IntegralBean(isSign, "签到", "连续签到积分翻倍奖励");
+        IntegralBean shareBean = new IntegralBean(task, scoreMsg);
+        IntegralBean signBean = new IntegralBean(isSign, "签到", "连续签到积分翻倍奖励");
 
-        integralList.add(integralBean2);
-        integralList.add(integralBean1);
+        integralList.add(signBean);
+        integralList.add(shareBean);
 
 
         if (adapter != null) {
