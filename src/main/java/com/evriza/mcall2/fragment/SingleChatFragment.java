@@ -801,11 +801,11 @@ public class SingleChatFragment extends EaseChatFragment {
                     if (MediaPlayerManager.getInstance().getPlayerState() == 13 && FloatService.isMusicFloatViewExist()) {
                         MediaPlayerManager.getInstance().pausePlay();
                     }
-                    return voiceRecorderView.onPressToSpeakBtnTouch(v, event, (voiceFilePath, voiceTimeLength1) -> {
+                    return voiceRecorderView.onPressToSpeakBtnTouch(v, event, (voiceFilePath, voiceTimeLength) -> {
                         EaseCommonUtils.mobclickAgent(getContext(), "single_chat", "声音发送成功");
                         // A recorded voice clip also goes through the server first, as messageType
                         // 3.
-                        sendMessageToServer("发送了一条语音", 3, voiceFilePath, voiceTimeLength1, null, null, 0, null);
+                        sendMessageToServer("发送了一条语音", 3, voiceFilePath, voiceTimeLength, null, null, 0, null);
                     });
                 }
 
