@@ -292,8 +292,7 @@ public class LivePopularFragment extends BaseFragment implements SwipeRefreshLay
             Logger.d(" -- rank2 -- " + new Gson().toJson(rank2List));
             // A rankType of 0 or one past the end of the list leaves the tip text as it was.
             if (rank2List != null && rankType > 0 && rankType - 1 < rank2List.size()) {
-                String showContent2 = rank2List.get(rankType - 1).getTips();
-                liveWarningView.setText(showContent2);
+                liveWarningView.setText(rank2List.get(rankType - 1).getTips());
             }
         }
     }
