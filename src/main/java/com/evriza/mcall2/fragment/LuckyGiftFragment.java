@@ -341,8 +341,8 @@ public class LuckyGiftFragment extends BaseFragment {
         boolean isSelectedFirst = false;
         for (int i = 0; i < giftList.size(); i++) {
             GiftListBean giftBean = giftList.get(i);
-            String s = giftBean.getSvgaUrl();
-            if (!TextUtils.isEmpty(s)){
+            String svgaUrl = giftBean.getSvgaUrl();
+            if (!TextUtils.isEmpty(svgaUrl)){
                 try {
                     // Exceptions are caught per gift, so one failing download does not stop the
                     // others.
@@ -377,12 +377,12 @@ public class LuckyGiftFragment extends BaseFragment {
             }
             // Index 0 of each page starts a new list and adds it to pages, and later items join
             // that same list. 10 gifts give [0..7] and [8, 9].
-            int n = i % pageSize;
-            if (n == 0) {
+            int position = i % pageSize;
+            if (position == 0) {
                 pageGiftList = new ArrayList<>();
             }
             pageGiftList.add(giftList.get(i));
-            if (n == 0) {
+            if (position == 0) {
                 pages.add(pageGiftList);
             }
         }
