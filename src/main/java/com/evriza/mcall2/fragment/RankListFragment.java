@@ -175,7 +175,7 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * 设置是否在排行榜隐藏自己的财富等级
      */
-    private void setHideWealth(boolean flag)
+    private void setHideWealth(boolean hide)
     {
         showLoadingDialog(true);
 
@@ -183,7 +183,7 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
         params.put(Constants.controlName, "SetHideWealthType");
         params.put(Constants.userId, User.getInstance().getStringUserId());
         // Sent as the text "true" or "false".
-        params.put("IsEnable", String.valueOf(flag));
+        params.put("IsEnable", String.valueOf(hide));
         ApiRequestSender.getInstance().setHideWealthType(params, new ResultSubscriber()
         {
             @Override
