@@ -796,9 +796,9 @@ public class SingleChatFragment extends EaseChatFragment {
                         ToastUtils.showToast("在直播间中，请稍后再试");
                         return true;
                     }
-                    // Playback is paused before recording only when the player state is 13 and the
+                    // Playback is paused before recording only in STATE_PLAYING and while the
                     // music float view exists.
-                    if (MediaPlayerManager.getInstance().getPlayerState() == 13 && FloatService.isMusicFloatViewExist()) {
+                    if (MediaPlayerManager.getInstance().getPlayerState() == MediaPlayerManager.STATE_PLAYING && FloatService.isMusicFloatViewExist()) {
                         MediaPlayerManager.getInstance().pausePlay();
                     }
                     return voiceRecorderView.onPressToSpeakBtnTouch(v, event, (voiceFilePath, voiceTimeLength) -> {
