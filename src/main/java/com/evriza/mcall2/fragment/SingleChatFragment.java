@@ -94,6 +94,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.EaseUI;
+import com.hyphenate.easeui.constant.HXC;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.domain.HXUserInfo;
@@ -1220,7 +1221,7 @@ public class SingleChatFragment extends EaseChatFragment {
         EMMessage message = EMMessage.createTxtSendMessage(msg, hxChatId);
         // mainType 400 marks this app's single-chat messages. onMessageReceived checks it before
         // refreshing.
-        message.setAttribute("mainType", 400);
+        message.setAttribute("mainType", HXC.MAIN_TYPE.SINGLE_CHAT);
         message.setAttribute("subType", msgType);
         if (displayNotice) {
             // A timestamp of 1 ms after the epoch sorts this tip before every real message when
@@ -1240,7 +1241,7 @@ public class SingleChatFragment extends EaseChatFragment {
     private void sendImage(String imgPath) {
         Logger.d("-- sendImageMessage = ", imgPath);
         MessageSender.getInstance().sendImageMessage(hxChatId,
-                EMMessage.ChatType.Chat, imgPath, 400, 2, hxUserInfo, null, new MessageSendCallBack());
+                EMMessage.ChatType.Chat, imgPath, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_IMG, hxUserInfo, null, new MessageSendCallBack());
     }
 
     private void sendTxtMessage(String content) {
@@ -1248,16 +1249,16 @@ public class SingleChatFragment extends EaseChatFragment {
         Logger.d("单聊id ---- " + new Gson().toJson(hxUserInfo));
         Logger.d("content ---- " + content);
         MessageSender.getInstance().sendTxtMessage(hxChatId,
-                EMMessage.ChatType.Chat, content, 400, 1, hxUserInfo, null, new MessageSendCallBack());
+                EMMessage.ChatType.Chat, content, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_TXT, hxUserInfo, null, new MessageSendCallBack());
     }
 
     private void sendVoiceMessage(String userMessage, int timeLength) {
         MessageSender.getInstance().sendVoiceMessage(hxChatId,
-                EMMessage.ChatType.Chat, userMessage, timeLength, 400, 3, hxUserInfo, null, new MessageSendCallBack());
+                EMMessage.ChatType.Chat, userMessage, timeLength, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_VOICE, hxUserInfo, null, new MessageSendCallBack());
     }
 
     private void sendVideoMessage(String videoPath, String thumbPath, int duration) {
-        MessageSender.getInstance().sendVideoMessage(hxChatId, videoPath, thumbPath, duration, 400, 24, hxUserInfo, null, new MessageSendCallBack());
+        MessageSender.getInstance().sendVideoMessage(hxChatId, videoPath, thumbPath, duration, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_VIDEO, hxUserInfo, null, new MessageSendCallBack());
     }
 
     @Subscribe
@@ -1283,7 +1284,7 @@ public class SingleChatFragment extends EaseChatFragment {
 
     private void sendTextMessage(String content, int messageType, Map<String, Object> attributes) {
         MessageSender.getInstance().sendTxtMessage(hxChatId,
-                EMMessage.ChatType.Chat, content, 400, messageType, hxUserInfo, attributes, new MessageSendCallBack());
+                EMMessage.ChatType.Chat, content, HXC.MAIN_TYPE.SINGLE_CHAT, messageType, hxUserInfo, attributes, new MessageSendCallBack());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1483,7 +1484,7 @@ public class SingleChatFragment extends EaseChatFragment {
                 // this chat still vibrates or plays a tone and is marked read.
                 int mainType = message.getIntAttribute("mainType", 0);
                 Logger.d("单聊页面 ---- " + mainType);
-                if (mainType == 400) {
+                if (mainType == HXC.MAIN_TYPE.SINGLE_CHAT) {
                     messageList.refreshSelectLast();
                 }
                 EaseUI.getInstance().getNotifier().vibrateAndPlayTone(message);
