@@ -54,6 +54,7 @@ import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowGift;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowImage;
 import com.evriza.mcall2.view.hxChatRow.doubleRoom.ChatDoubleRoomNotice;
 import com.evriza.mcall2.view.hxChatRow.singleChat.ChatRowRemindTips;
+import com.hyphenate.easeui.constant.HXC;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowText;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowVideo;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowVoice;
@@ -191,7 +192,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         EMMessage tipMessage = EMMessage.createTxtSendMessage(content, hxChatId);
         if (tipMessage != null) {
             Logger.d("--message--", tipMessage.toString());
-            tipMessage.setAttribute("mainType", 400);
+            tipMessage.setAttribute("mainType", HXC.MAIN_TYPE.SINGLE_CHAT);
             tipMessage.setAttribute("subType", 25);
             tipMessage.setChatType(EMMessage.ChatType.ChatRoom);
             tipMessage.setDirection(EMMessage.Direct.RECEIVE);
@@ -229,7 +230,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     }
 
     private void sendTxtWithExtras(final String data, int subType, Map<String, Object> extras) {
-        MessageSender.getInstance().sendTxtMessage(hxChatId, EMMessage.ChatType.Chat, data, 400, subType, hxUserInfo, extras,
+        MessageSender.getInstance().sendTxtMessage(hxChatId, EMMessage.ChatType.Chat, data, HXC.MAIN_TYPE.SINGLE_CHAT, subType, hxUserInfo, extras,
                 new SendMessageCallback());
     }
 
@@ -237,7 +238,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
      * subType 24 matches the video row in the row provider.
      */
     private void sendVideoMessage(final String url, String thumbUrl, int videoLength) {
-        MessageSender.getInstance().sendVideoMessage(hxChatId, url, thumbUrl, videoLength, 400, 24,
+        MessageSender.getInstance().sendVideoMessage(hxChatId, url, thumbUrl, videoLength, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_VIDEO,
                 hxUserInfo, null, new SendMessageCallback());
     }
 
@@ -355,7 +356,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         Logger.d(" ---- 111--- ");
         Logger.d("单聊id ---- " + hxChatId);
         Logger.d("单聊id ---- " + new Gson().toJson(hxUserInfo));
-        MessageSender.getInstance().sendTxtMessage(hxChatId, EMMessage.ChatType.Chat, content, 400, 1, hxUserInfo, null,
+        MessageSender.getInstance().sendTxtMessage(hxChatId, EMMessage.ChatType.Chat, content, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_TXT, hxUserInfo, null,
                 new SendMessageCallback());
     }
 
@@ -377,7 +378,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
      */
     private void sendImage(String thumbImagePath) {
         MessageSender.getInstance().sendImageMessage(hxChatId, EMMessage.ChatType.Chat
-                , thumbImagePath, 400, 2, hxUserInfo, null,
+                , thumbImagePath, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_IMG, hxUserInfo, null,
                 new SendMessageCallback());
     }
 
@@ -1113,7 +1114,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                 int mainType = message.getIntAttribute("mainType", 0);
                 Logger.d("双人房间页面 ---- " + mainType);
                 // Only mainType 400 messages affect the unread position and the scroll.
-                if (mainType == 400) {
+                if (mainType == HXC.MAIN_TYPE.SINGLE_CHAT) {
                     if (!messageList.isScrollBottom()) {
                         // When the list is not at the bottom, the unread position is recorded only
                         // the first time. A jump then lands on the first unread message, not the
@@ -1178,7 +1179,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     public void sendTipsMessage(String content, boolean isScrollBottom, int subType) {
         if (TextUtils.isEmpty(content)) return;
         EMMessage tipMessage = EMMessage.createTxtSendMessage(content, hxChatId);
-        tipMessage.setAttribute("mainType", 400);
+        tipMessage.setAttribute("mainType", HXC.MAIN_TYPE.SINGLE_CHAT);
         tipMessage.setAttribute("subType", subType);
         if (isScrollBottom) {
             // With isScrollBottom the timestamp becomes 1 ms, earlier than any real message time.
