@@ -38,6 +38,7 @@ import com.evriza.mcall2.net.bean.BaseResponse;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
 import com.evriza.mcall2.util.ToastUtils;
+import com.hyphenate.easeui.constant.HXC;
 import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.HXUserInfo;
@@ -136,7 +137,7 @@ public class LightGiftFragment extends BaseFragment {
                     MessageSender.getInstance().sendTxtMessage(onlyOneData.getHxAccount(),
                             EMMessage.ChatType.Chat,
                             "\"" + giftListBean.getGoodsName() + "\"",
-                            400, 5,
+                            HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_GIFT,
                             hxUserInfo,
                             EaseUserUtils.model2Map(giftListBean), null);
                     // The first message carries the quoted gift name and the gift bean as its
@@ -145,7 +146,7 @@ public class LightGiftFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(giftMessage)) {
                         MessageSender.getInstance().sendTxtMessage(onlyOneData.getHxAccount(),
                                 EMMessage.ChatType.Chat,
-                                "礼物赠言: " + giftMessage, 400, 1,
+                                "礼物赠言: " + giftMessage, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_TXT,
                                 hxUserInfo, null, null);
                     }
                 }
@@ -257,14 +258,14 @@ public class LightGiftFragment extends BaseFragment {
                                 .sendTxtMessage(AppUtils.getUserHXChatId(userInfo.getMeterNo()),
                                         EMMessage.ChatType.Chat,
                                         "\"" + giftListBean.getGoodsName() + "\"",
-                                        400, 5,
+                                        HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_GIFT,
                                         hxUserInfo,
                                         EaseUserUtils.model2Map(giftListBean), null);
                         if (!TextUtils.isEmpty(giftMessage)) {
                             MessageSender.getInstance()
                                     .sendTxtMessage(AppUtils.getUserHXChatId(userInfo.getMeterNo()),
                                             EMMessage.ChatType.Chat,
-                                            "礼物赠言: " + giftMessage, 400, 1,
+                                            "礼物赠言: " + giftMessage, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_TXT,
                                             hxUserInfo, null, null);
                         }
                     }
