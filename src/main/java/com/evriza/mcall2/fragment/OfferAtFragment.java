@@ -38,6 +38,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.DividerItemDecoration;
 import com.evriza.mcall2.view.LoadMoreFooter;
 import com.evriza.mcall2.view.WrapContentLinearLayoutManager;
+import com.hyphenate.easeui.constant.HXC;
 import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseCommentInfo;
@@ -199,7 +200,7 @@ public class OfferAtFragment extends BaseFragment implements
                         ToastUtils.showToast(serviceResult.getMessageCN());
                         // The message goes to the chat id derived from the recipient's number,
                         // with the card attached as message attributes.
-                        MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(userInfo.getNum()), EMMessage.ChatType.Chat, sendText, 400,
+                        MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(userInfo.getNum()), EMMessage.ChatType.Chat, sendText, HXC.MAIN_TYPE.SINGLE_CHAT,
                                 messageType, hxUserInfo, EaseUserUtils.model2Map(easeCommentInfo), null);
                         EventBus.getDefault().post(new MessageEvent("share_success", 0));
                         openSingleChat(position);
@@ -573,8 +574,8 @@ public class OfferAtFragment extends BaseFragment implements
                         ToastUtils.showToast(serviceResult.getMessageCN());
                         EventBus.getDefault().post(new MessageEvent("share_open_box_success", 0));
 
-                        MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(userInfo.getNum()), EMMessage.ChatType.Chat, sendText, 400,
-                                10, hxUserInfo, EaseUserUtils.model2Map(openBoxInfo), null);
+                        MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(userInfo.getNum()), EMMessage.ChatType.Chat, sendText, HXC.MAIN_TYPE.SINGLE_CHAT,
+                                HXC.CHAT_TYPE.CHAT_TREASUREBOX, hxUserInfo, EaseUserUtils.model2Map(openBoxInfo), null);
                         openSingleChat(position);
                     }
                 }
@@ -616,7 +617,7 @@ public class OfferAtFragment extends BaseFragment implements
                     if (serviceResult.isReturnStatus()) {
                         ToastUtils.showToast(serviceResult.getMessageCN());
                         EventBus.getDefault().post(new MessageEvent("share_open_box_success", 0));
-                        MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(userInfo.getNum()), EMMessage.ChatType.Chat, sendText, 400, type, hxUserInfo, EaseUserUtils.model2Map(easeUserBean), null);
+                        MessageSender.getInstance().sendTxtMessage(AppUtils.getUserHXChatId(userInfo.getNum()), EMMessage.ChatType.Chat, sendText, HXC.MAIN_TYPE.SINGLE_CHAT, type, hxUserInfo, EaseUserUtils.model2Map(easeUserBean), null);
                         openSingleChat(position);
                     }
                 }
