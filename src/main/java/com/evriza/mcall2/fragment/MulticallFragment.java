@@ -149,7 +149,6 @@ public class MulticallFragment extends BaseFragment {
 
     public static MulticallFragment newInstance() {
         MulticallFragment fragment = new MulticallFragment();
-        Bundle args = new Bundle();
         return fragment;
     }
 
