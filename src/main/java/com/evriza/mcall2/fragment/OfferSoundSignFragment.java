@@ -226,18 +226,8 @@ public class OfferSoundSignFragment extends BaseFragment implements SwipeRefresh
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(MessageEvent event) {
     String message = event.getMessage();
-    int i = -1;
-    // The case value has to equal "reward_sign_success".hashCode(). The equals check rules out
-    // other strings that share the same hash.
-    switch (message.hashCode()) {
-      case 2121545361:
-        if (message.equals("reward_sign_success")) {
-          i = 0;
-        }
-        break;
-    }
-    switch (i) {
-      case 0:
+    switch (message) {
+      case "reward_sign_success":
         onRefresh();
         break;
       default:
