@@ -107,7 +107,7 @@ public class LiveMicInvitationListFragment extends BaseFragment {
                     ApplyListBean listBean = applyList.get(i);
                     // The fragment does not send the invitation itself. It posts the tapped entry
                     // for a subscriber to handle.
-                    EventBus.getDefault().post(new LiveOnlineEvent(102, listBean));
+                    EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.INVITE_LIVE_LINE, listBean));
                 }
             }
 

@@ -184,11 +184,11 @@ public class OnlineFragment extends BaseFragment implements
                     ToastUtils.showToast("管理员不能被踢出房间");
                     return;
                 }
-                EventBus.getDefault().post(new LiveOnlineEvent(101, bean));
+                EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.OUT_LIVE_ROOM, bean));
                 break;
             }
             case 104: {
-                EventBus.getDefault().post(new LiveOnlineEvent(103, bean));
+                EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.STOP_LINE, bean));
                 break;
             }
             case 105: {
@@ -197,7 +197,7 @@ public class OnlineFragment extends BaseFragment implements
                 break;
             }
             case 106: {
-                EventBus.getDefault().post(new LiveOnlineEvent(102, bean));
+                EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.INVITE_LIVE_LINE, bean));
                 break;
             }
             case 107: {

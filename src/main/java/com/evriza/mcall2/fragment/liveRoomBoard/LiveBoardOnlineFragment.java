@@ -127,17 +127,17 @@ public class LiveBoardOnlineFragment extends BaseFragment {
                 // The popup's codes and the LiveOnlineEvent codes are separate numberings: popup
                 // 104 posts event 103, and popup 106 posts event 102.
                 case 104:
-                    EventBus.getDefault().post(new LiveOnlineEvent(103, userInfo));
+                    EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.STOP_LINE, userInfo));
                     break;
                 case 106:
-                    EventBus.getDefault().post(new LiveOnlineEvent(102, userInfo));
+                    EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.INVITE_LIVE_LINE, userInfo));
                     break;
                 case 103:
                     //cast out of live room
                     if (isLiveAdmin) {
                         ToastUtils.showToast("管理员不能被踢出房间");
                     } else {
-                        EventBus.getDefault().post(new LiveOnlineEvent(101, userInfo));
+                        EventBus.getDefault().post(new LiveOnlineEvent(LiveOnlineEvent.OUT_LIVE_ROOM, userInfo));
                     }
                     break;
                 case 105:
