@@ -174,17 +174,17 @@ public class CallingMenuFragment extends BaseFragment {
             case R.id.img_sendGift:
             case R.id.txt_sendGift:
                 //发送礼物
-                EventBus.getDefault().post(new NetWorkMenuClickEvent(1002));
+                EventBus.getDefault().post(new NetWorkMenuClickEvent(NetWorkMenuClickEvent.SEND_GIFT_EVENT));
                 break;
             case R.id.img_earsBack:
             case R.id.tv_earsBack:
                 //充值或者耳语
                 if (AppUtils.isAngel(AppUtils.getCurrentRoleId())) {
                     //发耳语
-                    EventBus.getDefault().post(new NetWorkMenuClickEvent(1009));
+                    EventBus.getDefault().post(new NetWorkMenuClickEvent(NetWorkMenuClickEvent.EARS_TALK));
                 } else {
                     //充值
-                    EventBus.getDefault().post(new NetWorkMenuClickEvent(1001));
+                    EventBus.getDefault().post(new NetWorkMenuClickEvent(NetWorkMenuClickEvent.CHARGE_EVENT));
                 }
                 break;
             case R.id.img_speaker:
@@ -192,10 +192,10 @@ public class CallingMenuFragment extends BaseFragment {
                 //免提
                 if (img_speaker.isSelected()) {
                     img_speaker.setSelected(false);
-                    EventBus.getDefault().post(new NetWorkMenuClickEvent(1005));
+                    EventBus.getDefault().post(new NetWorkMenuClickEvent(NetWorkMenuClickEvent.CLOSE_SPEAKER_EVENT));
                 } else {
                     img_speaker.setSelected(true);
-                    EventBus.getDefault().post(new NetWorkMenuClickEvent(1004));
+                    EventBus.getDefault().post(new NetWorkMenuClickEvent(NetWorkMenuClickEvent.OPEN_SPEAKER_EVENT));
                 }
                 break;
             case R.id.img_quiet:
@@ -203,16 +203,16 @@ public class CallingMenuFragment extends BaseFragment {
                 //静音
                 if (img_quiet.isSelected()) {
                     img_quiet.setSelected(false);
-                    EventBus.getDefault().post(new NetWorkMenuClickEvent(1008));
+                    EventBus.getDefault().post(new NetWorkMenuClickEvent(NetWorkMenuClickEvent.CLOSE_QUIET_EVENT));
                 } else {
                     img_quiet.setSelected(true);
-                    EventBus.getDefault().post(new NetWorkMenuClickEvent(1007));
+                    EventBus.getDefault().post(new NetWorkMenuClickEvent(NetWorkMenuClickEvent.OPEN_QUIET_EVENT));
                 }
                 break;
             case R.id.img_hangUp:
             case R.id.txt_hangUp:
                 //挂断
-                EventBus.getDefault().post(new NetWorkMenuClickEvent(1006));
+                EventBus.getDefault().post(new NetWorkMenuClickEvent(NetWorkMenuClickEvent.HANG_UP_CALLING_EVENT));
                 break;
         }
     }
