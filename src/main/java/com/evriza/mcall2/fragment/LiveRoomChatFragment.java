@@ -939,12 +939,13 @@ public class LiveRoomChatFragment extends EaseChatFragment {
          * 发送成员进入聊天室事件
          */
         private void postMemberJoinedEvent() {
-            // 1002 signals that a member joined this room, and 1003 (below) that a member left.
-            EventBus.getDefault().post(new EaseEvent(1002));
+            // MEMBER_JOIN_CHAT_ROOM signals that a member joined this room, and MEMBER_LEAVE_CHAT_ROOM
+            // (below) that a member left.
+            EventBus.getDefault().post(new EaseEvent(EaseEvent.MEMBER_JOIN_CHAT_ROOM));
         }
 
         private void postRoomExitEvent() {
-            EventBus.getDefault().post(new EaseEvent(1003));
+            EventBus.getDefault().post(new EaseEvent(EaseEvent.MEMBER_LEAVE_CHAT_ROOM));
         }
     }
 
