@@ -111,7 +111,7 @@ public class LiveAndLiveAttentionFragment extends BaseFragment {
         if (expressionDialog.isConfirm()) {
             if (imageSource == 1) {
                 // 10001：相机，其他：相册
-                if (expressionDialog.getSelectType() == 10001) {
+                if (expressionDialog.getSelectType() == PhotoPickDialog.CAMERA_PHOTO) {
                     PermissionHelper.getCameraPermission(getActivity(), new PermissionHelper
                             .PermissionCallback2() {
                         @Override
