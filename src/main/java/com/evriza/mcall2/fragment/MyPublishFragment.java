@@ -187,7 +187,7 @@ public class MyPublishFragment extends BaseFragment implements SwipeRefreshLayou
 
                     private void onMoreDismissed(OperateContentPopupWindow popupWindow, int position, NewExpertArticleBean.OnlyOneDataBean articleData) {
                         // dismiss type 50: the user chose to delete the article
-                        if (popupWindow.getDismissType() == 50) {
+                        if (popupWindow.getDismissType() == OperateContentPopupWindow.DISMISS_DELETE) {
                             deleteArticle(position, articleData);
                         }
                     }
