@@ -974,7 +974,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 if (AppUtils.getCurrentAccount().equals(atUsers.get(j).getAtUserNum())) {
                     Logger.d("atUsers nick =" + atUsers.get(j).getAtUserNick());
                     Logger.d("atUsers txt =" + msg.getBody());
-                    EventBus.getDefault().post(new ChatRoomMsgRemind(102, msg, i));
+                    EventBus.getDefault().post(new ChatRoomMsgRemind(ChatRoomMsgRemind.SHOW_AT_MSG_REMIND_VIEW, msg, i));
                 }
             }
 
@@ -1009,12 +1009,12 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         // 未滑到底部时提示有新消息
         for (EMMessage message : messages) {
             // Only mainType 300 messages count. At the bottom the list follows the new message.
-            // Otherwise a 100 reminder is posted, but only when the first message in the batch
-            // carries user data.
+            // Otherwise a SHOW_NEW_MSG_REMIND_VIEW reminder is posted, but only when the first
+            // message in the batch carries user data.
             if (message.getIntAttribute("mainType", 0) == 300) {
                 if (!messageList.isScrollBottom()) {
                     if (!TextUtils.isEmpty(messages.get(0).getStringAttribute("user", ""))) {
-                        EventBus.getDefault().post(new ChatRoomMsgRemind(100));
+                        EventBus.getDefault().post(new ChatRoomMsgRemind(ChatRoomMsgRemind.SHOW_NEW_MSG_REMIND_VIEW));
                         // Only the first unseen message after reaching the bottom records a
                         // position. Later ones keep it until scrollToBottom or a scroll to that
                         // row resets it to -1.
@@ -1039,22 +1039,23 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             public void scrollToBottom() {
                 // 滑动到底部了
                 noReadPosition = -1;
-                // 101 clears the unread reminder, both here and when the unread row is reached.
-                EventBus.getDefault().post(new ChatRoomMsgRemind(101));
+                // HIDE_NEW_MSG_REMIND_VIEW clears the unread reminder, both here and when the unread
+                // row is reached.
+                EventBus.getDefault().post(new ChatRoomMsgRemind(ChatRoomMsgRemind.HIDE_NEW_MSG_REMIND_VIEW));
             }
 
             @Override
             public void scrollToFirstVisiblePosition(int firstVisiblePosition, int lastVisiblePosition) {
                 if (atMsgPosition < 0)
                     return;
-                // The @ position is cleared and 103 is posted once its row is visible. -1 means no
-                // pending @ message.
+                // The @ position is cleared and HIDE_AT_MSG_REMIND_VIEW is posted once its row is
+                // visible. -1 means no pending @ message.
                 if (atMsgPosition >= firstVisiblePosition && atMsgPosition <= lastVisiblePosition) {
                     Logger.d("scrollTo firstPosition = " + firstVisiblePosition);
                     Logger.d("scrollTo lastPosition = " + lastVisiblePosition);
                     Logger.d("scrollTo at = " + atMsgPosition);
                     atMsgPosition = -1;
-                    EventBus.getDefault().post(new ChatRoomMsgRemind(103));
+                    EventBus.getDefault().post(new ChatRoomMsgRemind(ChatRoomMsgRemind.HIDE_AT_MSG_REMIND_VIEW));
                 }
             }
 
@@ -1066,7 +1067,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 // "> 0" test skips both the -1 "nothing unread" value and a count of zero.
                 if (noReadPosition > 0 && noReadPosition - 1 == lastVisiblePosition) {
                     noReadPosition = -1;
-                    EventBus.getDefault().post(new ChatRoomMsgRemind(101));
+                    EventBus.getDefault().post(new ChatRoomMsgRemind(ChatRoomMsgRemind.HIDE_NEW_MSG_REMIND_VIEW));
                 }
             }
         });
@@ -1082,7 +1083,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
      */
     public void seekToNoReadMsgPosition() {
         if (messageList.getMessageAdapter().getMessagesSize() > 0 && noReadPosition > 0) {
-            EventBus.getDefault().post(new ChatRoomMsgRemind(101));
+            EventBus.getDefault().post(new ChatRoomMsgRemind(ChatRoomMsgRemind.HIDE_NEW_MSG_REMIND_VIEW));
             messageList.getListView().post(this::scrollToNoReadPosition);
         }
     }
@@ -1094,7 +1095,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         Logger.d("seekToAtMsgPosition");
         if (messageList.getMessageAdapter().getMessagesSize() > 0 && atMsgPosition > 0) {
             Logger.d("now atMsgPosition =" + atMsgPosition);
-            EventBus.getDefault().post(new ChatRoomMsgRemind(103));
+            EventBus.getDefault().post(new ChatRoomMsgRemind(ChatRoomMsgRemind.HIDE_AT_MSG_REMIND_VIEW));
             messageList.getListView().post(this::scrollToAtMsgPosition);
         }
     }
