@@ -59,6 +59,7 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.constant.HXC;
 import com.hyphenate.easeui.domain.ChatRoomMsgRemind;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.domain.EaseRoomInfo;
@@ -229,8 +230,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 // The menu opens only for subType 1 and 2. The pressed message is stored in
                 // contextMenuMessage because the dismiss listener and savePictureToLocal read it
                 // later.
-                if ((message.getIntAttribute("subType", 0) == 1)
-                        || (message.getIntAttribute("subType", 0) == 2)) {
+                if ((message.getIntAttribute("subType", 0) == HXC.LIVE_CHAT_TYPE.CHAT_TXT)
+                        || (message.getIntAttribute("subType", 0) == HXC.LIVE_CHAT_TYPE.CHAT_IMG)) {
                     contextMenuMessage = message;
                     ChatMenusPopupWindow chatMenus = new ChatMenusPopupWindow(getActivity());
                     chatMenus.showPopupWindow(view, message);
@@ -429,8 +430,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             conversation.clear();
             EMMessage message = EMMessage.createTxtSendMessage(tip, liveRoomHxId);
             if (message != null && !hasAddAdminMessage) {
-                message.setAttribute("mainType", 300);
-                message.setAttribute("subType", 1);
+                message.setAttribute("mainType", HXC.MAIN_TYPE.LIVE_ROOM);
+                message.setAttribute("subType", HXC.LIVE_CHAT_TYPE.CHAT_TXT);
                 HXRoomUserInfo info = new HXRoomUserInfo();
                 info.setNickName("小管家");
                 info.setRoomRole(3);
@@ -455,8 +456,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         EMMessage message = EMMessage.createTxtSendMessage(tip, liveRoomHxId);
         if (message != null && !hasAddAdminMessage) {
             Logger.d("--message--", message.toString());
-            message.setAttribute("mainType", 300);
-            message.setAttribute("subType", 1);
+            message.setAttribute("mainType", HXC.MAIN_TYPE.LIVE_ROOM);
+            message.setAttribute("subType", HXC.LIVE_CHAT_TYPE.CHAT_TXT);
             HXRoomUserInfo info = new HXRoomUserInfo();
             info.setNickName("房间公告");
             info.setRoomRole(3);
@@ -494,8 +495,8 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             }
             EMMessage luckyGiftMsg = EMMessage.createTxtSendMessage("赠送幸运礼物，有几率翻66倍哦", liveRoomHxId);
             luckyGiftMsg.setChatType(EMMessage.ChatType.ChatRoom);
-            luckyGiftMsg.setAttribute("mainType", 300);
-            luckyGiftMsg.setAttribute("subType", 4);
+            luckyGiftMsg.setAttribute("mainType", HXC.MAIN_TYPE.LIVE_ROOM);
+            luckyGiftMsg.setAttribute("subType", HXC.LIVE_CHAT_TYPE.CHAT_LUCKY_GIFT);
             HXRoomUserInfo info = new HXRoomUserInfo();
             info.setNickName("小管家");
             info.setRoomRole(3);
@@ -526,28 +527,28 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 int type = message.getIntAttribute("mainType", 0);
                 Logger.d("当前消息主类型 --- " + type);
                 switch (type) {
-                    case 300:
+                    case HXC.MAIN_TYPE.LIVE_ROOM:
                         int subType = message.getIntAttribute("subType", 0);
                         Logger.d("当前消息子类型 ---- " + subType);
                         // subType mapping: 1 and 5 are text, 2 is image, 3 is gift, 4 is lucky
                         // gift, 6 is lucky win, 8 is lucky box win. Any other subType still
                         // renders as a text row.
                         switch (subType) {
-                            case 1:
-                            case 5:
+                            case HXC.LIVE_CHAT_TYPE.CHAT_TXT:
+                            case HXC.LIVE_CHAT_TYPE.CHAT_HORSE_COMING:
                                 return new ChatRoomTxtMessage(getActivity(), message, position, adapter);
-                            case 2:
+                            case HXC.LIVE_CHAT_TYPE.CHAT_IMG:
                                 return new ChatRoomImageMessage(getActivity(), message, position, adapter);
 
-                            case 3:
+                            case HXC.LIVE_CHAT_TYPE.CHAT_NORMAL_GIFT:
                                 // Gift rows also receive the host's user id from the room bean.
                                 return new ChatRoomGiftMessage(getActivity(), message, position, adapter, liveBean.getUserID());
-                            case 4:
+                            case HXC.LIVE_CHAT_TYPE.CHAT_LUCKY_GIFT:
                                 return new ChatRoomLuckyGiftMessage(getActivity(), message, position, adapter);
 
-                            case 6:
+                            case HXC.LIVE_CHAT_TYPE.CHAT_LUCKY_WIN:
                                 return new ChatRoomLuckyWinMessage(getActivity(), message, position, adapter);
-                            case 8:
+                            case HXC.LIVE_CHAT_TYPE.CHAT_SEND_BOX_LUCKY_WIN:
                                 return new ChatRoomLuckyBoxWinMessage(getActivity(), message, position, adapter);
                             default:
                                 return new ChatRoomTxtMessage(getActivity(), message, position, adapter);
@@ -562,20 +563,20 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                 // the text type, and every other subType returns 0.
                 int subType = message.getIntAttribute("subType", 0);
                 switch (subType) {
-                    case 1:
-                    case 5:
+                    case HXC.LIVE_CHAT_TYPE.CHAT_TXT:
+                    case HXC.LIVE_CHAT_TYPE.CHAT_HORSE_COMING:
                         return ChatMessageType.MESSAGE_TYPE_TXT.value;
-                    case 2:
+                    case HXC.LIVE_CHAT_TYPE.CHAT_IMG:
                         return ChatMessageType.MESSAGE_TYPE_IMG.value;
 
-                    case 3:
+                    case HXC.LIVE_CHAT_TYPE.CHAT_NORMAL_GIFT:
                         return ChatMessageType.MESSAGE_TYPE_GIFT.value;
-                    case 4:
+                    case HXC.LIVE_CHAT_TYPE.CHAT_LUCKY_GIFT:
                         return ChatMessageType.MESSAGE_TYPE_LUCKY_GIFT.value;
 
-                    case 6:
+                    case HXC.LIVE_CHAT_TYPE.CHAT_LUCKY_WIN:
                         return ChatMessageType.MESSAGE_TYPE_LUCKY_WIN.value;
-                    case 8:
+                    case HXC.LIVE_CHAT_TYPE.CHAT_SEND_BOX_LUCKY_WIN:
                         return ChatMessageType.MESSAGE_TYPE_LUCKY_BOX.value;
                     default:
                         break;
@@ -812,7 +813,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         }
         // 发送消息
         MessageSender.getInstance().sendTxtMessage(liveRoomHxId, EMMessage.ChatType.ChatRoom, content,
-                300, key, user, atUsers, new EMCallBack() {
+                HXC.MAIN_TYPE.LIVE_ROOM, key, user, atUsers, new EMCallBack() {
                     @Override
                     public void onSuccess() {
                         Logger.d("关注消息 --- 1");
@@ -835,7 +836,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
 
     private void sendImageMessage(String path) {
         MessageSender.getInstance().sendImageMessage(liveRoomHxId, EMMessage.ChatType.ChatRoom, path,
-                300, 2, userInfo, null, null);
+                HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_IMG, userInfo, null, null);
         messageList.refresh();
     }
 
@@ -1011,7 +1012,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
             // Only mainType 300 messages count. At the bottom the list follows the new message.
             // Otherwise a SHOW_NEW_MSG_REMIND_VIEW reminder is posted, but only when the first
             // message in the batch carries user data.
-            if (message.getIntAttribute("mainType", 0) == 300) {
+            if (message.getIntAttribute("mainType", 0) == HXC.MAIN_TYPE.LIVE_ROOM) {
                 if (!messageList.isScrollBottom()) {
                     if (!TextUtils.isEmpty(messages.get(0).getStringAttribute("user", ""))) {
                         EventBus.getDefault().post(new ChatRoomMsgRemind(ChatRoomMsgRemind.SHOW_NEW_MSG_REMIND_VIEW));
