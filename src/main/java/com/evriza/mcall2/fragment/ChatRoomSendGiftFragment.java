@@ -69,6 +69,7 @@ import com.evriza.mcall2.popupWindow.LiveGiftSelectNumPopupWindow;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.constant.HXC;
 import com.hyphenate.easeui.domain.HXRoomUserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 
@@ -665,7 +666,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
             // Type 7 is the CMD code used for gifts below the threshold. The same gift is also
             // posted locally as ChatRoomGiftEvent, so the sender's own screen shows it without
             // waiting for the room echo.
-            MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, 300, 7, hxRoomUserInfo,
+            MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_SEND_GIFT, hxRoomUserInfo,
                     EaseUserUtils.model2Map(giftInfo), new EMCallBack() {
                         @Override
                         public void onSuccess() {
@@ -726,7 +727,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                         giftInfo.setAtUserNum(hxUserBean.getUserID() + "");
                         giftInfo.setGiftNum(Integer.valueOf(giftCount));
                         MessageSender.getInstance().sendTxtMessage(roomId,
-                                EMMessage.ChatType.ChatRoom, "送给" + userName + giftInfo.getGoodsName(), 300, 3, hxRoomUserInfo,
+                                EMMessage.ChatType.ChatRoom, "送给" + userName + giftInfo.getGoodsName(), HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_NORMAL_GIFT, hxRoomUserInfo,
                                 EaseUserUtils.model2Map(giftInfo), new EMCallBack() {
                                     @Override
                                     public void onSuccess() {
@@ -1158,7 +1159,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                                     giftListBean.setAtUserNum(temp.getUserID());
                                     giftListBean.setAtUserNick(userName);
                                     EventBus.getDefault().post(new ChatRoomGiftEvent(new Gson().toJson(hxRoomUserInfo), new Gson().toJson(giftListBean)));
-                                    MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, 300, 7, hxRoomUserInfo,
+                                    MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_SEND_GIFT, hxRoomUserInfo,
                                             EaseUserUtils.model2Map(giftListBean), null);
                                     // Every call here passes false for isLast. So this branch
                                     // never sends the closing type-9 CMD message or posts
@@ -1234,7 +1235,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                                 giftListBean.setAtUserNum(temp.getUserID());
                                 giftListBean.setAtUserNick(userName);
                                 EventBus.getDefault().post(new ChatRoomGiftEvent(new Gson().toJson(hxRoomUserInfo), new Gson().toJson(giftListBean)));
-                                MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, 300, 7, hxRoomUserInfo,
+                                MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_SEND_GIFT, hxRoomUserInfo,
                                         EaseUserUtils.model2Map(giftListBean), null);
                                 sendGiftToMicUser(giftListBean, temp.getUserID(), temp.getNickName(), temp.getDataUrl(), false);
                             }
@@ -1310,7 +1311,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                             Logger.d("直播间全麦送礼 ---  " + userName);
                             giftListBean.setAtUserNick(userName);
                             EventBus.getDefault().post(new ChatRoomGiftEvent(new Gson().toJson(hxRoomUserInfo), new Gson().toJson(giftListBean)));
-                            MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, 300, 7, hxRoomUserInfo,
+                            MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_SEND_GIFT, hxRoomUserInfo,
                                     EaseUserUtils.model2Map(giftListBean), null);
                             sendGiftToMicUser(giftListBean, temp.getUserID(), temp.getNickName(), temp.getDataUrl(), false);
                             if (giftListBean.getType() == 5) {
@@ -1378,14 +1379,14 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                         // callback runs.
                         giftListBean.setGiftNum(Integer.valueOf(giftCount));
                         MessageSender.getInstance().sendTxtMessage(roomId,
-                                EMMessage.ChatType.ChatRoom, "送给" + userName + giftListBean.getGoodsName(), 300, 3, hxRoomUserInfo,
+                                EMMessage.ChatType.ChatRoom, "送给" + userName + giftListBean.getGoodsName(), HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_NORMAL_GIFT, hxRoomUserInfo,
                                 EaseUserUtils.model2Map(giftListBean), null);
                         // Once the per-user text message is sent, the last recipient of a batch
                         // also triggers the closing type-9 CMD message and ChatRoomAllMicEvent.
                         if (isLast) {
                             hxRoomUserInfo.setLiveID(liveDetail.getLiveID());
                             MessageSender.getInstance().sendCMDMessage(roomId,
-                                    EMMessage.ChatType.ChatRoom, 300, 9, hxRoomUserInfo,
+                                    EMMessage.ChatType.ChatRoom, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_ALL_SEND_GIFT, hxRoomUserInfo,
                                     EaseUserUtils.model2Map(giftListBean), null);
                             Logger.d("礼物赠送发送信息成功 ");
                             EventBus.getDefault().post(new ChatRoomAllMicEvent(new Gson().toJson(hxRoomUserInfo), new Gson().toJson(giftListBean), null));
@@ -1420,7 +1421,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
         hxRoomUserInfo.setNickName("小管家");
         hxRoomUserInfo.setRoomRole(3);
         MessageSender.getInstance().sendTxtMessage(roomId, EMMessage.ChatType.ChatRoom,
-                systemNotice, 300, 6, hxRoomUserInfo,
+                systemNotice, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_LUCKY_WIN, hxRoomUserInfo,
                 null, null);
     }
 
