@@ -48,6 +48,7 @@ import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.constant.HXC;
 import com.hyphenate.easeui.domain.HXRoomUserInfo;
 
 import java.util.ArrayList;
@@ -600,7 +601,7 @@ public class ChatDoubleRoomSendGiftFragment extends BaseDialogFragment {
         hxRoomUserInfo.setNickName("小管家");
         hxRoomUserInfo.setRoomRole(3);
         MessageSender.getInstance().sendTxtMessage(chatId, EMMessage.ChatType.ChatRoom,
-                content, 300, 6, hxRoomUserInfo, null, null);
+                content, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_LUCKY_WIN, hxRoomUserInfo, null, null);
     }
 
     /**
