@@ -179,7 +179,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                 // Removes any earlier notice (subType 25) so the conversation holds at most one
                 // room notice.
                 for (EMMessage tempMessage : conversation.getAllMessages()) {
-                    if (tempMessage.getIntAttribute("subType", 0) == 25) {
+                    if (tempMessage.getIntAttribute("subType", 0) == HXC.CHAT_TYPE.CHAT_NOTICE) {
                         String msgId = tempMessage.getMsgId();
                         conversation.removeMessage(msgId);
                         Logger.d("-- removeMessage --");
@@ -193,7 +193,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
         if (tipMessage != null) {
             Logger.d("--message--", tipMessage.toString());
             tipMessage.setAttribute("mainType", HXC.MAIN_TYPE.SINGLE_CHAT);
-            tipMessage.setAttribute("subType", 25);
+            tipMessage.setAttribute("subType", HXC.CHAT_TYPE.CHAT_NOTICE);
             tipMessage.setChatType(EMMessage.ChatType.ChatRoom);
             tipMessage.setDirection(EMMessage.Direct.RECEIVE);
             // Kept so onStop and DoubleRoomExitEvent can remove this exact notice.
