@@ -588,7 +588,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         animator.setDuration(400);
         animator.setInterpolator(hideInterpolator);
         animator.setTarget(mLlPanel);
-        animator.addUpdateListener(animator1 -> MulticallAttentionFragment.this.updatePanelYAnimated(animator1));
+        animator.addUpdateListener(animation -> updatePanelYAnimated(animation));
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -646,7 +646,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         animator.setDuration(400);
         animator.setTarget(mLlPanel);
         animator.setInterpolator(showInterpolator);
-        animator.addUpdateListener(animation -> MulticallAttentionFragment.this.updatePanelY(animation));
+        animator.addUpdateListener(animation -> updatePanelY(animation));
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -672,7 +672,7 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
         animator.setDuration(400);
         animator.setTarget(mLlPanel);
         animator.setInterpolator(expandInterpolator);
-        animator.addUpdateListener(animator1 -> updatePanelY(animator1));
+        animator.addUpdateListener(animation -> updatePanelY(animation));
 
         animator.addListener(new Animator.AnimatorListener() {
 
