@@ -475,9 +475,9 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                 }
             }
 
-            private void reportProgress(String s) {
+            private void reportProgress(String status) {
                 Logger.d("下载中");
-                Logger.d("status = " + s);
+                Logger.d("status = " + status);
 
             }
 
