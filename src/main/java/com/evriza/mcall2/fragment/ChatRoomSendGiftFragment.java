@@ -786,8 +786,8 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
         // Single sends still attach the selected users' IDs, which may be an empty list.
         giftListBean.setMultiUser(false);
         List<String> userIdList = new ArrayList<>();
-        for (AllMicSendBean temp : selectedUsers) {
-            userIdList.add(temp.getUserID());
+        for (AllMicSendBean micUser : selectedUsers) {
+            userIdList.add(micUser.getUserID());
         }
         giftListBean.setUserList(userIdList);
         // The count is kept in a field because the async user-info callback in sendGiftToUser
@@ -1096,8 +1096,8 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
         // The multi-user flag is set on the shared bean. A later single send resets it to false.
         giftListBean.setMultiUser(true);
         List<String> userIdList = new ArrayList<>();
-        for (AllMicSendBean temp : selectedUsers) {
-            userIdList.add(temp.getUserID());
+        for (AllMicSendBean micUser : selectedUsers) {
+            userIdList.add(micUser.getUserID());
         }
         giftListBean.setUserList(userIdList);
         giftListBean.setDoubleClick(true);
@@ -1147,16 +1147,16 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                             if (giftListBean.getUnitPrice() < sendGiftThreshold && giftListBean.isDoubleClick()) { //门槛值以下礼物同时公屏发送
                                 HXRoomUserInfo hxRoomUserInfo = AppUtils.getRoomChatUserInfo(liveDetail.getUserID().equals(ownerUserId) ? 2 : 1);
                                 hxRoomUserInfo.setLiveID(liveDetail.getLiveID());
-                                for (AllMicSendBean temp : selectedUsers) {
-                                    String userName = temp.getNickName();
-                                    if (anchorUserId.equals(temp.getUserID())) {
+                                for (AllMicSendBean micUser : selectedUsers) {
+                                    String userName = micUser.getNickName();
+                                    if (anchorUserId.equals(micUser.getUserID())) {
                                         userName = "主播";
                                     }
                                     // The same bean is reused for every recipient. Its target
                                     // fields are overwritten here and serialized right away, so
                                     // the JSON for each event carries that recipient's ID and
                                     // nickname.
-                                    giftListBean.setAtUserNum(temp.getUserID());
+                                    giftListBean.setAtUserNum(micUser.getUserID());
                                     giftListBean.setAtUserNick(userName);
                                     EventBus.getDefault().post(new ChatRoomGiftEvent(new Gson().toJson(hxRoomUserInfo), new Gson().toJson(giftListBean)));
                                     MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_SEND_GIFT, hxRoomUserInfo,
@@ -1164,15 +1164,15 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                                     // Every call here passes false for isLast. So this branch
                                     // never sends the closing type-9 CMD message or posts
                                     // ChatRoomAllMicEvent; only the loop in the else branch does.
-                                    sendGiftToMicUser(giftListBean, temp.getUserID(), temp.getNickName(), temp.getDataUrl(), false);
+                                    sendGiftToMicUser(giftListBean, micUser.getUserID(), micUser.getNickName(), micUser.getDataUrl(), false);
                                 }
                             } else { //单人送礼
                                 for (int i = 0; i < selectedUsers.size(); i++) {
-                                    AllMicSendBean temp = selectedUsers.get(i);
+                                    AllMicSendBean micUser = selectedUsers.get(i);
                                     // Only the last user in the selection gets isLast = true. That
                                     // way the type-9 CMD message and ChatRoomAllMicEvent are sent
                                     // once per batch, not once per recipient.
-                                    sendGiftToMicUser(giftListBean, temp.getUserID(), temp.getNickName(), temp.getDataUrl(), i == (selectedUsers.size() - 1));
+                                    sendGiftToMicUser(giftListBean, micUser.getUserID(), micUser.getNickName(), micUser.getDataUrl(), i == (selectedUsers.size() - 1));
                                 }
                             }
                         }
@@ -1227,22 +1227,22 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                         if (giftListBean.getUnitPrice() < sendGiftThreshold && giftListBean.isDoubleClick()) { //门槛值以下礼物同时公屏发送
                             HXRoomUserInfo hxRoomUserInfo = AppUtils.getRoomChatUserInfo(liveDetail.getUserID().equals(ownerUserId) ? 2 : 1);
                             hxRoomUserInfo.setLiveID(liveDetail.getLiveID());
-                            for (AllMicSendBean temp : selectedUsers) {
-                                String userName = temp.getNickName();
-                                if (anchorUserId.equals(temp.getUserID())) {
+                            for (AllMicSendBean micUser : selectedUsers) {
+                                String userName = micUser.getNickName();
+                                if (anchorUserId.equals(micUser.getUserID())) {
                                     userName = "主播";
                                 }
-                                giftListBean.setAtUserNum(temp.getUserID());
+                                giftListBean.setAtUserNum(micUser.getUserID());
                                 giftListBean.setAtUserNick(userName);
                                 EventBus.getDefault().post(new ChatRoomGiftEvent(new Gson().toJson(hxRoomUserInfo), new Gson().toJson(giftListBean)));
                                 MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_SEND_GIFT, hxRoomUserInfo,
                                         EaseUserUtils.model2Map(giftListBean), null);
-                                sendGiftToMicUser(giftListBean, temp.getUserID(), temp.getNickName(), temp.getDataUrl(), false);
+                                sendGiftToMicUser(giftListBean, micUser.getUserID(), micUser.getNickName(), micUser.getDataUrl(), false);
                             }
                         } else { //单人送礼
                             for (int i = 0; i < selectedUsers.size(); i++) {
-                                AllMicSendBean temp = selectedUsers.get(i);
-                                sendGiftToMicUser(giftListBean, temp.getUserID(), temp.getNickName(), temp.getDataUrl(), i == (selectedUsers.size() - 1));
+                                AllMicSendBean micUser = selectedUsers.get(i);
+                                sendGiftToMicUser(giftListBean, micUser.getUserID(), micUser.getNickName(), micUser.getDataUrl(), i == (selectedUsers.size() - 1));
                             }
                         }
                     }
@@ -1302,18 +1302,18 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                     if (giftListBean.getUnitPrice() < sendGiftThreshold && giftListBean.isDoubleClick()) { //门槛值以下礼物同时公屏发送
                         HXRoomUserInfo hxRoomUserInfo = AppUtils.getRoomChatUserInfo(liveDetail.getUserID().equals(ownerUserId) ? 2 : 1);
                         hxRoomUserInfo.setLiveID(liveDetail.getLiveID());
-                        for (AllMicSendBean temp : selectedUsers) {
-                            String userName = temp.getNickName();
-                            if (anchorUserId.equals(temp.getUserID())) {
+                        for (AllMicSendBean micUser : selectedUsers) {
+                            String userName = micUser.getNickName();
+                            if (anchorUserId.equals(micUser.getUserID())) {
                                 userName = "主播";
                             }
-                            giftListBean.setAtUserNum(temp.getUserID());
+                            giftListBean.setAtUserNum(micUser.getUserID());
                             Logger.d("直播间全麦送礼 ---  " + userName);
                             giftListBean.setAtUserNick(userName);
                             EventBus.getDefault().post(new ChatRoomGiftEvent(new Gson().toJson(hxRoomUserInfo), new Gson().toJson(giftListBean)));
                             MessageSender.getInstance().sendCMDMessage(roomId, EMMessage.ChatType.ChatRoom, HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_SEND_GIFT, hxRoomUserInfo,
                                     EaseUserUtils.model2Map(giftListBean), null);
-                            sendGiftToMicUser(giftListBean, temp.getUserID(), temp.getNickName(), temp.getDataUrl(), false);
+                            sendGiftToMicUser(giftListBean, micUser.getUserID(), micUser.getNickName(), micUser.getDataUrl(), false);
                             if (giftListBean.getType() == 5) {
                                 // The remaining backpack count is the stock before sending minus
                                 // the count sent times the number of recipients; for example, 8 in
@@ -1327,8 +1327,8 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
                     } else { //单人送礼
 
                         for (int i = 0; i < selectedUsers.size(); i++) {
-                            AllMicSendBean temp = selectedUsers.get(i);
-                            sendGiftToMicUser(giftListBean, temp.getUserID(), temp.getNickName(), temp.getDataUrl(), i == (selectedUsers.size() - 1));
+                            AllMicSendBean micUser = selectedUsers.get(i);
+                            sendGiftToMicUser(giftListBean, micUser.getUserID(), micUser.getNickName(), micUser.getDataUrl(), i == (selectedUsers.size() - 1));
                         }
                     }
                 }
