@@ -237,7 +237,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
     /**
      * subType 24 matches the video row in the row provider.
      */
-    private void sendVideoMessage(final String url, String thumbUrl, int videoLength) {
+    private void sendVideo(final String url, String thumbUrl, int videoLength) {
         MessageSender.getInstance().sendVideoMessage(hxChatId, url, thumbUrl, videoLength, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_VIDEO,
                 hxUserInfo, null, new SendMessageCallback());
     }
@@ -286,7 +286,7 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
                         sendImage(imagePath);
                     } else if (messageType == 4) {
                         Logger.d("--发送视频--");
-                        sendVideoMessage(videoPath, videoThumbPath, videoLength);
+                        sendVideo(videoPath, videoThumbPath, videoLength);
                     }
                 } else {
                     int msgId = param.getMessageID();

@@ -761,7 +761,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
                                     atUserList.isEmpty() ? null : atUserMap);
                             break;
                         case 2:
-                            sendImageMessage(url);
+                            sendImage(url);
                             break;
                         default:
                             break;
@@ -834,7 +834,7 @@ public class LiveRoomChatFragment extends EaseChatFragment {
         messageList.refreshSelectLast();
     }
 
-    private void sendImageMessage(String path) {
+    private void sendImage(String path) {
         MessageSender.getInstance().sendImageMessage(liveRoomHxId, EMMessage.ChatType.ChatRoom, path,
                 HXC.MAIN_TYPE.LIVE_ROOM, HXC.LIVE_CHAT_TYPE.CHAT_IMG, userInfo, null, null);
         messageList.refresh();

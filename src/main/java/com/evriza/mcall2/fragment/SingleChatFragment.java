@@ -1160,7 +1160,7 @@ public class SingleChatFragment extends EaseChatFragment {
                 if (httpResult.isReturnStatus()) {
                     EventBus.getDefault().post(new PhoneCallFinishEvent(2));
                     if (messageType == 1) {
-                        sendTxtMessage(content);
+                        sendPlainTxt(content);
                         // Only a text reply carries updated balances. They replace the local
                         // integral and money that the next checkAndSendText or checkAndSendImage
                         // compares against.
@@ -1180,12 +1180,12 @@ public class SingleChatFragment extends EaseChatFragment {
                         }
                     } else if (messageType == 3) {
                         if (TextUtils.isEmpty(userMessage)) return;
-                        sendVoiceMessage(userMessage, timeLength);
+                        sendVoice(userMessage, timeLength);
                     } else if (messageType == 2) {
                         sendImage(imagePath);
                     } else if (messageType == 24) {
                         Logger.d("--发送视频--");
-                        sendVideoMessage(videoPath, thumbPath, duration);
+                        sendVideo(videoPath, thumbPath, duration);
                     }
                 } else {
                     switch (httpResult.getMessageID()) {
@@ -1244,7 +1244,7 @@ public class SingleChatFragment extends EaseChatFragment {
                 EMMessage.ChatType.Chat, imgPath, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_IMG, hxUserInfo, null, new MessageSendCallBack());
     }
 
-    private void sendTxtMessage(String content) {
+    private void sendPlainTxt(String content) {
         Logger.d("单聊id ---- " + hxChatId);
         Logger.d("单聊id ---- " + new Gson().toJson(hxUserInfo));
         Logger.d("content ---- " + content);
@@ -1252,12 +1252,12 @@ public class SingleChatFragment extends EaseChatFragment {
                 EMMessage.ChatType.Chat, content, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_TXT, hxUserInfo, null, new MessageSendCallBack());
     }
 
-    private void sendVoiceMessage(String userMessage, int timeLength) {
+    private void sendVoice(String userMessage, int timeLength) {
         MessageSender.getInstance().sendVoiceMessage(hxChatId,
                 EMMessage.ChatType.Chat, userMessage, timeLength, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_VOICE, hxUserInfo, null, new MessageSendCallBack());
     }
 
-    private void sendVideoMessage(String videoPath, String thumbPath, int duration) {
+    private void sendVideo(String videoPath, String thumbPath, int duration) {
         MessageSender.getInstance().sendVideoMessage(hxChatId, videoPath, thumbPath, duration, HXC.MAIN_TYPE.SINGLE_CHAT, HXC.CHAT_TYPE.CHAT_VIDEO, hxUserInfo, null, new MessageSendCallBack());
     }
 
