@@ -160,11 +160,11 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
                 break;
             case R.id.tv_save:
                 if (boardType == 2){
-                    a();
+                    saveGreeting();
                     Logger.d("-------"+userId);
                     Logger.d("-------"+nickName);
                 }else {
-                    b();
+                    saveNotice();
                 }
 
                 break;
@@ -227,7 +227,7 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
      * Saves the notice. Runs of two or more newlines are collapsed to exactly two, e.g.
      * "a\n\n\n\nb" becomes "a\n\nb". Empty text is still sent.
      */
-    private void b() {
+    private void saveNotice() {
         String trim = edContent.getText().toString();
         Pattern p = Pattern.compile("\n{2,}");
         Matcher m = p.matcher(trim);
@@ -271,7 +271,7 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
      * Saves the greeting. Empty input stops here with a toast. Otherwise the server checks the
      * text, and only accepted text is stored and announced.
      */
-    private void a() {
+    private void saveGreeting() {
         String trim = edContent.getText().toString();
         if (TextUtils.isEmpty(trim)) {
             ToastUtils.showToast("请输入要保存的内容");
