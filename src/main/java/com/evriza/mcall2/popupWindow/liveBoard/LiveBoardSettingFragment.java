@@ -280,7 +280,6 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "CheckInputWord");
         params.put("content", trim);
-        String finalTrim = trim;
         ApiRequestSender.getInstance().checkInputWord(params, new ResultSubscriber<BaseResponse>() {
             @Override
             public void onNext(BaseResponse bean) {
@@ -288,7 +287,7 @@ public class LiveBoardSettingFragment extends BaseDialogFragment {
                 LoadingDialogUtils.hideLoadingDialog(getActivity());
                 Logger.d("-- 房间设置打招呼内容 --", bean.toString());
                 if (bean.isReturnStatus()) {
-                    PreferenceUtils.putString(getContext(), "live_save_input_word", finalTrim);
+                    PreferenceUtils.putString(getContext(), "live_save_input_word", trim);
                     // The event is posted only when both nickName and userId are known.
                     if (!TextUtils.isEmpty(nickName)&&!TextUtils.isEmpty(userId)){
                         EventBus.getDefault().post(new MessageEvent("send_input_word",nickName,userId));
