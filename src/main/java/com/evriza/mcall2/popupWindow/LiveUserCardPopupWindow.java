@@ -114,7 +114,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
      * click paths assign it, and it starts at 0.
      */
     private int dissType;
-    private Context context4;
+    private Context context;
     private int roomRole;
     private LiveDetailBean.OnlyOneDataBean liveDetail;
     private boolean isKickMode;
@@ -129,7 +129,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
     public LiveUserCardPopupWindow(Context context)
     {
         super(context);
-        context4 = context;
+        this.context = context;
         View mMenuView = LayoutInflater.from(context).inflate(R.layout.live_click_head_pop, null);
         setContentView(mMenuView);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
@@ -146,7 +146,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
      */
     private void populateCard()
     {
-        ImageLoader.getInstance().loadImage(context4, ivAvatar, liveUser.getDataUrl(), R.drawable.default_circle_avatar_bg);
+        ImageLoader.getInstance().loadImage(context, ivAvatar, liveUser.getDataUrl(), R.drawable.default_circle_avatar_bg);
 
         // A value of 1 means the viewer already follows this user, so the follow button is hidden.
         // Only the else branch leaves it showing.
@@ -177,8 +177,8 @@ public class LiveUserCardPopupWindow extends FadePopWindow
         AppUtils.showAngleTag(liveUser.getSex(), liveUser.getRoleID(), liveUser.getUserLevel(), txtAngel);
         // An empty or null address falls back to placeholder text instead of a blank line.
         tvArea.setText(TextUtils.isEmpty(liveUser.getAddress()) ? ("火星人") : liveUser.getAddress());
-        LevelBadges.showWealthById(context4, liveUser.getUserWealthLevel(), rlWealthTag, tvWealthNumLevel, ivWealthIcon);
-        LevelBadges.showCharmById(context4, liveUser.getUserCharmLevel(), rlCharmTag, tvCharmNumLevel, ivCharmIcon);
+        LevelBadges.showWealthById(context, liveUser.getUserWealthLevel(), rlWealthTag, tvWealthNumLevel, ivWealthIcon);
+        LevelBadges.showCharmById(context, liveUser.getUserCharmLevel(), rlCharmTag, tvCharmNumLevel, ivCharmIcon);
         tvSignature.setText(TextUtils.isEmpty(liveUser.getMyTips()) ? "再近的心灵，也抵不上随时随地的陪伴!" : liveUser.getMyTips());
 
         // The mention/kick row needs room details. In kick mode it shows only when the viewer's
@@ -234,15 +234,15 @@ public class LiveUserCardPopupWindow extends FadePopWindow
         {
             return;
         }
-        Intent intent = new Intent(context4, ReportActivity.class);
-        // Needed because context4 may not be an Activity. Starting an activity from a non-Activity
+        Intent intent = new Intent(context, ReportActivity.class);
+        // Needed because context may not be an Activity. Starting an activity from a non-Activity
         // context requires a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("fromType", 1);
         intent.putExtra(Constants.tNum, liveUser.getUserID());
         intent.putExtra("name", liveUser.getNickName());
         intent.putExtra("fromType", 1);
-        context4.startActivity(intent);
+        context.startActivity(intent);
     }
 
     //关注用户
@@ -254,7 +254,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
         }
         // The loading dialog is hidden in both onError and onNext. Any new exit path must hide it
         // too.
-        LoadingDialogUtils.showLoadingDialog(context4, false);
+        LoadingDialogUtils.showLoadingDialog(context, false);
 
         //增加关注
         HXUserInfo singleChatUserInfo = AppUtils.getSingleChatUserInfo(liveUser.getUserID(), liveUser.getDataUrl(), liveUser.getNickName(),
@@ -266,7 +266,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
             public void onError(Throwable e)
             {
                 super.onError(e);
-                LoadingDialogUtils.hideLoadingDialog(context4);
+                LoadingDialogUtils.hideLoadingDialog(context);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
                     // never see a follow that failed.
                     EventBus.getDefault().post(new LiveAttentionEvent(0, liveUser.getUserID()));
                 }
-                LoadingDialogUtils.hideLoadingDialog(context4);
+                LoadingDialogUtils.hideLoadingDialog(context);
             }
         });
     }
@@ -351,7 +351,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
                             HXUserBean.OnlyOneDataBean hxUser = ((HXUserBean) response.getData()).getOnlyOneData();
                             if (hxUser != null)
                             {
-                                SingleChatActivity.openSingleChatActivity(context4, hxUser.getUserID(), hxUser.getMeterNo(), hxUser.getDataUrl(), hxUser.getNickName(), hxUser.getAge(), hxUser.getSex(), "");
+                                SingleChatActivity.openSingleChatActivity(context, hxUser.getUserID(), hxUser.getMeterNo(), hxUser.getDataUrl(), hxUser.getNickName(), hxUser.getAge(), hxUser.getSex(), "");
                             }
                         }
                     }
@@ -368,8 +368,8 @@ public class LiveUserCardPopupWindow extends FadePopWindow
             // Avatar and "check info" share this path. It uses the userId given to showPop, so it
             // works before liveUser has loaded.
             case R.id.iv_avatar:    //头像
-                AppUtils.mobclickAgent(context4, "live_room", "直播间个人卡片-查看资料按钮点击");
-                AppUtils.toUserInfoActivity(context4, true, "" + userId, String.valueOf(liveDetail.getLiveID()));
+                AppUtils.mobclickAgent(context, "live_room", "直播间个人卡片-查看资料按钮点击");
+                AppUtils.toUserInfoActivity(context, true, "" + userId, String.valueOf(liveDetail.getLiveID()));
                 this.dismiss();
                 break;
         }
@@ -454,7 +454,7 @@ public class LiveUserCardPopupWindow extends FadePopWindow
             public void onError(Throwable e)
             {
                 super.onError(e);
-                LoadingDialogUtils.hideLoadingDialog(context4);
+                LoadingDialogUtils.hideLoadingDialog(context);
             }
 
             @Override
