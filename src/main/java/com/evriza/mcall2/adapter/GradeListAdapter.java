@@ -43,78 +43,78 @@ public class GradeListAdapter extends BaseAdapter implements PinnedSectionListVi
         items = new ArrayList<>();
         //设置升级福利
         if (null != upLevelWelfareList && upLevelWelfareList.size() > 0) {
-            KeepLevelRequireListBean bea0 = new KeepLevelRequireListBean();
+            KeepLevelRequireListBean welfareHeader = new KeepLevelRequireListBean();
             // On headers, state holds a drawable resource ID that getView draws left of the title.
             // On entries, state is the met/unmet status.
-            bea0.setState(R.drawable.grade_angel);
-            bea0.setType(1);
+            welfareHeader.setState(R.drawable.grade_angel);
+            welfareHeader.setType(1);
             // With no next level name, the title falls back to the plain welfare label.
-            bea0.setTitle(TextUtils.isEmpty(bean.getNextUserLevel()) ? "升级福利" : "升级（" + bean.getNextUserLevel() + "）福利");
-            items.add(bea0);
+            welfareHeader.setTitle(TextUtils.isEmpty(bean.getNextUserLevel()) ? "升级福利" : "升级（" + bean.getNextUserLevel() + "）福利");
+            items.add(welfareHeader);
             //添加福利数
             for (UpLevelWelfareListBean each : upLevelWelfareList) {
                 // One welfare item yields up to three rows, one per non-empty message. For
                 // example, an item with an amount and a share proportion but no reward message
                 // adds two rows.
                 if (!TextUtils.isEmpty(each.getAmountMsg())) {
-                    KeepLevelRequireListBean bean0 = new KeepLevelRequireListBean();
-                    bean0.setType(2);
+                    KeepLevelRequireListBean welfareRow = new KeepLevelRequireListBean();
+                    welfareRow.setType(2);
                     // State 2 makes getView hide both the status and the completion rate.
-                    bean0.setState(2);
-                    bean0.setTitle(each.getAmountMsg());
-                    items.add(bean0);
+                    welfareRow.setState(2);
+                    welfareRow.setTitle(each.getAmountMsg());
+                    items.add(welfareRow);
                 }
                 if (!TextUtils.isEmpty(each.getRewardMsg())) {
-                    KeepLevelRequireListBean bean0 = new KeepLevelRequireListBean();
-                    bean0.setType(2);
-                    bean0.setState(2);
-                    bean0.setTitle(each.getRewardMsg());
-                    items.add(bean0);
+                    KeepLevelRequireListBean welfareRow = new KeepLevelRequireListBean();
+                    welfareRow.setType(2);
+                    welfareRow.setState(2);
+                    welfareRow.setTitle(each.getRewardMsg());
+                    items.add(welfareRow);
                 }
                 if (!TextUtils.isEmpty(each.getShareProportion())) {
-                    KeepLevelRequireListBean bean0 = new KeepLevelRequireListBean();
-                    bean0.setType(2);
-                    bean0.setState(2);
-                    bean0.setTitle(each.getShareProportion());
-                    items.add(bean0);
+                    KeepLevelRequireListBean welfareRow = new KeepLevelRequireListBean();
+                    welfareRow.setType(2);
+                    welfareRow.setState(2);
+                    welfareRow.setTitle(each.getShareProportion());
+                    items.add(welfareRow);
                 }
             }
         }
 
         if (null != upLevelRequireList && upLevelRequireList.size() > 0) {
-            KeepLevelRequireListBean bros = new KeepLevelRequireListBean();
-            bros.setType(1);
-            bros.setState(R.drawable.grade_angel);
+            KeepLevelRequireListBean requireHeader = new KeepLevelRequireListBean();
+            requireHeader.setType(1);
+            requireHeader.setState(R.drawable.grade_angel);
             // Unlike the welfare header, this title has no fallback for an empty next level.
-            bros.setTitle("升级（" + bean.getNextUserLevel() + "）要求");
-            items.add(bros);
-            for (UpLevelRequireListBean bea : upLevelRequireList) {
-                KeepLevelRequireListBean bea0 = new KeepLevelRequireListBean();
-                bea0.setType(2);
-                bea0.setState(bea.getState());
-                bea0.setTitle(bea.getTitle());
-                bea0.setCompleteRate(bea.getCompleteRate());
-                items.add(bea0);
+            requireHeader.setTitle("升级（" + bean.getNextUserLevel() + "）要求");
+            items.add(requireHeader);
+            for (UpLevelRequireListBean require : upLevelRequireList) {
+                KeepLevelRequireListBean requireRow = new KeepLevelRequireListBean();
+                requireRow.setType(2);
+                requireRow.setState(require.getState());
+                requireRow.setTitle(require.getTitle());
+                requireRow.setCompleteRate(require.getCompleteRate());
+                items.add(requireRow);
             }
         }
         if (null != keepLevelRequireList && keepLevelRequireList.size() > 0) {
             //添加保持等级的要求
-            KeepLevelRequireListBean bros = new KeepLevelRequireListBean();
-            bros.setType(1);
-            bros.setState(R.drawable.grade_angel);
-            bros.setTitle("保持等级（" + bean.getCurrentUserLevel() + "）要求");
-            items.add(bros);
+            KeepLevelRequireListBean keepHeader = new KeepLevelRequireListBean();
+            keepHeader.setType(1);
+            keepHeader.setState(R.drawable.grade_angel);
+            keepHeader.setTitle("保持等级（" + bean.getCurrentUserLevel() + "）要求");
+            items.add(keepHeader);
 
             // These entries are the caller's own beans, changed in place (type 2, keep flag)
             // rather than copied.
-            for (KeepLevelRequireListBean bea : keepLevelRequireList) {
-                bea.setType(2);
-                bea.setKeep(true);
-                items.add(bea);
+            for (KeepLevelRequireListBean keepRow : keepLevelRequireList) {
+                keepRow.setType(2);
+                keepRow.setKeep(true);
+                items.add(keepRow);
             }
         }
-        for (KeepLevelRequireListBean bean0 : items) {
-            com.orhanobut.logger.Logger.d(" bean  = " + new Gson().toJson(bean0));
+        for (KeepLevelRequireListBean item : items) {
+            com.orhanobut.logger.Logger.d(" bean  = " + new Gson().toJson(item));
         }
     }
 
