@@ -73,22 +73,22 @@ public class LiveHistoryAdapter extends BaseMultiItemQuickAdapter<LiveHistoryBea
             // 头部汇总
             case 1:
                 helper.setText(R.id.record_time, item.getWeekSection());
-                String s1;
+                String liveTime;
                 // getLiveLong is read as minutes: 135 shows "2小时15分钟", 120 shows "2小时" and 45
                 // shows "45分钟".
                 if (item.getLiveLong() >= 60) {
                     int hour = item.getLiveLong() / 60;
                     int min = item.getLiveLong() % 60;
                     if (min > 0) {
-                        s1 = hour + "小时" + min + "分钟";
+                        liveTime = hour + "小时" + min + "分钟";
                     } else {
-                        s1 = hour + "小时";
+                        liveTime = hour + "小时";
                     }
                 } else {
-                    s1 = item.getLiveLong() + "分钟";
+                    liveTime = item.getLiveLong() + "分钟";
                 }
-                String s2 = "（" + item.getLiveDay() + "天）";
-                helper.setText(R.id.tv_totalLiveTime, s1 + s2);
+                String liveDays = "（" + item.getLiveDay() + "天）";
+                helper.setText(R.id.tv_totalLiveTime, liveTime + liveDays);
                 break;
             // 单条记录
             case 2:
