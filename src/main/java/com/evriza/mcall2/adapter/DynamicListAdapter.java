@@ -560,7 +560,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
 
         // Picture URLs are turned into preview entries in the same order, so po keeps pointing at
         // the tapped picture.
-        ArrayList<MediaBean> list1 = new ArrayList<>();
+        ArrayList<MediaBean> mediaList = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {
             MediaBean mediaBean = new MediaBean();
@@ -572,9 +572,9 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
                 mediaBean.name = name;
             }
             Logger.d("name = " + mediaBean.name);
-            list1.add(mediaBean);
+            mediaList.add(mediaBean);
         }
-        AppUtils.toMediaPreViewActivity(activity, po, list1,false,true);
+        AppUtils.toMediaPreViewActivity(activity, po, mediaList,false,true);
     }
 
     //底部分享操作
