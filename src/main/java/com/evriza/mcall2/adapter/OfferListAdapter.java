@@ -80,8 +80,8 @@ public class OfferListAdapter extends BaseQuickAdapter<OfferListBean.OnlyOneData
         public void onDismiss(DialogInterface dialog) {
             // This cast holds because this listener is only attached in showSignInDialog, which
             // always uses an OfferSignInDialog.
-            OfferSignInDialog dialog1 = (OfferSignInDialog) dialog;
-            boolean isConfirm = dialog1.isConfirm();
+            OfferSignInDialog signInDialog = (OfferSignInDialog) dialog;
+            boolean isConfirm = signInDialog.isConfirm();
             // The local copy is updated only when the user confirmed. Closing the dialog any other
             // way leaves the row unchanged.
             if (isConfirm) {
