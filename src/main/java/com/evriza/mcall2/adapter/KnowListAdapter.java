@@ -30,9 +30,9 @@ public class KnowListAdapter extends BaseQuickAdapter<KnowPushBean.OnlyOneDataBe
 
     private Context context;
 
-    public KnowListAdapter(Context context1) {
+    public KnowListAdapter(Context context) {
         super(R.layout.know_list_item);
-        this.context = context1;
+        this.context = context;
     }
 
     @Override
