@@ -91,14 +91,14 @@ public class RewardCommentAdapter extends BaseQuickAdapter<RewardSignBean.OnlyOn
      * dialog and the toast, not by this dialog.
      */
     private void confirmAssign(RewardSignBean.OnlyOneDataBean bean, MessageDialog messageDialog) {
-        assignReward2(bean);
+        assignReward(bean);
         messageDialog.dismiss();
     }
 
     /**
      * 分配悬赏
      */
-    private void assignReward2(RewardSignBean.OnlyOneDataBean bean) {
+    private void assignReward(RewardSignBean.OnlyOneDataBean bean) {
         // The loading dialog is hidden in both onNext and onError, so every outcome closes it.
         LoadingDialogUtils.showLoadingDialog(context,true);
         Map<String, String> map = new HashMap<>();
