@@ -101,7 +101,7 @@ public class RewardVoiceSignAdapter extends BaseQuickAdapter<RewardVoiceSignBean
         helper.setText(R.id.tv_nickName, bean.getNickName());
         TextView tvSex = (TextView) helper.getView(R.id.tv_ageTag);
         TextView tvType = (TextView) helper.getView(R.id.tv_identityTag);
-        View view_line = (View) helper.getView(R.id.view_line);
+        View view_line = helper.getView(R.id.view_line);
         avatarView = (RoundedImageView) helper.getView(R.id.img_avatar);
         nickNameView = (TextView) helper.getView(R.id.tv_nickName);
         vipTagView = (TextView) helper.getView(R.id.txt_vip);
