@@ -84,7 +84,7 @@ public class VipMoneyAdapter extends RecyclerView.Adapter<VipMoneyAdapter.VipMon
             }
             // The cast truncates toward zero. For example, 100 over 3 months gives 33.33, which
             // shows as 33元/月.
-            holder.monthPriceText.setText((int) (bean.getCashPayValue() / ((double) bean.getValidMonth())) + "元/月");
+            holder.monthPriceText.setText((int) (bean.getCashPayValue() / bean.getValidMonth()) + "元/月");
         }
         if (null != itemClickListener) {
             // The listener uses the position captured at bind time. It is attached only if a
