@@ -45,7 +45,7 @@ public class OperateContentPopupWindow extends FadePopWindow {
         }
         View line = new View(getContext());
         line.setBackgroundColor(Color.parseColor("#EEEEEE"));
-        contentLayout.addView(line, new LinearLayout.LayoutParams(-1, (int) (6 * density())));
+        contentLayout.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (6 * density())));
         addItem("取消", Color.parseColor("#999999"), 0);
         showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
@@ -60,7 +60,7 @@ public class OperateContentPopupWindow extends FadePopWindow {
             dismissType = type;
             dismiss();
         });
-        contentLayout.addView(item, new LinearLayout.LayoutParams(-1, (int) (50 * density())));
+        contentLayout.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * density())));
     }
 
     private float density() {
