@@ -390,9 +390,9 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
     /**
      * 请求通话
      *
-     * @param obj
+     * @param callee
      */
-    private void requestCall(IndexBean.OnlyOneDataBean obj, String type) {
+    private void requestCall(IndexBean.OnlyOneDataBean callee, String type) {
         // Builds the caller from the current user and the callee from the row. Ages are sent as
         // strings.
         NetWorkUserInfo netWorkUserInfo = new NetWorkUserInfo();
@@ -401,15 +401,15 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
         netWorkUserInfo.setFromNum(User.getInstance().getStringUserId());
         netWorkUserInfo.setFromAge(User.getInstance().getAge() + "");
         netWorkUserInfo.setFromSex(User.getInstance().getSex());
-        netWorkUserInfo.setToNum(obj.getUserID());
-        netWorkUserInfo.setToAge(obj.getAge() + "");
-        netWorkUserInfo.setToNick(obj.getNickName());
-        netWorkUserInfo.setToImg(obj.getSmallDataUrl());
-        netWorkUserInfo.setToRoleId(obj.getRoleID());
-        netWorkUserInfo.setToSex(obj.getSex());
-        netWorkUserInfo.setToOnline(obj.isIsOnline());
+        netWorkUserInfo.setToNum(callee.getUserID());
+        netWorkUserInfo.setToAge(callee.getAge() + "");
+        netWorkUserInfo.setToNick(callee.getNickName());
+        netWorkUserInfo.setToImg(callee.getSmallDataUrl());
+        netWorkUserInfo.setToRoleId(callee.getRoleID());
+        netWorkUserInfo.setToSex(callee.getSex());
+        netWorkUserInfo.setToOnline(callee.isIsOnline());
         Logger.d("---- FromNum = " + netWorkUserInfo.getFromNum());
         Logger.d("---- ToNum = " + netWorkUserInfo.getToNum());
-        AppUtils.requestCalling(activity, null, netWorkUserInfo, obj.isFree(), type);
+        AppUtils.requestCalling(activity, null, netWorkUserInfo, callee.isFree(), type);
     }
 }
