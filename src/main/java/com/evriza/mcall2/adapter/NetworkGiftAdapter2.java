@@ -78,9 +78,9 @@ public class NetworkGiftAdapter2 extends BaseQuickAdapter<GiftListBean, BaseView
     }
 
     /**
-     * Refreshes one position, passing temp as the change payload.
+     * Refreshes one position, passing gift as the change payload.
      */
-    public void upDateItem(int actionPosition, NetWorkGiftInfo temp) {
-        notifyItemChanged(actionPosition, temp);
+    public void upDateItem(int actionPosition, NetWorkGiftInfo gift) {
+        notifyItemChanged(actionPosition, gift);
     }
 }
