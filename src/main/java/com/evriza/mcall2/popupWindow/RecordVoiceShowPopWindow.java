@@ -195,9 +195,8 @@ public class RecordVoiceShowPopWindow extends PopupWindow {
 
   // 设置是否可以点击
   private void setSaveEnabled(boolean saveEnabled) {
-    boolean enabled = saveEnabled;
-    rl_save.setEnabled(enabled);
-    btn_save.setEnabled(enabled);
+    rl_save.setEnabled(saveEnabled);
+    btn_save.setEnabled(saveEnabled);
   }
 
   // 显示重录弹出确认框
