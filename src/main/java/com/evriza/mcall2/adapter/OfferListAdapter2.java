@@ -142,41 +142,41 @@ public class OfferListAdapter2 extends BaseQuickAdapter<RewardVoiceItemBean.Only
             //报名按钮
             sign_layout.setVisibility(View.VISIBLE);
             String status = "";
-            boolean scanStatus = false;
+            boolean signEnabled = false;
             // Only status 0 enables the sign button. Any code outside 0 to 6 leaves the label
             // empty and the button disabled.
             switch (bean.getStatus()) {  //1：已结束  2：禁止报名（已满员） 3：已报名 4: 截止 5、限制男  6、限制女
                 case 0:
                     status = "报名领赏";
-                    scanStatus = true;
+                    signEnabled = true;
                     break;
                 case 1:
                     status = "已结束";
-                    scanStatus = false;
+                    signEnabled = false;
                     break;
                 case 2:
                     status = "已满员";
-                    scanStatus = false;
+                    signEnabled = false;
                     break;
                 case 3:
                     status = "已报名";
-                    scanStatus = false;
+                    signEnabled = false;
                     break;
                 case 4:
                     status = "已截止";
-                    scanStatus = false;
+                    signEnabled = false;
                     break;
                 case 5:
                     status = "限男神";
-                    scanStatus = false;
+                    signEnabled = false;
                     break;
                 case 6:
                     status = "限女神";
-                    scanStatus = false;
+                    signEnabled = false;
                     break;
             }
             signText.setText(status);
-            sign_layout.setEnabled(scanStatus);
+            sign_layout.setEnabled(signEnabled);
 
             // This must run after the switch. Status 1 replaces the sign button with the end panel
             // and overwrites the remaining-time label, which is why that label is forced visible.
