@@ -41,7 +41,7 @@ public class InvitationPeopleRecordAdapter extends BaseQuickAdapter<InvitationRe
      * Turns null or empty into "", so the ""+ concatenation in convert never shows the text
      * "null".
      */
-    public String setNullText(String coherent){
-        return TextUtils.isEmpty(coherent)? "" : coherent;
+    public String setNullText(String text){
+        return TextUtils.isEmpty(text)? "" : text;
     }
 }

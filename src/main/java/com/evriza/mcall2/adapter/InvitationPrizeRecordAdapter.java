@@ -42,7 +42,7 @@ public class InvitationPrizeRecordAdapter extends BaseQuickAdapter<InvitationRec
     /**
      * Returns "" for null or empty input; otherwise returns the input unchanged.
      */
-    public String setNullText(String coherent){
-        return TextUtils.isEmpty(coherent)? "" : coherent;
+    public String setNullText(String text){
+        return TextUtils.isEmpty(text)? "" : text;
     }
 }
