@@ -30,8 +30,8 @@ public class InvitationPeopleRecordAdapter extends BaseQuickAdapter<InvitationRe
         TextView tvTime = (TextView) helper.getView(R.id.tv_time);
 
         ImageLoader.getInstance().loadImage(context,imgHead,bean.getSmallDataUrl());
-        tvNickName.setText(""+setNullText(bean.getNickName()));
-        tvTime.setText(""+setNullText(bean.getAddTime()));
+        tvNickName.setText(""+emptyIfNull(bean.getNickName()));
+        tvTime.setText(""+emptyIfNull(bean.getAddTime()));
 
         // Only the avatar is clickable. It passes the row's user ID to
         // AppUtils.toUserInfoActivity.
@@ -41,7 +41,7 @@ public class InvitationPeopleRecordAdapter extends BaseQuickAdapter<InvitationRe
      * Turns null or empty into "", so the ""+ concatenation in convert never shows the text
      * "null".
      */
-    public String setNullText(String text){
+    public String emptyIfNull(String text){
         return TextUtils.isEmpty(text)? "" : text;
     }
 }

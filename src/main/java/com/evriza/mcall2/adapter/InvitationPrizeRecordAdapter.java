@@ -31,10 +31,10 @@ public class InvitationPrizeRecordAdapter extends BaseQuickAdapter<InvitationRec
         TextView tvIncome = (TextView) helper.getView(R.id.tv_income);
 
         ImageLoader.getInstance().loadImage(context,imgHead,bean.getSmallDataUrl());
-        // Every text goes through setNullText, so a missing value shows blank rather than "null".
-        tvIncome.setText(""+setNullText(bean.getRebateMoney()));
-        tvNickName.setText(""+setNullText(bean.getNickName()));
-        tvTime.setText(""+setNullText(bean.getAddTime()));
+        // Every text goes through emptyIfNull, so a missing value shows blank rather than "null".
+        tvIncome.setText(""+emptyIfNull(bean.getRebateMoney()));
+        tvNickName.setText(""+emptyIfNull(bean.getNickName()));
+        tvTime.setText(""+emptyIfNull(bean.getAddTime()));
 
         imgHead.setOnClickListener(v -> AppUtils.toUserInfoActivity(context,bean.getUserID(),""));
     }
@@ -42,7 +42,7 @@ public class InvitationPrizeRecordAdapter extends BaseQuickAdapter<InvitationRec
     /**
      * Returns "" for null or empty input; otherwise returns the input unchanged.
      */
-    public String setNullText(String text){
+    public String emptyIfNull(String text){
         return TextUtils.isEmpty(text)? "" : text;
     }
 }

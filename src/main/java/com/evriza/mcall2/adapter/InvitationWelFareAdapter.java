@@ -95,8 +95,8 @@ public class InvitationWelFareAdapter extends RecyclerView.Adapter<InvitationWel
         layoutParams.topMargin = topMargin;
         holder.llContent.setLayoutParams(layoutParams);
         InvitationWelFareBean invitationWelFareBean = beans.get(position);
-        holder.tvContent.setText(setNullText(invitationWelFareBean.getContent()));
-        holder.tvTitle.setText(setNullText(invitationWelFareBean.getTitle()));
+        holder.tvContent.setText(emptyIfNull(invitationWelFareBean.getContent()));
+        holder.tvTitle.setText(emptyIfNull(invitationWelFareBean.getTitle()));
 
     }
 
@@ -107,7 +107,7 @@ public class InvitationWelFareAdapter extends RecyclerView.Adapter<InvitationWel
         return new ViewHolder(view);
     }
 
-    public String setNullText(String s) {
+    public String emptyIfNull(String s) {
         // Null or empty text becomes "".
         return TextUtils.isEmpty(s) ? "" : s;
     }

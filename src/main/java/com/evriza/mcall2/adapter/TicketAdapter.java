@@ -71,12 +71,12 @@ public class TicketAdapter extends BaseQuickAdapter<TicketBean.OnlyOneDataBean, 
             tvFreeValue.setText("");
         }else {
             //充值优惠券
-            double freeValue = Double.valueOf(setNullText(item.getFreeValue()));
+            double freeValue = Double.valueOf(emptyIfNull(item.getFreeValue()));
             DecimalFormat df = new DecimalFormat("#");
             tvFreeValue.setText(df.format(freeValue * 100) + "%");
         }
-        tvTicketTypeName.setText(setNullText(item.getTicketTypeName()));
-        tvTicketName.setText(setNullText(item.getTicketName()));
+        tvTicketTypeName.setText(emptyIfNull(item.getTicketTypeName()));
+        tvTicketName.setText(emptyIfNull(item.getTicketName()));
         // isValid and ticketType are captured at bind time. Navigation reads the type from item
         // again.
         rlContent.setOnClickListener(v -> {
@@ -98,7 +98,7 @@ public class TicketAdapter extends BaseQuickAdapter<TicketBean.OnlyOneDataBean, 
     /**
      * Maps null or empty input to an empty string, so the text views never receive null.
      */
-    public String setNullText(String s){
+    public String emptyIfNull(String s){
         if (TextUtils.isEmpty(s)){
             return "";
         }else{

@@ -226,7 +226,7 @@ public class BalancePayTypePopupWindow extends FadePopWindow {
         }
     }
 
-    public String setNullText(String text) {
+    public String emptyIfNull(String text) {
         return (TextUtils.isEmpty(text)) ? "" : text;
     }
 
