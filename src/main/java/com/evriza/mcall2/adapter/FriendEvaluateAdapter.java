@@ -75,20 +75,20 @@ public class FriendEvaluateAdapter extends BaseQuickAdapter<EvaluateBean.OnlyOne
 
         //设置印象
         TextView impressionView = helper.getView(R.id.txt_user_impress);
-        String iText = item.getTimbre();
-        if (!TextUtils.isEmpty(iText)) {
+        String impression = item.getTimbre();
+        if (!TextUtils.isEmpty(impression)) {
             impressionView.setVisibility(View.VISIBLE);
-            helper.setText(R.id.txt_user_impress, iText);
+            helper.setText(R.id.txt_user_impress, impression);
         } else {
             impressionView.setVisibility(View.GONE);
         }
 
         //设置口音
         TextView accentView = helper.getView(R.id.txt_user_accent);
-        String aText = item.getAccent();
-        if (!TextUtils.isEmpty(aText)) {
+        String accent = item.getAccent();
+        if (!TextUtils.isEmpty(accent)) {
             accentView.setVisibility(View.VISIBLE);
-            helper.setText(R.id.txt_user_accent, aText);
+            helper.setText(R.id.txt_user_accent, accent);
         } else {
             accentView.setVisibility(View.GONE);
         }
