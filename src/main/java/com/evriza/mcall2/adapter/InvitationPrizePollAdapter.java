@@ -55,7 +55,7 @@ public class InvitationPrizePollAdapter extends RecyclerView.Adapter<InvitationP
         StringBuilder title = new StringBuilder();
         StringBuilder num = new StringBuilder();
         String nickName=bean.getNickName();
-        String num_t=bean.getValue();
+        String rewardValue=bean.getValue();
         // Names longer than 12 bytes are cut to their first 6 characters plus an ellipsis. A
         // non-null nickname is assumed here.
         if (CommonUtils.getByteLength(nickName) > 12) {
@@ -71,19 +71,19 @@ public class InvitationPrizePollAdapter extends RecyclerView.Adapter<InvitationP
             case "1"://充值
             case "2"://充值
                 title.append("邀请玩家成功充值,");
-                num.append("获得").append(num_t).append("元返利");
+                num.append("获得").append(rewardValue).append("元返利");
                 break;
             case "3":
                 title.append("邀请玩家有1笔收入,");
-                num.append("获得").append(num_t).append("元返利");
+                num.append("获得").append(rewardValue).append("元返利");
                 break;
             case "4"://vip
                 title.append("邀请玩家成功充值，");
-                num.append("获得").append(num_t).append("天尊贵VIP");
+                num.append("获得").append(rewardValue).append("天尊贵VIP");
                 break;
             case "5"://座驾
                 title.append(" 邀请玩家成功充值，");
-                num.append("获得").append(num_t).append("天滑板车座驾");
+                num.append("获得").append(rewardValue).append("天滑板车座驾");
                 break;
         }
         holder.tvNickName.setText(title);
