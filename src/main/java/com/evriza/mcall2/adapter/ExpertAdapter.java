@@ -40,10 +40,10 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
     }
 
     /**
-     * Builds call info with the signed-in user as caller and this item as callee, then passes js
-     * through to requestCalling.
+     * Builds call info with the signed-in user as caller and this item as callee, then passes
+     * fromPage through to requestCalling.
      */
-    private void requestCall(IndexBean.OnlyOneDataBean item, String js) {
+    private void requestCall(IndexBean.OnlyOneDataBean item, String fromPage) {
         NetWorkUserInfo netWorkUserInfo = new NetWorkUserInfo();
         netWorkUserInfo.setFromImg(User.getInstance().getHeadImg());
         netWorkUserInfo.setFromNick(User.getInstance().getNickName());
@@ -58,7 +58,7 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
         netWorkUserInfo.setToRoleId(item.getRoleID());
         netWorkUserInfo.setToSex(item.getSex());
         netWorkUserInfo.setToOnline(item.isIsOnline());
-        AppUtils.requestCalling(activity, null, netWorkUserInfo, false, js);
+        AppUtils.requestCalling(activity, null, netWorkUserInfo, false, fromPage);
     }
 
     @Override
