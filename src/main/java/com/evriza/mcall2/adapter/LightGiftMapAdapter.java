@@ -42,7 +42,7 @@ public class LightGiftMapAdapter extends BaseQuickAdapter<LightGiftMapBean, Base
      */
     private void dispatchGiftClick(LightGiftMapBean map, BaseQuickAdapter baseAdapter, View view, int position) {
         if (giftClickListener != null) {
-            giftClickListener.onClick((LightGiftItemBean) map.getList().get(position));
+            giftClickListener.onClick(map.getList().get(position));
         }
     }
 
