@@ -38,18 +38,18 @@ public class GradeAdapter extends BaseAdapter implements PinnedSectionListView.P
 
 			List<KeepLevelRequireListBean> keepLevelRequireList = angleManageBean.getKeepLevelRequireList();
 			if(keepLevelRequireList!=null && keepLevelRequireList.size()>0){
-				KeepLevelRequireListBean keepLevelRequireListBean=new KeepLevelRequireListBean();
-				keepLevelRequireListBean.type=1;
-				keepLevelRequireListBean.Title="特约咨询师要求";	
+				KeepLevelRequireListBean header=new KeepLevelRequireListBean();
+				header.type=1;
+				header.Title="特约咨询师要求";	
 				// For the header, State holds a drawable ID that is drawn left of the title, not a
 				// completion state.
-				keepLevelRequireListBean.State=R.drawable.grade_angel;
-				items.add(keepLevelRequireListBean);
+				header.State=R.drawable.grade_angel;
+				items.add(header);
 				
-				for (KeepLevelRequireListBean keepLevelRequireListBean2: keepLevelRequireList) {
+				for (KeepLevelRequireListBean requirement: keepLevelRequireList) {
 					// This sets the type on the caller's own beans.
-					keepLevelRequireListBean2.type=2;
-					items.add(keepLevelRequireListBean2);
+					requirement.type=2;
+					items.add(requirement);
 					Log.d("MyGradeAdapter",items.toString());
 				}
 			}
