@@ -92,51 +92,51 @@ public class GradeAdapter extends BaseAdapter implements PinnedSectionListView.P
 		@SuppressLint("InflateParams")
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder tag;
+			ViewHolder holder;
 			if (convertView == null) {
 				convertView = View.inflate(context, R.layout.item_grade, null);
 				
-				tag = new ViewHolder();
-				tag.titleText = (TextView) convertView.findViewById(R.id.txt_title);
-				tag.titleLayout=(RelativeLayout) convertView.findViewById(R.id.rl_txt_title);
-				tag.callCompletingText = (TextView) convertView.findViewById(R.id.tv_callcompleting);
-				tag.presentConnectText = (TextView) convertView.findViewById(R.id.tv_present_connect);
-				tag.dataLayout=(RelativeLayout) convertView.findViewById(R.id.rl_data);
-				tag.currentValueText=(TextView) convertView.findViewById(R.id.tv_currentValue);
-				tag.lineView = convertView.findViewById(R.id.view_line);
-				convertView.setTag(tag);
+				holder = new ViewHolder();
+				holder.titleText = (TextView) convertView.findViewById(R.id.txt_title);
+				holder.titleLayout=(RelativeLayout) convertView.findViewById(R.id.rl_txt_title);
+				holder.callCompletingText = (TextView) convertView.findViewById(R.id.tv_callcompleting);
+				holder.presentConnectText = (TextView) convertView.findViewById(R.id.tv_present_connect);
+				holder.dataLayout=(RelativeLayout) convertView.findViewById(R.id.rl_data);
+				holder.currentValueText=(TextView) convertView.findViewById(R.id.tv_currentValue);
+				holder.lineView = convertView.findViewById(R.id.view_line);
+				convertView.setTag(holder);
 			} else {				
-				tag = (ViewHolder) convertView.getTag();	
+				holder = (ViewHolder) convertView.getTag();	
 			}	
 			// The last row hides its divider.
 			if (position==items.size()-1) {
-				tag.lineView.setVisibility(View.GONE);
+				holder.lineView.setVisibility(View.GONE);
 			}else {
-				tag.lineView.setVisibility(View.VISIBLE);
+				holder.lineView.setVisibility(View.VISIBLE);
 			}
 			KeepLevelRequireListBean keepLevelRequireListBean = items.get(position);
 			if (keepLevelRequireListBean.type==1) {
-				tag.dataLayout.setVisibility(View.GONE);
-				tag.titleLayout.setVisibility(View.VISIBLE);
-				tag.titleText.setText(keepLevelRequireListBean.Title);
-				tag.titleText.setCompoundDrawablesWithIntrinsicBounds(keepLevelRequireListBean.State,0,0,0);
+				holder.dataLayout.setVisibility(View.GONE);
+				holder.titleLayout.setVisibility(View.VISIBLE);
+				holder.titleText.setText(keepLevelRequireListBean.Title);
+				holder.titleText.setCompoundDrawablesWithIntrinsicBounds(keepLevelRequireListBean.State,0,0,0);
 			}else {
-				tag.dataLayout.setVisibility(View.VISIBLE);
-				tag.titleLayout.setVisibility(View.GONE);
-				tag.presentConnectText.setVisibility(View.VISIBLE);
+				holder.dataLayout.setVisibility(View.VISIBLE);
+				holder.titleLayout.setVisibility(View.GONE);
+				holder.presentConnectText.setVisibility(View.VISIBLE);
 				// State 0 shows the completion rate in full-width parentheses. State 1 hides it.
 				// Any other state leaves the text from the recycled view.
 				if (keepLevelRequireListBean.getState()==0) {
-					tag.presentConnectText.setText("未达标");
-					tag.presentConnectText.setTextColor(context.getResources().getColor(R.color.rose_red));
-					tag.currentValueText.setVisibility(View.VISIBLE);
-					tag.currentValueText.setText("（"+keepLevelRequireListBean.getCompleteRate()+"）");
+					holder.presentConnectText.setText("未达标");
+					holder.presentConnectText.setTextColor(context.getResources().getColor(R.color.rose_red));
+					holder.currentValueText.setVisibility(View.VISIBLE);
+					holder.currentValueText.setText("（"+keepLevelRequireListBean.getCompleteRate()+"）");
 				}else if (keepLevelRequireListBean.getState()==1){
-					tag.presentConnectText.setText("已达标");
-					tag.presentConnectText.setTextColor(context.getResources().getColor(R.color.grade_bright));
-					tag.currentValueText.setVisibility(View.GONE);
+					holder.presentConnectText.setText("已达标");
+					holder.presentConnectText.setTextColor(context.getResources().getColor(R.color.grade_bright));
+					holder.currentValueText.setVisibility(View.GONE);
 				}
-				tag.callCompletingText.setText(keepLevelRequireListBean.Title);
+				holder.callCompletingText.setText(keepLevelRequireListBean.Title);
 			}
 			
 			return convertView;
