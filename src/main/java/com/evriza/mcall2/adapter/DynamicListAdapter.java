@@ -105,11 +105,11 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicListBean.OnlyOne
         if (type == 103 || type == 302) {
             tv_attention.setVisibility(View.GONE);
         }
-        TextView istop = helper.getView(R.id.iv_top);
+        TextView topLabel = helper.getView(R.id.iv_top);
         if (item.isIsTop()) {
-            istop.setVisibility(View.VISIBLE);
+            topLabel.setVisibility(View.VISIBLE);
         } else {
-            istop.setVisibility(View.GONE);
+            topLabel.setVisibility(View.GONE);
         }
 
         //昵称
