@@ -73,7 +73,7 @@ public class MicLockPopupWindow extends FadePopWindow{
      * success it broadcasts a locked entry for micIndex and closes the window. Errors are only
      * logged, and the window stays open.
      */
-    private void initPopWindow() {
+    private void requestLockMic() {
         Map<String, String> params = new HashMap<>();
         params.put("UserID", User.getInstance().getUserId());
         params.put("LiveID", liveId + "");
@@ -116,7 +116,7 @@ public class MicLockPopupWindow extends FadePopWindow{
      * Sends UnLockPosition for the same seat. It follows the same flow as the lock request but
      * broadcasts locked=false.
      */
-    private void createEnterAnimator() {
+    private void requestUnlockMic() {
         Map<String, String> params = new HashMap<>();
         params.put("UserID", User.getInstance().getUserId());
         params.put("LiveID", liveId + "");
@@ -156,11 +156,11 @@ public class MicLockPopupWindow extends FadePopWindow{
             case R.id.tv_lock_mic:
                 // Returns before any request, so repeated taps do not send duplicate lock calls.
                 if (CommonUtils.isDoubleClick()) return;
-                initPopWindow();  //锁定麦位
+                requestLockMic();  //锁定麦位
                 break;
             case R.id.tv_dis_lock_mic:
                 if (CommonUtils.isDoubleClick()) return;
-                createEnterAnimator();  //解锁麦位
+                requestUnlockMic();  //解锁麦位
                 break;
             case R.id.tv_cancel:
             case R.id.touch_outside:
