@@ -88,7 +88,7 @@ public class LockLiveRoomPopupWindow extends FadePopWindow{
      * is hidden on an error and on every response. The window closes, and confirmed is set, only
      * when the return status is true.
      */
-    private void createEnterAnimator() {
+    private void lockRoom() {
         LoadingDialogUtils.showLoadingDialog(getContext(), true);
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "LiveEncryptOperation");
@@ -123,7 +123,7 @@ public class LockLiveRoomPopupWindow extends FadePopWindow{
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_sure:
-                createEnterAnimator();
+                lockRoom();
                 break;
             case R.id.tv_cancel:
                dismiss();
