@@ -132,7 +132,7 @@ public class LiveEarsTalkPopupWindow extends FadePopWindow {
     /**
      * Toggles ear loopback. Turning it on requires a wired headset; turning it off does not.
      */
-    private void createEnterAnimator() {
+    private void toggleEarBack() {
 
         if (ivEarBack.isSelected()) {
             ivEarBack.setSelected(false);
@@ -191,7 +191,7 @@ public class LiveEarsTalkPopupWindow extends FadePopWindow {
 
                 break;
             case R.id.ll_earBack:
-                createEnterAnimator();
+                toggleEarBack();
 
                 break;
             case R.id.ll_cutHair:
