@@ -98,7 +98,7 @@ public class OfferReportPopupWindow extends FadePopWindow {
     /**
      * Opens the reply screen for the current item with comment_id "0", then closes the popup.
      */
-    private void initPopWindow() {
+    private void openReply() {
         Intent intent = new Intent(mContext, OfferAtActivity.class);
         intent.putExtra("from", shareFrom);
         intent.putExtra(Constants.index, itemId);
@@ -109,7 +109,7 @@ public class OfferReportPopupWindow extends FadePopWindow {
     }
 
     //动态删除
-    private void createEnterAnimator() {
+    private void showDeleteDialog() {
         // Nothing is deleted until the user confirms in this dialog.
         ConfirmDialog dialog = new ConfirmDialog(mContext);
         dialog.show();
@@ -123,7 +123,7 @@ public class OfferReportPopupWindow extends FadePopWindow {
     private void confirmDelete(ConfirmDialog dialog) {
         // The request starts before the confirm dialog closes. The popup itself stays open until
         // the response or error arrives.
-        createExitAnimator();
+        deleteDynamic();
         dialog.dismiss();
     }
 
@@ -131,7 +131,7 @@ public class OfferReportPopupWindow extends FadePopWindow {
      * DelDynamic request for itemId. An error hides the loading dialog and closes the popup. A
      * response that arrives after the popup has closed is still applied.
      */
-    private void createExitAnimator() {
+    private void deleteDynamic() {
         LoadingDialogUtils.showLoadingDialog(mContext, true);
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "DelDynamic");
@@ -171,12 +171,12 @@ public class OfferReportPopupWindow extends FadePopWindow {
                 // Delete acts only for fromType 5. For any other source the tap does nothing and
                 // the popup stays open.
                 if(fromType==5){
-                    createEnterAnimator();
+                    showDeleteDialog();
                 }
 
                 break;
             case R.id.rl_reply:
-                initPopWindow();
+                openReply();
                 break;
             case R.id.rl_report:
                 Intent intent = new Intent(getContext(), ReportActivity.class);
