@@ -110,7 +110,7 @@ public class BalancePayTypePopupWindow extends FadePopWindow {
         recyclerView.setAdapter(payTypeAdapter);
     }
 
-    private void createEnterAnimator() {
+    private void fillDefaultPayTypes() {
         PayTypeBean wxPayType = null;
         PayTypeBean alipayType = null;
         PayTypeBean ylPayType = null;
@@ -172,7 +172,7 @@ public class BalancePayTypePopupWindow extends FadePopWindow {
         payTypeAdapter.setNewData(payTypes);
     }
 
-    private void createExitAnimator() {
+    private void parsePayTypes() {
         if (payBalance == null) {
             return;
         }
@@ -208,7 +208,7 @@ public class BalancePayTypePopupWindow extends FadePopWindow {
         Logger.d("payTypeList =" + payTypes.size());
         if (payTypes.size() > 0) {
             btnPay.setVisibility(View.VISIBLE);
-            createEnterAnimator();
+            fillDefaultPayTypes();
         } else {
             ToastUtils.showToast("没有可用充值渠道");
         }
@@ -233,7 +233,7 @@ public class BalancePayTypePopupWindow extends FadePopWindow {
     public void showPop(final View anchor, PayBalanceBean.OnlyOneDataBean payBalance) {
         this.payBalance = payBalance;
         initPopWindow();
-        createExitAnimator();
+        parsePayTypes();
 
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
