@@ -62,7 +62,7 @@ public class LiveMicListPopupWindow extends BaseDialogFragment {
      * 0, so getCount is 1 and the invitation page is never reached, even though the titles still
      * list two entries.
      */
-    private void applyWindowParams() {
+    private void setupPages() {
         waitListFragment = LiveMicWaitListFragment.newInstance(isHost,liveDetail);
         invitationListFragment = LiveMicInvitationListFragment.newInstance(isHost,liveDetail);
 
@@ -106,7 +106,7 @@ public class LiveMicListPopupWindow extends BaseDialogFragment {
 
     @Override
     public void initView() {
-        applyWindowParams();
+        setupPages();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class LiveMicListPopupWindow extends BaseDialogFragment {
     }
 
     /**
-     * Stores the state that applyWindowParams reads. tabIndex is only stored and logged.
+     * Stores the state that setupPages reads. tabIndex is only stored and logged.
      */
     public void showPop(FragmentManager fragmentManager, boolean isHost,boolean isApplying, LiveDetailBean.OnlyOneDataBean liveDetail,int tabIndex) {
         this.isHost = isHost;
