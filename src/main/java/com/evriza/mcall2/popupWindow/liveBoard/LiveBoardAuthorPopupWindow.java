@@ -30,7 +30,7 @@ public class LiveBoardAuthorPopupWindow extends FadePopWindow {
 
     }
 
-    private void bindBackKeyListener(View anchor) {
+    private void showBelow(View anchor) {
         showAsDropDown(anchor);
     }
 
@@ -61,7 +61,7 @@ public class LiveBoardAuthorPopupWindow extends FadePopWindow {
      * Shows the popup on the anchor's next message and never dismisses it automatically.
      */
     public void showPop(View anchor){
-        anchor.post(()-> bindBackKeyListener(anchor));
+        anchor.post(()-> showBelow(anchor));
     }
 
 }

@@ -36,7 +36,7 @@ public class LiveBoardUserPopupWindow extends FadePopWindow {
     /**
      * Shows the popup below the anchor with no offset.
      */
-    private void bindBackKeyListener(View anchor) {
+    private void showBelow(View anchor) {
         showAsDropDown(anchor);
     }
 
@@ -82,7 +82,7 @@ public class LiveBoardUserPopupWindow extends FadePopWindow {
      * never auto-dismisses.
      */
     public void showPop(View anchor) {
-        anchor.post(() -> bindBackKeyListener(anchor));
+        anchor.post(() -> showBelow(anchor));
     }
 
 }
