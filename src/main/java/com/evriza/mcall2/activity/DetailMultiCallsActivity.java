@@ -425,7 +425,7 @@ public class DetailMultiCallsActivity extends MCallFragmentActivity implements B
                 // indexes, as the evaluation event relies on.
                 adapter.setNewData(userList);
                 adapter.setEndCallUserState(orderList);
-                adapter.setOrderId(orderBeanList);
+                adapter.setCallDetails(orderBeanList);
                 startContainer.setVisibility(View.GONE);
                 finishUserList.setVisibility(View.VISIBLE);
                 EventBus.getDefault().post(new MulticallFinishEvent());

@@ -98,7 +98,7 @@ public class MultiCallFinishAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDa
         this.orderList = orderList;
     }
 
-    public void setOrderId(List<MulCallDetailBean.OnlyOneDataBean> callDetails) {
+    public void setCallDetails(List<MulCallDetailBean.OnlyOneDataBean> callDetails) {
         this.callDetails = callDetails;
     }
 }
