@@ -307,7 +307,7 @@ public class OfferListAdapter2 extends BaseQuickAdapter<RewardVoiceItemBean.Only
                     SoundOfferDetailActivity.openSoundOfferDetailActivity(mContext, bean.getAutoID(), position);
                     break;
                 case R.id.iv_offer_del:  //删除
-                    showEnrollDialog(position, bean);
+                    showActionDialog(position, bean);
                     break;
                 case R.id.iv_share:   //分享
                 case R.id.tv_shareNum: //分享数
@@ -398,7 +398,7 @@ public class OfferListAdapter2 extends BaseQuickAdapter<RewardVoiceItemBean.Only
     /**
      * 删除对话框
      */
-    private void showEnrollDialog(int position, RewardVoiceItemBean.OnlyOneDataBean bean) {
+    private void showActionDialog(int position, RewardVoiceItemBean.OnlyOneDataBean bean) {
         // The owner's dialog receives the row position. Other users' dialogs receive the content,
         // nickname and owner ID instead.
         if (User.getInstance().getUserId().equals(String.valueOf(bean.getUserID()))) {
