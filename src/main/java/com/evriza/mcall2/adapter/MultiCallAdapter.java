@@ -48,7 +48,7 @@ public class MultiCallAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean
     /**
      * 获取选取用户的id
      */
-    public static String getUserId() {
+    public static String getSelectedUserIds() {
         if (selectedUsers == null || selectedUsers.isEmpty()) {
             return "";
         }

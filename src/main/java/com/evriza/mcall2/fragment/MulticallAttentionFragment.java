@@ -414,7 +414,7 @@ public class MulticallAttentionFragment extends BaseFragment implements SwipeRef
         Map<String, String> map = new HashMap<>();
         map.put(Constants.controlName, "CheckUserCallStatus");
         map.put(Constants.userId, user.getUserID());
-        map.put("ToUserIDs", MultiCallAdapter.getUserId());
+        map.put("ToUserIDs", MultiCallAdapter.getSelectedUserIds());
 
         ApiRequestSender.getInstance().checkUserCallStatus(map, new ResultSubscriber(false) {
             @Override

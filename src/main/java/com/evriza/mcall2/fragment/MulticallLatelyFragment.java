@@ -458,7 +458,7 @@ public class MulticallLatelyFragment extends BaseFragment implements SwipeRefres
 		HashMap<String, String> params = new HashMap<>();
 		params.put(Constants.METHOD, "CheckUserCallStatus");
 		params.put(Constants.USER_ID, userInfo.getUserID());
-		params.put("ToUserIDs", MultiCallAdapter.getUserId());
+		params.put("ToUserIDs", MultiCallAdapter.getSelectedUserIds());
 		ApiRequestSender.getInstance().checkUserCallStatus(params, new ResultSubscriber(false) {
 			@Override
 			public void onNext(BaseResponse response) {

@@ -531,7 +531,7 @@ public class MulticallRecommendFragment extends BaseFragment implements SwipeRef
         //	CheckUserCallStatus	检查好友是否处于通话状态:接口
         call_params.put(Constants.controlName, "CheckUserCallStatus");
         call_params.put(Constants.toUserId, userBean.getUserID());//目标用户Id
-        call_params.put("ToUserIDs", MultiCallAdapter.getUserId());
+        call_params.put("ToUserIDs", MultiCallAdapter.getSelectedUserIds());
         ApiRequestSender.getInstance().checkUserCallStatus(call_params, new ResultSubscriber(false) {
             @Override
             public void onNext(BaseResponse baseResponse) {

@@ -348,7 +348,7 @@ public class MulticallSearchFragment extends BaseFragment implements SwipeRefres
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "CheckUserCallStatus");
         params.put(Constants.toUserId, bean.getUserID());
-        params.put("ToUserIDs", MultiCallAdapter.getUserId());
+        params.put("ToUserIDs", MultiCallAdapter.getSelectedUserIds());
         ApiRequestSender.getInstance().checkUserCallStatus(params, new ResultSubscriber(false) {
             @Override
             public void onNext(BaseResponse response) {
