@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class BlindMicHeartListDialog extends BaseDialogFragment {
     /**
-     * Root container whose first three children are the seat rows; b() reads them by position to
+     * Root container whose first three children are the seat rows; initMicViews() reads them by position to
      * build the per-seat lists.
      */
     @BindView(R.id.layout_mic_type_blind_before)
@@ -88,23 +88,23 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
     @Override
     public void initView() {
         Logger.d("-- initView --");
-        // b() must run before a(), because a() indexes into the lists that b() builds from the
+        // initMicViews() must run before showMicData(), because showMicData() indexes into the lists that initMicViews() builds from the
         // layout.
-        b();
-        a();
+        initMicViews();
+        showMicData();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Kept for image loading in a().
+        // Kept for image loading in showMicData().
         activity = getActivity();
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.LightDialogStyle);
     }
 
     //设置麦位数据
-    private void a() {
-        // With no applicants every seat built by b() is reset to the empty placeholder, and the
+    private void showMicData() {
+        // With no applicants every seat built by initMicViews() is reset to the empty placeholder, and the
         // seat numbers are left untouched.
         if (applyList == null || applyList.isEmpty()) {
             for (int i = 0; i < micLayouts.size(); i++) {
@@ -188,7 +188,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
     }
 
     //心动嘉宾选择前
-    private void b() {
+    private void initMicViews() {
         // Clearing first stops a rebuilt view from appending a second set of seats onto the lists.
         micLayouts.clear();
         nameViews.clear();
@@ -224,10 +224,10 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
                     }
                     // Clears every earlier choice first, so at most one seat shows the marker
                     // after a click.
-                    c();
+                    clearChoices();
                     chosenUserId = "";
                     for (int j = 0; j < applyList.size(); j++) {
-                        // Uses the same 1-based to 0-based shift as a(). Clicking a seat with no
+                        // Uses the same 1-based to 0-based shift as showMicData(). Clicking a seat with no
                         // applicant only clears the markers and the choice.
                         int micIndex = applyList.get(j).getIndex() - 1;//转化为日常麦位
                         if (currentIndex == micIndex) {// 选中用户
@@ -251,8 +251,8 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
     }
 
     //清除所有选择
-    private void c() {
-        // Also resets isChoose on the entries passed to showDialog, so a later a() call shows no
+    private void clearChoices() {
+        // Also resets isChoose on the entries passed to showDialog, so a later showMicData() call shows no
         // preselected heart.
         for (int i = 0; i < applyList.size(); i++) {//所有选择置为0
             ApplyListBean applyListBean = applyList.get(i);
@@ -267,7 +267,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
     }
 
     //提交心动选择
-    private void d() {
+    private void submitChoice() {
         // Choosing oneself is rejected before any request is sent.
         if (User.getInstance().getUserId().equals(chosenUserId)) {
             ToastUtils.showToast("心动对象不能选择本人");
@@ -302,7 +302,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
 
     /**
      * Clears the last choice so a reused instance starts empty. The list and live id must be set
-     * before show(), because initView reads the list through a().
+     * before show(), because initView reads the list through showMicData().
      */
     public void showDialog(FragmentManager fragmentManager, int liveId, List<ApplyListBean> applyList) {
         this.applyList = applyList;
@@ -328,7 +328,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
                     ToastUtils.showToast("您未选择心动嘉宾");
                     return;
                 }
-                d();
+                submitChoice();
                 break;
         }
     }
@@ -371,7 +371,7 @@ public class BlindMicHeartListDialog extends BaseDialogFragment {
             indexViews.add(tvMicIndex);
             heartValueViews.add(tv_heart_value);
             nameViews.add(tvMicName);
-            // With isOnlyBoss the last seat in the row gets the boss icon and a gold name; b()
+            // With isOnlyBoss the last seat in the row gets the boss icon and a gold name; initMicViews()
             // always passes false.
             if (isOnlyBoss) {
                 if (i == manyMicView.getChildCount() - 1) {
