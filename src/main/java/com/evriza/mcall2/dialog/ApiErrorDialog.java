@@ -16,21 +16,21 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ApiErrorDialog extends MessageDialog {
 
-    private Context context2;
-    private BaseResponse message2;
+    private Context context;
+    private BaseResponse response;
     private String yesButtonText = "", noButtonText = "";
     private int messageId = 0;
     private boolean shouldShow = true;
 
     public ApiErrorDialog(Context context, BaseResponse message) {
         super(context);
-        context2 = context;
-        message2 = message;
+        this.context = context;
+        response = message;
         messageId = message.getMessageID();
     }
 
     private void setClickListeners() {
-        String messageString = message2.getMessageCN();
+        String messageString = response.getMessageCN();
         shouldShow = true;
         // Button texts are fields, so a text left unassigned keeps its value from an earlier id.
         // -10496 sets only the yes text.
@@ -79,11 +79,11 @@ public class ApiErrorDialog extends MessageDialog {
                     case -10501:
                     case -10499:
                     case -10497:
-                        MyBalanceActivity.openRechargeActivity(context2, true);
+                        MyBalanceActivity.openRechargeActivity(context, true);
                         break;
                     case -10503:
                     case -10498:
-                        FreeTimeActivity.openFreeTimeActivity(context2);
+                        FreeTimeActivity.openFreeTimeActivity(context);
                         break;
                     default:
                         break;
@@ -110,8 +110,8 @@ public class ApiErrorDialog extends MessageDialog {
      * 刷新对话框
      */
     public void showByBean(BaseResponse message) {
-        this.message2 = message;
-        // messageId must be refreshed along with message2, because the switches read the id field
+        this.response = message;
+        // messageId must be refreshed along with response, because the switches read the id field
         // rather than the response.
         messageId = message.getMessageID();
         show();
