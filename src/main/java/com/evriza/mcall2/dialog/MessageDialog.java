@@ -180,15 +180,15 @@ public class MessageDialog extends Dialog {
     /**
      * Works like the overload above, but the caller supplies the suffix instead of "?".
      */
-    public void setMessage(String message, String text1, String text2, int color) {
+    public void setMessage(String message, String text, String suffix, int color) {
         this.message = message;
         messageSpannable = null;
         if (messageView != null) {
 
             SimplifySpanBuild sb = new SimplifySpanBuild(getContext(), messageView);
-            SpecialTextUnit unit = new SpecialTextUnit(text1);
+            SpecialTextUnit unit = new SpecialTextUnit(text);
             unit.setSpecialTextColor(color);
-            sb.appendNormalText(message).appendSpecialUnit(unit).appendNormalText(text2);
+            sb.appendNormalText(message).appendSpecialUnit(unit).appendNormalText(suffix);
             messageView.setText(sb.build());
 
         }
