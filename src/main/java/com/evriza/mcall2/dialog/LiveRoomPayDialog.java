@@ -120,8 +120,8 @@ public class LiveRoomPayDialog implements View.OnClickListener {
     /**
      * For start 5 and ticks 0..4 this yields 5, 4, 3, 2, 1.
      */
-    private static Long subtractTime(long start, Long aLong) {
-        return start - aLong;
+    private static Long subtractTime(long start, Long tick) {
+        return start - tick;
     }
 
     private void setupList() {
@@ -138,22 +138,23 @@ public class LiveRoomPayDialog implements View.OnClickListener {
     }
 
 
-    private void onDialogDismiss(DialogInterface dialog1) {
+    private void onDialogDismiss(DialogInterface dialogInterface) {
         if (disposable != null) {
             disposable.dispose();
         }
     }
 
-    private void startCountdown(TextView txtOut, long aLong) {
+    private void startCountdown(TextView txtOut, long surplusSeconds) {
         // Only one countdown runs per dialog. A second call while one is live is ignored.
         if (disposable != null && !disposable.isDisposed()) {
             return;
         }
-        // The first tick comes after one second, and take(aLong) stops after aLong ticks. Shown
-        // values run from aLong down to 1, and onComplete handles expiry.
+        // The first tick comes after one second, and take(surplusSeconds) stops after
+        // surplusSeconds ticks. Shown values run from surplusSeconds down to 1, and onComplete
+        // handles expiry.
         Observable.interval(1, TimeUnit.SECONDS)
-                .take(aLong)
-                .map(aLong1 -> subtractTime(aLong, aLong1))
+                .take(surplusSeconds)
+                .map(tick -> subtractTime(surplusSeconds, tick))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
