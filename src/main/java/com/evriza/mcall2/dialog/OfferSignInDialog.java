@@ -191,13 +191,13 @@ public class OfferSignInDialog extends BaseDialog {
                     }
                     // 获取声量
                     int volume = recorder.getVolume();
-                    Message msg2 = timerHandler.obtainMessage();
+                    Message blankMessage = timerHandler.obtainMessage();
 
                     Random random = new Random();
                     ivRecord.setImageResource(recordImages[random.nextInt(14)]);
 
                     Log.d("123456", "handleMessage:  " + volume + "-----" + random.nextInt(14));
-                    timerHandler.sendMessage(msg2);
+                    timerHandler.sendMessage(blankMessage);
 
                     break;
             }
