@@ -79,7 +79,7 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
     private Activity mActivity;
     private int classify;
     private int source;
-    private int classify2;
+    private int rechargeClassify;
     private int deductType = 1;// 抵扣方式：1 不使用积分，2 使用积分
     private String count = "1";
     private String desc = "";
@@ -96,12 +96,12 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
     private boolean isUseIntegral = true; //是否使用积分进行抵扣
 
     public SendGiftDialog(Activity mActivity, int requestId, int classify,
-                          int classify2, int source) {
+                          int rechargeClassify, int source) {
         super(mActivity, R.style.DialogStyle, requestId);
         setContentView(R.layout.send_gift_dialog);
         this.mActivity = mActivity;
         this.classify = classify;
-        this.classify2 = classify2;
+        this.rechargeClassify = rechargeClassify;
         this.source = source;
         // Registered so that a successful top-up refreshes the balance text while the dialog is
         // open.
@@ -253,7 +253,7 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
         AppUtils.mobclickAgent(context, "recharge", "余额不足弹框");
         Intent intent = new Intent();
         intent.setClass(context, MyBalanceActivity.class);
-        intent.putExtra("classify", classify2);
+        intent.putExtra("classify", rechargeClassify);
         intent.putExtra("source", source);
         // NEW_TASK lets startActivity work from a context that is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -372,7 +372,7 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
             case R.id.tv_pay:
                 AppUtils.mobclickAgent(context, "sengdinggift_click", "跳转声币充值");
                 Intent intent = new Intent(mActivity, MyBalanceActivity.class);
-                intent.putExtra("classify", classify2);
+                intent.putExtra("classify", rechargeClassify);
                 intent.putExtra("source", source);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mActivity.startActivity(intent);
