@@ -72,8 +72,8 @@ public class SimpleDialog implements View.OnClickListener {
             mTvTips.setText(tips);
         }
         // These handlers only call the listeners and never dismiss; the caller must call dismiss.
-        mTvSure.setOnClickListener(view -> onSureClick2(view));
-        mTvCancel.setOnClickListener(view -> onCancelClick2(view));
+        mTvSure.setOnClickListener(view -> onSureButtonClick(view));
+        mTvCancel.setOnClickListener(view -> onCancelButtonClick(view));
         mTvSingleSure.setOnClickListener(view -> onSingleSureClick(view));
     }
 
@@ -86,13 +86,13 @@ public class SimpleDialog implements View.OnClickListener {
         }
     }
 
-    private void onCancelClick2(View view) {
+    private void onCancelButtonClick(View view) {
         if (cancelListener != null) {
             cancelListener.onCancelClick();
         }
     }
 
-    private void onSureClick2(View view) {
+    private void onSureButtonClick(View view) {
         if (sureListener != null) {
             sureListener.onSureClick();
         }
