@@ -112,13 +112,13 @@ public class ChatRowUserInfoShare extends EaseChatRow {
         // takes the first match.
         int startIndex = shareContent.indexOf(
                 nickName);
-        String highlight = shareContent.substring(0, startIndex);
-        String highlight1 = shareContent.substring(startIndex + nickName.length());
-        contentText.append(new LinkableText(highlight,
+        String beforeName = shareContent.substring(0, startIndex);
+        String afterName = shareContent.substring(startIndex + nickName.length());
+        contentText.append(new LinkableText(beforeName,
                 R.color.deep_black, null));
         contentText.append(new LinkableText(nickName,
                 R.color.pink_protocol, null));
-        contentText.append(new LinkableText(highlight1,
+        contentText.append(new LinkableText(afterName,
                 R.color.deep_black, null));
         // LinkMovementMethod lets the LinkableText spans receive taps. Long press on the text is
         // turned off.
