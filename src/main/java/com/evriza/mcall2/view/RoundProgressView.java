@@ -218,26 +218,26 @@ public class RoundProgressView extends View {
         // NaN.
         float finalAngle; // 最终角度
         // 计算当前角度
-        double angle1 = Math.atan(Math.abs(pointY - centerY)
+        double acuteAngle = Math.atan(Math.abs(pointY - centerY)
                 / Math.abs(pointX - centerX)) / Math.PI * 180;
-        Logger.d("angel1 =" + angle1);
+        Logger.d("angel1 =" + acuteAngle);
         if (pointX < centerX) {
             // 点在左下、上
             if (pointY < centerY) {
                 // 点在左上区域
-                finalAngle = (float) (180 - angle1);
+                finalAngle = (float) (180 - acuteAngle);
             } else {
                 // 点在左下区域
-                finalAngle = (float) (180 + angle1);
+                finalAngle = (float) (180 + acuteAngle);
             }
         } else {
             // 点在右上、下
             if (pointY < centerY) {
                 // 点在右上区域
-                finalAngle = (float) (angle1);
+                finalAngle = (float) (acuteAngle);
             } else {
                 // 点在右下区域
-                finalAngle = (float) (360 - angle1);
+                finalAngle = (float) (360 - acuteAngle);
 
             }
         }
