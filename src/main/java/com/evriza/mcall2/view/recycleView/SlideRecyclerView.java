@@ -174,8 +174,8 @@ public class SlideRecyclerView extends RecyclerView {
                     // Only items with exactly two children have a menu. Child 1 is the menu, and
                     // its width is the maximum scrollX.
                     if (itemView.getChildCount() == 2) {
-                        View child2 = itemView.getChildAt(1);
-                        menuWidth = child2.getWidth();
+                        View menuView = itemView.getChildAt(1);
+                        menuWidth = menuView.getWidth();
                     } else {
                         menuWidth = -1;
                     }
