@@ -184,8 +184,8 @@ public class CompleteHeadDialog extends BaseDialog {
             PhotoPickDialog photoPickDialog = (PhotoPickDialog) di;
             boolean confirm = photoPickDialog.isConfirm();
             if (confirm) {
-                // Any confirmed choice other than 10001 goes to the gallery.
-                if (photoPickDialog.getSelectType() == 10001) {//照相
+                // Any confirmed choice other than CAMERA_PHOTO goes to the gallery.
+                if (photoPickDialog.getSelectType() == PhotoPickDialog.CAMERA_PHOTO) {//照相
                     openCamera();
                 } else {//从相册获取
                     PermissionHelper.getFilePermission((FragmentActivity) activity, new PermissionHelper.PermissionCallback2() {
