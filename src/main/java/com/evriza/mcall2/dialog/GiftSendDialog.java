@@ -197,10 +197,10 @@ public class GiftSendDialog implements View.OnClickListener {
      * @param dialog
      */
     private void onGiftDialogDismiss(CustomGiftDialog mDialog, DialogInterface dialog) {
-        // Only dismiss type 120 sends the gift; any other dismiss leaves the gift unsent. The
-        // values chosen in CustomGiftDialog are written onto selectedGift first, so sendGift reads
-        // them from there.
-        if (mDialog.getDismissType() == 120) {
+        // Only dismiss type MSG_SEND_GIFT sends the gift; any other dismiss leaves the gift
+        // unsent. The values chosen in CustomGiftDialog are written onto selectedGift first, so
+        // sendGift reads them from there.
+        if (mDialog.getDismissType() == CustomGiftDialog.MSG_SEND_GIFT) {
             // 需要赠送当前的礼物
             selectedGift.setGiftDesc(mDialog.getGiftMsg());
             selectedGift.setPublicState(mDialog.getSelectCheck());
