@@ -40,16 +40,16 @@ public class GuardianPromptDialog implements View.OnClickListener {
     private Context context;
     private Handler handler;
     private Message message;
-    private MUserBean musr;
+    private MUserBean userBean;
     private boolean online;
     private NetWorkUserInfo user;
 
-    public GuardianPromptDialog(Context context, Handler h, NetWorkUserInfo user, boolean online, MUserBean musr, GuardBean guardBean) {
+    public GuardianPromptDialog(Context context, Handler h, NetWorkUserInfo user, boolean online, MUserBean userBean, GuardBean guardBean) {
         this.context = context;
         this.handler = h;
         this.user = user;
         this.online = online;
-        this.musr = musr;
+        this.userBean = userBean;
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_guardian_prompt, null);
         // Binding must come before updateCallButton below, which writes to tvCall and ivCall.
         ButterKnife.bind(this, contentView);
@@ -72,9 +72,9 @@ public class GuardianPromptDialog implements View.OnClickListener {
             }
         }
         TextView tvInfo = contentView.findViewById(R.id.tvInfo);
-        // The format arguments are nickname, score and rank, in that order. Both musr and
+        // The format arguments are nickname, score and rank, in that order. Both userBean and
         // guardBean must be non-null.
-        String info = String.format(context.getResources().getString(R.string.guardian_remind_info), musr.getNickName(), guardBean.getScoreValue(), guardBean.getRankNum());
+        String info = String.format(context.getResources().getString(R.string.guardian_remind_info), userBean.getNickName(), guardBean.getScoreValue(), guardBean.getRankNum());
         tvInfo.setText(info);
         TextView tvContent = contentView.findViewById(R.id.tvContent);
         // A null reminder shows as empty text.
@@ -93,7 +93,7 @@ public class GuardianPromptDialog implements View.OnClickListener {
     private void updateCallButton() {
         int resId = R.drawable.guardian_call_icon;
         String content = "发起语聊";
-        switch (musr.getBtnState()) {
+        switch (userBean.getBtnState()) {
             case 1:
             default:
                 resId = R.drawable.guardian_call_icon;
@@ -135,10 +135,10 @@ public class GuardianPromptDialog implements View.OnClickListener {
                 break;
             case R.id.ll_call:
                 // 语聊按钮的操作不会直接关闭弹窗
-                switch (musr.getBtnState()) {
+                switch (userBean.getBtnState()) {
                     case 2: {
                         AppUtils.mobclickAgent(context, "user_info", "魔术唤醒");
-                        MagicCallActivity.openMagicCallActivity(context, musr.getUserID());
+                        MagicCallActivity.openMagicCallActivity(context, userBean.getUserID());
                     }
                     return;
                     case 3: {
@@ -146,8 +146,8 @@ public class GuardianPromptDialog implements View.OnClickListener {
                     }
                     return;
                     case 4: {
-                        Logger.d("直播间id ---- " + musr.getLiveId());
-                        AppUtils.joinLiveRoom(context, musr.getLiveId());
+                        Logger.d("直播间id ---- " + userBean.getLiveId());
+                        AppUtils.joinLiveRoom(context, userBean.getLiveId());
                     }
                     return;
                     // State 1 and unknown values take the normal call path, matching the default
