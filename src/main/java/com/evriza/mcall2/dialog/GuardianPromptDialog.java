@@ -44,9 +44,9 @@ public class GuardianPromptDialog implements View.OnClickListener {
     private boolean online;
     private NetWorkUserInfo user;
 
-    public GuardianPromptDialog(Context context, Handler h, NetWorkUserInfo user, boolean online, MUserBean userBean, GuardBean guardBean) {
+    public GuardianPromptDialog(Context context, Handler handler, NetWorkUserInfo user, boolean online, MUserBean userBean, GuardBean guardBean) {
         this.context = context;
-        this.handler = h;
+        this.handler = handler;
         this.user = user;
         this.online = online;
         this.userBean = userBean;
