@@ -793,8 +793,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * shown, and they are not restored if the fragment is recreated. rewardDetailData is
      * dereferenced here, so it must not be null.
      */
-    public ShareDialogFragment setRewardShareData(boolean b, RewardDetailBean.OnlyOneDataBean rewardDetailData, int itemPosition, String contentId, String commentId, boolean show) {
-        isOwner = b;
+    public ShareDialogFragment setRewardShareData(boolean isOwner, RewardDetailBean.OnlyOneDataBean rewardDetailData, int itemPosition, String contentId, String commentId, boolean show) {
+        this.isOwner = isOwner;
         this.rewardDetailData = rewardDetailData;
         this.itemPosition = itemPosition;
         this.showDeleteGrid = show;
@@ -854,8 +854,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * Detail overloads let the caller choose ownership and whether the delete grid shows. The bean
      * passed in must not be null.
      */
-    public ShareDialogFragment setShareData(boolean b, DynamicDetail.OnlyOneDataBean dynamicDetailData, int itemPosition, String contentId, String commentId, boolean show) {
-        this.isOwner = b;
+    public ShareDialogFragment setShareData(boolean isOwner, DynamicDetail.OnlyOneDataBean dynamicDetailData, int itemPosition, String contentId, String commentId, boolean show) {
+        this.isOwner = isOwner;
         this.dynamicDetailData = dynamicDetailData;
         this.itemPosition = itemPosition;
         this.showDeleteGrid = show;
@@ -898,8 +898,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
         return this;
     }
 
-    public ShareDialogFragment setSoundShareData(boolean b, RewardVoiceDetail.OnlyOneDataBean rewardVoiceDetail, int itemPosition, String contentId, String commentId, boolean show) {
-        this.isOwner = b;
+    public ShareDialogFragment setSoundShareData(boolean isOwner, RewardVoiceDetail.OnlyOneDataBean rewardVoiceDetail, int itemPosition, String contentId, String commentId, boolean show) {
+        this.isOwner = isOwner;
         this.voiceDetailData = rewardVoiceDetail;
         this.itemPosition = itemPosition;
         this.showDeleteGrid = show;
