@@ -232,46 +232,44 @@ public class ZoomTabLayout extends HorizontalScrollView {
      * 读取配置信息
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The numeric indices are positions in the ZoomTabLayout styleable array, so reordering
-        // those attributes changes what each index reads.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ZoomTabLayout, 0, 0);
-        textSize = typedArray.getDimensionPixelSize(1, defaultTextSize);
-        selectedTextSize = typedArray.getDimensionPixelSize(2, defaultSelectedTextSize);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.ZoomTabLayout_ztl_textSize, defaultTextSize);
+        selectedTextSize = typedArray.getDimensionPixelSize(R.styleable.ZoomTabLayout_ztl_selectedTextSize, defaultSelectedTextSize);
         //底部下滑线设置
-        backgroundColor = typedArray.getColor(17, Color.parseColor("#ffffff"));
-        underlineHeight = typedArray.getDimension(19, dipToPx(0));
-        underlineGravity = typedArray.getInt(18, Gravity.BOTTOM);
+        backgroundColor = typedArray.getColor(R.styleable.ZoomTabLayout_ztl_underlineColor, Color.parseColor("#ffffff"));
+        underlineHeight = typedArray.getDimension(R.styleable.ZoomTabLayout_ztl_underlineHeight, dipToPx(0));
+        underlineGravity = typedArray.getInt(R.styleable.ZoomTabLayout_ztl_underlineGravity, Gravity.BOTTOM);
 
         //底部指示器的设置
-        indicatorMode = typedArray.getInt(14, 0);
+        indicatorMode = typedArray.getInt(R.styleable.ZoomTabLayout_ztl_indicatorStyle, 0);
         int i = indicatorMode == BLOCK ? Color.parseColor("#4B6A87") : Color.parseColor("#ffffff");
-        indicatorColor = typedArray.getColor(6, i);
+        indicatorColor = typedArray.getColor(R.styleable.ZoomTabLayout_ztl_indicatorColor, i);
         // In block mode, -1 marks the height as unset, and onDraw then derives it from the view
         // height.
         float h = indicatorMode == TRIANGLE ? 4 : (indicatorMode == BLOCK ? -1 : 2);
-        indicatorHeight = typedArray.getDimension(9, dipToPx(h));
+        indicatorHeight = typedArray.getDimension(R.styleable.ZoomTabLayout_ztl_indicatorHeight, dipToPx(h));
         // A negative width keeps the indicator as wide as the interpolated tab span.
         float w = indicatorMode == TRIANGLE ? 10 : -1;
-        indicatorWidth = typedArray.getDimension(15, dipToPx(w));
+        indicatorWidth = typedArray.getDimension(R.styleable.ZoomTabLayout_ztl_indicatorWidth, dipToPx(w));
         // In block mode, -1 makes onDraw clamp the radius to half the indicator height.
         float r = indicatorMode == BLOCK ? -1 : 0;
-        cornerRadius = typedArray.getDimension(7, dipToPx(r));
+        cornerRadius = typedArray.getDimension(R.styleable.ZoomTabLayout_ztl_indicatorCornerRadius, dipToPx(r));
 
-        leftOffset = typedArray.getDimension(11, dipToPx(0));
+        leftOffset = typedArray.getDimension(R.styleable.ZoomTabLayout_ztl_indicatorMarginLeft, dipToPx(0));
         float t = indicatorMode == BLOCK ? 7 : 0;
-        topOffset = typedArray.getDimension(13, dipToPx(t));
-        rightOffset = typedArray.getDimension(12, dipToPx(0));
-        bottomOffset = typedArray.getDimension(10, dipToPx(7));
+        topOffset = typedArray.getDimension(R.styleable.ZoomTabLayout_ztl_indicatorMarginTop, dipToPx(t));
+        rightOffset = typedArray.getDimension(R.styleable.ZoomTabLayout_ztl_indicatorMarginRight, dipToPx(0));
+        bottomOffset = typedArray.getDimension(R.styleable.ZoomTabLayout_ztl_indicatorMarginBottom, dipToPx(7));
 
-        indicatorGravity = typedArray.getInt(8, Gravity.BOTTOM);
+        indicatorGravity = typedArray.getInt(R.styleable.ZoomTabLayout_ztl_indicatorGravity, Gravity.BOTTOM);
 
-        fixedWidth = typedArray.getBoolean(16, false);
+        fixedWidth = typedArray.getBoolean(R.styleable.ZoomTabLayout_ztl_tabFixedWidth, false);
         //颜色配置
-        textColor = typedArray.getColor(3, getResources().getColor(cn.mitetia.mlyy.R.color.colorT6));
-        selectedTextColor = typedArray.getColor(4, getResources().getColor(cn.mitetia.mlyy.R.color.colorT3));
+        textColor = typedArray.getColor(R.styleable.ZoomTabLayout_ztl_textColor, getResources().getColor(cn.mitetia.mlyy.R.color.colorT6));
+        selectedTextColor = typedArray.getColor(R.styleable.ZoomTabLayout_ztl_selectedTextColor, getResources().getColor(cn.mitetia.mlyy.R.color.colorT3));
 
         if (tabContainer != null) {
-            tabContainer.setGravity(typedArray.getInt(0, Gravity.CENTER));
+            tabContainer.setGravity(typedArray.getInt(R.styleable.ZoomTabLayout_ztl_tabGravity, Gravity.CENTER));
         }
 
         typedArray.recycle();
