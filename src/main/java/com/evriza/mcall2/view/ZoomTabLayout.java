@@ -111,7 +111,7 @@ public class ZoomTabLayout extends HorizontalScrollView {
     /**
      * 底部下滑线背景颜色
      */
-    private int backgroundColor;
+    private int underlineColor;
     /**
      * 下滑线高度
      */
@@ -236,7 +236,7 @@ public class ZoomTabLayout extends HorizontalScrollView {
         textSize = typedArray.getDimensionPixelSize(R.styleable.ZoomTabLayout_ztl_textSize, defaultTextSize);
         selectedTextSize = typedArray.getDimensionPixelSize(R.styleable.ZoomTabLayout_ztl_selectedTextSize, defaultSelectedTextSize);
         //底部下滑线设置
-        backgroundColor = typedArray.getColor(R.styleable.ZoomTabLayout_ztl_underlineColor, Color.parseColor("#ffffff"));
+        underlineColor = typedArray.getColor(R.styleable.ZoomTabLayout_ztl_underlineColor, Color.parseColor("#ffffff"));
         underlineHeight = typedArray.getDimension(R.styleable.ZoomTabLayout_ztl_underlineHeight, dipToPx(0));
         underlineGravity = typedArray.getInt(R.styleable.ZoomTabLayout_ztl_underlineGravity, Gravity.BOTTOM);
 
@@ -331,7 +331,7 @@ public class ZoomTabLayout extends HorizontalScrollView {
 
         // draw underline
         if (underlineHeight > 0) {
-            underlinePaint.setColor(backgroundColor);
+            underlinePaint.setColor(underlineColor);
 
             float lineLeft = paddingLeft;
             float lineTop = underlineGravity == Gravity.BOTTOM ? height - underlineHeight : 0;
