@@ -242,8 +242,8 @@ public class ZoomTabLayout extends HorizontalScrollView {
 
         //底部指示器的设置
         indicatorMode = typedArray.getInt(R.styleable.ZoomTabLayout_ztl_indicatorStyle, 0);
-        int i = indicatorMode == BLOCK ? Color.parseColor("#4B6A87") : Color.parseColor("#ffffff");
-        indicatorColor = typedArray.getColor(R.styleable.ZoomTabLayout_ztl_indicatorColor, i);
+        int defaultIndicatorColor = indicatorMode == BLOCK ? Color.parseColor("#4B6A87") : Color.parseColor("#ffffff");
+        indicatorColor = typedArray.getColor(R.styleable.ZoomTabLayout_ztl_indicatorColor, defaultIndicatorColor);
         // In block mode, -1 marks the height as unset, and onDraw then derives it from the view
         // height.
         float h = indicatorMode == TRIANGLE ? 4 : (indicatorMode == BLOCK ? -1 : 2);
