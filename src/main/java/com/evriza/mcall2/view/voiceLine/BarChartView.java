@@ -82,13 +82,13 @@ public class BarChartView extends LinearLayout implements Runnable {
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BarChartView);
-        barCount = a.getInt(2, 0);
-        barWidth = a.getDimensionPixelSize(6, 0);
-        maxHeight = a.getDimensionPixelSize(4, 0);
-        barMargin = a.getDimensionPixelSize(1, 0);
-        duration = a.getInt(3, 500);
-        backgroundRes = a.getResourceId(5, 0);
-        barColor = a.getColor(0, Color.RED);
+        barCount = a.getInt(R.styleable.BarChartView_bcv_barCount, 0);
+        barWidth = a.getDimensionPixelSize(R.styleable.BarChartView_bcv_barWidth, 0);
+        maxHeight = a.getDimensionPixelSize(R.styleable.BarChartView_bcv_maxHeight, 0);
+        barMargin = a.getDimensionPixelSize(R.styleable.BarChartView_bcv_barMargin, 0);
+        duration = a.getInt(R.styleable.BarChartView_bcv_duration, 500);
+        backgroundRes = a.getResourceId(R.styleable.BarChartView_bcv_barBackground, 0);
+        barColor = a.getColor(R.styleable.BarChartView_bcv_barColor, Color.RED);
         a.recycle();
     }
 

@@ -129,15 +129,15 @@ public class ExpandableTextView extends LinearLayout
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, com.evriza.mh.R.styleable.ExpandableTextView);
         // The collapsed state shows 6 lines unless the attribute sets another count.
-        maxLines = typedArray.getInt(9, 6);
+        maxLines = typedArray.getInt(com.evriza.mh.R.styleable.ExpandableTextView_etv_maxCollapsedLines, 6);
 
         Log.d("00000", "init: " + maxLines);
 
-        animationDuration = typedArray.getInt(1, 200);
-        expandDrawable = typedArray.getDrawable(8);
-        collapseDrawable = typedArray.getDrawable(2);
-        collapseText = typedArray.getString(10);
-        expandText = typedArray.getString(11);
+        animationDuration = typedArray.getInt(com.evriza.mh.R.styleable.ExpandableTextView_etv_animDuration, 200);
+        expandDrawable = typedArray.getDrawable(com.evriza.mh.R.styleable.ExpandableTextView_etv_expandDrawable);
+        collapseDrawable = typedArray.getDrawable(com.evriza.mh.R.styleable.ExpandableTextView_etv_collapseDrawable);
+        collapseText = typedArray.getString(com.evriza.mh.R.styleable.ExpandableTextView_etv_collapseText);
+        expandText = typedArray.getString(com.evriza.mh.R.styleable.ExpandableTextView_etv_expandText);
 
         if (TextUtils.isEmpty(collapseText)) {
             collapseText = getContext().getString(R.string.collapse);
@@ -148,14 +148,14 @@ public class ExpandableTextView extends LinearLayout
         }
 
 
-        contentColor = typedArray.getColor(6, ContextCompat.getColor(getContext(), R.color.gray));
-        contentTextSize = typedArray.getDimension(7, jaydenxiao.com.expandabletextview.DensityUtil.sp2px(getContext(), 14.0F));
+        contentColor = typedArray.getColor(com.evriza.mh.R.styleable.ExpandableTextView_etv_contentColor, ContextCompat.getColor(getContext(), R.color.gray));
+        contentTextSize = typedArray.getDimension(com.evriza.mh.R.styleable.ExpandableTextView_etv_contentTextSize, jaydenxiao.com.expandabletextview.DensityUtil.sp2px(getContext(), 14.0F));
 
-        toggleColor = typedArray.getColor(4, ContextCompat.getColor(getContext(), R.color.main_color));
-        toggleTextSize = typedArray.getDimension(5, jaydenxiao.com.expandabletextview.DensityUtil.sp2px(getContext(), 14.0F));
+        toggleColor = typedArray.getColor(com.evriza.mh.R.styleable.ExpandableTextView_etv_toggleColor, ContextCompat.getColor(getContext(), R.color.main_color));
+        toggleTextSize = typedArray.getDimension(com.evriza.mh.R.styleable.ExpandableTextView_etv_toggleTextSize, jaydenxiao.com.expandabletextview.DensityUtil.sp2px(getContext(), 14.0F));
 
         // 0x03 equals Gravity.LEFT, the default toggle position.
-        toggleGravity = typedArray.getInt(3, 0x03);
+        toggleGravity = typedArray.getInt(com.evriza.mh.R.styleable.ExpandableTextView_etv_toggleGravity, 0x03);
         typedArray.recycle();
         setOrientation(VERTICAL);
         // The view is hidden until setText supplies non-empty content.

@@ -90,12 +90,12 @@ public class HorVoiceView extends View {
         };
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorVoiceView);
-        color = a.getColor(0, Color.BLACK);
-        strokeWidth = a.getDimension(3, 35F);
-        barUnit = a.getDimension(1, 8F);
-        barRadius = a.getDimension(1, 32F);
-        barGap = a.getDimension(5, 45F);
-        textColor = a.getColor(4, Color.BLACK);
+        color = a.getColor(R.styleable.HorVoiceView_hvv_color, Color.BLACK);
+        strokeWidth = a.getDimension(R.styleable.HorVoiceView_hvv_strokeWidth, 35F);
+        barUnit = a.getDimension(R.styleable.HorVoiceView_hvv_barUnit, 8F);
+        barRadius = a.getDimension(R.styleable.HorVoiceView_hvv_barUnit, 32F);
+        barGap = a.getDimension(R.styleable.HorVoiceView_hvv_barGap, 45F);
+        textColor = a.getColor(R.styleable.HorVoiceView_hvv_textColor, Color.BLACK);
         a.recycle();
 
     }
