@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.SparseBooleanArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -155,7 +156,7 @@ public class ExpandableTextView extends LinearLayout
         toggleTextSize = typedArray.getDimension(com.evriza.mh.R.styleable.ExpandableTextView_etv_toggleTextSize, jaydenxiao.com.expandabletextview.DensityUtil.sp2px(getContext(), 14.0F));
 
         // 0x03 equals Gravity.LEFT, the default toggle position.
-        toggleGravity = typedArray.getInt(com.evriza.mh.R.styleable.ExpandableTextView_etv_toggleGravity, 0x03);
+        toggleGravity = typedArray.getInt(com.evriza.mh.R.styleable.ExpandableTextView_etv_toggleGravity, Gravity.LEFT);
         typedArray.recycle();
         setOrientation(VERTICAL);
         // The view is hidden until setText supplies non-empty content.
