@@ -57,9 +57,8 @@ public class LiveMoreDialog implements DialogInterface.OnDismissListener{
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.PopupWindow);
         window.setGravity(Gravity.BOTTOM);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet as tall as its
-        // content.
-        window.setLayout(-1,-2);
+        // A full-width sheet as tall as its content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initItems();
         dialog.setOnDismissListener(this);
     }
