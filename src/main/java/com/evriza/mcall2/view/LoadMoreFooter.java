@@ -33,15 +33,15 @@ public class LoadMoreFooter extends LoadMoreView {
         loading.setGravity(Gravity.CENTER);
         loading.addView(new ProgressBar(context), new LinearLayout.LayoutParams(height / 2, height / 2));
         loading.addView(label(context, "正在加载…"));
-        root.addView(loading, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(loading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         TextView fail = label(context, "加载失败，点击重试");
         fail.setId(failId);
-        root.addView(fail, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(fail, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         TextView end = label(context, "没有更多了");
         end.setId(endId);
-        root.addView(end, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(end, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         loading.setVisibility(View.GONE);
         fail.setVisibility(View.GONE);
