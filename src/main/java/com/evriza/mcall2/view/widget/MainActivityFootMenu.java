@@ -54,7 +54,7 @@ public class MainActivityFootMenu extends LinearLayout {
             label.setText(labelOf(code));
             label.setGravity(Gravity.CENTER);
             label.setPadding(0, (int) (12 * density), 0, (int) (12 * density));
-            cell.addView(label, new FrameLayout.LayoutParams(-1, -2));
+            cell.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             if (code == CODE_MESSAGE) {
                 badgeView = new TextView(getContext());
                 badgeView.setTextColor(Color.WHITE);
@@ -66,7 +66,7 @@ public class MainActivityFootMenu extends LinearLayout {
                 badgeView.setBackground(dot);
                 badgeView.setMinWidth((int) (16 * density));
                 badgeView.setVisibility(GONE);
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, (int) (16 * density),
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) (16 * density),
                         Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 lp.leftMargin = (int) (22 * density);
                 lp.topMargin = (int) (4 * density);
