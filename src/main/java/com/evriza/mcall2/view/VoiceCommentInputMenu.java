@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -110,12 +111,11 @@ public class VoiceCommentInputMenu extends EaseChatPrimaryMenuBase implements Vi
         this.editText.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 EMLog.d("key", "keyCode:" + keyCode + " action:" + event.getAction());
-                // Key code 0 is KEYCODE_UNKNOWN; actions 0 and 1 are ACTION_DOWN and ACTION_UP.
                 // Returning false leaves every key for the EditText to handle.
-                if(keyCode == 0) {
-                    if(event.getAction() == 0) {
+                if(keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+                    if(event.getAction() == KeyEvent.ACTION_DOWN) {
                         VoiceCommentInputMenu.this.ctrlPressed = true;
-                    } else if(event.getAction() == 1) {
+                    } else if(event.getAction() == KeyEvent.ACTION_UP) {
                         VoiceCommentInputMenu.this.ctrlPressed = false;
                     }
                 }
@@ -134,15 +134,15 @@ public class VoiceCommentInputMenu extends EaseChatPrimaryMenuBase implements Vi
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Editor actions that arrive without a KeyEvent are handled only for the send action
         // id.
-        if(event == null && actionId != 4) {
+        if(event == null && actionId != EditorInfo.IME_ACTION_SEND) {
             return false;
         } else {
             if(event != null) {
                 EMLog.d("key", "keyCode:" + event.getKeyCode() + " action" + event.getAction() + " ctrl:" + this.ctrlPressed);
             }
-            // Sends on action id 4 (IME_ACTION_SEND), or on Enter (66) key-down while ctrlPressed
-            // is set. listener must already be set for this path.
-            if(actionId != 4 && (event.getKeyCode() != 66 || event.getAction() != 0 || !this.ctrlPressed)) {
+            // Sends on IME_ACTION_SEND, or on an Enter key-down while ctrlPressed is set. listener
+            // must already be set for this path.
+            if(actionId != EditorInfo.IME_ACTION_SEND && (event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN || !this.ctrlPressed)) {
                 return false;
             } else {
                 String s = this.editText.getText().toString();
@@ -271,10 +271,9 @@ public class VoiceCommentInputMenu extends EaseChatPrimaryMenuBase implements Vi
 
     public void onEmojiconDeleteEvent() {
         if(!TextUtils.isEmpty(this.editText.getText())) {
-            // Sends a single key-down of KEYCODE_DEL (67) with flags 6 (FLAG_SOFT_KEYBOARD |
-            // FLAG_KEEP_TOUCH_MODE). This removes one character before the cursor. No key-up is
-            // sent.
-            KeyEvent event = new KeyEvent(0, 0, 0, 67, 0, 0, 0, 0, 6);
+            // Sends a single key-down of KEYCODE_DEL. This removes one character before the
+            // cursor. No key-up is sent.
+            KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
             this.editText.dispatchKeyEvent(event);
         }
 
