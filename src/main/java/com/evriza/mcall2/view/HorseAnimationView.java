@@ -200,7 +200,7 @@ public class HorseAnimationView extends RelativeLayout {
             frameAnimator = new com.yuyashuai.silkyanimation.SilkyAnimation.Builder(mainSurfaceView)
                     .setCacheCount(8)
                     .setFrameInterval(frameInterval)
-                    .setRepeatMode(1)
+                    .setRepeatMode(com.yuyashuai.silkyanimation.SilkyAnimation.MODE_ONCE)
                     .setAnimationListener(new com.yuyashuai.silkyanimation.SilkyAnimation.AnimationStateListener() {
                         @Override
                         public void onStart() {
