@@ -697,10 +697,9 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
     private void setGiftNumber(String sequence) {
         // 使用积分
         try {
-            // The chained assignment also stores the quantity in the giftNumber field, which
-            // setPrice below reads.
-            int giftNumberTemp = giftNumber = Integer.parseInt(sequence);
-            updateIntegralDeduction(giftNumberTemp);
+            // The quantity is stored in the giftNumber field, which setPrice below reads.
+            giftNumber = Integer.parseInt(sequence);
+            updateIntegralDeduction(giftNumber);
         } catch (Exception e) {
             // For text that is not a number, such as an empty field, the deduction is computed for
             // 0 gifts. setPrice then falls back to the last quantity that parsed.
