@@ -223,8 +223,7 @@ public class ChatRowCommunityShare extends EaseChatRow {
             result = content + topic;
         } else {
             EaseImageUtils.loadRecImage(context, avatarView, userInfo.getFromImg());
-            String from = "";
-            contentView.setText(from);
+            contentView.setText("");
             topic = "#" + userInfo.getFromNick() + "#";
             result = topic + content;
         }
