@@ -43,7 +43,7 @@ public class NoviceWelfareDialog extends BaseDialog {
      * false.
      */
     boolean isJump;
-    private List<IndexBean.OnlyOneDataBean> mTempData;
+    private List<IndexBean.OnlyOneDataBean> recommendedUsers;
 
     public NoviceWelfareDialog(Context context, int gravity) {
         super(context, R.style.DialogStyle, gravity);
@@ -62,10 +62,10 @@ public class NoviceWelfareDialog extends BaseDialog {
         recycleView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter bbaseAdapter, View view, int position) {
-                // position indexes mTempData, the same list handed to the adapter. While it is
+                // position indexes recommendedUsers, the same list handed to the adapter. While it is
                 // null or empty, clicks do nothing.
-                if (mTempData != null && !mTempData.isEmpty()) {
-                    String userID =mTempData.get(position).getUserID();
+                if (recommendedUsers != null && !recommendedUsers.isEmpty()) {
+                    String userID =recommendedUsers.get(position).getUserID();
                     AppUtils.toUserInfoActivity(context, userID, true, "", 0);
                 }
             }
@@ -111,11 +111,11 @@ public class NoviceWelfareDialog extends BaseDialog {
                 if (data.isReturnStatus()) {
                     IndexBean beans = (IndexBean) data.getData();
                     if (beans == null) return;
-                    // mTempData is replaced even when null or empty. In that case the adapter
+                    // recommendedUsers is replaced even when null or empty. In that case the adapter
                     // keeps its previous items and clicks are ignored.
-                    mTempData = beans.getOnlyOneData();
-                    if (mTempData != null && !mTempData.isEmpty()) {
-                        adapter.setNewData(mTempData);
+                    recommendedUsers = beans.getOnlyOneData();
+                    if (recommendedUsers != null && !recommendedUsers.isEmpty()) {
+                        adapter.setNewData(recommendedUsers);
                     }
                 }
                 hideLoadingDialog();
