@@ -86,14 +86,14 @@ public class AreaPickerDialog implements View.OnClickListener {
     private int findProvinceId(String name) {
         // Returns the id of the first province whose name equals the text. Returns 0 when nothing
         // matches or the list is empty.
-        int temp = 0;
+        int provinceId = 0;
         for (Province provinces : provincesInfos) {
             if (provinces.getProvinceName().equals(name)) {
-                temp = provinces.getId();
+                provinceId = provinces.getId();
                 break;
             }
         }
-        return temp;
+        return provinceId;
     }
 
     private void bindListeners() {
@@ -138,14 +138,14 @@ public class AreaPickerDialog implements View.OnClickListener {
     private int findCityId(String name) {
         // Searches only the cities of the province loaded last. The first match wins, and 0 means
         // no match.
-        int temp = 0;
+        int cityId = 0;
         for (Cityinfo cityinfo : cityinfos) {
             if (cityinfo.getCity_name().equals(name)) {
-                temp = cityinfo.getId();
+                cityId = cityinfo.getId();
                 break;
             }
         }
-        return temp;
+        return cityId;
     }
 
     private void loadProvinces() {
