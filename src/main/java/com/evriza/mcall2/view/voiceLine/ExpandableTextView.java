@@ -240,7 +240,7 @@ public class ExpandableTextView extends LinearLayout
      *
      * @return contentView
      */
-    public TextView getTextText() {
+    public TextView getContentView() {
         return contentView;
     }
 
