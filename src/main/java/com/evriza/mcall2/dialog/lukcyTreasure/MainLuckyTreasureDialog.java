@@ -375,13 +375,13 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
                             break;
                         case 3://未中奖
                             sendLuckyGift(lotteryBean, type);
-                            LuckyTreasureWinDialog winDialog3 = new LuckyTreasureWinDialog(context, "通知", "本次未抽中哦,攒攒手气再试试吧");
-                            winDialog3.show();
+                            LuckyTreasureWinDialog missDialog = new LuckyTreasureWinDialog(context, "通知", "本次未抽中哦,攒攒手气再试试吧");
+                            missDialog.show();
                             break;
                         case 4://中奖啦
                             sendLuckyGift(lotteryBean, type);
-                            LuckyTreasureWinDialog winDialog4 = new LuckyTreasureWinDialog(context, "恭喜获得本轮" + winMoney + "声币幸运宝藏", "", -1, false);
-                            winDialog4.show();
+                            LuckyTreasureWinDialog winDialog = new LuckyTreasureWinDialog(context, "恭喜获得本轮" + winMoney + "声币幸运宝藏", "", -1, false);
+                            winDialog.show();
                             break;
                     }
                     // Reloads the treasure info after each result so canClick, totals, prize
