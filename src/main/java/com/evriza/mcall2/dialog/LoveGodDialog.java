@@ -107,8 +107,8 @@ public class LoveGodDialog extends BaseDialog {
         }
         tvNote.setText(bean.getPopIntroduce());
         tvNoteTitle.setText(bean.getPopIntroduceTitle());
-        boolean b = !TextUtils.isEmpty(bean.getPopSpecialIntroduce());
-        if (b) {
+        boolean hasSpecialIntroduce = !TextUtils.isEmpty(bean.getPopSpecialIntroduce());
+        if (hasSpecialIntroduce) {
             tvGodContent.setText(bean.getPopSpecialIntroduce());
             tvGodContent.setVisibility(View.VISIBLE);
         } else {
