@@ -42,14 +42,14 @@ public class ScreenShotDialog extends BaseDialog {
 
     public void showByView(View view) {
         //获取位置
-        int[] l = new int[2];
-        view.getLocationOnScreen(l);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
         //设置dialog的位置和大小
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // The status bar height is subtracted from the view's screen top. Example: a view top at
         // 300 px with a 72 px status bar gives y = 228.
-        params.y = l[1] - stateBarHieght;
+        params.y = location[1] - stateBarHieght;
         params.width = view.getWidth();
         params.height = view.getHeight();
         window.setAttributes(params);
