@@ -234,13 +234,13 @@ public class ChatRowCommunityShare extends EaseChatRow {
         // the nickname between '#' is shown highlighted
         int start = result.indexOf(topic);
         // The text is split at the first "#nick#". Since the topic sits at the very start or end
-        // of the result, one of preStr or maiStr is empty.
+        // of the result, one of preStr or postStr is empty.
         String preStr = result.substring(0, start);
-        String maiStr = result.substring(start + topic.length());
+        String postStr = result.substring(start + topic.length());
 
         contentView.append(new LinkableText(preStr, R.color.deep_black, null));
         contentView.append(new LinkableText(topic, R.color.pink_protocol, null));
-        contentView.append(new LinkableText(maiStr, R.color.deep_black, null));
+        contentView.append(new LinkableText(postStr, R.color.deep_black, null));
         // LinkMovementMethod lets the appended spans take touches. Long click is turned off.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         contentView.setLongClickable(false);
