@@ -502,17 +502,17 @@ public class GiftSendDialog implements View.OnClickListener {
             return;
         }
 
-        List<GiftListBean> tempList = null;
+        List<GiftListBean> page = null;
         for (int i = 0; i < giftList.size(); i++) {
-            int _index = i % pageSize;
-            if (_index == 0) {
-                tempList = new ArrayList<>();
+            int indexInPage = i % pageSize;
+            if (indexInPage == 0) {
+                page = new ArrayList<>();
             }
 
-            tempList.add(giftList.get(i));
+            page.add(giftList.get(i));
 
-            if (_index == 0) {
-                pages.add(tempList);
+            if (indexInPage == 0) {
+                pages.add(page);
             }
         }
     }
