@@ -219,11 +219,10 @@ public class HorseAnimationView extends RelativeLayout {
                     })
                     .setScaleType(6)
                     .build();
-            // Despite its name this is the extracted folder, not the zip, and it is what gets
-            // passed to start.
-            String saveZipPath = StorageDirectories.getHorseZipFilePath() + File.separator + bean.getAutoID();
-            com.orhanobut.logger.Logger.d("saveZipPath =" + saveZipPath + ",file size =" + new File(saveZipPath).length());
-            frameAnimator.start(new File(saveZipPath));
+            // This is the extracted folder, not the zip, and it is what gets passed to start.
+            String extractedDirPath = StorageDirectories.getHorseZipFilePath() + File.separator + bean.getAutoID();
+            com.orhanobut.logger.Logger.d("saveZipPath =" + extractedDirPath + ",file size =" + new File(extractedDirPath).length());
+            frameAnimator.start(new File(extractedDirPath));
         }
 
     }
