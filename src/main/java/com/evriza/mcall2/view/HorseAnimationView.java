@@ -75,10 +75,10 @@ public class HorseAnimationView extends RelativeLayout {
                     playHorseAnimation(bean, msg.arg1 == 1);
                     break;
                 case 105://zip解压出错时就重新下载文件
-                    OnlyOneDataBean bean1 = (OnlyOneDataBean) msg.obj;
+                    OnlyOneDataBean retryBean = (OnlyOneDataBean) msg.obj;
                     // This restarts the cycle: a finished download calls playHorseAnimation, which
                     // extracts again.
-                    downloadAndPlay(bean1, msg.arg1 == 1);
+                    downloadAndPlay(retryBean, msg.arg1 == 1);
                     break;
             }
         }
