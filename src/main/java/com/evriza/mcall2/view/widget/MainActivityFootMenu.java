@@ -92,7 +92,7 @@ public class MainActivityFootMenu extends LinearLayout {
                 return "广场";
             case 30:
                 return "直播";
-            case 40:
+            case CODE_MESSAGE:
                 return "消息";
             default:
                 return "我的";
