@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The main screen's bottom tab bar. init builds one tab per tab code (10 home, 20 square,
- * 30 messages, 40 live, 50 mine); a tap marks that tab and hands its code to the listener.
+ * 30 live, 40 messages, 50 mine); a tap marks that tab and hands its code to the listener.
  * The messages tab carries a badge with the unread chat count.
  */
 public class MainActivityFootMenu extends LinearLayout {
