@@ -48,7 +48,7 @@ public class PushUserDialog extends BaseDialog {
      * Seconds left on the countdown. showDialog resets it to 10 on every show.
      */
     private int downTime = 10;
-    private boolean isRemind;
+    private boolean isNoRemind;
 
     @BindView(R.id.layout_sex) RelativeLayout mLayoutSex;
     @BindView(R.id.tv_city) TextView tvCity;
@@ -105,12 +105,12 @@ public class PushUserDialog extends BaseDialog {
                 // The toast appears only when the toggle turns on. Every tap stores the user id,
                 // the new state and the tap time under "dialog_push_user", replacing the previous
                 // value.
-                isRemind = !isRemind;
-                tvRemind.setSelected(isRemind);
-                if (isRemind){
+                isNoRemind = !isNoRemind;
+                tvRemind.setSelected(isNoRemind);
+                if (isNoRemind){
                     ToastUtils.showToast("已关闭推送");
                 }
-                SavePushBean saveBean = new SavePushBean(User.getInstance().getUserId(), isRemind,
+                SavePushBean saveBean = new SavePushBean(User.getInstance().getUserId(), isNoRemind,
                         System.currentTimeMillis());
                 PreferenceUtils.putString(getContext(), "dialog_push_user", new com.google.gson.Gson().toJson(saveBean));
                 break;
