@@ -110,7 +110,7 @@ public class SignInIntegralAdapter extends BaseQuickAdapter<IntegralBean, BaseVi
 	private final int clickInterval = 3000;
 
 	// 距上次调用已超过间隔时返回 true
-	public boolean isPastClickInterval() {
+	public boolean isClickAllowed() {
 		boolean click = true;
 		long currentClickTime = System.currentTimeMillis();
 		long timeD = currentClickTime - lastClickTime;
