@@ -185,7 +185,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
      * Stays null until BeginCall succeeds. Polls send it as orderId.
      */
     private String orderId = null;
-    private String messageExtra;
+    private String extraMessage;
     private int callMinutes = 0;//通话的分钟数
 
     private String callerNumber = "";
@@ -523,7 +523,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
         if (null != matchInfo && null != matchInfo.getNick() && !matchInfo.getNick().equals(""))
             tvTwoName.setText(matchInfo.getNick());
         if (getIntent().hasExtra(Constants.message)) {
-            messageExtra = getIntent().getStringExtra(Constants.message);
+            extraMessage = getIntent().getStringExtra(Constants.message);
         }
         if (getIntent().hasExtra(Constants.isVip)) {
             isVip = getIntent().getBooleanExtra(Constants.isVip, false);
