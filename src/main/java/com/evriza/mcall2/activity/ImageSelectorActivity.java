@@ -129,7 +129,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
                         imageAdapter.notifyItemChanged(position, isSelectImg);
                     } else {
                         //设置最多可选择的图片数量
-                        if (ImageListContent.SELECTED_IMAGES.size() >= CallConfig.retryLimit) {
+                        if (ImageListContent.SELECTED_IMAGES.size() >= CallConfig.maxImageNumber) {
                             // At the limit the tap only sets bReachMaxNumber. The image stays
                             // unselected and the count is unchanged.
                             ImageListContent.bReachMaxNumber = true;
@@ -168,7 +168,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
         // greyed and disabled.
         if (ImageListContent.SELECTED_IMAGES.size() > 0) {
             txtRight.setEnabled(true);
-            txtRight.setText("完成(" + ImageListContent.SELECTED_IMAGES.size() + "/" + CallConfig.retryLimit + ")");
+            txtRight.setText("完成(" + ImageListContent.SELECTED_IMAGES.size() + "/" + CallConfig.maxImageNumber + ")");
             txtRight.setTextColor(ContextCompat.getColor(mContext, R.color.pink_protocol));
         } else {
             txtRight.setTextColor(ContextCompat.getColor(mContext, R.color.gray_hint));
@@ -229,9 +229,9 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
      * 初始化图片
      */
     private void initData() {
-        // CallConfig.retryLimit is a shared static, so this limit stays in effect after the page
+        // CallConfig.maxImageNumber is a shared static, so this limit stays in effect after the page
         // closes. A missing extra keeps the current value.
-        CallConfig.retryLimit = getIntent().getIntExtra("selector_max_image_number", CallConfig.retryLimit);
+        CallConfig.maxImageNumber = getIntent().getIntExtra("selector_max_image_number", CallConfig.maxImageNumber);
         lastFolderPath = "";
         // Both lists are static and still hold data from earlier visits, so they are emptied
         // before loading.
@@ -273,7 +273,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
      */
     private List<SelectImageItem> queryImages() {
         List<SelectImageItem> imageItems = new ArrayList<>();
-        String IMAGE_MIN_SIZE = MediaStore.Images.ImageColumns.SIZE + " > " + CallConfig.timeoutMillis;
+        String IMAGE_MIN_SIZE = MediaStore.Images.ImageColumns.SIZE + " > " + CallConfig.minImageSize;
         FolderItem allPhotoFolder = null;
         contentResolver = getContentResolver();
         Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION
@@ -298,7 +298,7 @@ public class ImageSelectorActivity extends MCallFragmentActivity {
                     FolderListContent.addItem(allPhotoFolder);
                     // The camera entry goes in first, ahead of every image, in both the result
                     // list and the "All" folder.
-                    if (CallConfig.enabled) {
+                    if (CallConfig.showCamera) {
                         imageItems.add(ImageListContent.cameraItem);
                         allPhotoFolder.addImageItem(ImageListContent.cameraItem);
                     }

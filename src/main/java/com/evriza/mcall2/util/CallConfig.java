@@ -10,7 +10,7 @@ public class CallConfig {
 	public static ArrayList<String> pendingNames = new ArrayList<>();
 	
 	
-	public static boolean enabled = false;
-	public static int retryLimit = 6;
-	public static int timeoutMillis = 20000;
+	public static boolean showCamera = false;
+	public static int maxImageNumber = 6;
+	public static int minImageSize = 20000;
 }
