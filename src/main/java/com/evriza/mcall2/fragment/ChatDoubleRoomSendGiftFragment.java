@@ -644,7 +644,7 @@ public class ChatDoubleRoomSendGiftFragment extends BaseDialogFragment {
         customGiftDialog.setOnDismissListener(dialog -> {
             // Only dismiss type 120 sends the gift; any other way of closing the dialog sends
             // nothing.
-            if (customGiftDialog.getDismissType() == 120) {//发送
+            if (customGiftDialog.getDismissType() == CustomGiftDialog.MSG_SEND_GIFT) {//发送
                 selectedGift.setGiftDesc(customGiftDialog.getGiftMsg());
                 selectedGift.setPublicState(customGiftDialog.getSelectCheck());
                 selectedGift.setGiftNum(customGiftDialog.getNumber());

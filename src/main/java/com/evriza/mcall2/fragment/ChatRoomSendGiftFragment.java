@@ -297,7 +297,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
     private void onCustomGiftDismiss(DialogInterface dialog) {
         // Only dismiss type 120 sends. Any other way of closing the custom dialog leaves the gift
         // unchanged and sends nothing.
-        if (customGiftDialog.getDismissType() == 120) { //定制慧聊礼物
+        if (customGiftDialog.getDismissType() == CustomGiftDialog.MSG_SEND_GIFT) { //定制慧聊礼物
             selectedGift.setGiftDesc(customGiftDialog.getGiftMsg());
             selectedGift.setPublicState(customGiftDialog.getSelectCheck());
             selectedGift.setGiftNum(customGiftDialog.getNumber());

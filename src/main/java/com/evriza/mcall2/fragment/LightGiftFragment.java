@@ -89,7 +89,7 @@ public class LightGiftFragment extends BaseFragment {
     private void onGiftDialogDismiss(CustomGiftDialog dialog,
                                     LightGiftItemBean item,
                                     DialogInterface dialogInterface) {
-        if (dialog.getDismissType() == 120) {
+        if (dialog.getDismissType() == CustomGiftDialog.MSG_SEND_GIFT) {
             item.setPublicState(dialog.getSelectCheck());
             item.setGiftDesc(dialog.getGiftMsg());
             item.setGiftNum(dialog.getNumber());
