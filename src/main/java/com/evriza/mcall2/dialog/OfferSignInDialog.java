@@ -379,10 +379,10 @@ public class OfferSignInDialog extends BaseDialog {
                     @Override
                     public void mediaPlayerEvent(int what) {
                         switch (what) {
-                            case 1:
+                            case MediaPlayerManager.START_PLAY:
                                 ivPlayIcon.setImageResource(R.drawable.pink_pause_icon);
                                 break;
-                            case 11:
+                            case MediaPlayerManager.FINISH_PLAY:
                                 MediaPlayerManager.getInstance().close();
                                 ivPlayIcon.setImageResource(R.drawable.pink_play_icon);
                                 break;
