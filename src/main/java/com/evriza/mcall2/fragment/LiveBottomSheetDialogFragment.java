@@ -146,7 +146,7 @@ public class LiveBottomSheetDialogFragment extends BottomSheetDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ZegoEvent zegoEvent) {
         switch (zegoEvent.event_type) {
-            case 27://ZEGO_AUX_PLAY_FINISH 辅音轨播放结束回调
+            case ZegoEvent.ZEGO_AUX_PLAY_FINISH://辅音轨播放结束回调
                 Logger.d("ZEGO_AUX_PLAY_FINISH");
                 ivEatCucumber.setSelected(false);
                 ivLickEar.setSelected(false);

@@ -285,7 +285,7 @@ public class LiveEarsTalkPopupWindow extends FadePopWindow {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ZegoEvent event) {
         // This event type clears all four sound selections.
-        if (event.event_type == 27) {
+        if (event.event_type == ZegoEvent.ZEGO_AUX_PLAY_FINISH) {
             com.orhanobut.logger.Logger.d("ZEGO_AUX_PLAY_FINISH");
             ivEatCucumber.setSelected(false);
             ivLickEar.setSelected(false);
