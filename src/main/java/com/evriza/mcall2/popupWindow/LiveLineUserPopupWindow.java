@@ -429,9 +429,9 @@ public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickA
             // This only posts a request: 50 to apply, 51 to cancel. The connect status and the
             // button change only when event 52 or 53 arrives.
             if (!liveDetail.isConnectStatus()) {//未连麦
-                EventBus.getDefault().post(new ApplyLineEvent(50));
+                EventBus.getDefault().post(new ApplyLineEvent(ApplyLineEvent.APPLY_LINE));
             } else {//已连麦
-                EventBus.getDefault().post(new ApplyLineEvent(51));
+                EventBus.getDefault().post(new ApplyLineEvent(ApplyLineEvent.CANCEL_APPLY_LINE));
             }
         }
     }

@@ -143,7 +143,7 @@ public class LiveMicListPopupWindow extends BaseDialogFragment {
                 return;
             } else {
                 if (!isApplying) {
-                    EventBus.getDefault().post(new ApplyLineEvent(50));
+                    EventBus.getDefault().post(new ApplyLineEvent(ApplyLineEvent.APPLY_LINE));
                     tvApply.setText("取消连麦");
                 } else {
                     // Cancelling: a user already on the mic posts StopMicEvent, and one still
@@ -154,7 +154,7 @@ public class LiveMicListPopupWindow extends BaseDialogFragment {
                             EventBus.getDefault().post(new StopMicEvent());
                             dismiss();
                         }else {
-                            EventBus.getDefault().post(new ApplyLineEvent(51));
+                            EventBus.getDefault().post(new ApplyLineEvent(ApplyLineEvent.CANCEL_APPLY_LINE));
                             tvApply.setText("申请连线");
                         }
                     }
