@@ -874,19 +874,8 @@ public class EditUserInfoActivity extends MCallFragmentActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         String message = event.getMessage();
-        int i = -1;
-        // The string is matched by hash first and then by equals. The case constant has to be the
-        // hashCode of the string that is compared inside it. Any other message leaves i at -1 and
-        // is ignored.
-        switch (message.hashCode()) {
-            case 67785116:
-                if (message.equals("SET_SPECIAL")) {
-                    i = 0;
-                }
-                break;
-        }
-        switch (i) {
-            case 0:
+        switch (message) {
+            case "SET_SPECIAL":
                 txtLikeTopic.setText(event.getCode());
                 txtLikeTopic.setTextColor(ContextCompat.getColor(mContext, R.color.deep_black));
                 break;
