@@ -16,11 +16,11 @@ public class AppConfig {
     public static boolean isFirstLaunch = false;
 
     /** Zego key pair of the live rooms. */
-    public static long verifySeed = 0L;
-    public static byte[] verifyKeyBytes = new byte[32];
+    public static long liveAppKey = 0L;
+    public static byte[] liveSignKey = new byte[32];
     /** Zego key pair of the calls. */
-    public static long sealSeed = 0L;
-    public static byte[] sealKeyBytes = new byte[32];
+    public static long callAppKey = 0L;
+    public static byte[] callSignKey = new byte[32];
 
     public static class EducationLevels {
         public static int[] educationValues = {1, 2, 3, 4, 5, 6, 7};

@@ -269,23 +269,23 @@ public class LiveRoomManager {
             ZegoLiveManager.getInstance().getZegoLiveRoom().unInitSDK();
         }
 
-        // Stored values override AppConfig.verifySeed and AppConfig.verifyKeyBytes only when
-        // non-empty; otherwise the existing AppConfig values are used. A stored seed that is not a
+        // Stored values override AppConfig.liveAppKey and AppConfig.liveSignKey only when
+        // non-empty; otherwise the existing AppConfig values are used. A stored key that is not a
         // decimal long makes Long.valueOf throw NumberFormatException.
         String strZEGO_LIVE_ID = PreferenceUtils.getString(MCallApplication.getInstance().getContext(), "ZEGO_LIVE_APP_KEY");
         if (!TextUtils.isEmpty(strZEGO_LIVE_ID)) {
             Log.d("LiveRoomHelper", "initZegoLiveRoom:  " + strZEGO_LIVE_ID);
-            AppConfig.verifySeed = Long.valueOf(strZEGO_LIVE_ID);
+            AppConfig.liveAppKey = Long.valueOf(strZEGO_LIVE_ID);
         }
         String strZEGO_LIVE_SIGN_KEY = PreferenceUtils.getString(MCallApplication.getInstance().getContext(), "ZEGO_LIVE_SIGN_KEY");
         if (!TextUtils.isEmpty(strZEGO_LIVE_SIGN_KEY)) {
-            AppConfig.verifyKeyBytes = Base64.decode(strZEGO_LIVE_SIGN_KEY, Base64.DEFAULT);
+            AppConfig.liveSignKey = Base64.decode(strZEGO_LIVE_SIGN_KEY, Base64.DEFAULT);
         }
         liveRoom.setConfig("init_domain_name=ze-conf.voicehost.example");
 
         // Latency, channel count and echo cancellation are set only after a successful initSDK. On
         // failure only a log line marks it.
-        if (!liveRoom.initSDK(AppConfig.verifySeed, AppConfig.verifyKeyBytes)) {
+        if (!liveRoom.initSDK(AppConfig.liveAppKey, AppConfig.liveSignKey)) {
             Logger.d("init failed");
         } else {
             Logger.d("init success");

@@ -147,20 +147,20 @@ public class ZegoLiveManager {
         // later calls. A non-numeric app key makes Long.valueOf throw NumberFormatException. A
         // malformed sign key makes Base64.decode throw IllegalArgumentException. Either exception
         // ends init early.
-        String keyName = PreferenceUtils.getString(MCallApplication.getInstance().getContext
+        String appKey = PreferenceUtils.getString(MCallApplication.getInstance().getContext
                         (),
                 "ZEGO_APP_KEY");
-        if(!TextUtils.isEmpty(keyName)){
-            AppConfig.sealSeed =Long.valueOf(keyName);
+        if(!TextUtils.isEmpty(appKey)){
+            AppConfig.callAppKey =Long.valueOf(appKey);
         }
         String signKey = PreferenceUtils.getString(MCallApplication.getInstance().getContext
                         (),
                 "ZEGO_SIGN_Key");
         if(!TextUtils.isEmpty(signKey)){
-            AppConfig.sealKeyBytes =  Base64.decode(signKey, Base64.DEFAULT);
+            AppConfig.callSignKey =  Base64.decode(signKey, Base64.DEFAULT);
         }
         zegoLiveRoom.setConfig("init_domain_name=media-conf.example");
-        boolean initFlag = zegoLiveRoom.initSDK( AppConfig.sealSeed, AppConfig.sealKeyBytes);
+        boolean initFlag = zegoLiveRoom.initSDK( AppConfig.callAppKey, AppConfig.callSignKey);
         // On failure zegoLiveRoom stays non-null, so the other methods still call into it, and the
         // audio settings below are skipped.
         if (!initFlag) {
