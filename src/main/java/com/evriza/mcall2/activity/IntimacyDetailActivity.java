@@ -117,7 +117,7 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
         }
         if (detailActivity.userInfo.getBtnState() == 4) {
             AppUtils.joinLiveRoom(detailActivity, detailActivity.userInfo.getLiveId());
-            AppUtils.isLoggingOut = true;
+            AppUtils.isJoiningLiveRoom = true;
         }
     }
 

@@ -849,7 +849,7 @@ public class UserInfoActivity extends MCallFragmentActivity
         if (VoicePlayHelper.getInstance() != null && VoicePlayHelper.getInstance().getOnPlayStatusCallBack() != null) {
             VoicePlayHelper.getInstance().setOnPlayStatusCallBack(null);
         }
-        AppUtils.isLoggingOut = false;
+        AppUtils.isJoiningLiveRoom = false;
         animView.stop();
         if (pagerAdapter != null) {
             pagerAdapter.releaseData();

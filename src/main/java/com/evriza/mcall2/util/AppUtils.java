@@ -92,7 +92,7 @@ public class AppUtils {
     /** A group call takes at most four people besides the caller. */
     private static final int MULTICALL_MAX = 4;
 
-    public static boolean isLoggingOut;
+    public static boolean isJoiningLiveRoom;
 
     // ---------------------------------------------------------------- statistics
 

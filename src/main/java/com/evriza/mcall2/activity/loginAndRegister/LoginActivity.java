@@ -395,7 +395,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
                 return;
         }
         // 第三方登录时记录时间
-        ApiConfig.lastUpdateTime = System.currentTimeMillis() / 1000;
+        ApiConfig.thirdLoginTime = System.currentTimeMillis() / 1000;
     }
 
     @Override

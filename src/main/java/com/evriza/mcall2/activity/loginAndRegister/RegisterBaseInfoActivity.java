@@ -266,7 +266,7 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
 
     //提交资料
     private void submitRegistration() {
-        // Epoch seconds. RegisterSeconds is this minus ApiConfig.lastUpdateTime, e.g. 1000 − 880
+        // Epoch seconds. RegisterSeconds is this minus ApiConfig.thirdLoginTime, e.g. 1000 − 880
         // gives "120".
         long currentTime = (System.currentTimeMillis() / 1000);
         showLoadingDialog(false);
@@ -286,7 +286,7 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
         params.put("Province", provinceId);
         params.put("InviteCode", edInvitationCode.getText().toString());
         //注册耗时计算，单位秒
-        String seconds = String.valueOf(currentTime - ApiConfig.lastUpdateTime);
+        String seconds = String.valueOf(currentTime - ApiConfig.thirdLoginTime);
         params.put("RegisterSeconds", seconds);
 
         // 去掉区号中 "+" 之前的部分

@@ -252,7 +252,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         }
         getParams.put("City", cityId);
         getParams.put("Province", provinceId);
-        getParams.put("RegisterSeconds", String.valueOf(mills - ApiConfig.lastUpdateTime));
+        getParams.put("RegisterSeconds", String.valueOf(mills - ApiConfig.thirdLoginTime));
         ApiRequestSender.getInstance().registBaseInfo(getParams, postParams, new ResultSubscriber<BaseResponse>() {
             @Override
             public void onError(Throwable e) {

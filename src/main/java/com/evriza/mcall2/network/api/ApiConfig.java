@@ -20,7 +20,7 @@ public class ApiConfig {
     //专家列表
     public static List<AppConfigBean.OnlyOneDataBean.ExpertBean> experts = new ArrayList<>();
     public static List<LiveDetailBean.OnlyOneDataBean.HeadBean> liveHeads = new ArrayList<>();
-    public static long lastUpdateTime = 0;
+    public static long thirdLoginTime = 0;
     public static boolean configReady = false;
     //启动时是否读取设备标识
     public static boolean deviceIdEnabled = true;
