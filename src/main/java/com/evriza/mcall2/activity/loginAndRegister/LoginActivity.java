@@ -486,7 +486,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
     /**
      * 初始化登录历史弹窗
      */
-    private void loadMessageConfig() {
+    private void initPopupWindow() {
         final View view = View.inflate(mContext, R.layout.activity_options, null);
         ListView popoverView = (ListView) view.findViewById(R.id.list);
         historyAdapter = new LoginHistoryAdapter(mContext, loginHistories, handler);
@@ -509,7 +509,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 
     private void togglePopupWindow() {
         if (popupWindow == null) {
-            loadMessageConfig();
+            initPopupWindow();
         }
         if (!popupWindow.isShowing()) {
             // These offsets are raw pixels, not dp. Together with the extra 2 dp of width they
