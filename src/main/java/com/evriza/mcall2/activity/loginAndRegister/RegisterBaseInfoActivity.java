@@ -74,7 +74,7 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
     //城市和省份 id
     private String cityId     = "200";
     /**
-     * These are the fallback province and city ids. loadMessageConfig keeps them when the cityInfo
+     * These are the fallback province and city ids. initData keeps them when the cityInfo
      * extra is absent or has null ids, and restores them when an id is the literal text "null".
      */
     private String provinceId = "19";
@@ -94,7 +94,7 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
     private boolean cityChosen  = false;
 
     //注册入口参数获取
-    private void loadMessageConfig() {
+    private void initData() {
         // Reads the extras passed by the previous screen. Must run after ButterKnife.bind because
         // it appends links to mTxtProtocol.
         if (getIntent().hasExtra("mobile")) {
@@ -177,8 +177,8 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.complete_info_fragment);
         ButterKnife.bind(this);
-        // Order matters: the views must be bound before loadMessageConfig writes to them.
-        loadMessageConfig();
+        // Order matters: the views must be bound before initData writes to them.
+        initData();
         reportLoginFailed();
     }
 
