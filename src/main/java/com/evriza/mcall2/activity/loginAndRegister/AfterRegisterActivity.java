@@ -97,7 +97,7 @@ public class AfterRegisterActivity extends BaseLoginActivity {
     private String mMobile = "";   // 手机号
     private RegistCityInfo mCityInfo;
 
-    private void loadMessageConfig() {
+    private void initView() {
         // 设置状态栏深色字体
         immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class AfterRegisterActivity extends BaseLoginActivity {
         // Registered here and unregistered in onDestroy. This pairing stops the bus from holding a
         // destroyed activity.
         EventBus.getDefault().register(AfterRegisterActivity.this);
-        loadMessageConfig();
+        initView();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class LoginPhoneActivity extends BaseLoginActivity {
      * Wires the phone and password fields and loads the login history. It reads bound views, so it
      * must run after ButterKnife.bind.
      */
-    private void loadMessageConfig() {
+    private void initView() {
         //状态栏深色字体
         immersionBar.statusBarDarkFont(true).init();
         mTxtTitle.setText("手机登录");
@@ -202,10 +202,10 @@ public class LoginPhoneActivity extends BaseLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_phone);
-        // Order matters: the layout is set first, then the views are bound, then loadMessageConfig
+        // Order matters: the layout is set first, then the views are bound, then initView
         // uses them.
         ButterKnife.bind(this);
-        loadMessageConfig();
+        initView();
         //自定义页面统计
         AppUtils.mobclickAgent(this, "login");
 

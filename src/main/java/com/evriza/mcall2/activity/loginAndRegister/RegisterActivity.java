@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseLoginActivity {
         H5RuleUtils.getWebViewUrl(this, "ServiceRule", "用户服务协议");
     }
 
-    private void loadMessageConfig() {
+    private void initView() {
         immersionBar.statusBarDarkFont(true).init();
         codeType = getIntent().getIntExtra("codeType", 1);
         reportLoginFailed();
@@ -394,7 +394,7 @@ public class RegisterActivity extends BaseLoginActivity {
         setContentView(R.layout.register);
         ButterKnife.bind(this);
         context = this;
-        loadMessageConfig();
+        initView();
         fromVisitor = getIntent().getBooleanExtra("isfromvisitor", false); //游客登陆
         if (codeType == 1) {// 注册
             AppUtils.mobclickAgent(this, "regist_entrance");

@@ -140,8 +140,8 @@ public class SelHeadImgActivity extends BaseLoginActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sel_head_img);
         ButterKnife.bind(this);
-        // loadMessageConfig writes to bound views, so it must follow ButterKnife.bind.
-        loadMessageConfig();
+        // initView writes to bound views, so it must follow ButterKnife.bind.
+        initView();
         // Created in onCreate, so it handles messages on the main thread.
         handler = new Handler() {
             @Override
@@ -221,7 +221,7 @@ public class SelHeadImgActivity extends BaseLoginActivity {
 
 
 
-    private void loadMessageConfig() {
+    private void initView() {
         mTxtTitle.setVisibility(View.VISIBLE);
         mTxtTitle.setText("\u4e0a\u4f20\u5934\u50cf");
         //初始化头像选择弹框的关闭监听

@@ -61,13 +61,13 @@ public class SelSexActivity extends BaseLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sel_sex);
-        // Must come before loadMessageConfig, which uses the bound views.
+        // Must come before initView, which uses the bound views.
         ButterKnife.bind(this);
-        loadMessageConfig();
+        initView();
     }
 
 
-    private void loadMessageConfig() {
+    private void initView() {
         mTxtTitle.setVisibility(View.VISIBLE);
         mTxtTitle.setText("选择性别");
         immersionBar.statusBarDarkFont(true).init();
