@@ -55,8 +55,8 @@ public class MusicPlayFloatView extends BaseFloatView {
             avatarUrl = playerItem.userHeadUrl;
             ImageLoader.getInstance().loadImage(getContext(), imgAvatar, avatarUrl);
         }
-        // Tapping the window opens the player page through updatePosition.
-        setOnclickListener(this::updatePosition);
+        // Tapping the window opens the player page through openPlayerPage.
+        setOnclickListener(this::openPlayerPage);
         // Rotation starts at construction only when the cached state says playback came from the
         // player page.
         if (MusicPlayerCache.getInstance().isFromPlayerPage()) {
@@ -91,7 +91,7 @@ public class MusicPlayFloatView extends BaseFloatView {
     /**
      * 打开播放器界面并停止悬浮窗服务
      */
-    private void updatePosition() {
+    private void openPlayerPage() {
         if (playerItem == null) {
             return;
         }
