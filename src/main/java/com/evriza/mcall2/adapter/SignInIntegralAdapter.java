@@ -70,7 +70,7 @@ public class SignInIntegralAdapter extends BaseQuickAdapter<IntegralBean, BaseVi
 
 	private void onActionClick(BaseViewHolder helper, TextView txt_sign, View v) {
 		if (helper.getLayoutPosition() == 0) {
-			signIn(txt_sign);
+			showSignInPopup(txt_sign);
 			AppUtils.mobclickAgent(context ,"open_box_act", "开箱子活动页面-赚取积分页面-签到按钮点击");
 		} else {
 			showShareDialog();
@@ -81,7 +81,7 @@ public class SignInIntegralAdapter extends BaseQuickAdapter<IntegralBean, BaseVi
 	/**
 	 * 获取签到信息，显示签到弹窗
 	 */
-	private void signIn(View view) {
+	private void showSignInPopup(View view) {
 		// A signed-out user gets no request and no popup.
 		if (User.getInstance().isSignOut()) {
 			return;
