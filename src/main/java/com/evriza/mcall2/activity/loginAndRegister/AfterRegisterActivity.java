@@ -162,7 +162,7 @@ public class AfterRegisterActivity extends BaseLoginActivity {
         H5RuleUtils.getWebViewUrl(AfterRegisterActivity.this, "SecretRule", "用户隐私政策");
     }
 
-    private void reportLoginFailed() {
+    private void showPickDialog() {
         // Opens the photo picker under mDialogRequestCode. The choice is acted on in
         // mDismissListener when the dialog closes.
         PhotoPickDialog dialog = new PhotoPickDialog(mContext, mDialogRequestCode, 2);
@@ -199,7 +199,7 @@ public class AfterRegisterActivity extends BaseLoginActivity {
             case R.id.rl_avatar:
                 // 选择头像
                 AppUtils.mobclickAgent(mContext, "regist_complete_info", "头像");
-                reportLoginFailed();
+                showPickDialog();
                 break;
 
             case R.id.btn_next:

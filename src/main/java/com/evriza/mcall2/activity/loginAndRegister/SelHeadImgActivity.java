@@ -178,7 +178,7 @@ public class SelHeadImgActivity extends BaseLoginActivity {
      * A false flag sends an empty head_img. loginSource 2 opens RegisterBaseInfoActivity, 1 opens
      * ThirdLoginCompleteActivity, and any other value starts nothing.
      */
-    private void onLoginSuccess(boolean isAvatar) {
+    private void openNextStep(boolean isAvatar) {
         String headImg = "";
         if (isAvatar) {
             headImg = avatarPath;
@@ -227,7 +227,7 @@ public class SelHeadImgActivity extends BaseLoginActivity {
         //初始化头像选择弹框的关闭监听
         dismissListener = new AvatarSourceDismissListener();
         immersionBar.statusBarDarkFont(true).init();
-        // Defaults to 0 when missing, which makes onLoginSuccess start nothing.
+        // Defaults to 0 when missing, which makes openNextStep start nothing.
         loginSource = getIntent().getIntExtra(Constants.type, 0);
         if (getIntent().hasExtra("code")) code = getIntent().getStringExtra("code");
         if (getIntent().hasExtra("verification_code"))
@@ -238,7 +238,7 @@ public class SelHeadImgActivity extends BaseLoginActivity {
         if (getIntent().hasExtra("cityInfo"))
             cityInfo = (RegistCityInfo) getIntent().getSerializableExtra("cityInfo");
     }
-    private void reportLoginFailed() {
+    private void showPickDialog() {
         // Shows the camera/gallery choice; dismissListener acts on the selection when the dialog
         // closes.
         PhotoPickDialog dialog = new PhotoPickDialog(context, cameraRequestCode, 2);
@@ -251,18 +251,18 @@ public class SelHeadImgActivity extends BaseLoginActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:////下一步
-                onLoginSuccess(true);
+                openNextStep(true);
                 break;
             case R.id.img_left://信息完善页面返回键
                 AppUtils.mobclickAgent(context, "regist_complete_info", "\u8fd4\u56de");
                 finish();
                 break;
             case R.id.later_say://稍后再说
-                onLoginSuccess(false);
+                openNextStep(false);
                 break;
             case R.id.rl_avatar:
                 AppUtils.mobclickAgent(context, "regist_complete_info", "\u5934\u50cf");
-                reportLoginFailed();
+                showPickDialog();
                 break;
         }
     }
