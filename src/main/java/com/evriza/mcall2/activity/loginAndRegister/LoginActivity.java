@@ -322,7 +322,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 
     }
 
-    private void reportLoginFailed() {
+    private void measurePopupWidth() {
         //账号栏宽度+2dp = popWindow 宽度
         popupWidth = parent.getWidth() + ScreenUtils.dip2px(this, 2.0F);
     }
@@ -578,7 +578,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
         // The flag is set inside the body, so this runs only once per activity. popupWidth must
         // hold the measured width before the first toggle builds the popup with it.
         while (!isPopWindowShown) {
-            reportLoginFailed();
+            measurePopupWidth();
             isPopWindowShown = true;
         }
     }
