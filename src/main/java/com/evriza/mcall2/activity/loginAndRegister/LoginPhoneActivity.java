@@ -96,7 +96,7 @@ public class LoginPhoneActivity extends BaseLoginActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Runs after every edit so the login button follows the phone field.
-                reportLoginFailed();
+                updateLoginButton();
             }
         });
         // On a focus change, the clear icon shows only when the field has focus and holds text.
@@ -120,7 +120,7 @@ public class LoginPhoneActivity extends BaseLoginActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                reportLoginFailed();
+                updateLoginButton();
             }
         });
         mEditPwd.setOnFocusChangeListener((v, hasFocus) -> updatePasswordClearVisibility(v, hasFocus));
@@ -153,7 +153,7 @@ public class LoginPhoneActivity extends BaseLoginActivity {
     /**
      * Only the phone field decides. An empty password still leaves the login button enabled.
      */
-    private void reportLoginFailed() {
+    private void updateLoginButton() {
         boolean isEnable = true;
         if (TextUtils.isEmpty(mEditPhone.getText().toString())) {
             isEnable = false;
