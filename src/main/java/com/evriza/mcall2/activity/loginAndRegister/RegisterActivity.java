@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseLoginActivity {
     private void initView() {
         immersionBar.statusBarDarkFont(true).init();
         codeType = getIntent().getIntExtra("codeType", 1);
-        reportLoginFailed();
+        showBackButton();
         editPhoneNum.setHint(R.string.fillInRegistedPhone);
         editPhoneNum.addTextChangedListener(new PhoneTextWatcher());
         if (codeType == 1) {
@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseLoginActivity {
     }
 
     /** 显示左边的返回按钮 */
-    private void reportLoginFailed() {
+    private void showBackButton() {
         imgLeft = (ImageView) findViewById(R.id.img_left); // 能够看见左边返回按钮
         imgLeft.setVisibility(View.VISIBLE);
     }
