@@ -179,13 +179,13 @@ public class RegisterBaseInfoActivity extends BaseLoginActivity implements DateP
         ButterKnife.bind(this);
         // Order matters: the views must be bound before initData writes to them.
         initData();
-        reportLoginFailed();
+        initTitleAndAgeInput();
     }
 
     /**
      * 初始化标题栏和年龄输入监听
      */
-    private void reportLoginFailed() {
+    private void initTitleAndAgeInput() {
         immersionBar.statusBarDarkFont(true).init();
         txtTitle.setText(R.string.complete_user_info);
         txtTitle.setVisibility(View.VISIBLE);
