@@ -29,7 +29,7 @@ public class ApiErrorDialog extends MessageDialog {
         messageId = message.getMessageID();
     }
 
-    private void setClickListeners() {
+    private void applyResponse() {
         String messageString = response.getMessageCN();
         shouldShow = true;
         // Button texts are fields, so a text left unassigned keeps its value from an earlier id.
@@ -99,7 +99,7 @@ public class ApiErrorDialog extends MessageDialog {
     public void show() {
         // Texts and listeners are rebuilt on every show, so showByBean can reuse this instance
         // with a new response.
-        setClickListeners();
+        applyResponse();
         if (!shouldShow) {
             return;
         }
