@@ -120,12 +120,12 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
         mViewPager.setOffscreenPageLimit(rankModes.size());
         if(currentItem < rankModes.size()){
             // A valid index is selected 100 ms later, together with its background. An
-            // out-of-range index falls back to the first page immediately, without selectTab.
+            // out-of-range index falls back to the first page immediately, without setHeadBackground.
             mViewPager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mViewPager.setCurrentItem(currentItem);
-                    selectTab(currentItem);
+                    setHeadBackground(currentItem);
                 }
             },100);
         } else {
@@ -142,7 +142,7 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
             @Override
             public void onPageSelected(int position) {
                 Logger.d(" -- onPageSelected -- "+position);
-                selectTab(position);
+                setHeadBackground(position);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
      * Picks the header background by logical tab, shifted by one when there is no 音缘榜. E.g. mode
      * 3, position 2 (在线用户) becomes 3, giving the top4 background.
      */
-    private void selectTab(int position) {
+    private void setHeadBackground(int position) {
         int resId;
         int roomMode = liveDetail.getRoomMode();
         if(roomMode != 5){
@@ -199,7 +199,7 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
                     @Override
                     public void run() {
                         mViewPager.setCurrentItem(1);
-                        selectTab(1);
+                        setHeadBackground(1);
                     }
                 },200);
             } else {
@@ -207,7 +207,7 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
                     @Override
                     public void run() {
                         mViewPager.setCurrentItem(0);
-                        selectTab(0);
+                        setHeadBackground(0);
                     }
                 },200);
             }
@@ -241,7 +241,7 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // Uses the same one-step shift as selectTab. Null is returned only for positions
+            // Uses the same one-step shift as setHeadBackground. Null is returned only for positions
             // beyond 3, which getCount never allows.
             Fragment fragment = null;
             int roomMode = liveDetail.getRoomMode();
