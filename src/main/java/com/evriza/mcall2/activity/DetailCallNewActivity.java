@@ -482,7 +482,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
         return false;
     }
 
-    private void preparePlayer() {
+    private void playRingtone() {
         if (mediaPlayer == null) {
 
             Log.d(TAG, "创建播放器");
@@ -500,7 +500,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
 
     private void stopPlayback() {
         if (mediaPlayer != null) {
-            // Nulling after stop makes preparePlayer create a fresh player for the next attempt. A
+            // Nulling after stop makes playRingtone create a fresh player for the next attempt. A
             // second call does nothing.
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -883,7 +883,7 @@ public class DetailCallNewActivity extends MCallFragmentActivity {
                         tvContent3.setText(sbTag.toString());
                     }
                     pollCallStatus();
-                    preparePlayer();
+                    playRingtone();
                 } else {
                     CallBean callBean = (CallBean) response.getData();
                     if (callBean != null) {
