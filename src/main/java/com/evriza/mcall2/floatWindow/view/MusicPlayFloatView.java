@@ -68,7 +68,7 @@ public class MusicPlayFloatView extends BaseFloatView {
     /**
      * 初始化旋转动画
      */
-    private void anchorToEdge() {
+    private void initRotateAnimation() {
         // Animators are created once and then reused. The avatar turns once per 16 s and the
         // center ring once per 8 s, so the ring spins twice as fast; both loop forever at a
         // constant speed.
@@ -150,7 +150,7 @@ public class MusicPlayFloatView extends BaseFloatView {
         }
         // Later taps open this newly given item.
         this.playerItem = playerItem;
-        anchorToEdge();
+        initRotateAnimation();
         // start() always begins again from 0 degrees.
         avatarAnimator.start();
         centerAnimator.start();

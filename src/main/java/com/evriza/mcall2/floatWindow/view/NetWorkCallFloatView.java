@@ -34,13 +34,13 @@ public class NetWorkCallFloatView extends BaseFloatView {
         // Counting resumes from the cached call time, so the duration carries on between the call
         // screen and this window.
         tvTime.starCountTime(CallCache.getInstance().getTime());
-        setOnclickListener(this::anchorToEdge);
+        setOnclickListener(this::returnToCallScreen);
     }
 
     /**
      * 返回通话界面并关闭悬浮窗
      */
-    private void anchorToEdge() {
+    private void returnToCallScreen() {
         // The timer is stopped first so that the time placed in the intent is the latest total.
         stopTimer();
         Intent intent = new Intent(Intent.ACTION_MAIN);
