@@ -43,7 +43,7 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
     NoScrollViewPager mViewPager;
 
     /**
-     * Replaced in applyWindowParams: four titles in room mode 5, otherwise three without 音缘榜.
+     * Replaced in initViewPager: four titles in room mode 5, otherwise three without 音缘榜.
      */
     private String[] tabTitles = {"音缘榜","本场贡献榜","贡献总榜","在线用户"};
     private Activity activity;
@@ -66,7 +66,7 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
 
     @Override
     public void initView() {
-        applyWindowParams();
+        initViewPager();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
     /**
      * 加载页面内容
      */
-    private void applyWindowParams() {
+    private void initViewPager() {
 
         Logger.d(" -- initVp -- ");
 
