@@ -151,7 +151,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
      */
     @Override
     public void initView() {
-        applyWindowParams();
+        loadTreasureInfo();
         // The first info request and the 10-second refresh start together; the refresh does not
         // wait for the first result.
         startAutoUpdate();
@@ -160,7 +160,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
     /**
      * http数据请求
      */
-    private void applyWindowParams() {
+    private void loadTreasureInfo() {
         Map<String, String> map = new HashMap<>();
         map.put(Constants.controlName, "GetLuckyTreasureInfo");
         map.put("VersionFlag", "2");
@@ -386,7 +386,7 @@ public class MainLuckyTreasureDialog extends BaseDialogFragment {
                     }
                     // Reloads the treasure info after each result so canClick, totals, prize
                     // values and records reflect the draw.
-                    applyWindowParams();
+                    loadTreasureInfo();
                 }
             }
         });
