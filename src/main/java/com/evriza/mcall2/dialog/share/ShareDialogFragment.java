@@ -166,12 +166,12 @@ public class ShareDialogFragment extends BaseDialogFragment {
     @Override
     public void initView() {
         context = getContext();
-        applyWindowParams();
+        initShareChannels();
         initEvent();
     }
 
 
-    private void applyWindowParams() {
+    private void initShareChannels() {
         channels = new ArrayList<>();
         channels.add(new ShareChannel(R.drawable.wechat_share, "微信", 1));
         channels.add(new ShareChannel(R.drawable.wechat_zone_share, "朋友圈", 0));
@@ -246,7 +246,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Keyed by channel number and filled in applyWindowParams. It is read only when no shareInfo
+     * Keyed by channel number and filled in initShareChannels. It is read only when no shareInfo
      * was given, to pick the code sent with the share info request.
      */
     private Map<Integer, String> channelCodes = new HashMap<>();
