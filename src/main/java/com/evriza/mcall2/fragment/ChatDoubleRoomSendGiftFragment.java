@@ -214,7 +214,7 @@ public class ChatDoubleRoomSendGiftFragment extends BaseDialogFragment {
         // The flag is set before the check below, so the header, balance and page are always
         // filled in here.
         initialized = true;
-        applyWindowParams();
+        initViewPager();
         if (sendType == 2) {
             mIvAsk.setVisibility(View.GONE);
         } else {
@@ -242,7 +242,7 @@ public class ChatDoubleRoomSendGiftFragment extends BaseDialogFragment {
     /**
      * 初始化幸运礼物和背包两个页面
      */
-    private void applyWindowParams() {
+    private void initViewPager() {
         // Both pages are built fresh on every open. The lucky page gets back the list and position
         // it reported when it was last dismissed, through setGiftData.
         luckyGiftFragment = LuckyGiftFragment.newInstance(luckyGiftList, selectedPosition, "8");
@@ -764,7 +764,7 @@ public class ChatDoubleRoomSendGiftFragment extends BaseDialogFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // The same two instances built in applyWindowParams are returned; getCount keeps the
+            // The same two instances built in initViewPager are returned; getCount keeps the
             // position at 0 or 1.
             switch (position) {
                 case 0://幸运礼物

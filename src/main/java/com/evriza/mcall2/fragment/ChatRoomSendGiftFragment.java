@@ -332,7 +332,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
         // The per-user picker appears only with more than one mic user. Otherwise every send goes
         // through the single-target path.
         if (allMicUsers.size() > 1) { //显示多人赠送
-            applyWindowParams();
+            initMicUserList();
         } else {
             mRecyclerView.setVisibility(View.GONE);
             layoutGift.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class ChatRoomSendGiftFragment extends BaseDialogFragment {
         }
     }
 
-    private void applyWindowParams() {
+    private void initMicUserList() {
         mRecyclerView.setVisibility(View.VISIBLE);
         tvAllSend.setVisibility(View.VISIBLE);
         layoutGift.setVisibility(View.GONE);
