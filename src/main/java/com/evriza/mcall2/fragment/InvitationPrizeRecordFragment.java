@@ -99,7 +99,7 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                 if (InvitationPrizeRecordFragment.this.getView() == null || (!requestIsRefresh && isRefresh)) {
                     return;
                 }
-                finishLoading(requestIsRefresh);
+                markLoadMoreFailed(requestIsRefresh);
                 showEmptyState();
             }
 
@@ -119,7 +119,7 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
                 // A failed status or a missing list ends handling here; the spinner was stopped
                 // above.
                 if (onlyOneData == null) {
-                    finishLoading(requestIsRefresh);
+                    markLoadMoreFailed(requestIsRefresh);
                     return;
                 }
                 if (requestIsRefresh) {
@@ -145,7 +145,7 @@ public class InvitationPrizeRecordFragment extends BaseFragment implements Swipe
      * stepped back so a retry asks for it again. The spinner is stopped by showEmptyState, which
      * the caller runs.
      */
-    private void finishLoading(boolean refresh) {
+    private void markLoadMoreFailed(boolean refresh) {
         if (!refresh) {
             pageIndex--;
             adapter.loadMoreFail();
