@@ -49,7 +49,7 @@ public class LivePopularityListActivity extends MCallFragmentActivity implements
     private int childPosition;
     /**
      * Static so code without a reference to this activity can report scroll distance. It is set in
-     * initListeners and cleared in onDestroy, so the lambda holding this activity does not outlive
+     * initView and cleared in onDestroy, so the lambda holding this activity does not outlive
      * it.
      */
     public static OnScrolledListener scrollListener;
@@ -106,7 +106,7 @@ public class LivePopularityListActivity extends MCallFragmentActivity implements
         }
     }
 
-    private void initListeners() {
+    private void initView() {
         findViewById(R.id.img_back).setOnClickListener(this);
         initTabs();
         initViewPager();
@@ -239,7 +239,7 @@ public class LivePopularityListActivity extends MCallFragmentActivity implements
         ButterKnife.bind(this);
         context = this;
         initData();
-        initListeners();
+        initView();
     }
 
     @Override
