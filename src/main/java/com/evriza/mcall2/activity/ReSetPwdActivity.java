@@ -58,13 +58,13 @@ public class ReSetPwdActivity extends MCallFragmentActivity {
 
         ButterKnife.bind(this);
 
-        initListeners();
+        initView();
 
         AppUtils.mobclickAgent(this, "findpwd_phonenumber_sure");
 
     }
 
-    private void initListeners() {
+    private void initView() {
 
         immersionBar.statusBarDarkFont(true).init();
         initTitleBar();
