@@ -293,7 +293,7 @@ public class OfferSoundActivity extends MCallFragmentActivity {
         confirmDialog.dismiss();
     }
 
-    private void initListeners() {
+    private void initView() {
         immersionBar.statusBarDarkFont(true).init();
         mTvTitle.setText(R.string.offer_sound);
         mIvBack.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class OfferSoundActivity extends MCallFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offer_sound);
         ButterKnife.bind(this);
-        initListeners();
+        initView();
     }
 
     @Override
