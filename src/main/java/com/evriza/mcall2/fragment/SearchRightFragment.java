@@ -84,7 +84,7 @@ public class SearchRightFragment extends BaseFragment implements AreaPickerDialo
     private List<String> selectedCostTypeIds = new ArrayList<>();
     private List<String> selectedRoleTypeIds = new ArrayList<>();
 
-    private void initListeners() {
+    private void initView() {
         mSbRange.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float minRange, float maxRange, boolean isFromUser) {
@@ -412,10 +412,10 @@ public class SearchRightFragment extends BaseFragment implements AreaPickerDialo
         // Inflating with a null parent means the root's layout_ attributes in XML are not applied
         // against the container.
         rootView = LayoutInflater.from(context).inflate(R.layout.search_right_fragment, null);
-        // Views must be bound before initListeners, because it uses mSbRange, mSwChat and both
+        // Views must be bound before initView, because it uses mSbRange, mSwChat and both
         // lists.
         ButterKnife.bind(this, rootView);
-        initListeners();
+        initView();
         return rootView;
     }
 
