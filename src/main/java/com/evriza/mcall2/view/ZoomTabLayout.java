@@ -1,7 +1,5 @@
 package com.evriza.mcall2.view;
 
-import android.animation.ArgbEvaluator;
-import android.animation.IntEvaluator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -25,6 +23,8 @@ import android.widget.TextView;
 
 import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mh.R;
+import com.nineoldandroids.animation.ArgbEvaluator;
+import com.nineoldandroids.animation.IntEvaluator;
 
 import java.util.ArrayList;
 import java.util.List;
