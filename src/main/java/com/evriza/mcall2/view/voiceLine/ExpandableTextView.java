@@ -155,7 +155,7 @@ public class ExpandableTextView extends LinearLayout
         toggleColor = typedArray.getColor(com.evriza.mh.R.styleable.ExpandableTextView_etv_toggleColor, ContextCompat.getColor(getContext(), R.color.main_color));
         toggleTextSize = typedArray.getDimension(com.evriza.mh.R.styleable.ExpandableTextView_etv_toggleTextSize, jaydenxiao.com.expandabletextview.DensityUtil.sp2px(getContext(), 14.0F));
 
-        // 0x03 equals Gravity.LEFT, the default toggle position.
+        // The toggle sits on the left by default.
         toggleGravity = typedArray.getInt(com.evriza.mh.R.styleable.ExpandableTextView_etv_toggleGravity, Gravity.LEFT);
         typedArray.recycle();
         setOrientation(VERTICAL);
