@@ -146,7 +146,7 @@ public class ApplyAndSettingsJobsTest extends AppTest {
         assertEquals("13900000011", driver.server.record("10001").get("Phone").getAsString());
     }
 
-    /** 5: 木子 binds her WeChat in 账号绑定; logged out, signing in with that WeChat opens her own account, not a new one. */
+    /** 木子 binds her WeChat in 账号绑定; logged out, signing in with that WeChat opens her own account, not a new one. */
     @Test
     public void boundWeChatSignsInItsAccount() {
         PackageInfo weChat = new PackageInfo();
@@ -349,7 +349,7 @@ public class ApplyAndSettingsJobsTest extends AppTest {
         assertEquals("提交成功，请等待审核", driver.latestToast());
     }
 
-    /** 127: after the agreement, the intern counsellor form goes to the server with both card photos. */
+    /** After the agreement, the intern counsellor form goes to the server with both card photos. */
     @Test
     public void internCounsellorApplicationKeepsTheCardPhotos() throws Exception {
         applyAsCounsellor();
@@ -360,7 +360,7 @@ public class ApplyAndSettingsJobsTest extends AppTest {
         assertFalse(apply.get("IsSpecial").getAsBoolean());
     }
 
-    /** 141: a push naming a screen shows a notification; tapped, it opens that screen with the push's data. */
+    /** A push naming a screen shows a notification; tapped, it opens that screen with the push's data. */
     @Test
     public void pushNotificationTappedOpensTheScreenItNames() throws Exception {
         driver.logIn("13800000001", "pass1234");
@@ -380,7 +380,7 @@ public class ApplyAndSettingsJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("声音低沉，爱聊电影"));
     }
 
-    /** 142: with the phone-state permission Main registers the device, and its heartbeat shows 木子, who was offline, online. */
+    /** With the phone-state permission Main registers the device, and its heartbeat shows 木子, who was offline, online. */
     @Test
     public void mainRegistersTheDeviceAndItsHeartbeatShowsTheUserOnline() {
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);

@@ -234,7 +234,7 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(listed().contains("北辰"));
     }
 
-    /** 19: the filter panel offers the fees and the roles under their titles; 只看主播 keeps the host 晴天 alone, 咨询师 keeps 老周 alone, and a fee of 3 a minute, not his, leaves him out. */
+    /** The filter panel offers the fees and the roles under their titles; 只看主播 keeps the host 晴天 alone, 咨询师 keeps 老周 alone, and a fee of 3 a minute, not his, leaves him out. */
     @Test
     public void filterPanelAppliesTheRoleAndFeePicked() {
         login();
@@ -476,7 +476,7 @@ public class BrowseJobsTest extends AppTest {
     }
 
 
-    /** 50: a message sent while the chat connection is down fails; once it is back, the resend popup sends it. */
+    /** A message sent while the chat connection is down fails; once it is back, the resend popup sends it. */
     @Test
     public void failedChatMessageIsResentOnceReconnected() {
         login();

@@ -114,7 +114,7 @@ public class CallJobsTest extends AppTest {
         return driver.server.record(userId).get("TotalCanUseCash").getAsDouble();
     }
 
-    /** 54: the sheet shows each line's fee and what the balance buys; with no coins the network line stops at the top-up prompt. */
+    /** The sheet shows each line's fee and what the balance buys; with no coins the network line stops at the top-up prompt. */
     @Test
     public void lineSheetShowsFeesAndAnEmptyPurseIsSentToTopUp() {
         callFromHome("13800000003", "pass3456", "喜欢唱歌，晚上常在线");
@@ -126,7 +126,7 @@ public class CallJobsTest extends AppTest {
         assertTrue(driver.screens.toString(), driver.screens.contains(MyBalanceActivity.class.getSimpleName()));
     }
 
-    /** 55: a network call answered by 阿杰 is talked and hung up; the end screen shows the minute the server charged. */
+    /** A network call answered by 阿杰 is talked and hung up; the end screen shows the minute the server charged. */
     @Test
     public void networkCallIsAnsweredAndItsMinuteCharged() {
         talkToAjie();
@@ -145,7 +145,7 @@ public class CallJobsTest extends AppTest {
         driver.until(() -> balance("10001") == 119.0);
     }
 
-    /** 56: 小雨's call reaches 阿杰, who follows her and answers it, talks and hangs up; the order is ended and 小雨 pays. */
+    /** 小雨's call reaches 阿杰, who follows her and answers it, talks and hangs up; the order is ended and 小雨 pays. */
     @Test
     public void incomingCallIsAnsweredAndEnded() {
         driver.logIn("13800000002", "pass2345");
@@ -164,7 +164,7 @@ public class CallJobsTest extends AppTest {
         assertEquals(119.0, balance("10001"), 0.001);
     }
 
-    /** 61: in a call the menu mutes and unmutes the microphone and turns the speaker on. */
+    /** In a call the menu mutes and unmutes the microphone and turns the speaker on. */
     @Test
     public void callMenuMutesAndTurnsTheSpeakerOn() {
         talkToAjie();
@@ -178,7 +178,7 @@ public class CallJobsTest extends AppTest {
         assertEquals("切换至免提模式", driver.latestToast());
     }
 
-    /** 62: the server's low-balance notice in a call shows its message, and topping up opens the balance screen. */
+    /** The server's low-balance notice in a call shows its message, and topping up opens the balance screen. */
     @Test
     public void lowBalanceInACallOffersTopUp() {
         talkToAjie();
@@ -200,7 +200,7 @@ public class CallJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("语聊时长: 6分钟"));
     }
 
-    /** 67: a record's detail shows the call's line, times and cost, and invites a rating. */
+    /** A record's detail shows the call's line, times and cost, and invites a rating. */
     @Test
     public void callRecordDetailShowsTheCall() {
         openAjieCallDetail();
@@ -211,7 +211,7 @@ public class CallJobsTest extends AppTest {
         assertTrue(text, text.contains("完成本次评价可获得100积分哦"));
     }
 
-    /** 64: rating the call from its detail keeps the stars and comment, and the detail shows them. */
+    /** Rating the call from its detail keeps the stars and comment, and the detail shows them. */
     @Test
     public void ratedCallShowsItsRating() {
         openAjieCallDetail();
@@ -232,7 +232,7 @@ public class CallJobsTest extends AppTest {
         assertEquals(5, driver.server.callOrder("900").get("Score").getAsInt());
     }
 
-    /** 65: the server's notice that a call failed opens the reason and online users; calling again opens the line sheet and a new call. */
+    /** The server's notice that a call failed opens the reason and online users; calling again opens the line sheet and a new call. */
     @Test
     public void failedCallShowsWhyAndRedials() {
         driver.logIn("13800000001", "pass1234");
@@ -247,7 +247,7 @@ public class CallJobsTest extends AppTest {
         assertEquals("阿杰", driver.text(driver.view("tv_toName")));
     }
 
-    /** 57: the phone line places a callback order and shows the platform dialling both phones, hers by its last digits. */
+    /** The phone line places a callback order and shows the platform dialling both phones, hers by its last digits. */
     @Test
     public void phoneLineCallWaitsForThePlatformToConnect() {
         callAjie();
@@ -261,7 +261,7 @@ public class CallJobsTest extends AppTest {
         assertTrue(driver.text(), !driver.text().contains("重新拨打"));
     }
 
-    /** 57: 阿杰's phone doesn't answer the platform's call: the line shows the call failed, why, and 重新拨打. */
+    /** 阿杰's phone doesn't answer the platform's call: the line shows the call failed, why, and 重新拨打. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void phoneLineCallNotAnsweredOffersRedial() throws Exception {
@@ -278,7 +278,7 @@ public class CallJobsTest extends AppTest {
         assertTrue("重新拨打 shows once the call failed", driver.onScreen("重新拨打"));
     }
 
-    /** 58: a two-person room asked of 阿杰 waits for him; once he accepts, the room opens, and hung up, its end screen shows the order. */
+    /** A two-person room asked of 阿杰 waits for him; once he accepts, the room opens, and hung up, its end screen shows the order. */
     @Test
     public void twoPersonRoomOpensWhenAccepted() {
         callAjie();
@@ -307,7 +307,7 @@ public class CallJobsTest extends AppTest {
         return order;
     }
 
-    /** 59: 阿杰's two-person room invitation reaches 小雨, who accepts it; the room opens and the order is live. She hangs up, and his next invitation rings again. */
+    /** 阿杰's two-person room invitation reaches 小雨, who accepts it; the room opens and the order is live. She hangs up, and his next invitation rings again. */
     @Test
     public void twoPersonRoomInvitationIsAccepted() {
         String order = acceptAjiesRoom();
@@ -320,7 +320,7 @@ public class CallJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("阿杰邀请你语音通话..."));
     }
 
-    /** 60: a text typed in the room's chat is recorded with the room's order and shows in the room's messages, under the room's notice. */
+    /** A text typed in the room's chat is recorded with the room's order and shows in the room's messages, under the room's notice. */
     @Test
     public void textInTheRoomChatIsSentAndShown() {
         String order = acceptAjiesRoom();
@@ -337,7 +337,7 @@ public class CallJobsTest extends AppTest {
     }
 
 
-    /** 69: do-not-disturb turned on in the call settings is kept for a day, and the screen tells until when. */
+    /** Do-not-disturb turned on in the call settings is kept for a day, and the screen tells until when. */
     @Test
     public void doNotDisturbIsKeptForADay() {
         driver.logIn("13800000001", "pass1234");
@@ -359,7 +359,7 @@ public class CallJobsTest extends AppTest {
         assertEquals(AngelBillActivity.class, driver.current.getClass());
     }
 
-    /** 71: a discounted minute pack bought with coins costs its price and shows among my minutes. */
+    /** A discounted minute pack bought with coins costs its price and shows among my minutes. */
     @Test
     public void minutePackBoughtWithCoinsAddsItsMinutes() {
         openMyAccount();
@@ -374,7 +374,7 @@ public class CallJobsTest extends AppTest {
         driver.until(() -> "60分钟".equals(driver.text(driver.view("tv_reset_time"))));
     }
 
-    /** 72: 新芽's free call ticket, the one a call may spend, is listed with its minutes and validity. */
+    /** 新芽's free call ticket, the one a call may spend, is listed with its minutes and validity. */
     @Test
     public void freeCallTicketsAreListed() {
         driver.logIn("13800000017", "pass0017");
@@ -389,7 +389,7 @@ public class CallJobsTest extends AppTest {
         assertTrue(text, text.contains("去使用"));
     }
 
-    /** 68: two users added from the group-call list start a group call on the phone platform, which rings from its number. */
+    /** Two users added from the group-call list start a group call on the phone platform, which rings from its number. */
     @Test
     public void groupCallOfTwoWaitsForThePlatformsRing() {
         driver.logIn("13800000001", "pass1234");
@@ -418,7 +418,7 @@ public class CallJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("0871-60000000"));
     }
 
-    /** 65: the server's notice that a call on the hidden-number line failed names that line. */
+    /** The server's notice that a call on the hidden-number line failed names that line. */
     @Test
     public void failedPhoneLineCallNamesItsLine() {
         driver.logIn("13800000001", "pass1234");

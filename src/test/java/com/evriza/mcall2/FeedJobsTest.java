@@ -61,7 +61,7 @@ public class FeedJobsTest extends AppTest {
         return ((TextView) driver.view(idName)).getText().toString();
     }
 
-    /** 73, as 阿杰, who follows 小雨 only: the 关注 tab lists her post, not the newer ones of others. */
+    /** As 阿杰, who follows 小雨 only: the 关注 tab lists her post, not the newer ones of others. */
     @Test
     public void squareTabShowsTheFeedWithItsAuthors() {
         driver.logIn("13800000002", "pass2345");
@@ -97,7 +97,7 @@ public class FeedJobsTest extends AppTest {
         driver.clickIn(POST, "rl_main");
         assertEquals(VoiceShowDetailActivity.class, driver.current.getClass());
         driver.until(() -> "1".equals(textOf("txt_likeNum")));
-        // 75: the likers' strip opens the list of who likes the post: 小雨 herself.
+        // The likers' strip opens the list of who likes the post: 小雨 herself.
         // The strip is at the foot of the post: the list is swiped up until it shows whole.
         int[] at = new int[2];
         driver.view("praise_list").getLocationOnScreen(at);

@@ -44,16 +44,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Live-room jobs, from the live tab as 小雨 (10001, owner of room 502) or from the live tab and the
- * Me page as the anchor 晴天 (10005, room 503): 94 chatting, 95 giving a gift, 97 asking for a mic
- * and taking it back, 98 the host letting a listener on a mic, locking a seat, putting him out and managing
+ * Live rooms, from the live tab as 小雨 (10001, owner of room 502) or from the live tab and the
+ * Me page as the anchor 晴天 (10005, room 503): chatting, giving a gift, asking for a mic
+ * and taking it back, the host letting a listener on a mic, locking a seat, putting him out and managing
  * him from the audience list, and a listener put out leaving,
- * 99 starting a live, 100 and 93 locking my room, its paid lock time and another user asking its password and entering it,
- * 102 following the host from the user card, 103 the room's online board and contribution boards, 101 the room notice and
- * greeting, 105 the room's mode and theme, 106 live income, 96 claiming the free atmosphere gift,
- * 104 picking a heartbeat on a blind date, the love-god seat and the host running its steps, 21 the popularity ranks,
- * 97 a listener leaving her mic seat, one given a seat speaking on it, and one on a seat speaking as she enters and freeing it as
- * she leaves, 106 the anchor's live history.
+ * starting a live, locking my room, its paid lock time and another user asking its password and entering it,
+ * following the host from the user card, the room's online board and contribution boards, the room notice and
+ * greeting, the room's mode and theme, live income, claiming the free atmosphere gift,
+ * picking a heartbeat on a blind date, the love-god seat and the host running its steps, the popularity ranks,
+ * a listener leaving her mic seat, one given a seat speaking on it, and one on a seat speaking as she enters and freeing it as
+ * she leaves, the anchor's live history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -162,7 +162,7 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * 95: perfume given to the host costs my balance its 52 coins, counts for 老周 and is announced in the room's chat, from me as a
+     * Perfume given to the host costs my balance its 52 coins, counts for 老周 and is announced in the room's chat, from me as a
      * listener. The panel leaves the room's top in sight and its page dots are small; its tabs stand side by side, only the chosen
      * one underlined; after 背包 their words read on the panel's sheet and my empty backpack says so.
      */
@@ -205,7 +205,7 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * 95: 阿杰's perfume, rose and lollipop for 小雨, the host, come together through her room's chat as his app sends them: they
+     * 阿杰's perfume, rose and lollipop for 小雨, the host, come together through her room's chat as his app sends them: they
      * pop up in her room's gift view one after another, each with its own banner telling who gave what while it shows.
      */
     @Test
@@ -240,7 +240,7 @@ public class LiveJobsTest extends AppTest {
         assertFalse(driver.onScreen("阿杰 送给 主播 棒棒糖 x1"));
     }
 
-    /** 95: a gift whose SVGA movie url cannot be read as a url pops up in the gift view instead of its movie. */
+    /** A gift whose SVGA movie url cannot be read as a url pops up in the gift view instead of its movie. */
     @Test
     public void giftWithAnUnreadableMovieUrlStillShows() {
         openRoom("一起唱歌吧");
@@ -302,7 +302,7 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * 102/103: in 老周's room 星河 gave a rose in the live now; she shows among the room's top givers at its top, with no
+     * In 老周's room 星河 gave a rose in the live now; she shows among the room's top givers at its top, with no
      * scrolling: a tap on her there opens the board's 本场贡献榜, where a tap on her opens her card.
      */
     @Test
@@ -324,7 +324,7 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.onScreen("幸运礼物爆出5倍\n小雨送给老周的幸运星赢得50.0声币"));
     }
 
-    /** 95: 阿杰 gives 晴天 a lollipop; while the panel's send button counts down, he picks a rose in it and sends that too. */
+    /** 阿杰 gives 晴天 a lollipop; while the panel's send button counts down, he picks a rose in it and sends that too. */
     @Test
     public void giftPickedAfterASendIsSentFromTheSamePanel() {
         openRoom("13800000002", "pass2345", "治愈电台");
@@ -336,7 +336,7 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> driver.server.record("10002").get("TotalCanUseCash").getAsDouble() == 44.0);
     }
 
-    /** 95: after 阿杰's lollipop the panel's send button counts down; a tap on it gives 晴天 another. The panel's balance follows each. */
+    /** After 阿杰's lollipop the panel's send button counts down; a tap on it gives 晴天 another. The panel's balance follows each. */
     @Test
     public void tapOnTheCountdownSendsTheGiftAgain() {
         openRoom("13800000002", "pass2345", "治愈电台");
@@ -348,7 +348,7 @@ public class LiveJobsTest extends AppTest {
         driver.until(() -> "40.0声币".equals(driver.text(driver.view("txt_charge"))));
     }
 
-    /** 95: 老周's room has a lucky gift: its chat's lucky line opens the room's gift panel from its button. */
+    /** 老周's room has a lucky gift: its chat's lucky line opens the room's gift panel from its button. */
     @Test
     public void luckyGiftLineOpensTheGiftPanel() {
         openRoom("深夜故事会");
@@ -359,7 +359,7 @@ public class LiveJobsTest extends AppTest {
     }
 
     /**
-     * 121 in the room: the lucky treasure of 小雨's 活动 corner. 阿杰's draw comes to her phone, the host's, in the room's chat as
+     * In the room: the lucky treasure of 小雨's 活动 corner. 阿杰's draw comes to her phone, the host's, in the room's chat as
      * his app sends it, and shows in her gift view; her own draw shows there too.
      */
     @Test
@@ -432,7 +432,7 @@ public class LiveJobsTest extends AppTest {
         assertEquals("the rose is 老周's", "1", String.valueOf(driver.server.record("10004").get("ReceiveGiftCount")));
     }
 
-    /** 120/92: 阿杰 rides 白马, the mount he has in use; as he enters 老周's room it shows, and the room reads who comes on it. */
+    /** 阿杰 rides 白马, the mount he has in use; as he enters 老周's room it shows, and the room reads who comes on it. */
     @Test
     public void mountInUseIsAnnouncedOnEntry() {
         findRoom("13800000002", "pass2345", "深夜故事会");
@@ -820,7 +820,7 @@ public class LiveJobsTest extends AppTest {
         driver.click("btn_login");
         listRoom("一起唱歌吧");
         driver.tapText("一起唱歌吧");
-        // 93: asked for the password, the host is who the chat opens with.
+        // Asked for the password, the host is who the chat opens with.
         driver.tapText("向主播索要密码");
         assertEquals(SingleChatActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("小雨"));
@@ -893,7 +893,7 @@ public class LiveJobsTest extends AppTest {
         driver.click("tv_choice");
         assertEquals("已选择心动嘉宾", driver.latestToast());
         assertEquals("10002", driver.server.liveRoom("505").getAsJsonObject("Choices").get("10001").getAsString());
-        // 104: the love-god seat goes to who gave the most roses in this live: 阿杰 with one, then 小雨 with two.
+        // The love-god seat goes to who gave the most roses in this live: 阿杰 with one, then 小雨 with two.
         driver.click("ll_god");
         driver.until(() -> driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("阿杰守护着木子的房间"));
         ShadowDialog.getLatestDialog().dismiss();

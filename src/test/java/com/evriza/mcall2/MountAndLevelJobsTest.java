@@ -56,7 +56,7 @@ public class MountAndLevelJobsTest extends AppTest {
         assertEquals(MyHorseActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("白马"));
         assertFalse(driver.text(), driver.text().contains("金色跑车"));
-        // 120: put into use, it shows so with its 7 days left; tapped again, it offers renewal, which her 20 coins can't pay.
+        // Put into use, it shows so with its 7 days left; tapped again, it offers renewal, which her 20 coins can't pay.
         driver.tapText("白马");
         assertEquals("确定使用【白马】作为座驾？", ((TextView) driver.view("tv_content")).getText().toString());
         driver.click("tv_sure");

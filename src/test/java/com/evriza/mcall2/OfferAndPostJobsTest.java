@@ -80,7 +80,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> driver.text().contains(OFFER) && driver.text().contains("报名人数("));
     }
 
-    /** 83: a coin offer beyond the balance is refused; one of 30 coins is published, paid for and listed. */
+    /** A coin offer beyond the balance is refused; one of 30 coins is published, paid for and listed. */
     @Test
     public void rewardOfferIsPublishedPaidAndListed() {
         driver.logIn("13800000001", "pass1234");
@@ -116,7 +116,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> "报名成功".equals(driver.latestToast()));
     }
 
-    /** 85: 小雨 records a voice entry for a voice offer; the offer then reads signed and counts her. */
+    /** 小雨 records a voice entry for a voice offer; the offer then reads signed and counts her. */
     @Test
     public void voiceSignUpIsCountedOnTheOffer() {
         openOffer("13800000001", "pass1234");
@@ -133,7 +133,7 @@ public class OfferAndPostJobsTest extends AppTest {
         assertFalse(driver.view("tv_enrollState").isEnabled());
     }
 
-    /** 86: 阿杰 sees the entry to his gift offer and awards it; 木子 gets the gift and the offer shows her as winner, and the offer ends. */
+    /** 阿杰 sees the entry to his gift offer and awards it; 木子 gets the gift and the offer shows her as winner, and the offer ends. */
     @Test
     public void publisherAwardsAnEntryOfHisOffer() {
         openOffer("13800000002", "pass2345");
@@ -149,7 +149,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.back();
         driver.until(() -> driver.text().contains("获得“棒棒糖”"));
         assertTrue(driver.text(), driver.text().contains("木子"));
-        // 82: to the others browsing the square, the ended offer has no time left.
+        // To the others browsing the square, the ended offer has no time left.
         driver.back();
         driver.logInAgain("13800000001", "pass1234");
         driver.clickText("广场");
@@ -169,7 +169,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> driver.text().contains(SOUND) && driver.text().contains("评论 1"));
     }
 
-    /** 87: the 赏声 tab lists sound offers; one published for the fourth amount costs that amount and is listed. */
+    /** The 赏声 tab lists sound offers; one published for the fourth amount costs that amount and is listed. */
     @Test
     public void soundOfferIsPublishedForTheChosenAmount() {
         openSoundOfferForm();
@@ -207,7 +207,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> "100声币".equals(textOf("tv_money_four")));
     }
 
-    /** 88: the sound offer shows its comment; a comment sent is listed after it; a like and a delete hold on reopening. */
+    /** The sound offer shows its comment; a comment sent is listed after it; a like and a delete hold on reopening. */
     @Test
     public void commentOnASoundOfferIsListed() {
         openSoundOffer("13800000001", "pass1234");
@@ -232,7 +232,7 @@ public class OfferAndPostJobsTest extends AppTest {
         assertFalse(driver.text(), driver.text().contains("期待听到大家的声音"));
     }
 
-    /** 89: 小雨 records an entry after the countdown and sends it; the offer counts it and reads signed. */
+    /** 小雨 records an entry after the countdown and sends it; the offer counts it and reads signed. */
     @Test
     public void recordedEntryToASoundOfferIsCounted() {
         openSoundOffer("13800000001", "pass1234");
@@ -248,7 +248,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("报名人数(2/10)"));
     }
 
-    /** 89: 晴天 gives the whole reward of her sound offer to 阿杰's entry; he gets the 30 coins and the offer ends. */
+    /** 晴天 gives the whole reward of her sound offer to 阿杰's entry; he gets the 30 coins and the offer ends. */
     @Test
     public void publisherAwardsASoundOfferEntry() {
         openSoundOffer("13800000005", "pass5678");
@@ -277,7 +277,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> driver.text().contains(OFFER));
     }
 
-    /** 81: 我的发布 counts 阿杰's posts by kind and lists his offer, not the others'. He posts twice there, deletes a comment on one
+    /** 我的发布 counts 阿杰's posts by kind and lists his offer, not the others'. He posts twice there, deletes a comment on one
      *  (the count stays) and deletes both posts, the top row each time; his offer stays. */
     @Test
     public void myPostsListOnlyMine() {
@@ -323,7 +323,7 @@ public class OfferAndPostJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains(OFFER));
     }
 
-    /** 78: 阿杰 deletes his offer from 我的发布; it is gone there and from the square. */
+    /** 阿杰 deletes his offer from 我的发布; it is gone there and from the square. */
     @Test
     public void deletedOfferIsGoneFromTheSquare() {
         openMyOffers();
@@ -349,7 +349,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.clickText(message);
     }
 
-    /** 90: the notice of 木子's entry opens 阿杰's offer notices, whose row leads to the entries to award. */
+    /** The notice of 木子's entry opens 阿杰's offer notices, whose row leads to the entries to award. */
     @Test
     public void offerNoticeShowsTheEntryAndLeadsToTheEntries() {
         openSystemMessage("13800000002", "pass2345", "木子报名了你的悬赏：" + OFFER);
@@ -362,7 +362,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("赏给TA"));
     }
 
-    /** 52: 阿杰's comment, like (at its own time) and repost of 小雨's post show under 评论我的, 点赞我的 and 转发我的. */
+    /** 阿杰's comment, like (at its own time) and repost of 小雨's post show under 评论我的, 点赞我的 and 转发我的. */
     @Test
     public void commentsAndLikesOnMyPostAreListed() throws Exception {
         // 阿杰's own phone logs in and shares 小雨's post (301), as his app reports a share.
@@ -378,7 +378,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("转发了我的动态：今晚的月亮好圆，有人一起看吗？"));
     }
 
-    /** 79: 小雨 shares 阿杰's offer in-app to her fan 老周: the chat with him opens on the share card, and the offer counts the share. */
+    /** 小雨 shares 阿杰's offer in-app to her fan 老周: the chat with him opens on the share card, and the offer counts the share. */
     @Test
     public void offerSharedToAFanOpensTheChatAndCounts() {
         shareTheOfferInApp();
@@ -392,7 +392,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> "1".equals(((TextView) driver.viewIn(OFFER, "tv_shareNum")).getText().toString()));
     }
 
-    /** 91: the gift wall of the square lists the gifts given, the dearest (北辰's perfume to 小雨) on top; the guard wall, 阿杰's guardians, the closest on top. */
+    /** The gift wall of the square lists the gifts given, the dearest (北辰's perfume to 小雨) on top; the guard wall, 阿杰's guardians, the closest on top. */
     @Test
     public void giftWallListsGiftsWithTheDearestOnTop() {
         driver.logIn("13800000001", "pass1234");
@@ -411,7 +411,7 @@ public class OfferAndPostJobsTest extends AppTest {
         assertTrue(driver.text(guards), driver.text(guards.getChildAt(1)).contains("北辰 | 阿杰 | 88"));
     }
 
-    /** 80: 小雨 plays her voice entry: the floating player comes up, opens the player page, and pauses there. */
+    /** 小雨 plays her voice entry: the floating player comes up, opens the player page, and pauses there. */
     @Test
     public void voiceEntryPlaysInTheFloatingPlayerAndItsPage() {
         View floating = openFloatingPlayer();
@@ -425,7 +425,7 @@ public class OfferAndPostJobsTest extends AppTest {
         driver.until(() -> "开始".equals(textOf("tv_stop_playing")));
     }
 
-    /** 80: 小雨 drags the floating player of her voice entry and lets go; it glides to 15dp from the left edge. */
+    /** 小雨 drags the floating player of her voice entry and lets go; it glides to 15dp from the left edge. */
     @Test
     public void floatingPlayerLetGoGlidesAllTheWayToTheEdge() {
         View floating = openFloatingPlayer();

@@ -48,7 +48,7 @@ public class StartTest extends AppTest {
     }
 
     /**
-     * 114 on later starts: 老周 logs in, and the next start's chain offers the daily check-in over Main; the day signed
+     * On later starts: 老周 logs in, and the next start's chain offers the daily check-in over Main; the day signed
      * there is kept by the server, and a third start runs the chain on to its last step, the notification prompt.
      */
     @Test

@@ -140,7 +140,7 @@ public class WalletAndSettingsJobsTest extends AppTest {
         driver.clickText("2025-01-03 12:00:00");
         assertEquals(NewOfferDetailActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("想听一首家乡的歌") && driver.text().contains("评论 1"));
-        // 84: on a phone's screen the emoji panel is shut, so the offer's 报名领赏 shows whole without a swipe; 表情 opens the panel.
+        // On a phone's screen the emoji panel is shut, so the offer's 报名领赏 shows whole without a swipe; 表情 opens the panel.
         View enroll = driver.view("tv_enrollState");
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(enroll.getGlobalVisibleRect(shown) && shown.height() == enroll.getHeight());
