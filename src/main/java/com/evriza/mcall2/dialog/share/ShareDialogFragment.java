@@ -89,7 +89,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
     private String commentId;
     private int itemPosition;
 
-    private Context context;
+    private Context hostContext;
 
     /**
      * These stay 0 until setType is called, and both are forwarded with reports and delete events.
@@ -165,7 +165,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
     @Override
     public void initView() {
-        context = getContext();
+        hostContext = getContext();
         initShareChannels();
         initEvent();
     }
@@ -316,20 +316,20 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * direct path in onChannelItemClick and skip this request.
      */
     private void requestShareInfo(int mChannelNum, String mChannelCode) {
-        LoadingDialogUtils.showLoadingDialog(context, true);
+        LoadingDialogUtils.showLoadingDialog(hostContext, true);
         Logger.d("分享动态id ----  " + contentId);
         AppUtils.getShareInfo(shareType, ownerId, contentId, mChannelCode, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LoadingDialogUtils.hideLoadingDialog(context);
+                LoadingDialogUtils.hideLoadingDialog(hostContext);
                 Logger.d("获取分享对象 ---- " + e.getMessage());
             }
 
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
-                LoadingDialogUtils.hideLoadingDialog(context);
+                LoadingDialogUtils.hideLoadingDialog(hostContext);
                 Logger.d("获取分享对象 ---- " + baseResponse.toString());
                 if (baseResponse.isReturnStatus()) {
                     DymanicSharebean shareData = (DymanicSharebean) baseResponse.getData();
@@ -383,12 +383,12 @@ public class ShareDialogFragment extends BaseDialogFragment {
             default:
                 break;
         }
-        Intent intent = new Intent(context, MyShareActivity.class);
+        Intent intent = new Intent(hostContext, MyShareActivity.class);
         intent.putExtra("APP_ID", appId);
         com.vellebex.android.socialsdk.a.ShareScene scene = createShareScene(channelNum);
         intent.putExtra("scene", scene);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        hostContext.startActivity(intent);
     }
 
     /**
@@ -425,10 +425,10 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * The "from" value is passed through unchanged; the only caller passes 500.
      */
     private void openOfferActivity(int from) {
-        Intent intent = new Intent(context, OfferAtActivity.class);
+        Intent intent = new Intent(hostContext, OfferAtActivity.class);
         intent.putExtra("from", from);
         intent.putExtra("user_id", userId);
-        context.startActivity(intent);
+        hostContext.startActivity(intent);
         dismiss();
     }
 
@@ -437,7 +437,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * are sent only when both are non-empty; setShareInfo supplies them.
      */
     private void openCommentOffer() {
-        Intent intent = new Intent(context, OfferAtActivity.class);
+        Intent intent = new Intent(hostContext, OfferAtActivity.class);
         intent.putExtra("from", socialType);
         intent.putExtra(Constants.index, contentId);
         intent.putExtra("comment_id", commentId);
@@ -446,7 +446,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             intent.putExtra("data_url", dataUrl);
             intent.putExtra("nick_name", nickName);
         }
-        context.startActivity(intent);
+        hostContext.startActivity(intent);
         dismiss();
     }
 
@@ -471,14 +471,14 @@ public class ShareDialogFragment extends BaseDialogFragment {
             }
         } else {
             //举报
-            Intent intent = new Intent(context, ReportActivity.class);
+            Intent intent = new Intent(hostContext, ReportActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("index", contentId);
             intent.putExtra("name", nickName);
             intent.putExtra("content", content);
             intent.putExtra("fromType", fromType);
             intent.putExtra(Constants.tNum, ownerId);
-            context.startActivity(intent);
+            hostContext.startActivity(intent);
             dismiss();
         }
     }
@@ -490,7 +490,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * share dialog open until the request returns.
      */
     private void showSoundDeleteDialog() {
-        ConfirmDialog confirmDialog = new ConfirmDialog(context);
+        ConfirmDialog confirmDialog = new ConfirmDialog(hostContext);
         if (voiceDetailData != null) {
             int status = voiceDetailData.getStatus();
             confirmDialog.setTitle("确定要删除该条赏声吗？");
@@ -524,7 +524,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * setRewardShareData.
      */
     private void showRewardDeleteDialog() {
-        ConfirmDialog confirmDialog = new ConfirmDialog(context);
+        ConfirmDialog confirmDialog = new ConfirmDialog(hostContext);
         if (rewardDetailData != null) {
             int status = rewardDetailData.getStatus();
             confirmDialog.setTitle("确定要删除该条悬赏吗？");
@@ -554,7 +554,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
     }
 
     private void showDynamicDeleteDialog() {
-        ConfirmDialog confirmDialog = new ConfirmDialog(context);
+        ConfirmDialog confirmDialog = new ConfirmDialog(hostContext);
         confirmDialog.show();
         confirmDialog.setMessage("确定删除该条动态吗？");
         confirmDialog.setNoOnclickListener("取消", () -> {
@@ -579,7 +579,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
     // 删除动态请求
     private void deleteDynamicRequest() {
-        LoadingDialogUtils.showLoadingDialog(context, false);
+        LoadingDialogUtils.showLoadingDialog(hostContext, false);
         Map<String, String> params = new HashMap<>();
         String autoID = String.valueOf(dynamicListData == null ? dynamicDetailData.getAutoID() : dynamicListData.getAutoID());
         params.put(Constants.controlName, "DelDynamic");
@@ -589,7 +589,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LoadingDialogUtils.hideLoadingDialog(context);
+                LoadingDialogUtils.hideLoadingDialog(hostContext);
                 dismiss();
             }
 
@@ -611,13 +611,13 @@ public class ShareDialogFragment extends BaseDialogFragment {
                     }
                 }
                 dismiss();
-                LoadingDialogUtils.hideLoadingDialog(context);
+                LoadingDialogUtils.hideLoadingDialog(hostContext);
             }
         });
     }
 
     private void deleteRewardRequest() {
-        LoadingDialogUtils.showLoadingDialog(context, true);
+        LoadingDialogUtils.showLoadingDialog(hostContext, true);
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "DelReward");
         // The reward id sent to the server is contentId.
@@ -626,7 +626,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LoadingDialogUtils.hideLoadingDialog(context);
+                LoadingDialogUtils.hideLoadingDialog(hostContext);
                 dismiss();
             }
 
@@ -634,7 +634,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             public void onNext(BaseResponse baseEntity) {
                 super.onNext(baseEntity);
                 Logger.d("-- baseEntity --", baseEntity);
-                LoadingDialogUtils.hideLoadingDialog(context);
+                LoadingDialogUtils.hideLoadingDialog(hostContext);
                 // A reply that arrives after the dialog has closed is ignored. The dialog closes
                 // only on a successful status, and always on error.
                 if (!isShowing()) {
@@ -650,7 +650,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
     }
 
     private void deleteSoundRewardRequest() {
-        LoadingDialogUtils.showLoadingDialog(context, true);
+        LoadingDialogUtils.showLoadingDialog(hostContext, true);
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "DelVoiceReward");
         // The voice id sent to the server is contentId.
@@ -659,7 +659,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LoadingDialogUtils.hideLoadingDialog(context);
+                LoadingDialogUtils.hideLoadingDialog(hostContext);
                 dismiss();
             }
 
@@ -667,7 +667,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             public void onNext(BaseResponse baseEntity) {
                 super.onNext(baseEntity);
                 Logger.d("-- baseEntity --", baseEntity);
-                LoadingDialogUtils.hideLoadingDialog(context);
+                LoadingDialogUtils.hideLoadingDialog(hostContext);
                 // Unlike the reward delete, this dismisses before posting the event.
                 if (!isShowing()) {
                     return;
@@ -773,7 +773,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         }
 
         ToastUtils.showToast(shareSuccessEvent);
-        LoadingDialogUtils.hideLoadingDialog(context);
+        LoadingDialogUtils.hideLoadingDialog(hostContext);
     }
 
     /**
