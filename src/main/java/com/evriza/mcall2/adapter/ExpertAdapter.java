@@ -261,7 +261,7 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
                     AppUtils.toUserInfoActivity(activity, item.getUserID(), umEvent);
                     break;
                 case R.id.ll_call:
-                    // Calls with an empty js string.
+                    // Calls with an empty fromPage.
                     requestCall(item, "");
                     break;
                 case R.id.ll_live:
