@@ -512,7 +512,7 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 
 	// 对应页码的Adapter
 	public class RoundTimeAdapter extends InflaterBaseAdapter {
-		private LayoutInflater inflater;
+		private LayoutInflater itemInflater;
 		List<Map<String, Set<Integer>>> listMap;
 		private Context context;
 		private int pageSize;
@@ -524,7 +524,7 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 				List<Map<String, Set<Integer>>> listMap, int pageIndex,
 				int pageSize) {
 			super(context);
-			inflater = LayoutInflater.from(context);
+			itemInflater = LayoutInflater.from(context);
 			this.listMap = listMap;
 			this.context = context;
 			this.pageIndex = pageIndex;
@@ -554,7 +554,7 @@ public class SetRoundTimeActivity extends MCallFragmentActivity implements
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder;
 			if (convertView == null) {
-				convertView = inflater.inflate(R.layout.roundtime_item,
+				convertView = itemInflater.inflate(R.layout.roundtime_item,
 						parent, false);
 				viewHolder = new ViewHolder();
 				viewHolder.timeText = (TextView) convertView
