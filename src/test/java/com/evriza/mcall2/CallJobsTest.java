@@ -33,10 +33,12 @@ import com.evriza.mcall2.activity.SetCallTimeActivity;
 import com.evriza.mcall2.activity.UserInfoActivity;
 import com.evriza.mcall2.manager.ZegoLiveManager;
 import com.evriza.mcall2.service.RefreshNetCallStateService;
+import com.evriza.mcall2.util.AppUtils;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 
 import org.junit.After;
@@ -143,6 +145,10 @@ public class CallJobsTest extends AppTest {
         assertEquals(NetWorkCallingEndActivity.class, driver.current.getClass());
         assertEquals("您本次通话1分钟", driver.text(driver.view("txt_totalTime")));
         driver.until(() -> balance("10001") == 119.0);
+        // 小雨 follows 阿杰, who follows her already: he is sent the follow notice.
+        driver.click("txt_to_attention");
+        java.util.List<EMMessage> toAjie = EMClient.getInstance().chatManager().getConversation(AppUtils.getUserHXChatId("10002")).getAllMessages();
+        assertEquals("关注消息", ((EMTextMessageBody) toAjie.get(toAjie.size() - 1).getBody()).getMessage());
     }
 
     /** 小雨's call reaches 阿杰, who follows her and answers it, talks and hangs up; the order is ended and 小雨 pays. */

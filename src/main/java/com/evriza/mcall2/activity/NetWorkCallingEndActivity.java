@@ -99,19 +99,19 @@ public class NetWorkCallingEndActivity extends MCallFragmentActivity {
             // getFromNum with the callee's profile.
             case 1:
                 focusID = callInfo.getToNum();
-                isAttention = !callInfo.isToAttentionFrom();
+                isAttention = !callInfo.isFromAttentionTo();
                 userInfo = AppUtils.getSingleChatUserInfo(callInfo.getFromNum(), callInfo.getFromImg(), callInfo.getFromNick(), AppUtils.parseAge(callInfo.getFromAge()), callInfo.getFromSex());
                 break;
             case 2:
                 focusID = callInfo.getFromNum();
-                isAttention = !callInfo.isFromAttentionTo();
+                isAttention = !callInfo.isToAttentionFrom();
                 userInfo = AppUtils.getSingleChatUserInfo(callInfo.getToNum(), callInfo.getToImg(), callInfo.getToNick(), AppUtils.parseAge(callInfo.getToAge()), callInfo.getToSex());
                 break;
         }
         // The dialog is hidden on error and on a normal reply. If the activity is already
         // finishing, the reply leaves it open.
         showLoadingDialog(false);
-        AppUtils.handleAttentionList(focusID, new ChatRequestObserver(callInfo.getMeterNo(), userInfo, isAttention?1:0) {
+        AppUtils.handleAttentionList(focusID, new ChatRequestObserver(type == 1 ? callInfo.getToMeterNo() : callInfo.getMeterNo(), userInfo, isAttention?1:0) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
