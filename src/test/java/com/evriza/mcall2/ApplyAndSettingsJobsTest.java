@@ -211,6 +211,11 @@ public class ApplyAndSettingsJobsTest extends AppTest {
         driver.until(() -> driver.text().contains("你喜欢的声音"));
         assertTrue(driver.viewIn("磁性", "txt_voiceTag").isSelected());
         assertFalse(driver.viewIn("清脆", "txt_voiceTag").isSelected());
+        // A changed answer is saved when leaving and confirming the offer to save it.
+        driver.clickText("18-25岁");
+        driver.back();
+        driver.click("yes");
+        driver.until(() -> "[\"101\",\"601\",\"602\"]".equals(driver.server.record("10001").get("MyLike").toString()));
     }
 
     /** 老周, a counsellor, picks 2 a minute on his grade page; the page and the server keep the new price. */

@@ -153,7 +153,7 @@ public class QuestionnaireActivity extends MCallFragmentActivity {
         dialog.show();
         dialog.setMessage(message);
         dialog.setNoOnclickListener("取消", () -> onCancelExit(type, dialog));
-        dialog.setYesOnclickListener("确定", () -> onConfirmExit(dialog));
+        dialog.setYesOnclickListener("确定", () -> onConfirmExit(type, dialog));
     }
 
     /**
@@ -162,7 +162,7 @@ public class QuestionnaireActivity extends MCallFragmentActivity {
     private void onCancelExit(int type, ConfirmDialog dialog) {
         AppUtils.mobclickAgent(context, "call_evaluate", "取消退出");
         if (type != 1) {
-            submitMyLike();
+            finish();
         }
         dialog.dismiss();
     }
@@ -210,10 +210,14 @@ public class QuestionnaireActivity extends MCallFragmentActivity {
     /**
      * 确认退出
      */
-    private void onConfirmExit(ConfirmDialog dialog) {
+    private void onConfirmExit(int type, ConfirmDialog dialog) {
         dialog.dismiss();
         AppUtils.mobclickAgent(context, "call_evaluate", "确定退出");
-        finish();
+        if (type != 1) {
+            submitMyLike();
+        } else {
+            finish();
+        }
     }
 
     /**
