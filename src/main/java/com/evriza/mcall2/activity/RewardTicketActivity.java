@@ -83,6 +83,7 @@ public class RewardTicketActivity extends MCallFragmentActivity implements Swipe
     private void loadTickets() {
         params.clear();
         params.put(Constants.controlName, "GetUserFreeTicketList");
+        params.put(Constants.pageIndex, String.valueOf(page));
         ApiRequestSender.getInstance().getUserFreeTicketList(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
