@@ -674,6 +674,7 @@ public class UserInfoActivity extends MCallFragmentActivity
             int need = 3;
             if (userBean.getGuardList() == null || userBean.getGuardList().isEmpty()) {
                 need = 3;
+                if (userBean.getGuardList() == null) userBean.setGuardList(new ArrayList<>());
                 for (int i = 0; i < need; i++) {
                     MUserBean.GuardBean item = new MUserBean.GuardBean();
                     item.setDataUrl("");
