@@ -644,6 +644,7 @@ public class MyInformationActivity extends MCallFragmentActivity implements View
                 }
             } else {
                 MUserBean.GuardBean guardBean;
+                if (userBean.getGuardList() == null) userBean.setGuardList(new ArrayList<>());
                 for (int i = 0; i < 3; i++) {
                     guardBean = new MUserBean.GuardBean();
                     guardBean.setDataUrl("");
