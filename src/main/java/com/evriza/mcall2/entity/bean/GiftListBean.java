@@ -234,18 +234,18 @@ public class GiftListBean implements GiftIdentify, Serializable,Cloneable {
     }
 
     public String getSmallUrl() {
-        return BigUrl;
+        return SmallUrl;
     }
 
     public void setSmallUrl(String smallUrl) {
-        BigUrl = smallUrl;
+        SmallUrl = smallUrl;
     }
 
     public String getBigUrl() {
-        return SmallUrl;
+        return BigUrl;
     }
     public void setBigUrl(String bigUrl) {
-        SmallUrl = bigUrl;
+        BigUrl = bigUrl;
     }
 
     public String getFileUrl() {
