@@ -59,11 +59,10 @@ public class CallCache {
     }
 
     /**
-     * A nonzero free call time always wins. For example, freeCallTime 300 and time 42 gives 300,
-     * while freeCallTime 0 gives 42.
+     * The call's clock; the free call time is read on its own through getFreeCallTime.
      */
     public long getTime() {
-        return freeCallTime != 0 ? freeCallTime : time;
+        return time;
     }
 
     public void setTime(long time) {
@@ -71,8 +70,7 @@ public class CallCache {
     }
 
     /**
-     * freeCallTime and notificationIntent are kept, so a nonzero freeCallTime still overrides time
-     * in getTime afterwards. bgUrl becomes empty rather than null.
+     * freeCallTime and notificationIntent are kept. bgUrl becomes empty rather than null.
      */
     public void clearData() {
         userInfo = null;
