@@ -895,6 +895,9 @@ public class DoubleRoomChatFragment extends EaseChatFragment {
 
     private void initExtendMenu() {
         EaseChatExtendMenu.EaseChatExtendMenuItemClickListener listener = (itemId, view) -> handleExtendMenuItem(itemId, view);
+        for (int i = 0; i < itemStrings.length; i++) {
+            inputMenu.registerExtendMenuItem(itemStrings[i], itemDrawables[i], itemIds[i], listener);
+        }
     }
 
 
