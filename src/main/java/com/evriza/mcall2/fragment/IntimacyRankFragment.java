@@ -192,6 +192,7 @@ public class IntimacyRankFragment extends BaseFragment implements View.OnClickLi
         }
 
         // Appends entries from index 3 on. For 10 entries that is indices 3..9, i.e. 7 rows.
+        extraList.clear();
         for (int i = 3; i < rankList.size(); i++) {
             extraList.add(rankList.get(i));
         }
