@@ -89,7 +89,7 @@ public class LuckyTreasureEntranceFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_lucky_treasure_entrance, null);
         unbinder = ButterKnife.bind(this, rootView);
         // Registration happens once the views are bound, because every event handled here writes
-        // to them. Unregistering is done in onDestroy.
+        // to them. Unregistering is done in onDestroyView, before they are unbound.
         EventBus.getDefault().register(this);
         updateViews();
         return rootView;
@@ -98,12 +98,12 @@ public class LuckyTreasureEntranceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
