@@ -141,10 +141,15 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void onDestroy() {
-        // Paired with the register() in onCreateView. Without it, the bus keeps a reference to
-        // this fragment after it is destroyed.
+    public void onDestroyView() {
+        // Paired with the register() in onCreateView, so a view made again registers anew and
+        // gets the sticky profile bound to it.
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         super.onDestroy();
         hideLoadingDialog();
     }
