@@ -255,8 +255,10 @@ public class VoiceChatFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // The dialog can outlive the view, so it is closed before the bindings are cleared.
+        // The dialog can outlive the view, so it is closed before the bindings are cleared. Its
+        // listener goes first, so the close starts no countdown for a fragment off the screen.
         if (pushUserDialog != null && pushUserDialog.isShowing()) {
+            pushUserDialog.setOnDismissListener(null);
             pushUserDialog.dismiss();
         }
         unbinder.unbind();
