@@ -9,8 +9,9 @@ import com.evriza.mcall2.dialog.BaseDialog;
 import fr.tvbarthel.lib.blurdialogfragment.BlurDialogFragment;
 
 /**
- * Shows a BaseDialog over a blurred background. All settings go through the arguments Bundle, so
- * they are restored when the fragment is recreated.
+ * Shows a BaseDialog over a blurred background. The settings go through the arguments Bundle, so
+ * they are restored when the fragment is recreated. The dialog is bound to its activity and
+ * cannot be saved, so it is kept in a field, and a recreated fragment, having none, closes.
  */
 public class MyBlurDialogFragment extends BlurDialogFragment {
     private int blurRadius;
@@ -20,8 +21,8 @@ public class MyBlurDialogFragment extends BlurDialogFragment {
     private float downScaleFactor;
 
     /**
-     * This only fills the arguments, and the fields keep their defaults until onAttach reads them
-     * back. Keys must match the ones read in onAttach.
+     * This fills the arguments and the dialog, and the other fields keep their defaults until
+     * onAttach reads them back. Keys must match the ones read in onAttach.
      */
     public static MyBlurDialogFragment newInstance(BaseDialog dialog, int blurRadius, float downScaleFactor, boolean dimmingEffect, boolean debugEffect) {
         MyBlurDialogFragment fragment = new MyBlurDialogFragment();
@@ -30,7 +31,7 @@ public class MyBlurDialogFragment extends BlurDialogFragment {
         args.putFloat("bundle_key_down_scale_factor", downScaleFactor);
         args.putBoolean("bundle_key_dimming_effect", dimmingEffect);
         args.putBoolean("bundle_key_debug_effect", debugEffect);
-        args.putSerializable("bundle_key_dialog", dialog);
+        fragment.dialog = dialog;
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,8 +65,7 @@ public class MyBlurDialogFragment extends BlurDialogFragment {
     }
 
     /**
-     * Hands back the dialog from the arguments instead of building a new one. It is null if
-     * onAttach has not run.
+     * Hands back the dialog given to newInstance instead of building a new one.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -77,8 +77,17 @@ public class MyBlurDialogFragment extends BlurDialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (dialog == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     /**
-     * The fields are restored here, so before attach they read 0, 0f, false and null.
+     * The settings are restored here, so before attach they read 0, 0f and false.
      */
     @Override
     public void onAttach(Activity activity) {
@@ -88,6 +97,5 @@ public class MyBlurDialogFragment extends BlurDialogFragment {
         downScaleFactor = args.getFloat("bundle_key_down_scale_factor");
         dimmingEffect = args.getBoolean("bundle_key_dimming_effect");
         debugEffect = args.getBoolean("bundle_key_debug_effect");
-        dialog = (BaseDialog) args.getSerializable("bundle_key_dialog");
     }
 }
