@@ -34,11 +34,14 @@ import com.evriza.mcall2.dialog.share.ShareDialogFragment;
 import com.evriza.mcall2.entity.ShareInfo;
 import com.evriza.mcall2.entity.Utility;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.network.api.ApiConfig;
 import com.evriza.mcall2.network.api.ApiRequestSender;
 import com.evriza.mcall2.util.AppUtils;
 import com.orhanobut.logger.Logger;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @SuppressLint({"SetJavaScriptEnabled","HandlerLeak"})
@@ -140,6 +143,11 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
                 url = data.getQueryParameter("url");
                 title = data.getQueryParameter("title");
                 Logger.d("scheme url =" + url);
+                // A link from outside the app opens only the app's own pages, as they get the
+                // JS bridge and the user's request params below.
+                if (url != null && !isOwnPage(url)) {
+                    url = null;
+                }
             }
         } else {
             if (getIntent().hasExtra("key_title")) {
@@ -172,6 +180,19 @@ public class ViewUrlActivity extends MCallFragmentActivity implements View.OnCli
             }
             Logger.d("url==" + url);
         }
+    }
+
+    /** True for a page under the API address, the web address or one of the API hosts. */
+    private static boolean isOwnPage(String url) {
+        List<String> own = new ArrayList<>(ApiConfig.hosts);
+        own.add(ApiConfig.baseUrl);
+        own.add(ApiConfig.webUrl);
+        for (String host : own) {
+            if (!TextUtils.isEmpty(host) && url.startsWith(host.endsWith("/") ? host : host + "/")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void setupWebView() {
