@@ -93,18 +93,26 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void blockedFromTheProfileShowsInTheBlacklist() {
+    public void blockedFromTheProfileShowsInTheBlacklist() throws Exception {
         openXiaoyusProfile();
         driver.click("iv_right");
         driver.clickText("加入黑名单");
         driver.click("yes");
         driver.until(() -> "已加入黑名单".equals(driver.latestToast()));
         driver.back();
+        // On another phone 北辰 blocks ten more, 阿杰 to 青禾: eleven in all, 青禾 alone on the second page.
+        String code = driver.logInElsewhere("13800000006", "pass6789");
+        for (String id : new String[]{"10002", "10003", "10004", "10005", "10007", "10008", "10009", "10010", "10011", "10012"}) {
+            driver.request("AddBlackUser&ToUserID=" + id + "&RegisterCode=" + code);
+        }
         driver.clickText("我的");
         driver.click("img_setting");
         driver.click("rl_blackList");
         assertEquals(BlacklistManageActivity.class, driver.current.getClass());
         driver.until(() -> driver.text().contains("小雨"));
+        android.support.v7.widget.RecyclerView list = driver.current.findViewById(cn.mitetia.mlyy.R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        driver.until(() -> driver.text().contains("青禾"));
         driver.clickText("添加黑名单");
         assertEquals(LiveAddBlackUserActivity.class, driver.current.getClass());
     }

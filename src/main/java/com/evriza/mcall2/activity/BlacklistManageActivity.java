@@ -205,6 +205,7 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
         Map<String, String> params = new HashMap<>();
         params.put(Constants.controlName, "GetUserBlackList");//获取黑名单列表
         params.put(Constants.userId, User.getInstance().getStringUserId());
+        params.put(Constants.pageIndex, String.valueOf(pageIndex));
 
         ApiRequestSender.getInstance().getUserBlackList(params, new ResultSubscriber(false) {
             @Override
