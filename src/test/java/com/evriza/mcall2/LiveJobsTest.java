@@ -1065,10 +1065,15 @@ public class LiveJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("2024-12-23至2024-12-29 | 1小时（1天） | 12月28日22:00-23:00 | 1小时"));
     }
 
-    /** From her audience list the host looks at 阿杰's profile: one profile screen opens, and back leads to the list. */
+    /**
+     * From her audience list the host looks at 阿杰's profile: one profile screen opens, and back leads to the list.
+     * Its eleven users come ten to a page: at its end the list shows the last, 林夕, once.
+     */
     @Test
     public void audienceProfileOpensOnce() {
-        driver.server.join("10002", "502");
+        for (String id : new String[]{"10002", "10003", "10004", "10005", "10006", "10007", "10008", "10009", "10010"}) {
+            driver.server.join(id, "502");
+        }
         openRoom("一起唱歌吧");
         driver.click("tv_onlineNum");
         driver.until(() -> driver.text().contains("阿杰"));
@@ -1076,5 +1081,8 @@ public class LiveJobsTest extends AppTest {
         driver.click(shadowOf(driver.app).getLatestPopupWindow().getContentView().findViewById(cn.mitetia.mlyy.R.id.tv_checkInfo));
         assertEquals(com.evriza.mcall2.activity.UserInfoActivity.class, driver.current.getClass());
         assertEquals(LiveOnlineListActivity.class, driver.back().getClass());
+        driver.scrollToEnd("data_list");
+        driver.until(() -> driver.text().contains("林夕"));
+        assertEquals(11, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) driver.view("data_list")).getAdapter()).getData().size());
     }
 }

@@ -213,6 +213,7 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
         params.put(Constants.controlName, "GetLiveJoinUsers");
         params.put(Constants.currentLiveId, currentLiveId);
         params.put(Constants.liveIdKey, liveId);
+        params.put(Constants.pageIndex, String.valueOf(page));
         ApiRequestSender.getInstance().getLiveJoinUsers(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
