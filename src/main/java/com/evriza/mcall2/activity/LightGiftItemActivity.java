@@ -109,14 +109,14 @@ public class LightGiftItemActivity extends MCallFragmentActivity {
                         int isLightUpCount = data.getOnlyOneData().getIsLightUpCount();
                         int notLightUpCount = data.getOnlyOneData().getNotLightUpCount();
 
-                        // The list is cleared first so it always holds exactly two titles, lit
-                        // then unlit.
+                        // The list is cleared first so it holds one title for each page below,
+                        // lit then unlit.
                         tabTitles.clear();
-                        tabTitles.add("已点亮数 " + isLightUpCount);
-                        tabTitles.add("未点亮数 " + notLightUpCount);
+                        if (isLightUp != null) tabTitles.add("已点亮数 " + isLightUpCount);
+                        if (notLightUp != null) tabTitles.add("未点亮数 " + notLightUpCount);
 
-                        // A null list leaves out its page, so the pages shift. For example, with
-                        // no lit list the unlit page sits at index 0.
+                        // A null list leaves out its page and its title, so the pages shift. For
+                        // example, with no lit list the unlit page sits at index 0.
                         if (isLightUp != null) {
                             lightFragment = LightGiftFragment.newInstance(userBean, true, isLightUp);
                             fragments.add(lightFragment);
