@@ -160,6 +160,7 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
             //请求失败
             CommonUtils.showErrorMsg(response.getMessageCN(), "获取列表数据失败，重新尝试");
             if (!refreshing) {
+                pageIndex--;
                 mAdapter.loadMoreFail();
             }
         } else {
@@ -218,6 +219,7 @@ public class BlacklistManageActivity extends MCallFragmentActivity implements Sw
                 if (isFinishing())
                     return;
                 if (!refreshing) {
+                    pageIndex--;
                     mAdapter.loadMoreFail();
                 }
                 finishRefresh();

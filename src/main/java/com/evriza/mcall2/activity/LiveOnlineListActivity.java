@@ -219,6 +219,7 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
             public void onError(Throwable e) {
                 super.onError(e);
                 if (!isRefreshing) {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 finishRefresh();
@@ -253,6 +254,7 @@ public class LiveOnlineListActivity extends MCallFragmentActivity implements Swi
                         }
                     }
                 } else if (!isRefreshing) {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 finishRefresh();
