@@ -73,6 +73,9 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.activity = getActivity();
+        // Read back from the arguments, which a dialog the system recreates still has.
+        liveDetail = (LiveDetailBean.OnlyOneDataBean) getArguments().getSerializable("liveDetail");
+        currentItem = getArguments().getInt("currentItem");
         setStyle(STYLE_NO_TITLE, R.style.LightDialogStyle);
         showGravity(Gravity.BOTTOM);
         setAnimStyle(R.style.PopupWindow);
@@ -221,11 +224,16 @@ public class LiveRoomBoardDialog extends BaseDialogFragment {
     }
 
     /**
-     * Entry point. It stores liveDetail and the starting tab before the view is created.
+     * Entry point. It stores liveDetail and the starting tab before the view is created, also in
+     * the arguments.
      */
     public void showDialog(FragmentManager fragmentManager,LiveDetailBean.OnlyOneDataBean liveDetail,int currentItem) {
         this.liveDetail = liveDetail;
         this.currentItem = currentItem;
+        Bundle args = new Bundle();
+        args.putSerializable("liveDetail", liveDetail);
+        args.putInt("currentItem", currentItem);
+        setArguments(args);
         Logger.d(" -- currentItem = "+currentItem);
         show(fragmentManager);
     }
