@@ -11,6 +11,7 @@ import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.MyInformationActivity;
 import com.evriza.mcall2.activity.ReSetPwdActivity;
 import com.evriza.mcall2.activity.SearchActivity;
+import com.evriza.mcall2.activity.SelectAreaCodeActivity;
 import com.evriza.mcall2.activity.loginAndRegister.InputPswActivity;
 import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
 import com.evriza.mcall2.activity.loginAndRegister.RegisterActivity;
@@ -112,6 +113,10 @@ public class AccountJobsTest extends AppTest {
     public void registeringAPhoneAlreadyRegisteredIsRefused() {
         openLoginScreen();
         driver.click("txt_regist");
+        // A tap on the area code opens the list to pick another.
+        driver.click("tv_phone_num");
+        assertEquals(SelectAreaCodeActivity.class, driver.current.getClass());
+        driver.back();
         driver.type("edit_phone", "13800000001");
         driver.click("btn_next");
         assertEquals(RegisterActivity.class, driver.current.getClass());

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.mitetia.mlyy.R;
 
 import com.google.gson.Gson;
+import com.evriza.mcall2.activity.SelectAreaCodeActivity;
 import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.constant2.H5RuleUtils;
 import com.evriza.mcall2.dialog.ConfirmDialog;
@@ -267,6 +268,10 @@ public class RegisterActivity extends BaseLoginActivity {
                 break;
             case R.id.iv_clear_num:
                 editPhoneNum.setText("");
+                break;
+            case R.id.tv_phone_num:
+                // The chosen code comes back through the "select_code" event.
+                startActivity(new Intent(context, SelectAreaCodeActivity.class));
                 break;
             default:
                 break;
