@@ -31,6 +31,7 @@ import com.evriza.mcall2.activity.LogoutAccountActivity;
 import com.evriza.mcall2.activity.LogoutSuccessActivity;
 import com.evriza.mcall2.activity.MyGradeActivity;
 import com.evriza.mcall2.activity.QuestionnaireActivity;
+import com.evriza.mcall2.activity.SelectAreaCodeActivity;
 import com.evriza.mcall2.activity.SingleSettingActivity;
 import com.evriza.mcall2.activity.UserInfoActivity;
 import com.evriza.mcall2.activity.ViewUrlActivity;
@@ -135,6 +136,9 @@ public class ApplyAndSettingsJobsTest extends AppTest {
         assertEquals("未安装微信", driver.latestToast());
         driver.click("txt_bindPhoneState");
         assertEquals(BindMobileActivity.class, driver.current.getClass());
+        driver.click("tv_phone_num");
+        assertEquals(SelectAreaCodeActivity.class, driver.current.getClass());
+        driver.back();
         driver.type("edit_phone", "13900000011");
         driver.click("btn_next");
         assertEquals(BindMobileFillInCodeActivity.class, driver.current.getClass());

@@ -86,7 +86,8 @@ public class BindMobileActivity extends MCallFragmentActivity {
     }
 
     /**
-     * tv_phone_num is routed here too, but this switch has no case for it.
+     * A tap on tv_phone_num opens the area-code list; the chosen code comes back through the
+     * "select_code" event.
      */
     @OnClick({R.id.img_left, R.id.btn_next, R.id.tv_phone_num})
     public void onClick(View view) {
@@ -101,6 +102,9 @@ public class BindMobileActivity extends MCallFragmentActivity {
                     AppUtils.mobclickAgent(context, "unbind_phone", "下一步");
                 }
                 requestPhoneCode();
+                break;
+            case R.id.tv_phone_num:
+                startActivity(new Intent(context, SelectAreaCodeActivity.class));
                 break;
         }
     }
