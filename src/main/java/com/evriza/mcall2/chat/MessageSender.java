@@ -60,9 +60,9 @@ public class MessageSender {
     /**
      * 发送消息并绑定回调
      */
-    private void sendThenBindCallback(EMMessage message, int mainType, int subType, Object user, Map<String, Object> data, EMCallBack callBack) {
-        // Sets the same attributes as sendWithAttributes, but binds the callback only after
-        // sendMessage has been called.
+    private void bindCallbackThenSend(EMMessage message, int mainType, int subType, Object user, Map<String, Object> data, EMCallBack callBack) {
+        // Sets the same attributes as sendWithAttributes and, like it, binds the callback before
+        // sendMessage, so a send that ends at once still reaches it.
         message.setAttribute("mainType", mainType);
         message.setAttribute("subType", subType);
         if (user != null) {
@@ -76,10 +76,10 @@ public class MessageSender {
                 e.printStackTrace();
             }
         }
-        EMClient.getInstance().chatManager().sendMessage(message);
         if (callBack != null) {
             message.setMessageStatusCallback(callBack);
         }
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 
     //获取Instance
@@ -111,7 +111,7 @@ public class MessageSender {
         cmdMsg.addBody(cmdBody);
         // This callback only logs. It reads the final data parameter so the success log can print
         // it.
-        sendThenBindCallback(cmdMsg, mainType, subType, user, data, new EMCallBack() {
+        bindCallbackThenSend(cmdMsg, mainType, subType, user, data, new EMCallBack() {
             @Override
             public void onSuccess() {
                 Logger.d("透传信息发送成功");
@@ -141,7 +141,7 @@ public class MessageSender {
         cmdMsg.setChatType(chatType);
         cmdMsg.setTo(username);
         cmdMsg.addBody(new EMCmdMessageBody("doubleRoom"));
-        sendThenBindCallback(cmdMsg, mainType, subType, user, data, callBack);
+        bindCallbackThenSend(cmdMsg, mainType, subType, user, data, callBack);
     }
 
     /**
@@ -204,7 +204,6 @@ public class MessageSender {
             message.setAttribute("userInfo", jsonObject);
             message.setAttribute("type", "100");
 
-            EMClient.getInstance().chatManager().sendMessage(message);
             message.setMessageStatusCallback(new EMCallBack() {
                 @Override
                 public void onSuccess() {
@@ -223,6 +222,7 @@ public class MessageSender {
 
                 }
             });
+            EMClient.getInstance().chatManager().sendMessage(message);
         }
     }
 
