@@ -284,6 +284,7 @@ public class CommentOperateDialog implements View.OnClickListener {
             public void onNext(BaseResponse baseEntity) {
                 super.onNext(baseEntity);
                 Logger.d("动态列表删除动态 --- " + baseEntity.toString());
+                LoadingDialogUtils.hideLoadingDialog(mContext);
                 // If the sheet was dismissed before the reply, for example by a touch outside, the
                 // result is dropped: no toast and no event.
                 if (!dialog.isShowing()) {
@@ -296,7 +297,6 @@ public class CommentOperateDialog implements View.OnClickListener {
                     // from its list.
                     EventBus.getDefault().post(new DeleteVoiceShowSuccessEvent(type,position));
                 }
-                LoadingDialogUtils.hideLoadingDialog(mContext);
                 dialog.dismiss();
             }
         });
