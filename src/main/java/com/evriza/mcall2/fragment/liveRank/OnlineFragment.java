@@ -150,12 +150,14 @@ public class OnlineFragment extends BaseFragment implements
 
     @Override
     public void onLoadMoreRequested() {
+        firstPage = false;
         pageIndex++;
         loadUsers();
     }
 
     @Override
     public void onRefresh() {
+        firstPage = true;
         pageIndex = 1;
         loadUsers();
     }
@@ -299,6 +301,7 @@ public class OnlineFragment extends BaseFragment implements
         reqParams.put(Constants.controlName, "GetLiveJoinUsers");
         reqParams.put(Constants.currentLiveId, curLiveId);
         reqParams.put(Constants.liveIdKey, liveId);
+        reqParams.put(Constants.pageIndex, String.valueOf(pageIndex));
         ApiRequestSender.getInstance().getLiveJoinUsers(reqParams, new ResultSubscriber() {
 
             @Override
