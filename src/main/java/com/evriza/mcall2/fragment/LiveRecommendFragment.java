@@ -27,7 +27,6 @@ import com.evriza.mcall2.constant2.Constants;
 import com.evriza.mcall2.entity.bean.BannerBean;
 import com.evriza.mcall2.entity.bean.LiveColumnList;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
-import com.evriza.mcall2.entity.bean.LiveRankBean;
 import com.evriza.mcall2.entity.bean.RotationNoticeBean;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.WallChoiceEvent;
@@ -171,7 +170,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
     /**
      * Only logs the position; it returns early when the item is null.
      */
-    private static void onRankBannerClick(BGABanner banner, View view, LiveRankBean item, int i) {
+    private static void onRankBannerClick(BGABanner banner, View view, RotationNoticeBean.OnlyOneDataBean item, int i) {
         if (item == null) {
             return;
         }
@@ -226,7 +225,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
             } else {
                 rankBanner.setAutoPlayAble(true);
             }
-            rankBanner.setDelegate((BGABanner.Delegate<View, LiveRankBean>) LiveRecommendFragment::onRankBannerClick);
+            rankBanner.setDelegate((BGABanner.Delegate<View, RotationNoticeBean.OnlyOneDataBean>) LiveRecommendFragment::onRankBannerClick);
         } else {
             rankBanner.setVisibility(View.GONE);
         }
