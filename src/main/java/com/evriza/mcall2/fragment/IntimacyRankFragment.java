@@ -169,7 +169,7 @@ public class IntimacyRankFragment extends BaseFragment implements View.OnClickLi
         Logger.d("rankBeanList size =" + size);
         // The intimacy_count format string receives each entry's score value through
         // String.format.
-        final String monetText = getResources().getString(R.string.intimacy_count);
+        final String monetText = context.getResources().getString(R.string.intimacy_count);
         firstInfo = rankList.get(0);
         ImageLoader.getInstance().loadCircleImage(context, avatarFirst, firstInfo.getDataUrl());
         nickFirst.setText(firstInfo.getNickName());
