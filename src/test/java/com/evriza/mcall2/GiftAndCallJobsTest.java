@@ -74,6 +74,27 @@ public class GiftAndCallJobsTest extends AppTest {
         assertEquals(120.0, balance("10001"), 0.001);
     }
 
+    /** With the quantity cleared, send stays off until a number is typed again. */
+    @Test
+    public void clearedQuantityHoldsTheSendBack() {
+        chooseGift("棒棒糖");
+        driver.type("edit_num", "");
+        assertFalse(driver.view("btn_sure").isEnabled());
+        driver.type("edit_num", "2");
+        driver.click("btn_sure");
+        driver.until(() -> "赠送成功".equals(driver.latestToast()));
+        assertEquals(110.0, balance("10001"), 0.001);
+    }
+
+    /** The send dialog, once closed, no longer waits for top-ups on the event bus. */
+    @Test
+    public void closedSendDialogLeavesTheEventBus() {
+        chooseGift("棒棒糖");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        driver.click("img_close");
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(dialog));
+    }
+
     @Test
     public void reportFromTheProfileReachesTheStandIn() {
         openAjiesProfile();

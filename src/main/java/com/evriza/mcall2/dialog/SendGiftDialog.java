@@ -459,6 +459,13 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Dismissed, the dialog ends the EventBus registration made in the constructor.
+        EventBus.getDefault().unregister(this);
+    }
+
     public void setBlance() {
         txt_balance.setText("余额：" + User.getInstance().getMoney()
                 + "声币");
@@ -486,7 +493,7 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
     public void setPrice(int number) {
         double count = giftInfo.getUnitPrice() * number;
         txt_value.setText("需花费" + CommonUtils.numberFormat(count, 2) + "声币");
-        if (count > User.getInstance().getMoney()) {
+        if (count > User.getInstance().getMoney() + totalDeduction) {
             sendGiftFlag = false;
             setNoBlance();
             setButtonsEnabled(false);
@@ -702,8 +709,10 @@ public class SendGiftDialog extends BaseDialog implements View.OnClickListener {
             updateIntegralDeduction(giftNumber);
         } catch (Exception e) {
             // For text that is not a number, such as an empty field, the deduction is computed for
-            // 0 gifts. setPrice then falls back to the last quantity that parsed.
+            // 0 gifts, and sending stays off until the field holds a number again.
             updateIntegralDeduction(0);
+            setButtonsEnabled(false);
+            return;
         }
         setPrice(giftNumber);
 

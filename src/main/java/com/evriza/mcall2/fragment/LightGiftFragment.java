@@ -77,8 +77,8 @@ public class LightGiftFragment extends BaseFragment {
     private final int giftRequestCode = 1001;
     private final int vipRequestCode = 1002;
     /**
-     * Set only when a SendGiftDialog is confirmed. The custom-gift path leaves it as it was, and
-     * both message senders read it to decide on the second message.
+     * Set when a SendGiftDialog is confirmed. The custom-gift path clears it, and both message
+     * senders read it to decide on the second message.
      */
     private String giftMessage;
     /**
@@ -90,6 +90,7 @@ public class LightGiftFragment extends BaseFragment {
                                     LightGiftItemBean item,
                                     DialogInterface dialogInterface) {
         if (dialog.getDismissType() == CustomGiftDialog.MSG_SEND_GIFT) {
+            giftMessage = null;
             item.setPublicState(dialog.getSelectCheck());
             item.setGiftDesc(dialog.getGiftMsg());
             item.setGiftNum(dialog.getNumber());

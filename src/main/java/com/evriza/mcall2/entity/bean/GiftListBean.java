@@ -334,7 +334,7 @@ public class GiftListBean implements GiftIdentify, Serializable,Cloneable {
      */
     @Override
     public int compareTo(GiftIdentify giftListBean) {
-        return (int) (this.getTheLatestRefreshTime() - giftListBean.getTheLatestRefreshTime());
+        return Long.compare(this.getTheLatestRefreshTime(), giftListBean.getTheLatestRefreshTime());
     }
 
     @Override
