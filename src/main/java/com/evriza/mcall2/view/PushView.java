@@ -2,6 +2,7 @@ package com.evriza.mcall2.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -73,6 +74,9 @@ public class PushView extends RelativeLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.activity_plus, this);
         recyclerView = findViewById(R.id.rvMessage);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new PushMessageAdapter();
+        recyclerView.setAdapter(adapter);
     }
 
     private void scheduleNext(int messageType) {
