@@ -550,10 +550,10 @@ public class IntimacyDetailActivity extends MCallFragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            IntimacyDetailActivity detailActivity = activity;
+            IntimacyDetailActivity detailActivity = activity.get();
             // Only what 1002 is handled. arg1 picks the action from 1 to 5, and other values are
             // ignored.
-            if (msg.what == 1002) {
+            if (msg.what == 1002 && detailActivity != null) {
                 int type = msg.arg1;
                 if (type == 1) { //拨打电话
                     // A type 1 message must carry a Serializable CallInfo under "callInfo";

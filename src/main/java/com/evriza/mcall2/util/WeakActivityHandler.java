@@ -6,9 +6,9 @@ import android.os.Handler;
 import java.lang.ref.WeakReference;
 
 public class WeakActivityHandler<T extends Activity> extends Handler {
-    protected T activity;
+    protected WeakReference<T> activity;
 
     public WeakActivityHandler(T activity) {
-        this.activity = new WeakReference<T>(activity).get();
+        this.activity = new WeakReference<T>(activity);
     }
 }
