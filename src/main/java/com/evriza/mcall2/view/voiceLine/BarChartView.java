@@ -126,9 +126,9 @@ public class BarChartView extends LinearLayout implements Runnable {
 
         Random random = new Random();
         for (int i = 0; i < bars.length; i++) {
-            // maxHeight must be positive, since nextInt throws for 0, which is the attribute
-            // default. Targets fall in 0..maxHeight-1.
-            animateBar(bars[i], (random.nextInt(maxHeight)));
+            // nextInt throws for 0, the attribute default, so the bound is at least 1. Targets
+            // fall in 0..maxHeight-1, or stay 0 when no max height is set.
+            animateBar(bars[i], (random.nextInt(Math.max(maxHeight, 1))));
         }
         // The pending tick is removed first, so repeated start() calls keep a single scheduled
         // run(). run() calls start() again every duration ms while running is true.
