@@ -99,6 +99,10 @@ public class ProfileJobsTest extends AppTest {
         driver.clickText("加入黑名单");
         driver.click("yes");
         driver.until(() -> "已加入黑名单".equals(driver.latestToast()));
+        // The profile read again still shows her no horse and one 送TA座驾.
+        driver.idle(2000);
+        assertEquals("TA的座驾 0", label("tv_horseTitle"));
+        assertEquals(1, driver.text().split("送TA座驾", -1).length - 1);
         driver.back();
         // On another phone 北辰 blocks ten more, 阿杰 to 青禾: eleven in all, 青禾 alone on the second page.
         String code = driver.logInElsewhere("13800000006", "pass6789");

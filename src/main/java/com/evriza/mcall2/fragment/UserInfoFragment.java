@@ -590,15 +590,16 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
         HorseAdapter horseAdapter = new HorseAdapter(context);
         horseGridView.setAdapter(horseAdapter);
+        List<HorseListBean.OnlyOneDataBean> horses = new ArrayList<>(userInfo.getHorseTable());
         if (!isSelf) {
             HorseListBean.OnlyOneDataBean data = new HorseListBean.OnlyOneDataBean();
             data.setAdd(true);
-            // This inserts an "add" placeholder at index 0 of the bean's own horse list, so the
-            // list stays changed after this call. The title count was taken above, before the
-            // insert, so it shows only real horses.
-            userInfo.getHorseTable().add(0, data);
+            // This inserts an "add" placeholder at index 0 of a copy of the bean's horse list, so
+            // the bean keeps only real horses however often it is bound. The title count was taken
+            // above, so it shows only real horses.
+            horses.add(0, data);
         }
-        horseAdapter.setNewData(userInfo.getHorseTable());
+        horseAdapter.setNewData(horses);
 
     }
 
