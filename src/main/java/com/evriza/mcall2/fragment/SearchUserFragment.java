@@ -338,9 +338,10 @@ public class SearchUserFragment extends BaseFragment implements
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Only a failed load more marks the footer as failed so it can be retried. A
-                // failed refresh just stops the spinner through updateEmptyView.
+                // Only a failed load more steps the page back and marks the footer as failed so it
+                // can be retried. A failed refresh just stops the spinner through updateEmptyView.
                 if (!isRefresh) {
+                    pageIndex--;
                     userAdapter.loadMoreFail();
                 }
                 updateEmptyView();
