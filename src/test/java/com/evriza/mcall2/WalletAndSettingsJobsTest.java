@@ -197,4 +197,16 @@ public class WalletAndSettingsJobsTest extends AppTest {
         driver.until(() -> driver.current.isFinishing());
         assertEquals("夜里连麦偶尔断线", driver.server.record("10001").getAsJsonArray("Suggestions").get(0).getAsString());
     }
+
+    /** Feedback of 152 characters, which the counter shows within its 250, is sent as typed. */
+    @Test
+    public void feedbackWithinTheCounterIsSent() {
+        openSettings("rl_opinionFeedback");
+        String text = "夜里连麦偶尔断线".repeat(19);
+        driver.type("edit_opinion", text);
+        assertEquals("152/250", ((TextView) driver.view("txt_inputNum")).getText().toString());
+        driver.click("btn_sure");
+        driver.until(() -> driver.current.isFinishing());
+        assertEquals(text, driver.server.record("10001").getAsJsonArray("Suggestions").get(0).getAsString());
+    }
 }

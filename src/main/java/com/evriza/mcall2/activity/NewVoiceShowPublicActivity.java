@@ -401,7 +401,7 @@ public class NewVoiceShowPublicActivity extends MCallFragmentActivity {
                 map.put("voicelength", String.valueOf(voiceLength));
             }
 
-            if (selectedTopic != null) {
+            if (selectedTopic != null && !TextUtils.isEmpty(selectedTopic.getTopicTitle())) {
                 //选择了话题
                 map.put("topicid", String.valueOf(selectedTopic.getAutoID()));
             } else {

@@ -160,10 +160,10 @@ public class OpinionFeedBackActivity extends MCallFragmentActivity implements Vi
         if (TextUtils.isEmpty(contentText)) {
             Log.d(TAG, contentText);
             ToastUtils.showToast("输入内容不能为空!");
-        } else if (CommonUtils.getByteLength(contentText) <= 100 * 2) {
+        } else if (CommonUtils.getByteLength(contentText) <= maxLength * 2) {
             sendFeedback();
         } else {
-            ToastUtils.showToast("请不要超过100个字");
+            ToastUtils.showToast("请不要超过" + maxLength + "个字");
         }
     }
 

@@ -450,7 +450,7 @@ public class ReportActivity extends MCallFragmentActivity {
                     String path = imageMessageBody.getLocalUrl();
                     // Image paths are always added, while voice files are checked on disk first.
                     imagePaths.add(path);
-                    imageNames.add("image");
+                    imageNames.add("image" + imageNames.size());
                     chatBean.setFileName(fileName);
                     evidenceType = 2;
 
@@ -463,7 +463,7 @@ public class ReportActivity extends MCallFragmentActivity {
                     // in the bean either way.
                     if (voiceFile.exists() && voiceFile.isFile()) {
                         voicePaths.add(voiceFilePath);
-                        voiceNames.add("voice");
+                        voiceNames.add("voice" + voiceNames.size());
                     }
                     chatBean.setFileName(fileName);
                     evidenceType = 3;

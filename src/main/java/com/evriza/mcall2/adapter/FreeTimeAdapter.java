@@ -56,15 +56,15 @@ public class FreeTimeAdapter extends BaseQuickAdapter<FreeTimeBean.FreeCallInfoB
     }
 
     /**
-     * Both setters only store the list and redraw every row.
+     * Both setters store the list, make it the shown data and redraw every row.
      */
     public void setHideList(List<FreeTimeBean.FreeCallInfoBean> freeCallInfos) {
         this.freeCallInfos = freeCallInfos;
-        notifyDataSetChanged();
+        setNewData(freeCallInfos);
     }
 
     public void setOpenList(List<FreeTimeBean.FreeCallInfoBean> freeCallInfos) {
         this.freeCallInfos = freeCallInfos;
-        notifyDataSetChanged();
+        setNewData(freeCallInfos);
     }
 }
