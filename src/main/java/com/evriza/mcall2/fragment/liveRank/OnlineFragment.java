@@ -307,6 +307,12 @@ public class OnlineFragment extends BaseFragment implements
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A failed load more steps the page back and marks the footer as failed, so a
+                // retry asks for the same page.
+                if (!firstPage) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 finishLoading();
             }
 
