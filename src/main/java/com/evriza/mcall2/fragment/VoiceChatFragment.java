@@ -159,7 +159,8 @@ public class VoiceChatFragment extends BaseFragment {
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);
                 Logger.d(" --获取语聊，交友推荐弹窗数据-- " + baseResponse.toString());
-                if (baseResponse.isReturnStatus()) {
+                // A reply that comes once the view is gone shows no popup.
+                if (baseResponse.isReturnStatus() && getView() != null) {
                     pushUser = (PushUserBean) baseResponse.getData();
                     if (pushUser == null) {
                         return;
