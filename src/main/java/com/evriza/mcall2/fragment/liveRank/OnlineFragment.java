@@ -105,7 +105,9 @@ public class OnlineFragment extends BaseFragment implements
             return;
         }
         initList();
-        loadUsers();
+        // Each visit reloads from the first page, so a page fetched by load more is not
+        // appended again.
+        onRefresh();
 
     }
 
@@ -231,7 +233,8 @@ public class OnlineFragment extends BaseFragment implements
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+        // Added with the adapter, once, so a repeated initList does not stack click listeners.
+        if (adapter == null) recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemClick(adapter, view, position);
@@ -307,6 +310,9 @@ public class OnlineFragment extends BaseFragment implements
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (isDetached() || getActivity() == null) {
+                    return;
+                }
                 // A failed load more steps the page back and marks the footer as failed, so a
                 // retry asks for the same page.
                 if (!firstPage) {
@@ -321,7 +327,7 @@ public class OnlineFragment extends BaseFragment implements
                 super.onNext(response);
                 // The response can arrive after the fragment has left its activity. In that case
                 // no views are touched.
-                if (isDetached()) {
+                if (isDetached() || getActivity() == null) {
                     return;
                 }
                 Logger.d("直播间的用户列表 ----- " + response.toString());
@@ -332,7 +338,9 @@ public class OnlineFragment extends BaseFragment implements
                     // header. For example, 11 entries give a header plus 10 rows.
                     if (firstPage) {
                         onlineUsers.clear();
-                        onlineUsers.addAll(list);
+                        if (list != null) {
+                            onlineUsers.addAll(list);
+                        }
 
                         if (onlineUsers != null) {
 
