@@ -95,6 +95,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
     long beginTime;//开始时间 单位为 s
     private boolean isBoxActive; //宝箱是否活着
     private Disposable disposable;
+    private TextView countTimeView; //计时写入的宝箱时间文字
 
     private ScheduledThreadPoolExecutor atmGiftExecutor;
     LiveAtmosphereGiftView atmGiftView;
@@ -339,12 +340,13 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                         if (beginTime <= 0) {
                             tvTime.setVisibility(View.GONE);
                             startCountTime(tvTime, timeSpan, 2);
-                            return;
+                            break;
                         }
-                        // A count already running for the box keeps its own text. This early
-                        // return also skips the rotation and visibility setup below for this item.
+                        // A count already running for the box keeps going and writes its text to
+                        // this item's view from now on.
                         if (disposable != null && !disposable.isDisposed()) {
-                            return;
+                            countTimeView = tvTime;
+                            break;
                         }
                         startCountTime(tvTime, beginTime, 1);
                         tvTime.setVisibility(View.VISIBLE);
@@ -546,6 +548,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
         if (disposable != null && !disposable.isDisposed()) { //正在执行
             return;
         }
+        countTimeView = tvTime;
         // Emits once a second after a 1 s delay, takes aLong ticks and maps tick n to aLong − n,
         // so the values run from aLong down to 1. For aLong = 90 the text goes 01:30 … 00:01 and
         // then onComplete fires. With aLong = 0 nothing is emitted and onComplete runs at once.
@@ -564,8 +567,8 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                         switch (type) {
                             case 1:
                                 if (aLong <= 0) {
-                                    tvTime.setVisibility(View.GONE);
-                                    startCountTime(tvTime, timeSpan, 2);
+                                    countTimeView.setVisibility(View.GONE);
+                                    startCountTime(countTimeView, timeSpan, 2);
                                     break;
                                 }
                                 // Hours are dropped: 3725 s gives 3725 % 3600 = 125, shown as
@@ -573,7 +576,7 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                                 long minute = aLong % 3600 / 60;
                                 long second = aLong % 60;
                                 Logger.d("aLong =" + aLong + ",minute =" + minute + ",second =" + second);
-                                tvTime.setText(TimeUtils.formatCountTime(minute) + ":" + TimeUtils.formatCountTime(second));
+                                countTimeView.setText(TimeUtils.formatCountTime(minute) + ":" + TimeUtils.formatCountTime(second));
                                 break;
                             case 2:
                                 Logger.d("aLong =" + aLong);
@@ -594,12 +597,12 @@ public class LiveActivityEntranceFragment extends BaseFragment {
                         Logger.d("onComplete");
                         switch (type) {
                             case 1:
-                                tvTime.setVisibility(View.GONE);
+                                countTimeView.setVisibility(View.GONE);
                                 // Dispose the finished run before chaining, so the guard at the
                                 // top of startCountTime does not reject the follow-up count of
                                 // timeSpan.
                                 stopCountTime();
-                                startCountTime(tvTime, timeSpan, 2);
+                                startCountTime(countTimeView, timeSpan, 2);
                                 break;
                             case 2:
                                 // When the hidden count after the box start runs out, the box is

@@ -1418,7 +1418,7 @@ public class CommonUtils {
     }
 
     /**
-     * 根据键盘锁状态判断：处于键盘锁限制输入模式时返回false
+     * 根据键盘锁状态判断：处于键盘锁限制输入模式时返回true
      *
      * @param context
      * @return
@@ -1427,9 +1427,9 @@ public class CommonUtils {
         KeyguardManager mKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         if (mKeyguardManager == null) return false;
         if (mKeyguardManager.inKeyguardRestrictedInputMode()) {
-            return false;
-        } else {
             return true;
+        } else {
+            return false;
         }
     }
 
