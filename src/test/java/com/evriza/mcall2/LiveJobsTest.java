@@ -1065,6 +1065,19 @@ public class LiveJobsTest extends AppTest {
         assertTrue(driver.text(), driver.text().contains("2024-12-23至2024-12-29 | 1小时（1天） | 12月28日22:00-23:00 | 1小时"));
     }
 
+    /** Eleven wait in 小雨's mic queue, ten to a page: at the end of her 连麦 list comes the eleventh, 青禾, once. */
+    @Test
+    public void hostSeesHerWholeMicQueue() {
+        for (String id : new String[]{"10003", "10004", "10005", "10006", "10007", "10008", "10009", "10010", "10011", "10012"}) {
+            driver.server.applyConnect(id, "502");
+        }
+        openRoom("一起唱歌吧");
+        driver.click("img_line");
+        driver.scrollToEnd("recycleView");
+        driver.until(() -> driver.text(driver.view("recycleView")).contains("青禾"));
+        assertEquals(11, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) driver.view("recycleView")).getAdapter()).getData().size());
+    }
+
     /**
      * From her audience list the host looks at 阿杰's profile: one profile screen opens, and back leads to the list.
      * Its eleven users come ten to a page: at its end the list shows the last, 林夕, once.

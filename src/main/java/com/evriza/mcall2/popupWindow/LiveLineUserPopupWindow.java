@@ -155,6 +155,7 @@ public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickA
         }
         params.put(Constants.currentLiveId, String.valueOf(liveDetail.getCurrentLiveID()));// 本场直播ID
         params.put("Status", String.valueOf(0));
+        params.put(Constants.pageIndex, String.valueOf(page));
         ApiRequestSender.getInstance().getConnectList(params, new ResultSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -172,14 +173,15 @@ public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickA
                     // A null payload returns early, leaving applyList and page untouched and
                     // skipping updateListView.
                     if (beans == null) return;//没数据 return
-                    if (applyList != null) applyList.clear();
-                    // The server list replaces applyList and may be null, so later uses of
-                    // applyList check for null.
-                    applyList = beans.getOnlyOneData();
+                    if (applyList != null && page == 1) applyList.clear();
+                    // The first page replaces applyList and may be null, so later uses of
+                    // applyList check for null. A later page is added after the entries shown.
+                    if (page == 1 || applyList == null) applyList = beans.getOnlyOneData();
+                    else if (beans.getOnlyOneData() != null) applyList.addAll(beans.getOnlyOneData());
                     page++;
                     if (applyList != null) {
-                        // waitCount becomes the number of entries in this response, including the
-                        // user's own entry.
+                        // waitCount becomes the number of entries listed, including the user's
+                        // own entry.
                         waitCount = applyList.size();
                         refreshList();
                         moveSelfToTop();
@@ -306,12 +308,12 @@ public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickA
         moveSelfToTop();
         Logger.d("after size = " + applyList.size());
         adapter.setNewData(applyList);
-        // Paging rule: an empty list disables load-more, 10 or more entries keep it on, and 1 to 9
-        // entries show the end footer and stop further requests. For example, 7 entries give the
-        // end footer and no more calls.
+        // Paging rule: an empty list disables load-more, 10 entries for each page loaded keep it
+        // on, and fewer show the end footer and stop further requests. For example, 17 entries
+        // after two pages give the end footer and no more calls.
         if (applyList.isEmpty()) {
             adapter.setEnableLoadMore(false);
-        } else if (applyList.size() >= 10) {
+        } else if (applyList.size() >= 10 * (page - 1)) {
             adapter.setEnableLoadMore(true);
         } else {
             adapter.loadMoreEnd(false);
@@ -493,8 +495,8 @@ public class LiveLineUserPopupWindow extends FadePopWindow implements BaseQuickA
 
     @Override
     public void onLoadMoreRequested() {
-        // This is the same request as the first load, and on success it replaces applyList rather
-        // than appending to it.
+        // This asks for the next page, which on success is added after the entries shown. A
+        // failed request leaves page as it was, so a retry asks for the same page.
         loadConnectList();
     }
 }
