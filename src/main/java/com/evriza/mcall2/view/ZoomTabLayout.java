@@ -425,6 +425,9 @@ public class ZoomTabLayout extends HorizontalScrollView {
                 lastScrollX = scrollPos;
                 scrollTo(scrollPos, 0);
             }
+            // The indicator is drawn in onDraw, so it is redrawn here even where the scroll
+            // position stays the same.
+            invalidate();
             TextView currentTextView = (TextView) tabContainer.getChildAt(i);
             TextView nextTextView = i + 1 < tabContainer.getChildCount() ? (TextView) tabContainer.getChildAt(i + 1) : null;
 
