@@ -2033,9 +2033,11 @@ public final class ApiStubServer {
         on("GetConnectList", req -> {
             JsonObject room = room(req.get("LiveID"));
             if (room == null) return fail(-10050, "直播间不存在");
-            // The queue comes ten to a page where a page is asked for, else whole.
-            JsonArray applies = micUsers(room, "Applies");
-            if (req.num("Status", 0) == 0) return ok(list(req.get("PageIndex").isEmpty() ? applies : page(applies, req)));
+            if (req.num("Status", 0) == 0) {
+                // The queue comes ten to a page where a page is asked for, else whole.
+                JsonArray applies = micUsers(room, "Applies");
+                return ok(list(req.get("PageIndex").isEmpty() ? applies : page(applies, req)));
+            }
             // Status -2: the audience the host may invite, who neither wait nor sit on a mic.
             JsonArray out = new JsonArray();
             for (JsonElement e : micUsers(room, "Members")) {
